@@ -1,0 +1,274 @@
+package app.base;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.activity.b0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.WindowInsetsCompat;
+
+import accessibility.ViewActionCommand;
+import app.device.BleManager;
+import app.misc.ContactDragCallback;
+import app.popup.DialSyncProgressDialog;
+import app.ui.dialsetting.DialMarketNewFragment;
+import app.unit.AppUtils;
+import app.watch.adapter.ContactSelectAdapter;
+import app.watch.adapter.WatchListAdapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.R;
+import com.zensatix.smart.bean.FeedbackPicBean;
+import com.zensatix.smart.bean.FeedbackQuestionBean;
+import com.zensatix.smart.bean.MusicBean;
+import com.zensatix.smart.bean.SoundBean;
+import com.zensatix.smart.ui.activity.HeadsetSoundEffectSetActivity;
+import com.zensatix.smart.ui.activity.PlayMusicActivity;
+import com.zensatix.smart.ui.activity.SoundSetActivity;
+import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailActivity;
+import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailPictureActivity;
+import com.zensatix.smart.ui.activity.feedback_record.FeedbackRecordActivity;
+import com.zensatix.smart.ui.activity.watch.dial_setting.CustomDialActivity;
+import com.zensatix.smart.ui.adapter.FeedbackDetailPicAdapter;
+import com.zensatix.smart.ui.adapter.MusicListAdapter;
+import ui.callback.ViewCallback;
+import com.zensatix.smart.ui.fragment.CollectMusicFragment;
+import com.zensatix.smart.ui.fragment.SoundTypeCallback;
+import com.zensatix.smart.ui.fragment.SoundTypeFragment;
+import com.zensatix.smart.utils.PermissionUtils;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.search.SearchView;
+import com.yc.utesdk.log.LogUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import functions.EventReceiver;
+import observable.ObservableCreate;
+import permission.PermissionHelper;
+import reactivex.ObservableOnSubscribe;
+import text.StringConcat;
+
+/**
+ * One class serves many callback interfaces. type selects the branch in accept and onItemClick,
+ * and target is cast to the class that branch expects. The other methods ignore type and cast
+ * target directly, so a mismatched target throws ClassCastException.
+ */
+public final class DelegatingListener implements EventReceiver, ViewCallback, BaseQuickAdapter.OnItemChildClickListener,
+        ObservableOnSubscribe, BaseQuickAdapter.OnItemClickListener, WatchListAdapter.ItemListener, ContactSelectAdapter.ContactSelectListener,
+        ContactDragCallback.OrderListener, MusicListAdapter.MusicListClickListener, ViewActionCommand, ViewUtils.OnApplyWindowInsetsListener {
+
+    public final int type;
+    public final Object target;
+
+    public DelegatingListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Any type other than 0, 1 or 9 falls to default, which expects a DialMarketNewFragment
+        // target and an Integer value.
+        switch (type) {
+            case 0: {
+                ListViewModel listViewModel = (ListViewModel) target;
+                listViewModel.onLoadError();
+                listViewModel.state.j(ListViewModel.RefreshState.LoadFinishErr);
+                return;
+            }
+            case 1: {
+                HeadsetSoundEffectSetActivity activity = (HeadsetSoundEffectSetActivity) target;
+                // Exactly the beans whose type equals value are selected and all others are
+                // cleared. A null value clears every bean.
+                String soundType = (String) value;
+                for (SoundBean bean : (ArrayList<SoundBean>) activity.soundList) {
+                    if (bean.getSoundType().equals(soundType)) {
+                        bean.setSelect(true);
+                        continue;
+                    }
+                    bean.setSelect(false);
+                }
+                activity.soundAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 9: {
+                CustomDialActivity activity = (CustomDialActivity) target;
+                Integer progress = (Integer) value;
+                Dialog dialog = activity.progressDialog;
+                // Progress updates are dropped while the dialog is missing or not showing.
+                if (dialog != null && dialog.isShowing()) {
+                    LogUtils.d("progress = " + progress);
+                    DialSyncProgressDialog progressDialog = activity.progressDialog;
+                    int intValue = progress;
+                    progressDialog.binding.progressBar.setProgress(intValue);
+                }
+                return;
+            }
+            default: {
+                DialMarketNewFragment fragment = (DialMarketNewFragment) target;
+                Integer received = (Integer) value;
+                // The received value is stored even when it does not match.
+                fragment.receivedValue = received;
+                // The BLE state is reset and broadcast only when the received value equals
+                // expectedValue.
+                if (fragment.expectedValue == received.intValue()) {
+                    BleManager.getInstance().setState(0);
+                    BleManager.getInstance().notifyStateChanged();
+                }
+                return;
+            }
+        }
+    }
+
+    // Saves the bitmap as a PNG image and emits whether saving succeeded
+    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+        FeedbackDetailPictureActivity activity = (FeedbackDetailPictureActivity) target;
+        Context context = activity.context;
+        Bitmap bitmap = activity.bitmap;
+        String baseName = androidx.activity.a0_2.d(new StringBuilder(), "");
+        boolean saved = false;
+        if (bitmap != null) {
+            String fileName = StringConcat.concat(baseName, ".png");
+            // From API 29 the image goes through MediaStore into the Pictures collection. Older
+            // versions write into the app files directory and broadcast a media scan for that
+            // file.
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentValues values = new ContentValues();
+                values.put("_display_name", fileName);
+                values.put("mime_type", "image/png");
+                values.put("relative_path", Environment.DIRECTORY_PICTURES);
+                try {
+                    Uri uri = context.getContentResolver()
+                            .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    // If insert or openOutputStream returns null, saved stays false and no error
+                    // is emitted.
+                    if (uri != null) {
+                        OutputStream stream = context.getContentResolver().openOutputStream(uri);
+                        if (stream != null) {
+                            // PNG is lossless, so the quality value of 100 has no effect.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            stream.close();
+                            saved = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    saved = false;
+                }
+            } else {
+                File filesDir = context.getFilesDir();
+                File file = new File(filesDir, fileName);
+                try {
+                    OutputStream stream = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.flush();
+                    stream.close();
+                    Uri.fromFile(file);
+                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    intent.setData(Uri.parse("file://" + file.getAbsolutePath()));
+                    AppApplication.instance.sendBroadcast(intent);
+                    saved = true;
+                } catch (Exception e) {
+                    saved = false;
+                }
+            }
+        }
+        Boolean result = saved;
+        if (result == null) {
+            emitter.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+        } else if (!emitter.isDisposed()) {
+            emitter.observer.onNext(result);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((SoundSetActivity) target).adaptationSize(view);
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        return SearchView.a((SearchView) target, view, insets, padding);
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        FeedbackDetailActivity activity = (FeedbackDetailActivity) target;
+        // position indexes the adapter data directly, so the adapter must be a
+        // FeedbackDetailPicAdapter holding FeedbackPicBean items.
+        String pic = ((FeedbackPicBean) ((FeedbackDetailPicAdapter) adapter).getData().get(position)).getPic();
+        activity.startActivity(new Intent(activity.context, FeedbackDetailPictureActivity.class).putExtra("img_url", pic));
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (type) {
+            case 5: {
+                FeedbackRecordActivity activity = (FeedbackRecordActivity) target;
+                // In edit mode a tap toggles the check mark and copies that state into the item.
+                // Otherwise the tap remembers the position and opens the detail page.
+                if (activity.recordAdapter.editMode) {
+                    View selectedView = (AppCompatImageView) view.findViewById(R.id.img_selected);
+                    selectedView.setSelected(!selectedView.isSelected());
+                    ((FeedbackQuestionBean) activity.recordAdapter.getItem(position)).setSelected(selectedView.isSelected());
+                } else {
+                    activity.clickedPosition = position;
+                    activity.startActivity(new Intent(activity.context, FeedbackDetailActivity.class)
+                            .putExtra("parcelable_data", (Parcelable) activity.recordAdapter.getItem(position)));
+                }
+                return;
+            }
+            default: {
+                SoundTypeFragment fragment = (SoundTypeFragment) target;
+                // Stored before the permission check because onSoundTypeSelected takes no
+                // position. A callback that arrives later reads this field.
+                fragment.selectedPosition = position;
+                // A result of 0 proceeds at once. Any other result requests both coarse and fine
+                // location, and a SoundTypeCallback for this fragment receives the outcome.
+                if (PermissionHelper.checkPermission(fragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    fragment.onSoundTypeSelected();
+                } else {
+                    PermissionUtils.requestPermissions(fragment.getActivity(), fragment.getString(R.string.fine_location_tip),
+                            fragment.getString(R.string.fine_location_permissions),
+                            new SoundTypeCallback(fragment),
+                            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onMusicClick(MusicBean bean) {
+        CollectMusicFragment collectMusicFragment = (CollectMusicFragment) target;
+        String fileName = b0_2.e(bean.getId()).append(bean.getFileType()).toString();
+        // A cached file starts playback immediately. Otherwise the presenter downloads it, and
+        // this tap does not open the player.
+        if (AppUtils.fileExistsInCache(fileName)) {
+            Intent playIntent = new Intent(collectMusicFragment.activity, PlayMusicActivity.class);
+            playIntent.putExtra("music_info", bean);
+            playIntent.putExtra("jump_type", 0);
+            collectMusicFragment.startActivity(playIntent);
+        } else {
+            collectMusicFragment.presenter.downloadMusic(bean.getId(), bean);
+        }
+    }
+
+    @Override
+    public final boolean perform(View view, ViewActionCommand.Arguments arguments) {
+        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) target, view, arguments);
+    }
+}

@@ -1,0 +1,19 @@
+package app.base;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Maps swipe refresh and the adapter's load-more request onto loadData's two modes.
+ */
+public abstract class LoadMoreListViewModel extends ListViewModel implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener{
+    @Override
+    public final void onRefresh() {
+        loadData(false);
+    }
+    @Override
+    public final void onLoadMoreRequested() {
+        loadData(true);
+    }
+}

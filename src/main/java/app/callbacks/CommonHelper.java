@@ -1,0 +1,335 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import app.chain.ChildInfo;
+import app.data.KeyValuePair;
+import app.layout.LayoutState;
+import app.layout.WidgetParams;
+import app.listener.ActionCallback;
+import app.log.StorageManager;
+import app.pending.DebugConfig;
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class CommonHelper implements ActionCallback {
+    public static final q6.n_2 conditionFalse;
+    public static final boolean[] flags;
+    public static final CommonHelper INSTANCE = new CommonHelper();
+    public static final int[] SPINNER_ATTRS = {R.attr.swipeRefreshLayoutProgressSpinnerBackgroundColor};
+
+    public CommonHelper() {
+    }
+
+    static {
+        q6.n_2 cond = new q6.n_2("CONDITION_FALSE");
+        conditionFalse = cond;
+        // All three flags start false, as Java initialises boolean arrays.
+        flags = new boolean[3];
+    }
+
+    /**
+     * Null params or any type other than 5, 9 or 12 give 4096 without reading state; otherwise
+     * state must be non-null.
+     */
+    public static int resolveFlags(WidgetParams widgetParams, LayoutState state) {
+        boolean flag = widgetParams == null || (widgetParams.type != 5 && widgetParams.type != 9 && widgetParams.type != 12);
+        if (flag) return 4096;
+
+        if (widgetParams.isRtl) {
+            if (state.hasChildren) {
+                // chainMode 2 selects chainRight; every other mode selects chainLeft.
+                int targetIndex = widgetParams.chainMode == 1 ? 0 : (widgetParams.chainMode == 2 ? 1 : 15);
+                List<ChildInfo> chainInfos = (targetIndex == 1) ? state.chainRight : state.chainLeft;
+                boolean notEmpty = chainInfos != null && chainInfos.size() > 0;
+                // A null or empty chain gives 4110.
+                if (!notEmpty) return 4110;
+
+                boolean hasOverlap = false;
+                for (ChildInfo childInfo : chainInfos) {
+                    if (childInfo.flags == 2048) {
+                        hasOverlap = true;
+                        break;
+                    }
+                }
+                // Here a child flagged 2048 yields 4096; the branch below yields 4112 for the same
+                // match.
+                if (hasOverlap) return 4096;
+                return 4111;
+
+            } else {
+                return 4108;
+            }
+        }
+
+        if (state.hasChildren) {
+            int targetIndex = widgetParams.chainMode == 1 ? 0 : (widgetParams.chainMode == 2 ? 1 : 15);
+            List<ChildInfo> chainInfos = (targetIndex == 1) ? state.chainRight : state.chainLeft;
+            boolean notEmpty = chainInfos != null && chainInfos.size() > 0;
+            if (!notEmpty) return 4110;
+
+            boolean hasOverlap = false;
+            for (ChildInfo childInfo : chainInfos) {
+                if (childInfo.flags == 2048) {
+                    hasOverlap = true;
+                    break;
+                }
+            }
+            if (hasOverlap) return 4112;
+            return 4096;
+
+        } else {
+            // Without children, pendingList is scanned; the first entry flagged 2048 gives 4112.
+            DebugConfig debugConfig = null;
+            if (state.pendingList != null && state.pendingList.size() > 0) {
+                Iterator iterator = state.pendingList.iterator();
+                while (iterator.hasNext()) {
+                    DebugConfig candidate = (DebugConfig) iterator.next();
+                    if (candidate.flags == 2048) {
+                        debugConfig = candidate;
+                        break;
+                    }
+                }
+            }
+            if (debugConfig != null) return 4112;
+            return 4096;
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+
+    }
+
+    public static StringBuilder newBuilder(String key2) {
+        return androidx.activity.b0_2.e(key2);
+    }
+
+    /**
+     * Null key prints as "key", null value as "null"; byte arrays go through bytesToHexDebug. A
+     * non-String key throws ClassCastException.
+     */
+    public static void appendEntry(StringBuilder builder, KeyValuePair pair) {
+        String key = (String) pair.key;
+        if (key == null) key = "key";
+        builder.append(key);
+        builder.append("=");
+        Object object = pair.value;
+        if (object == null) {
+            object = "null";
+        } else if (object instanceof byte[]) {
+            object = StorageManager.bytesToHexDebug((byte[]) object);
+        } else {
+            object = object.toString();
+        }
+        builder.append(object);
+    }
+
+    /**
+     * No bounds check: a range past either array throws ArrayIndexOutOfBoundsException. A size of
+     * 0 or less returns true.
+     */
+    public static final boolean regionMatches(int startA, int startB, int size, byte[] a, byte[] b) {
+        mc.i_2.f(a, "a");
+        mc.i_2.f(b, "b");
+
+        for (int j = 0; j < size; j++) {
+            if (a[startA + j] != b[startB + j]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+
+    /**
+     * Produces "k1=v1, k2=v2"; an empty array gives "".
+     */
+    public static String joinEntries(KeyValuePair[] entries) {
+        StringBuilder sb = new StringBuilder();
+        if (entries.length == 0) {
+            return "";
+        }
+        appendEntry(sb, entries[0]);
+
+        for (int i = 1; i < entries.length; i++) {
+            KeyValuePair entry = entries[i];
+            sb.append(", ");
+            appendEntry(sb, entry);
+        }
+        return sb.toString();
+    }
+
+    public static String toHex(byte[] bytes) {
+        if (bytes == null) return "null";
+        String data = "";
+        for (byte aByte : bytes) {
+            // Masking stops negative bytes from sign-extending: -1 becomes "ff", and 10 is padded
+            // to "0a".
+            String hexValue = Integer.toHexString(aByte & 0xFF);
+            if (hexValue.length() == 1) {
+                hexValue = "0" + hexValue;
+            }
+            data = androidx.activity.a0_2.b(data, " ", hexValue);
+        }
+        return data;
+    }
+
+
+    public static void applyHorizontalConstraints(s.e container, p.d_2 system, s.d_2 widget) {
+        // Both are reset first, so a skipped axis stays at -1.
+        widget.p_3 = -1;
+        widget.q = -1;
+
+        if (container.V[0] != 2 && widget.V[0] == 4) {
+            int leftMargin = widget.K.g;
+
+            int width = container.r() - widget.M.g;
+
+            s.c_2 leftAnchor = widget.K;
+            leftAnchor.i = system.k(leftAnchor);
+
+            s.c_2 rightAnchor = widget.M;
+            rightAnchor.i = system.k(rightAnchor);
+
+            system.d(widget.K.i, leftMargin);
+
+            system.d(widget.M.i, width);
+
+            widget.p_3 = 2;
+            widget.b0 = leftMargin;
+
+            // Never below e0: width 300, leftMargin 20 and e0 400 give 400.
+            widget.X = width - leftMargin;
+            if (widget.X < widget.e0) {
+                widget.X = widget.e0;
+            }
+        }
+
+        if (container.V[1] != 2 && widget.V[1] == 4) {
+            int topMargin = widget.L.g;
+
+            int height = container.l() - widget.N.g;
+
+            s.c_2 topAnchor = widget.L;
+            topAnchor.i = system.k(topAnchor);
+
+            s.c_2 bottomAnchor = widget.N;
+            bottomAnchor.i = system.k(bottomAnchor);
+
+            system.d(widget.L.i, topMargin);
+
+            system.d(widget.N.i, height);
+
+            // The O anchor is set only when d0 is positive or j0 is 8.
+            if (widget.d0 > 0 || widget.j0 == 8) {
+                s.c_2 baselineAnchor = widget.O;
+
+                baselineAnchor.i = system.k(baselineAnchor);
+
+                system.d(widget.O.i, topMargin + widget.d0);
+            }
+
+            widget.q = 2;
+            widget.c0 = topMargin;
+            widget.Y = height - topMargin;
+
+            if (widget.Y < widget.f0) {
+                widget.Y = widget.f0;
+            }
+        }
+    }
+
+
+    public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
+        // OR-ing tests both signs at once. size - offset < byteCount avoids overflow in offset +
+        // byteCount; size 10, offset 4, byteCount 7 throws.
+        if ((offset | byteCount) < 0L || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
+    /**
+     * Every bit of i2 must be set: (6, 2) is true, (6, 1) false, and i2 of 0 is always true.
+     */
+    public static final boolean hasFlag(int i, int i2) {
+        return (i & i2) == i2;
+    }
+
+    /**
+     * The two arrays are paired by index and must stay aligned; the first match wins and no match
+     * returns null.
+     */
+    public static String getApiErrorMessage(int errorCode) {
+        String[] errArray = AppApplication.instance.getResources().getStringArray(R.array.api_error_code);//所有错误码
+        String[] errMsgArray = AppApplication.instance.getResources().getStringArray(R.array.api_error_message);//所有错误消息
+        for (int i = 0; i < errArray.length; i++) {
+            if (errArray[i].equals("" + errorCode)) {
+                return errMsgArray[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Moves i2 to the nearest value congruent to i modulo |i3| toward i: (0, 10, 3) gives 9 and
+     * (10, 0, -3) gives 1. Otherwise i2 returns unchanged.
+     */
+    public static final int alignToStep(int i, int i2, int i3) {
+        if (i3 > 0) {
+            if (i < i2) {
+                int c = i2 % i3;
+                // Java's % keeps the dividend's sign, so -1 % 3 is -1; adding the step maps it to
+                // 2.
+                if (c < 0) {
+                    c += i3;
+                }
+                int k2 = i % i3;
+                if (k2 < 0) {
+                    k2 += i3;
+                }
+                int d = c - k2;
+                if (d < 0) {
+                    d += i3;
+                }
+                i2 -= d;
+            }
+        } else if (i3 < 0) {
+            if (i > i2) {
+                int i4 = -i3;
+                int k = i % i4;
+                if (k < 0) {
+                    k += i4;
+                }
+                int l2 = i2 % i4;
+                if (l2 < 0) {
+                    l2 += i4;
+                }
+                int d2 = k - l2;
+                if (d2 < 0) {
+                    d2 += i4;
+                }
+
+                i2 += d2;
+            }
+        } else {
+            throw new IllegalArgumentException("Step is zero.");
+        }
+        return i2;
+    }
+
+    public static void logDebug(String tag, String key, String value) {
+        // No space between parts: "[id]42".
+        Log.d(tag, "[" + key + "]" + value);
+    }
+
+    public static final void setSavedStateOwner(View thiz, b1.c_2 saveStateOwner) {
+        mc.i_2.f(thiz, "<this>");
+        // A later call on the same view replaces this tag.
+        thiz.setTag(com.yc.utesdk.R.id.view_tree_saved_state_registry_owner, saveStateOwner);
+    }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.watch.SelectContactActivity;
+import com.zensatix.smart.ui.activity.watch.SosContactActivity;
+
+import app.base.AppDialog;
+import app.dialog.BottomSelectDialog;
+import app.dialog.DialogViewHolder;
+
+/**
+ * Mode 0 shows the sync-failure icon and text. Every other mode shows the already-deleted text.
+ * Both post a task holding the dialog.
+ */
+public final class ContactSyncDialogBinder implements BottomSelectDialog.OnItemSelectListener {
+  public final int mode;
+
+  public ContactSyncDialogBinder(int mode) {
+    this.mode = mode;
+  }
+
+  @Override
+  public final void onItemSelected(DialogViewHolder holder, AppDialog dialog) {
+    switch (mode) {
+      case 0:
+        int i = SelectContactActivity.classInit;
+        ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(R.mipmap.icon_sync_contact_fail);
+        ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.sync_fail);
+                // The one-second delay keeps the result visible before the task runs.
+                AppApplication.appInstance.runDelayed(new androidx.appcompat.app.k_2(8, dialog), 1000L);
+        break;
+      default:
+        int i2 = SosContactActivity.classInit;
+        ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.already_delete);
+                AppApplication.appInstance.runDelayed(new androidx.activity.k_2(4, dialog), 1000L);
+        break;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+public final class DismissDialogClickListenerOne implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListenerOne(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    /**
+     * Closes the dialog on click without saving or checking anything else.
+     */
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import app.picker.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+public final class ItemHeightUpdaterOne implements ItemHeightCallback {
+    public final PickerView picker;
+
+    public ItemHeightUpdaterOne(PickerView picker) {
+        this.picker = picker;
+    }
+
+    /**
+     * Each item gets a third of the height; 301 gives 100, dropping the remainder.
+     */
+    @Override
+    public final void onHeightChanged(int height) {
+        picker.setItemHeight(height / 3);
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import widget.ActionCallback;
+
+/**
+ * Action callback with an empty onAction, so firing it has no effect.
+ */
+public final class NoOpCallbackY implements ActionCallback {
+    
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.callbacks;
+
+import app.picker.ActionCallback;
+
+/**
+ * Action callback whose handler does nothing when the action fires.
+ */
+public final class NoopListenerFive implements ActionCallback {
+    @Override
+    public final void onAction() {}
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+public final class PersonalInfoVPickerListener implements PickerView.PickerValueListener {
+    public final PersonalInfoActivity activity;
+
+    public PersonalInfoVPickerListener(PersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Records the picker position in selectedV only; nothing is saved or shown on change.
+     */
+    @Override
+    public final void onValueChanged(int value) {
+        activity.selectedV = value;
+    }
+}

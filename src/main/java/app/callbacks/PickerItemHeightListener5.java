@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+public final class PickerItemHeightListener5 implements ItemHeightCallback {
+    public final PickerView view;
+
+    public PickerItemHeightListener5(PickerView pickerView) {
+        this.view = pickerView;
+    }
+
+    @Override
+    public void onScroll(int scrollData) {
+        // Integer third of the value; remainders are dropped, so 10 gives 3.
+        int height = scrollData / 3;
+        view.setItemHeight(height);
+    }
+}

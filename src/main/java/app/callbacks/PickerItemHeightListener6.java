@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+public final class PickerItemHeightListener6 implements ItemHeightCallback {
+    public final PickerView pickerView;
+
+    public PickerItemHeightListener6(PickerView pickerView) {
+        this.pickerView = pickerView;
+    }
+
+    @Override
+    public void onScroll(int scrollData) {
+        int height = scrollData / 3;
+        pickerView.setItemHeight(height);
+    }
+}

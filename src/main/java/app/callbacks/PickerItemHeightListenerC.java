@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+import widget.ItemHeightCallback;
+
+public final class PickerItemHeightListenerC implements ItemHeightCallback {
+    
+    public final PickerView view;
+    
+    public PickerItemHeightListenerC(PickerView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public void onHeightChanged(int height) {
+        // Three rows share the height, e.g. 300 gives rows of 100. Integer division drops any
+        // remainder.
+        int itemHeight = height / 3;
+        view.setItemHeight(itemHeight);
+    }
+}

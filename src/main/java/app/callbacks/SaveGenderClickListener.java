@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import app.device.BleManager;
+import app.prefs.UserPrefs;
+import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.R;
+import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
+import com.zensatix.smart.bean.watch.UserInfo;
+import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
+import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
+import com.zensatix.smart.utils.ToastUtils;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Saves the picked gender locally and on the server, resending the other profile fields as they
+ * stand.
+ */
+public final class SaveGenderClickListener implements View.OnClickListener {
+    public final PersonalInfoActivity activity;
+    public final Dialog dialog;
+
+    public SaveGenderClickListener(PersonalInfoActivity activity, AlertDialog alertDialog) {
+        this.activity = activity;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Without a device connection nothing is saved and the dialog closes.
+        if (!BleManager.getInstance().isConnected()) {
+            ToastUtils.showToastById(R.string.device_not_connect);
+            dialog.dismiss();
+            return;
+        }
+        // While syncing, return without dismissing so the dialog stays open.
+        if (BleManager.syncStatus.syncing) {
+            ToastUtils.showToast(activity.getString(R.string.synchronizing));
+            return;
+        }
+
+        // genderIndex 0 is male; gender and sex code are then 0, otherwise 1.
+        activity.isMale = activity.genderIndex == 0;
+        if (activity.userInfo == null) {
+            activity.userInfo = new UserInfo();
+        }
+        activity.userInfo.setGender(activity.isMale ? 0 : 1);
+        activity.presenter.saveUserInfo(activity.userInfo);
+
+
+        // Weight is held in tenths; the float cast makes 655 print as "65.5kg".
+        String weight = activity.kgUnit ? (float) (activity.weightKgTenths * 0.1) + "kg" : (float) (activity.weightLbTenths * 0.1) + "lb";
+        String height = activity.cmUnit ? activity.heightCm + "cm" : activity.heightIn + "in";
+        activity.sexCode = activity.isMale ? 0 : 1;
+
+        UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
+        request.setLoginType(RequestBody.create(MediaType.Companion.b("text/plain"), AccountSession.getUsedThird() + ""));
+        request.setUserId(RequestBody.create(MediaType.Companion.b("text/plain"), AccountSession.getAccountId()));
+        request.setBirthday(RequestBody.create(MediaType.Companion.b("text/plain"), activity.birthDate));
+        request.setHeight(RequestBody.create(MediaType.Companion.b("text/plain"), height));
+        request.setWeight(RequestBody.create(MediaType.Companion.b("text/plain"), weight));
+        request.setSex(RequestBody.create(MediaType.Companion.b("text/plain"), activity.sexCode + ""));
+        request.setTargetSteps(RequestBody.create(MediaType.Companion.b("text/plain"), activity.targetSteps + ""));
+
+        // The reply is dropped because SaveGenderCallback has only empty handlers.
+        UserPresenter.updatePersonInfo(request, new SaveGenderCallback());
+
+        UserPrefs.putBoolean2(activity, "user_male", activity.isMale);
+        // genderIndex must be a valid index into genderLabels or this throws.
+        activity
+                .genderText
+                .setText(activity.genderLabels[activity.genderIndex]);
+        PersonalInfoActivity.refreshPersonInfo(activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.MyDeviceBean;
+
+import app.contract.PersonInfoView;
+
+/**
+ * Passed to the profile upload in metric mode. Every method is empty, so both responses and
+ * failures are ignored.
+ */
+public final class SaveProfileMetricCallback implements PersonInfoView {
+    
+    @Override
+    public void onPersonInfoLoaded(BaseResponse response) {
+    }
+    
+    @Override
+    public void onDeviceLoaded(BaseResponse<MyDeviceBean> response) {
+    }
+    
+    @Override
+    public void onLoadSuccess() {
+    }
+    
+    @Override
+    public void onLoadFailed() {
+    }
+    
+    @Override
+    public void onDataChanged() {
+    }
+    
+    @Override
+    public void onError() {
+    }
+    
+    @Override
+    public void onRetry() {
+    }
+    
+    @Override
+    public void onRefreshStart() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.callbacks2;
+
+import app.dispatch.ListenerHolder;
+import app.listener.ConnectionStateListener;
+
+public final class CallbackList extends ListenerHolder<ConnectionStateListener>
+{
+}

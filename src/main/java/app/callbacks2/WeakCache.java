@@ -1,0 +1,101 @@
+package app.callbacks2;
+
+import app.collection.LookupMap;
+import app.data.DataOwner;
+import app.data.DataTarget;
+import app.dispatch.DispatchKey;
+import app.tuple.KeyValuePair;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class WeakCache implements IdentityScope
+{
+   public final KeyValuePair getOrCreateBucket(final DispatchKey key)
+   {
+      KeyValuePair bucket = (KeyValuePair) ((LookupMap) lock).getOrDefault(key, null);
+      if(null != bucket)
+         return bucket;
+
+      // no list/no bucket exists -- obj create...
+      bucket = new KeyValuePair<>(new ArrayList<>(), new ArrayList<>());
+      ((LookupMap) lock).put(key, bucket);
+      return bucket;
+   }
+
+   public final Object map;
+   public final Object lock;
+
+   public WeakCache(int i)
+   {
+      switch(i){
+         case 2:{
+            this.map = new HashMap();
+            this.lock = new ReentrantLock();
+            break;
+         }
+         default:{
+            this.map = new Object();
+            this.lock = new LookupMap<>();
+            break;
+         }
+      }
+   }
+
+   public WeakCache(DataOwner map, DataTarget lock) {
+      this.map = map;
+      this.lock = lock;
+   }
+
+   @Override public void reserveRoom(final int level){}
+
+   @Override
+   public void clear()
+   {
+      ((ReentrantLock)lock).lock();
+      try {
+         ((HashMap)map).clear();
+      } finally {
+         ((ReentrantLock)lock).unlock();
+      }
+   }
+
+   @Override public void lock(){ ((ReentrantLock)lock).lock(); }
+   @Override public void unlock(){ ((ReentrantLock)lock).unlock(); }
+
+   @Override public void putNoLock(Object obj, Object obj2){ ((HashMap) map).put(obj, new WeakReference(obj2)); }
+   @Override
+   public Object getNoLock(Object obj)
+   {
+      final Reference weakrefrence = (Reference) ((HashMap) map).get(obj);
+      if (weakrefrence != null)
+         return weakrefrence.get();
+
+      return null;
+   }
+   @Override
+   public void put(Object key, Object value)
+   {
+      ((ReentrantLock)lock).lock();
+      try {
+         ((HashMap)map).put(key, new WeakReference(value));
+      } finally {
+         ((ReentrantLock)lock).unlock();
+      }
+   }
+   @Override
+   public void remove(Object key)
+   {
+      ReentrantLock reentrantLock = (ReentrantLock)lock;
+      reentrantLock.lock();
+      try {
+         ((HashMap)map).remove(key);
+      } finally {
+         reentrantLock.unlock();
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.zensatix.smart.ui.view.ColorPaletteView;
+
+/**
+ * Holds the palette view and an image view.
+ */
+public abstract class ColorPaletteBinding extends ViewDataBinding {
+    public final ColorPaletteView colorPaletteView;
+    public final AppCompatImageView imageView;
+
+    public ColorPaletteBinding(Object _bindingComponent, View _root, ColorPaletteView colorPaletteView,
+                               AppCompatImageView imageView) {
+        // No observed fields and no variables, so there is nothing to bind.
+        super(_bindingComponent, 0, _root);
+        this.colorPaletteView = colorPaletteView;
+        this.imageView = imageView;
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+}

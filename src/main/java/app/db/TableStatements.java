@@ -1,0 +1,23 @@
+package app.db;
+
+/**
+ * Holds a table's name, columns and key columns. The four statement fields start null and are not
+ * set by the constructor.
+ */
+public final class TableStatements {
+    public final String[] columns;
+    public org.greenrobot.greendao.database.c_2 countStatement;
+    public org.greenrobot.greendao.database.c_2 deleteStatement;
+    public final org.greenrobot.greendao.database.a_2 database;
+    public org.greenrobot.greendao.database.c_2 insertStatement;
+    public final String[] primaryKeyColumns;
+    public final String tableName;
+    public org.greenrobot.greendao.database.c_2 updateStatement;
+
+    public TableStatements(org.greenrobot.greendao.database.a_2 database, String tableName, String[] columns, String[] primaryKeyColumns) {
+        this.database = database;
+        this.tableName = tableName;
+        this.columns = columns;
+        this.primaryKeyColumns = primaryKeyColumns;
+    }
+}

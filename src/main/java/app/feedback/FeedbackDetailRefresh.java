@@ -1,0 +1,48 @@
+package app.feedback;
+
+import com.zensatix.smart.mvp.presenter.FeedbackDetailPresenter;
+import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailActivity;
+
+import gb.Consumer;
+
+/**
+ * Dismisses the result dialog. In refresh mode, reloads the feedback details starting from the
+ * creation time of the last loaded item; otherwise, on code 102034, sets the status to 1 and
+ * refreshes it.
+ */
+public final class FeedbackDetailRefresh implements Consumer {
+
+    public final FeedbackDetailActivity activity;
+    public final boolean refresh;
+    public final int code;
+
+    public FeedbackDetailRefresh(FeedbackDetailActivity activity, boolean refresh, int code) {
+        this.activity = activity;
+        this.refresh = refresh;
+        this.code = code;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        FeedbackDetailActivity a = activity;
+
+        if (a.resultDialog != null) {
+            a.resultDialog.dismiss();
+        }
+
+        if (refresh) {
+            a.photoPickerDialog.i();
+            a.photoPickerDialog.b();
+            a.feedbackViewModel.offset = 0;
+            a.pageCursor = Long.parseLong(
+                    a.feedbackDetails.get(a.feedbackDetails.size() - 1).getCreateTime());
+            ((FeedbackDetailPresenter) a.presenter).loadFeedbackDetail(
+                    a.question.getId(), a.feedbackViewModel.pageSize, a.pageCursor, null);
+        } else if (code == 102034) {
+            a.photoPickerDialog.i();
+            a.photoPickerDialog.b();
+            a.status = 1L;
+            a.refreshStatus();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.frame;
+
+import androidx.activity.b0_2;
+import androidx.lifecycle.q_2;
+
+import app.layer.DataLayer;
+import app.layer.RawDataParser;
+import app.log.StorageManager;
+
+import app.ble.task.UiDispatchRunnable;
+
+/**
+ * The wrapper from the message to the corresponding frame.
+ *
+ */
+public final class FrameWrapper extends DataLayer {
+    /**
+     * Creates a wrapper that packets the encoded message into frames.
+     *
+     * @param rawDataEncoder The layer that receives the packeted frames.
+     */
+    public FrameWrapper(RawDataParser rawDataEncoder) {
+        super(rawDataEncoder);
+
+        frame.length = 0;
+        frame.flags = 0;
+        frame.payloadLength = 65535;
+
+    }
+
+    @Override
+    public final void onBytesReceived(q_2 uiDispatcher, byte[] bytes) {
+
+        int length = bytes.length;
+        // frame header placed in front of the message
+        byte[] data = new byte[] { (byte)0xFF, (byte)0x03, (byte)0x00, (byte)(length - 4) } ;
+        byte[] newBytes= new byte[length + 4];
+
+        System.arraycopy(data,0,newBytes,0, 4);
+        System.arraycopy(bytes,0,newBytes,4,length);
+        int size = newBytes.length;
+
+        for (int i = 0; i < size; i++) {
+
+            byte current = newBytes[i];
+
+            // Bytes before a 0xFF marker are skipped.
+            if (state == 0 && current != (byte)0xFF)
+                continue;
+
+            //region Updating the internal states
+
+            if (state == 0) {
+                // the start marker is not stored
+            }
+            else if (state == 1) {
+                frame.length = current;
+            }
+            else if (state == 2) {
+                frame.flags = current;
+            }
+            else if (state == 3) {
+                // With length 3 the frame is never extended, so this byte is the payload length.
+                if (!frame.isExtended())
+                    frame.payloadLength = current & 0xFF;
+                else
+                    lengthBytes[0] = current;
+            }
+            else if (state == 4 && frame.isExtended()) {
+                lengthBytes[1] = current;
+                frame.payloadLength = StorageManager.readShort(0, lengthBytes);
+            }
+            else if ((frame.flags & b0_2.a(1)) != 0
+                    && state == frame.payloadLength + 8 + ((frame.flags & b0_2.a(2)) != 0 ? 1 : 0)) {
+                // this byte is not stored in the content
+            }
+            else {
+                frame.setContentByte(current, state);
+            }
+
+            //endregion
+            if (++state == frame.payloadLength + 8 + ((frame.flags & b0_2.a(1)) != 0 ? 1 : 0)
+                    + ((frame.flags & b0_2.a(2)) != 0 ? 1 : 0)) {
+                if (nextLayer != null)
+                {
+                    // The stored content, i.e. the original message when its length fits, is
+                    // passed on.
+                    int frameSize = frame.payloadLength + 4;
+                    byte[] frameData = new byte[frameSize];
+                    System.arraycopy(frame.content, 0, frameData, 0, frameSize);
+                    uiDispatcher.d(new UiDispatchRunnable(3,nextLayer,frameData));
+                }
+
+                // Reset so the next call starts a new marker search.
+                frame.length = 0;
+                frame.flags = 0;
+                frame.payloadLength = 65535;
+
+                state = 0;
+            }
+
+        }
+
+    }
+
+    public int state = 0;
+    public final byte[] lengthBytes = new byte[2];
+    public final FrameBuffer frame = new FrameBuffer();
+
+}

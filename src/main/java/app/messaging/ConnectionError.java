@@ -1,0 +1,9 @@
+package app.messaging;
+
+/**
+ * Reason passed to ConnectionListener.onError.
+ */
+public enum ConnectionError {
+    INITIALISATION_FAILED,
+    CONNECTION_LOST
+}

@@ -1,0 +1,28 @@
+package com.zensatix.smart;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.db.AppDatabase;
+
+import observer.BaseObserver;
+
+public final class CacheClearObserver extends BaseObserver{
+    @Override
+    public final void onNext(Object objectBaseResponse) {
+        // Only response code 0 clears the three tables. Other codes, errors and completion leave
+        // the local data unchanged.
+        if(((BaseResponse)objectBaseResponse).getCode() == 0) {
+            AppDatabase localUserDb = AppDatabase.getInstance(AppApplication.instance);
+            localUserDb.firstDao.clear();
+            localUserDb.secondDao.clear();
+            localUserDb.thirdDao.clear();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}

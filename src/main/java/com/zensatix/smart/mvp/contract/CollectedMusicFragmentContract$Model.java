@@ -1,0 +1,19 @@
+package com.zensatix.smart.mvp.contract;
+
+import reactive.Observable;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
+import com.zensatix.smart.bean.QueryCollectedMusicResponse;
+
+import base.AppUpgradeInfo;
+
+public interface CollectedMusicFragmentContract$Model extends AppUpgradeInfo {
+
+    /**
+     * Paging values are Strings; pageNum comes first, and swapping them still compiles.
+     */
+    Observable<BaseResponse<QueryCollectedMusicResponse>> queryCollectedMusic(String pageNum, String pageSize);
+
+    Observable<BaseResponse<GetMusicDownlaodUrlResponse>> getMusicDownlaodUrl(String id);
+}

@@ -1,0 +1,17 @@
+package com.zensatix.smart.mvp.contract;
+
+import reactive.Observable;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.ArticleData;
+import com.zensatix.smart.bean.SelectListRequest;
+
+import base.AppUpgradeInfo;
+
+public interface FindNewsListContract$Model extends AppUpgradeInfo {
+
+    /**
+     * Same signature as FindTabContract$Model.queryArticleList.
+     */
+    Observable<BaseResponse<ArticleData>> queryArticleList(SelectListRequest selectListRequest);
+}

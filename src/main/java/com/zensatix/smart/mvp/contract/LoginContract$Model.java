@@ -1,0 +1,30 @@
+package com.zensatix.smart.mvp.contract;
+
+import reactive.Observable;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.LoginRequest;
+import com.zensatix.smart.bean.LoginResonse;
+import com.zensatix.smart.bean.LoginThirdRequest;
+
+import base.AppUpgradeInfo;
+
+public interface LoginContract$Model extends AppUpgradeInfo {
+
+    Observable<BaseResponse<LoginResonse>> loginByPwd(LoginRequest loginRequest);
+
+    Observable<BaseResponse<LoginResonse>> loginByAuthCode(String phone, String authCode);
+
+    /**
+     * phone comes before smsType.
+     */
+    Observable<BaseResponse> smsRegisterOrLoginCode(String phone, String smsType);
+
+    Observable<BaseResponse<LoginResonse>> loginByThird(LoginThirdRequest loginThirdRequest);
+
+    /**
+     * Raw Observable with no type argument, so subscribers receive untyped values and must cast
+     * them.
+     */
+    Observable getLoginConfig();
+}

@@ -1,0 +1,17 @@
+package com.zensatix.smart.mvp.contract;
+
+import reactive.Observable;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.BindDeviceRequest;
+import com.zensatix.smart.bean.MyDeviceBean;
+
+import base.AppUpgradeInfo;
+
+public interface MainContract$Model extends AppUpgradeInfo {
+
+    /**
+     * Same signature as PersonInfoContract$Model.bindDevice.
+     */
+    Observable<BaseResponse<MyDeviceBean>> bindDevice(BindDeviceRequest bindDeviceRequest);
+}

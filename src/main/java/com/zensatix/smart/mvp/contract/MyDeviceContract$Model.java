@@ -1,0 +1,20 @@
+package com.zensatix.smart.mvp.contract;
+
+import reactive.Observable;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.UpdateDeviceNameRequest;
+
+import base.AppUpgradeInfo;
+
+public interface MyDeviceContract$Model extends AppUpgradeInfo {
+
+    /**
+     * Raw Observable with no type argument, so callers must cast what it emits.
+     */
+    Observable getDeviceList();
+
+    Observable<BaseResponse> updateDeviceName2(UpdateDeviceNameRequest updateDeviceNameRequest);
+
+    Observable<BaseResponse> unbindDevice(String id);
+}

@@ -1,0 +1,17 @@
+package com.zensatix.smart.mvp.contract;
+
+import reactive.Observable;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.QueryAllMusicRequest;
+import com.zensatix.smart.bean.QueryAllMusicResponse;
+
+import base.AppUpgradeInfo;
+
+public interface SleepMainContract$Model extends AppUpgradeInfo {
+
+    /**
+     * Same queryAllMusic signature as AlbumListContract$Model.
+     */
+    Observable<BaseResponse<QueryAllMusicResponse>> queryAllMusic(QueryAllMusicRequest request);
+}

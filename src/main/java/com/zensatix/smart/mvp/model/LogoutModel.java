@@ -1,0 +1,30 @@
+package com.zensatix.smart.mvp.model;
+
+import network.RetrofitProvider;
+
+import androidx.activity.b0_2;
+
+import cb.l_2;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.mvp.contract.LogoutContract;
+import com.zensatix.smart.net.ApiService;
+
+public class LogoutModel implements LogoutContract.Model {
+
+    /**
+     * Only the phone number is sent.
+     */
+    @Override
+    public final l_2<BaseResponse> smsLoginOutCode(String phoneNumber) {
+        return b0_2.c(((ApiService) RetrofitProvider.getService()).smsLoginOutCode(phoneNumber));
+    }
+
+    /**
+     * The auth code is the sole argument to logout.
+     */
+    @Override
+    public final l_2<BaseResponse> logout(String authCode) {
+        return b0_2.c(((ApiService) RetrofitProvider.getService()).logout(authCode));
+    }
+}

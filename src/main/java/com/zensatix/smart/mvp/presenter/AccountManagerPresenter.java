@@ -1,0 +1,60 @@
+package com.zensatix.smart.mvp.presenter;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.UpdateAvatarRequest;
+import com.zensatix.smart.mvp.contract.AccountManagerContract;
+
+import eb.b_2;
+
+import app.contract.AccountManagerPresenter2;
+import app.contract.AccountManagerView;
+import observer.ResponseObserver;
+
+/**
+ * Every action here reports success through a view callback with no data handling, and none of
+ * them overrides the failure or exception paths.
+ */
+public class AccountManagerPresenter extends AccountManagerPresenter2 {
+
+
+        // 删除账号
+    public final void fetchAccountInfo() {
+        // The request sent is deleteAccount, whatever the method name says, and only a successful
+        // response reaches onAccountDeleted.
+        b_2 disposable = ((AccountManagerContract.Model) model).deleteAccount().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+
+            @Override
+            public final void onSuccess(BaseResponse data) {
+                view.onAccountDeleted();
+            }
+        });
+        disposables.a(disposable);
+    }
+
+
+    /**
+     * The whole response goes to the view unchanged, so any read of the updated avatar data
+     * happens there.
+     */
+    public final void updateAvatar(UpdateAvatarRequest updateAvatarRequest) {
+        b_2 disposable = ((AccountManagerContract.Model) model).updateAvatar(updateAvatarRequest).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+
+            @Override
+            public final void onSuccess(BaseResponse data) {
+                ((AccountManagerView) view).onPersonInfoUpdated(data);
+            }
+        });
+        disposables.a(disposable);
+    }
+
+    public final void loginOut() {
+        b_2 disposable = ((AccountManagerContract.Model) model).LoginOut().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+
+            @Override
+            public final void onSuccess(BaseResponse data) {
+                view.onLoggedOut();
+            }
+        });
+        disposables.a(disposable);
+    }
+}

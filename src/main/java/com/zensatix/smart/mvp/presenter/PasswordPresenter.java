@@ -1,0 +1,59 @@
+package com.zensatix.smart.mvp.presenter;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.ResetPasswordRequest;
+
+import app.contract.PasswordPresenter2;
+import app.net.ResponseObserver;
+
+import eb.b_2;
+
+public class PasswordPresenter extends PasswordPresenter2 {
+
+    /**
+     * Both code senders report through onSmsCodeSent, so the view cannot tell a reset code from a
+     * forgotten-password code by the callback alone.
+     */
+    @Override
+    public void sendResetPasswordCode(String phone) {
+        b_2 disposable =model.smsResetPasswordCode(phone)
+                .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+                    @Override
+                    public void onSuccess(BaseResponse t) {
+                        view.onSmsCodeSent(t);
+                    }
+                });
+        disposables.a(disposable);
+    }
+
+    /**
+     * Unlike the reset-code request, this one also sends a country code.
+     */
+    @Override
+    public void sendForgetPasswordCode(String phone,String countryCode) {
+        b_2 disposable =model.smsForgetPasswordCode(phone,countryCode)
+                .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+                    @Override
+                    public void onSuccess(BaseResponse t) {
+                        view.onSmsCodeSent(t);
+                    }
+                });
+        disposables.a(disposable);
+    }
+
+    /**
+     * The phone goes separately from the request body, and on success the view gets no response
+     * data.
+     */
+    @Override
+    public void resetPassword2(String phone, ResetPasswordRequest request) {
+        b_2 disposable =model.resetPassword(phone,request)
+                .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+                    @Override
+                    public void onSuccess(BaseResponse t) {
+                        view.onPasswordReset();
+                    }
+                });
+        disposables.a(disposable);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zensatix.smart.mvp.presenter;
+
+import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.CollectMusicRequest;
+
+import app.contract.PlayMusicPresenter2;
+import app.net.ResponseObserver;
+
+import eb.b_2;
+
+public class PlayMusicPresenter extends PlayMusicPresenter2 {
+    /**
+     * The song id and collect flag sent to the view come from the caller, not the reply, so they
+     * must describe what the request changed.
+     */
+    @Override
+    public void collectMusic3(CollectMusicRequest collectMusicRequest, String songId,boolean isCollect) {
+        b_2 disposable = model.collectMusic(collectMusicRequest)
+                .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+                    @Override
+                    public void onSuccess(BaseResponse t) {
+                        view.onCollectChanged(songId,isCollect);
+                    }
+                });
+        disposables.a(disposable);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.view.NetErrorView;
+
+/**
+ * Binds five views of AlbumMoreMusicActivity. Each lookup is required and cast to its field's
+ * type.
+ */
+public class AlbumMoreMusicActivity_ViewBinding implements Unbinder {
+    public AlbumMoreMusicActivity target;
+
+    public AlbumMoreMusicActivity_ViewBinding(AlbumMoreMusicActivity target, View source) {
+        this.target = target;
+
+        target.ivHeadBg = ViewBindingUtils.castView(
+                ViewBindingUtils.findRequiredView(R.id.iv_head_bg, source, "field 'ivHeadBg'"), R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
+        target.recyclerView = ViewBindingUtils.castView(
+                ViewBindingUtils.findRequiredView(R.id.recyclerView, source, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ivBack = ViewBindingUtils.castView(
+                ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = ViewBindingUtils.castView(
+                ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.noNetLayout = ViewBindingUtils.castView(
+                ViewBindingUtils.findRequiredView(R.id.no_net_layout, source, "field 'noNetLayout'"), R.id.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
+    }
+
+    @Override
+    public final void unbind() {
+        // Target is read and cleared first, so a second unbind throws instead of nulling again.
+        AlbumMoreMusicActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every field set in the constructor is cleared, so the activity stops holding its views
+        // after unbinding.
+        target.ivHeadBg = null;
+        target.recyclerView = null;
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.noNetLayout = null;
+    }
+}

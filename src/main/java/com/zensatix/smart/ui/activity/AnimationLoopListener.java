@@ -1,0 +1,41 @@
+package com.zensatix.smart.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Restarts the rotation whenever it ends, making a continuous loop. Only a pause stops it.
+ */
+public final class AnimationLoopListener extends AnimatorListenerAdapter {
+    public boolean paused;
+    public final MediaPlayMusicActivity.RotationTask owner;
+
+    public AnimationLoopListener(MediaPlayMusicActivity.RotationTask owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        if (!this.paused) {
+            // A start clears paused, so after a resume the loop continues on the next end.
+            this.owner.this$0.rotateAnimator.start();
+        }
+    }
+
+    @Override
+    public final void onAnimationPause(Animator animator) {
+        super.onAnimationPause(animator);
+        // Set here so the onAnimationEnd that follows does not restart the animator.
+        this.paused = true;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        this.paused = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+
+public final class CategoryClickListener extends j1.b_2 {
+    public final FeedBackActivity activity;
+
+    public CategoryClickListener(FeedBackActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards a category click to the activity's onViewClicked handler.
+     */
+    @Override
+    public final void a(View v) {
+        activity.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+
+import app.binding.DebouncedClickListener;
+
+/**
+ * Forwards device info item clicks to onViewClicked, which chooses by view id.
+ */
+public final class DeviceInfoClickListener extends DebouncedClickListener {
+  public final DeveloperOptionActivity activity;
+
+  public DeviceInfoClickListener(DeveloperOptionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDebouncedClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,149 @@
+package com.zensatix.smart.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.i_2;
+import androidx.core.view.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.watch.listener.AncModeAdapter;
+import app.base.AppDialog;
+import event.EventBus;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.bean.AncModeBean;
+import com.zensatix.smart.bean.MainSetItem;
+import com.zensatix.smart.ui.adapter.RemindCycleAdapter;
+import com.zensatix.smart.ui.adapter.SearchArticleCacheListAdapter;
+import com.zensatix.smart.ui.fragment.MyFragment;
+import com.zensatix.smart.utils.PreferenceHelper;
+import com.zensatix.smart.utils.ToastUtils;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * type decides how first and second are cast in onClick. If they don't match, a ClassCastException
+ * is thrown. Any type other than 0 to 4 is handled as the banner click.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public DispatchClickListener(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (this.type) {
+            case 0: {
+                SleepReminderActivity host = (SleepReminderActivity) this.first;
+                AppDialog dialog = (AppDialog) this.second;
+                // Falls back to seven entries when nothing is stored. The selection is applied
+                // before the adapter is rebuilt, so the new adapter gets the updated list.
+                host.applyCycleSelection((String) PreferenceHelper.getValue(host.activity,
+                        "remind_cycle",
+                        "0,1,2,3,4,5,6"));
+                host.rvCycle.setAdapter(new RemindCycleAdapter(host.getSelectedCycles()));
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                AncModeAdapter adapter = (AncModeAdapter) this.first;
+                AncModeBean bean = (AncModeBean) this.second;
+                AncModeAdapter.OnItemClickListener listener = adapter.listener;
+                if (listener == null) {
+                    return;
+                }
+                AncSetActivity host = (AncSetActivity) ((ActivityHolder) listener).target;
+                // Clicking the mode that is already selected does nothing.
+                if (!bean.isSelect()) {
+                    if (!HeadsetSetActivity.isEnabledDefault) {
+                        ToastUtils.show(R.string.anc_model_switch_not_available);
+                    } else {
+                        // ignore clicks that follow the previous one within a second
+                        long now = System.currentTimeMillis();
+                        long lastClickTime = host.lastClickTime;
+                        boolean tooFast;
+                        // A lastClickTime of 0 lets the first click through. Ignored clicks don't
+                        // reset the window. Example: accepted at 5000 ms, 5800 is ignored, 6100 is
+                        // accepted.
+                        if (lastClickTime > 0L && now - lastClickTime < 1000L) {
+                            tooFast = true;
+                        } else {
+                            host.lastClickTime = now;
+                            tooFast = false;
+                        }
+                        if (!tooFast) {
+                            // Clearing every item first leaves exactly one mode selected.
+                            for (AncModeBean item : (ArrayList<AncModeBean>) host.ancModes) {
+                                item.setSelect(false);
+                            }
+                            bean.setSelect(true);
+                            host.ancModeAdapter.notifyDataSetChanged();
+                            EventBus.getInstance().post(HeadsetSetActivity.class,
+                                    new MainSetItem(R.id.tv_anc_mode, bean.getName(), bean.getAncMode()));
+                            byte mode = (byte) bean.getAncMode();
+                            // Mode 1 sends {2, 1, 2} and modes 2 and 3 send {2, mode}. Other modes
+                            // send nothing, although the list and event are still updated.
+                            if (mode != 1) {
+                                if (mode == 2 || mode == 3) {
+                                    host.deviceManager.sendCommand(6, new byte[]{2, mode});
+                                }
+                            } else {
+                                host.deviceManager.sendCommand(6, new byte[]{2, mode, 2});
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 2: {
+                SearchArticleCacheListAdapter adapter = (SearchArticleCacheListAdapter) this.first;
+                String keyword = (String) this.second;
+                SearchArticleCacheListAdapter.ItemClickListener listener = adapter.itemClickListener;
+                // With no listener set, the click does nothing.
+                if (listener == null) {
+                    return;
+                }
+                SearchArticleActivity.searchKeyword((SearchArticleActivity) ((f1_2) listener).b, keyword);
+                break;
+            }
+            case 3: {
+                MyFragment fragment = (MyFragment) this.first;
+                AppDialog dialog = (AppDialog) this.second;
+                MyFragment.clearCache(fragment, dialog);
+                break;
+            }
+            case 4: {
+                AppDialog dialog = (AppDialog) this.second;
+                i_2 activity = (i_2) this.first;
+                // The dialog is closed before the OTA screen opens.
+                dialog.dismiss();
+                activity.startActivity(new Intent(activity, Oe10OtaAcitivity.class));
+                break;
+            }
+            default: {
+                BannerAdapter adapter = (BannerAdapter) this.first;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.second;
+                BannerAdapter.a(adapter, holder, v);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Always builds the type 4 listener.
+     */
+    public DispatchClickListener(AppDialog dialog, i_2 activity) {
+        this.type = 4;
+        this.second = dialog;
+        this.first = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zensatix.smart.ui.activity;
+
+import ui.callback.GuideCallback;
+
+import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.utils.PreferenceHelper;
+
+public final class HeadsetGuideListener implements GuideCallback {
+    @Override
+    public final void onShowed() {}
+
+    @Override
+    public final void onRemoved() {
+        AccountSession.isShowAppGuide = true;
+        PreferenceHelper.putValue(AppApplication.appContext, "is_show_app_guide", Boolean.TRUE);
+    }
+}

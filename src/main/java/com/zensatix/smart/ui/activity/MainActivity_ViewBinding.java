@@ -1,0 +1,46 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+import app.binding.ViewBindingUtils;
+
+/**
+ * Copies five views from the inflated layout into MainActivity's fields. The ids and types must
+ * match activity_main.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity target;
+
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
+
+        target.rgMenu = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rg_menu, source, "field 'rgMenu'"), R.id.rg_menu, "field 'rgMenu'", RadioGroup.class);
+        target.vpContent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.vp_content, source, "field 'vpContent'"), R.id.vp_content, "field 'vpContent'", ViewPager.class);
+        target.rb_find = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_find, source, "field 'rb_find'"), R.id.rb_find, "field 'rb_find'", RadioButton.class);
+        target.rb_sleep = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_sleep, source, "field 'rb_sleep'"), R.id.rb_sleep, "field 'rb_sleep'", RadioButton.class);
+        target.rb_shop = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_shop, source, "field 'rb_shop'"), R.id.rb_shop, "field 'rb_shop'", RadioButton.class);
+    }
+
+    @Override
+    public final void unbind() {
+        MainActivity target = this.target;
+        // Unbinding is allowed once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The reference is cleared before the fields are nulled, so later calls hit the check
+        // above.
+        this.target = null;
+
+        target.rgMenu = null;
+        target.vpContent = null;
+        target.rb_find = null;
+        target.rb_sleep = null;
+        target.rb_shop = null;
+    }
+}

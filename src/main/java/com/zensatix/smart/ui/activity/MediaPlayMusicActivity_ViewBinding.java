@@ -1,0 +1,76 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ViewBindingUtils;
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+
+import net.robinx.lib.blurview.BlurBehindView;
+
+public class MediaPlayMusicActivity_ViewBinding implements Unbinder {
+  public MediaPlayMusicActivity target;
+
+  public MediaPlayMusicActivity_ViewBinding(MediaPlayMusicActivity target, View source) {
+    this.target = target;
+
+    // The quoted string names the field being bound. Keep it in step with the field name.
+    target.tvTitle = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"),
+        R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.iv_play = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(R.id.iv_play, source, "field 'iv_play'"),
+        R.id.iv_play, "field 'iv_play'", ImageView.class);
+    target.ll_countdown_time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_countdown_time, source, "field 'll_countdown_time'"),
+        R.id.ll_countdown_time, "field 'll_countdown_time'", LinearLayout.class);
+    target.bvCountdownTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_countdown_time, source, "field 'bvCountdownTime'"),
+        R.id.bv_countdown_time, "field 'bvCountdownTime'", BlurBehindView.class);
+    target.ivCountdownTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_countdown_time, source, "field 'ivCountdownTime'"),
+        R.id.iv_countdown_time, "field 'ivCountdownTime'", ImageView.class);
+    target.ll_collect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_collect, source, "field 'll_collect'"),
+        R.id.ll_collect, "field 'll_collect'", LinearLayout.class);
+    target.bv_collect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_collect, source, "field 'bv_collect'"),
+        R.id.bv_collect, "field 'bv_collect'", BlurBehindView.class);
+    target.iv_collect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_collect, source, "field 'iv_collect'"),
+        R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+    target.ivBackground = ViewBindingUtils.castView(
+        ViewBindingUtils.findRequiredView(R.id.iv_background, source, "field 'ivBackground'"),
+        R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.tv_time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_time, source, "field 'tv_time'"),
+        R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.rv_tag = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_tag, source, "field 'rv_tag'"),
+        R.id.rv_tag, "field 'rv_tag'", RecyclerView.class);
+  }
+
+  /**
+   * Works only once. target is cleared before the fields, so a second call throws instead of
+   * clearing things twice.
+   */
+  @Override
+  public final void unbind() {
+    MediaPlayMusicActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    // Nulling the fields stops the activity from holding its views after unbinding.
+    target.tvTitle = null;
+    target.iv_play = null;
+    target.ll_countdown_time = null;
+    target.bvCountdownTime = null;
+    target.ivCountdownTime = null;
+    target.ll_collect = null;
+    target.bv_collect = null;
+    target.iv_collect = null;
+    target.ivBackground = null;
+    target.tv_time = null;
+    target.rv_tag = null;
+  }
+}

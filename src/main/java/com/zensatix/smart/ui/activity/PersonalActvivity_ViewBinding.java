@@ -1,0 +1,54 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.view.BanSlidingViewPage;
+
+import app.binding.ViewBindingUtils;
+
+public class PersonalActvivity_ViewBinding implements Unbinder {
+    public PersonalActvivity target;
+
+    public PersonalActvivity_ViewBinding(PersonalActvivity target, View source) {
+        this.target = target;
+
+        // Each view is looked up by id in source and cast to the declared field type; the quoted
+        // text names the field in any lookup or cast error.
+        target.personalSetProgress = ViewBindingUtils.castView(ViewBindingUtils
+                        .findRequiredView(R.ViewIds.personal_set_progress, source,
+                                        "field 'personalSetProgress'"),
+                        R.ViewIds.personal_set_progress,
+                        "field 'personalSetProgress'", ImageView.class);
+        target.personalVp = ViewBindingUtils.castView(ViewBindingUtils
+                        .findRequiredView(R.ViewIds.personal_vp, source, "field 'personalVp'"),
+                        R.ViewIds.personal_vp,
+                        "field 'personalVp'", BanSlidingViewPage.class);
+        target.tvJump = ViewBindingUtils.castView(ViewBindingUtils
+                        .findRequiredView(R.ViewIds.tv_jump, source, "field 'tvJump'"),
+                        R.ViewIds.tv_jump,
+                        "field 'tvJump'", TextView.class);
+        target.iv_back = ViewBindingUtils.castView(ViewBindingUtils
+                        .findRequiredView(R.ViewIds.iv_back, source, "field 'iv_back'"),
+                        R.ViewIds.iv_back,
+                        "field 'iv_back'", ImageView.class);
+    }
+
+    @Override
+    public final void unbind() {
+        PersonalActvivity target = this.target;
+        // A second unbind throws instead of passing silently. Target is cleared before the fields,
+        // so every later call fails this check.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.personalSetProgress = null;
+        target.personalVp = null;
+        target.tvJump = null;
+        target.iv_back = null;
+    }
+}

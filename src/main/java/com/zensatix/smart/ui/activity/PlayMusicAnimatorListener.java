@@ -1,0 +1,40 @@
+package com.zensatix.smart.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Restarting the outer animatorSet at each end loops the animation until it is paused.
+ */
+public final class PlayMusicAnimatorListener extends AnimatorListenerAdapter {
+    public final PlayMusicActivity.AnimationHelper parentListener;
+    public boolean paused;
+
+    public PlayMusicAnimatorListener(PlayMusicActivity.AnimationHelper animationHelper) {
+        this.parentListener = animationHelper;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        // cancel() is also followed by onAnimationEnd, so only a pause stops the loop. Each start
+        // clears the flag.
+        if (!this.paused) {
+            this.parentListener.outer.animatorSet.start();
+        }
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorPauseListener
+    public final void onAnimationPause(Animator animator) {
+        super.onAnimationPause(animator);
+        this.paused = true;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        this.paused = false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+
+import app.binding.DebouncedClickListener;
+
+/**
+ * Forwards the debounced save click to onViewClicked, which dispatches by view id.
+ */
+public final class SaveClickListener extends DebouncedClickListener {
+    public final LogcatActivity activity;
+
+    public SaveClickListener(LogcatActivity logcatActivity) {
+        super();
+        this.activity = logcatActivity;
+    }
+
+    @Override
+    public final void onDebouncedClick(View View) {
+        activity.onViewClicked(View);
+    }
+}

@@ -1,0 +1,62 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ViewBindingUtils;
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+
+/**
+ * Copies nine views of the search layout into SearchArticleActivity's fields. The class passed to
+ * castView must match each view's type in the layout.
+ */
+public class SearchArticleActivity_ViewBinding implements Unbinder {
+  public SearchArticleActivity target;
+
+  public SearchArticleActivity_ViewBinding(SearchArticleActivity target, View source) {
+    this.target = target;
+
+    target.editSearch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.edit_search, source, "field 'editSearch'"), R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.ivDeleteCache = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_delete_cache, source, "field 'ivDeleteCache'"), R.id.iv_delete_cache, "field 'ivDeleteCache'", ImageView.class);
+    target.layoutSearchCache = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.layout_search_cache, source, "field 'layoutSearchCache'"), R.id.layout_search_cache, "field 'layoutSearchCache'", ConstraintLayout.class);
+    target.recySearchCacheList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.recy_search_cache_list, source, "field 'recySearchCacheList'"), R.id.recy_search_cache_list, "field 'recySearchCacheList'", RecyclerView.class);
+    target.recySearchResultList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.recy_search_result_list, source, "field 'recySearchResultList'"), R.id.recy_search_result_list, "field 'recySearchResultList'", RecyclerView.class);
+    // The field and id names differ here: tvNoResultView is bound to tv_no_result.
+    target.tvNoResultView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_no_result, source, "field 'tvNoResultView'"), R.id.tv_no_result, "field 'tvNoResultView'", TextView.class);
+    // btnSearch is bound to btn_start_search, not to an id named after the field.
+    target.btnSearch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.btn_start_search, source, "field 'btnSearch'"), R.id.btn_start_search, "field 'btnSearch'", Button.class);
+    // recySearchArticleList is bound to recy_search_article. recySearchResultList above is a
+    // separate list.
+    target.recySearchArticleList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.recy_search_article, source, "field 'recySearchArticleList'"), R.id.recy_search_article, "field 'recySearchArticleList'", RecyclerView.class);
+    target.imgDelete = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_delete, source, "field 'imgDelete'"), R.id.img_delete, "field 'imgDelete'", AppCompatImageView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    SearchArticleActivity target = this.target;
+    // unbind may run only once. A second call finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated unbind fail at the check instead of touching the
+    // fields again.
+    this.target = null;
+
+    target.editSearch = null;
+    target.ivDeleteCache = null;
+    target.layoutSearchCache = null;
+    target.recySearchCacheList = null;
+    target.recySearchResultList = null;
+    target.tvNoResultView = null;
+    target.btnSearch = null;
+    target.recySearchArticleList = null;
+    target.imgDelete = null;
+  }
+}

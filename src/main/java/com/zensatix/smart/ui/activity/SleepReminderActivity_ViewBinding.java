@@ -1,0 +1,56 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+
+public class SleepReminderActivity_ViewBinding implements Unbinder {
+  public SleepReminderActivity target;
+
+  public SleepReminderActivity_ViewBinding(SleepReminderActivity target, View source) {
+    // The target is kept only so unbind() can clear its fields.
+    this.target = target;
+
+    target.rlReminderTimeLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_reminder_time_layout, source, "field 'rlReminderTimeLayout'"), R.id.rl_reminder_time_layout, "field 'rlReminderTimeLayout'", ConstraintLayout.class);
+    target.rlReminderCycleLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_reminder_cycle_layout, source, "field 'rlReminderCycleLayout'"), R.id.rl_reminder_cycle_layout, "field 'rlReminderCycleLayout'", RelativeLayout.class);
+    target.rlTitleLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_title_layout, source, "field 'rlTitleLayout'"), R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+    target.rvCycle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_cycle, source, "field 'rvCycle'"), R.id.rv_cycle, "field 'rvCycle'", RecyclerView.class);
+    target.cbToggle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_toggle, source, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
+    target.tvHourTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_hour_time, source, "field 'tvHourTime'"), R.id.tv_hour_time, "field 'tvHourTime'", TextView.class);
+    target.tvMinuteTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_minute_time, source, "field 'tvMinuteTime'"), R.id.tv_minute_time, "field 'tvMinuteTime'", TextView.class);
+    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDaily = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_daily, source, "field 'tvDaily'"), R.id.tv_daily, "field 'tvDaily'", TextView.class);
+    target.txtDeleteCalendar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.txt_delete_calendar, source, "field 'txtDeleteCalendar'"), R.id.txt_delete_calendar, "field 'txtDeleteCalendar'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SleepReminderActivity target = this.target;
+    // A second unbind() throws, because the first call drops the target reference.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields become null here, which is why the activity's animation listeners null-check the
+    // rows before touching them.
+    target.rlReminderTimeLayout = null;
+    target.rlReminderCycleLayout = null;
+    target.rlTitleLayout = null;
+    target.rvCycle = null;
+    target.cbToggle = null;
+    target.tvHourTime = null;
+    target.tvMinuteTime = null;
+    target.tvTitle = null;
+    target.tvDaily = null;
+    target.txtDeleteCalendar = null;
+  }
+}

@@ -1,0 +1,84 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.binding.ViewBindingUtils;
+
+import com.zensatix.smart.R;
+
+/**
+ * Fills SoundConnectionActivity's view fields from the layout and attaches the two click handlers.
+ * unbind reverses both steps and can run only once.
+ */
+public class SoundConnectionActivity_ViewBinding implements Unbinder {
+  public SoundConnectionActivity target;
+
+  /**
+   * The binding keeps its own reference to this view. unbind nulls target.ivIconHelp before it
+   * detaches the listener, so it needs this one.
+   */
+  public View ivIconHelpView;
+
+  public View btEnterSettingView;
+
+  public SoundConnectionActivity_ViewBinding(SoundConnectionActivity target, View source) {
+    this.target = target;
+
+    target.ivBack = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_back, source, "field 'ivBack'"), R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+    target.rlConnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_connect, source, "field 'rlConnect'"), R.ViewIds.rl_connect, "field 'rlConnect'", RelativeLayout.class);
+    target.tv_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tv_title'"), R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
+    target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_device_name, source, "field 'tvDeviceName'"), R.ViewIds.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.ivConnectGif = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_connect_gif, source, "field 'ivConnectGif'"), R.ViewIds.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
+    // A single lookup serves both the field and the click handler. The description names both
+    // uses, so a missing view reports each of them.
+    View view = ViewBindingUtils.findRequiredView(R.ViewIds.iv_icon_help, source, "field 'ivIconHelp' and method 'onViewClicked'");
+    target.ivIconHelp = ViewBindingUtils.castView(view, R.ViewIds.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
+    ivIconHelpView = view;
+    // Both listeners forward to the same onViewClicked, which tells them apart by the clicked
+    // view.
+    view.setOnClickListener(new IconHelpClickListener(target));
+    target.tvConnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_connect, source, "field 'tvConnect'"), R.ViewIds.tv_connect, "field 'tvConnect'", TextView.class);
+    target.llBluetoothSet = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.ll_bluetooth_set, source, "field 'llBluetoothSet'"), R.ViewIds.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
+    target.ivBluetooth = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_bluetooth, source, "field 'ivBluetooth'"), R.ViewIds.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+    target.tvHint = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_hint, source, "field 'tvHint'"), R.ViewIds.tv_hint, "field 'tvHint'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.bt_enter_setting, source, "field 'btEnterSetting' and method 'onViewClicked'");
+    target.btEnterSetting = ViewBindingUtils.castView(view, R.ViewIds.bt_enter_setting, "field 'btEnterSetting'", Button.class);
+    btEnterSettingView = view;
+    view.setOnClickListener(new EnterSettingClickListener(target));
+  }
+
+  @Override
+  public final void unbind() {
+    SoundConnectionActivity target = this.target;
+    // A second call fails loudly instead of doing nothing. The cleared target makes any repeat
+    // reach this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.rlConnect = null;
+    target.tv_title = null;
+    target.tvDeviceName = null;
+    target.ivConnectGif = null;
+    target.ivIconHelp = null;
+    target.tvConnect = null;
+    target.llBluetoothSet = null;
+    target.ivBluetooth = null;
+    target.tvHint = null;
+    target.btEnterSetting = null;
+
+    // The listeners hold the activity. Detaching them means these views no longer keep it
+    // reachable.
+    ivIconHelpView.setOnClickListener(null);
+    ivIconHelpView = null;
+    btEnterSettingView.setOnClickListener(null);
+    btEnterSettingView = null;
+  }
+}

@@ -1,0 +1,115 @@
+package com.zensatix.smart.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.log.StorageManager;
+
+import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.R;
+import com.zensatix.smart.base.BaseActivity;
+import com.zensatix.smart.ui.view.SettingItemView;
+import com.zensatix.smart.utils.PreferenceHelper;
+
+public class SoundMoreActivity extends BaseActivity {
+
+    @BindView(R.ViewIds.tv_title)
+    TextView tvTitle;
+    @BindView(R.ViewIds.tv_version)
+    TextView tvVersion;
+    @BindView(R.ViewIds.siv_common_problem)
+    SettingItemView sivCommonProblem;
+    @BindView(R.ViewIds.divide_line3)
+    View viewDevide;
+
+    @Override
+    public final void onPreCreate() {
+        // When accountId is empty, it falls back to the stored "sound_version" preference,
+        // defaulting to an empty string, and caches that back into AccountSession.accountId.
+        if (TextUtils.isEmpty(AccountSession.accountId)) {
+            AccountSession.accountId = (String) PreferenceHelper.getValue(AppApplication.instance, "sound_version", "");
+        }
+        tvVersion.setText(AccountSession.accountId);
+    }
+
+    @Override
+    public final void setupViews() {
+        tvTitle.setText(R.string.setting);
+        // With usedThirdBackup equal to 6 the common-problem item and its divider are hidden
+        // together, so the layout shows no stray line.
+        if (AccountSession.usedThirdBackup == 6) {
+            sivCommonProblem.setVisibility(View.GONE);
+            viewDevide.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final boolean isConnectHelpPage() {
+        return true;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_sound_manager;
+    }
+
+    @OnClick({R.ViewIds.iv_back, R.ViewIds.siv_help, R.ViewIds.siv_guide, R.ViewIds.siv_common_problem})
+    public void onViewClicked(View view) {
+        // While StorageManager.isRapidCallDefault() returns true, every click on this page is
+        // ignored.
+        if (StorageManager.isRapidCallDefault())
+            return;
+        Intent intent;
+
+        switch (view.getId()) {
+            case R.ViewIds.iv_back:
+                finish();
+                break;
+
+            case R.ViewIds.siv_guide:
+                intent = new Intent(activity, GuideActivity.class);
+                intent.putExtra("isFromSetting", true);
+                startActivity(intent);
+                break;
+
+            case R.ViewIds.siv_help:
+                intent = new Intent(activity, FeedBackCommitActivity.class);
+                // The series extra depends on usedThirdBackup being 4, 5, 7 or 6. Any other value
+                // opens the feedback page without it.
+                if (AccountSession.usedThirdBackup == 4) {
+                    intent.putExtra("series", getString(R.string.holo_10));
+                } else if (AccountSession.usedThirdBackup == 5) {
+                    intent.putExtra("series", getString(R.string.holo_20));
+                } else if (AccountSession.usedThirdBackup == 7) {
+                    intent.putExtra("series", getString(R.string.aqua_10));
+                } else if (AccountSession.usedThirdBackup == 6) {
+                    intent.putExtra("series", getString(R.string.pl_10));
+                }
+                startActivity(intent);
+                break;
+            case R.ViewIds.siv_common_problem:
+                intent = new Intent(activity, WebviewActivity.class);
+                // Only 4, 5 and 7 supply a URL and series. For 6 this item is hidden in
+                // setupViews.
+                if (AccountSession.usedThirdBackup == 4) {
+                    intent.putExtra("url_res_id", R.string.question_help_halo_10_url);
+                    intent.putExtra("series", getString(R.string.holo_10));
+                } else if (AccountSession.usedThirdBackup == 5) {
+                    intent.putExtra("url_res_id", R.string.question_help_halo_20_url);
+                    intent.putExtra("series", getString(R.string.holo_20));
+                } else if (AccountSession.usedThirdBackup == 7) {
+                    intent.putExtra("url_res_id", R.string.question_help_aqua10_url);
+                    intent.putExtra("series", getString(R.string.aqua_10));
+                }
+                intent.putExtra("h5_jump_type", 2);
+                startActivity(intent);
+                break;
+        }
+    }
+}

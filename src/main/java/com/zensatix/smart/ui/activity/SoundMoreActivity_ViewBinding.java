@@ -1,0 +1,76 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.binding.ViewBindingUtils;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.view.SettingItemView;
+
+/**
+ * Binds four fields and routes four click sources to onViewClicked, with one listener class for
+ * each.
+ */
+public class SoundMoreActivity_ViewBinding implements Unbinder {
+  public SoundMoreActivity target;
+
+  /**
+   * References are kept so unbind can detach the listeners. iv_back, siv_help and siv_guide have
+   * no activity field, so these fields are their only references.
+   */
+  public View sivCommonProblemView;
+
+  public View ivBackView;
+
+  public View sivHelpView;
+
+  public View sivGuideView;
+
+  public SoundMoreActivity_ViewBinding(SoundMoreActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvVersion = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_version, source, "field 'tvVersion'"), R.ViewIds.tv_version, "field 'tvVersion'", TextView.class);
+    View view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_common_problem, source, "field 'sivCommonProblem' and method 'onViewClicked'");
+    target.sivCommonProblem = ViewBindingUtils.castView(view, R.ViewIds.siv_common_problem, "field 'sivCommonProblem'", SettingItemView.class);
+    sivCommonProblemView = view;
+    view.setOnClickListener(new CommonProblemClickListener(target));
+    // The divider needs no cast because the field is a plain View.
+    target.viewDevide = ViewBindingUtils.findRequiredView(R.ViewIds.divide_line3, source, "field 'viewDevide'");
+    // This is a method-only binding, so the description names just the method.
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.iv_back, source, "method 'onViewClicked'");
+    ivBackView = view;
+    view.setOnClickListener(new BackClickListener(target));
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_help, source, "method 'onViewClicked'");
+    sivHelpView = view;
+    view.setOnClickListener(new HelpClickListener(target));
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_guide, source, "method 'onViewClicked'");
+    sivGuideView = view;
+    view.setOnClickListener(new GuideClickListener(target));
+  }
+
+  @Override
+  public final void unbind() {
+    SoundMoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvVersion = null;
+    target.sivCommonProblem = null;
+    target.viewDevide = null;
+
+    // Detaching drops each listener's reference to the activity from these views.
+    sivCommonProblemView.setOnClickListener(null);
+    sivCommonProblemView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    sivHelpView.setOnClickListener(null);
+    sivHelpView = null;
+    sivGuideView.setOnClickListener(null);
+    sivGuideView = null;
+  }
+}

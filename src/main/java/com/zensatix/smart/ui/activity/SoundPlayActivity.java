@@ -1,0 +1,149 @@
+package com.zensatix.smart.ui.activity;
+
+import android.animation.Animator;
+import android.content.Intent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import client.ClientServices;
+import com.zensatix.smart.R;
+import com.zensatix.smart.base.BaseActivity;
+import com.zensatix.smart.ui.view.MusicPlayView;
+import com.zensatix.smart.utils.ToastUtils;
+import app.callback.ConnectionListener;
+import device.DeviceConnection;
+import app.bluetooth.ConnectionError;
+import app.bluetooth.ConnectionState;
+
+public class SoundPlayActivity extends BaseActivity implements
+    MusicPlayView.PlayEventListener {
+
+  @BindView
+  TextView tvTitle;
+  @BindView
+  MusicPlayView musicPlayWidget;
+
+  public int playStatus;
+  public int volume;
+
+  public static final int DEFAULT_STATUS = 0;
+
+  public DeviceConnection controller;
+  public SoundPlayDataListener notifyListener;
+  public final ConnectionListener stateListener = new ConnectionListener() {
+
+    @Override
+    public void onConnectionState(ConnectionState state) {
+      if (state == ConnectionState.DISCONNECTED) {
+        finish();
+        ToastUtils.showToastById(R.string.device_not_connect);
+      }
+    }
+
+    @Override
+    public void onError(ConnectionError error) {
+    }
+  };
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_sound_play;
+  }
+
+  @Override
+  public boolean enableEdgeToEdge() {
+    return true;
+  }
+
+  @Override
+  public void readIntentExtras() {
+    Intent intent = getIntent();
+    playStatus = intent.getIntExtra("play_status", 1);
+    volume = intent.getIntExtra("volume", 0);
+    intent.getIntExtra("audio_souce_mode", 0);
+    intent.getBooleanExtra("is_spp_connect", false);
+    applyPlayStatus();
+  }
+
+  @Override
+  public void init() {
+    controller = ClientServices.getQtilManager().getDeviceConnection();
+    ClientServices.getSecondaryPublicationManager().subscribe(stateListener);
+  }
+
+  @Override
+  public void registerListeners() {
+    notifyListener = new SoundPlayDataListener(this);
+    controller.registerNotifyListener(notifyListener);
+  }
+
+  @Override
+  public void initViews() {
+    tvTitle.setText(getString(R.string.play_control));
+    musicPlayWidget.setOnPlayEventChangeListener(this);
+  }
+
+  public void stopPlayback() {
+    Animator animator = musicPlayWidget.animator;
+    if (animator != null) {
+      animator.end();
+      musicPlayWidget.startAnimation(true);
+    }
+    controller.sendCommand(8, new byte[]{1, 2});
+  }
+
+  public void pausePlayback() {
+    musicPlayWidget.pauseAnimation();
+    controller.sendCommand(8, new byte[]{0, 2});
+    playStatus = 3;
+    setResultStatus();
+  }
+
+  public void resumePlayback() {
+    musicPlayWidget.startAnimation(true);
+    controller.sendCommand(8, new byte[]{0, 1});
+    playStatus = 2;
+    setResultStatus();
+  }
+
+  public void endPlayback() {
+    Animator animator = musicPlayWidget.animator;
+    if (animator != null) {
+      animator.end();
+      musicPlayWidget.startAnimation(true);
+    }
+    controller.sendCommand(8, new byte[]{1, 1});
+  }
+
+  public void setResultStatus() {
+    Intent intent = new Intent();
+    intent.putExtra("play_status", playStatus);
+    intent.putExtra("volume", volume);
+    setResult(3005, intent);
+  }
+
+  public void applyPlayStatus() {
+    switch (playStatus) {
+      case 2:
+        musicPlayWidget.startAnimation(false);
+        break;
+      case 1:
+      case 3:
+        musicPlayWidget.pauseAnimation();
+        break;
+      default:
+        break;
+    }
+    musicPlayWidget.setVolume(volume);
+  }
+
+  @Override
+  public void onDestroy() {
+    musicPlayWidget.onPlayEventChangeListener = null;
+    controller.unRegisterNotifyListener(notifyListener);
+    ClientServices.getSecondaryPublicationManager().unsubscribe(stateListener);
+    super.onDestroy();
+  }
+
+}

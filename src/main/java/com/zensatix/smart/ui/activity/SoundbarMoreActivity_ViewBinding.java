@@ -1,0 +1,53 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import app.binding.ViewBindingUtils;
+
+import com.zensatix.smart.R;
+
+/**
+ * Routes each of the three rows to onViewClicked through its own listener. The views are kept so
+ * unbind can detach those listeners.
+ */
+public class SoundbarMoreActivity_ViewBinding implements Unbinder {
+  public SoundbarMoreActivity target;
+
+  public View commonProblemView;
+
+  public View guideView;
+
+  public View helpView;
+
+  public SoundbarMoreActivity_ViewBinding(final SoundbarMoreActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_common_problem, source, "method 'onViewClicked'");
+    commonProblemView = view;
+    view.setOnClickListener(new CommonProblemClickListener(target));
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_guide, source, "method 'onViewClicked'");
+    guideView = view;
+    view.setOnClickListener(new GuideClickListener(target));
+    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_help, source, "method 'onViewClicked'");
+    helpView = view;
+    view.setOnClickListener(new HelpClickListener(target));
+  }
+
+  @Override
+  public final void unbind() {
+    // A second unbind throws. The target is cleared before the listeners are removed.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Each listener holds the activity, so removing it keeps the views from holding the activity.
+    commonProblemView.setOnClickListener(null);
+    commonProblemView = null;
+    guideView.setOnClickListener(null);
+    guideView = null;
+    helpView.setOnClickListener(null);
+    helpView = null;
+  }
+}

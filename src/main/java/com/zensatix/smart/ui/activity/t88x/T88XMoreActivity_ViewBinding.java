@@ -1,0 +1,63 @@
+package com.zensatix.smart.ui.activity.t88x;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+
+public class T88XMoreActivity_ViewBinding implements Unbinder {
+    public T88XMoreActivity target;
+
+    /**
+     * Kept so that a() can detach the click listeners when bindings are cleared.
+     */
+    public View commonProblemView;
+    public View guideView;
+    public View helpView;
+
+    public T88XMoreActivity_ViewBinding(final T88XMoreActivity target, View source) {
+        this.target = target;
+        View view;
+        // All three ids go to the same onViewClicked, which splits the cases by view id.
+        view = j1.c_2.b(R.id.siv_common_problem, source, "method 'onViewClicked'");
+        commonProblemView = view;
+        view.setOnClickListener(new j1.b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = j1.c_2.b(R.id.siv_guide, source, "method 'onViewClicked'");
+        guideView = view;
+        view.setOnClickListener(new j1.b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = j1.c_2.b(R.id.siv_help, source, "method 'onViewClicked'");
+        helpView = view;
+        view.setOnClickListener(new j1.b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        // A second unbind throws, because target is nulled on the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        // Detaches each listener before dropping the view, so no click reaches the activity after
+        // unbinding.
+        commonProblemView.setOnClickListener(null);
+        commonProblemView = null;
+        guideView.setOnClickListener(null);
+        guideView = null;
+        helpView.setOnClickListener(null);
+        helpView = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zensatix.smart.ui.activity.watch;
+
+import androidx.activity.SpecialEffectsUtils;
+
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+/**
+ * Ten tenth-of-a-kilogram entries. The position equals weightTenths modulo 10, so 50.3 kg opens at
+ * 3.
+ */
+public final class KgDecimalAdapter extends com.zensatix.smart.ui.view.picker.PickerView.PickerAdapter {
+
+    @Override
+    public int getItemCount() {
+        return 10;
+    }
+
+    @Override
+    public String getText(int pos) {
+        return SpecialEffectsUtils.concat(".", pos);
+    }
+
+    @Override
+    public PickerView.PickerItem getItem(int n) {
+        return null;
+    }
+}

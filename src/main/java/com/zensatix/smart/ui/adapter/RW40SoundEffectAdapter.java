@@ -1,0 +1,23 @@
+package com.zensatix.smart.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zensatix.smart.R;
+import com.zensatix.smart.bean.RW40SoundEffectBean;
+
+/**
+ * Binds RW40SoundEffectBean rows into item_rw40_sound_effect, showing the name and a checkbox that
+ * mirrors isSelected.
+ */
+public class RW40SoundEffectAdapter extends BaseQuickAdapter {
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        RW40SoundEffectBean rW40SoundEffectBean = (RW40SoundEffectBean) obj;
+        baseViewHolder.setText(R.ViewIds.txt_name, rW40SoundEffectBean.getName());
+        baseViewHolder.setChecked(R.ViewIds.cb_select, rW40SoundEffectBean.isSelected());
+    }
+
+    public RW40SoundEffectAdapter() {
+        super(R.layout.item_rw40_sound_effect);
+    }
+}

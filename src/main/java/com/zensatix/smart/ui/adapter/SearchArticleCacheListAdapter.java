@@ -1,0 +1,44 @@
+package com.zensatix.smart.ui.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.RemindCycleCancelListener;
+
+import java.util.List;
+
+/**
+ * Lists cached search strings. Each row's click listener is rebuilt on every bind, so a recycled
+ * row never carries an older string.
+ */
+public class SearchArticleCacheListAdapter extends BaseQuickAdapter {
+    public ItemClickListener itemClickListener;
+
+    public interface ItemClickListener {
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        String str = (String) obj;
+        TextView textView = (TextView) baseViewHolder.getView(R.ViewIds.tv_search_cache);
+        // Set before the text, and on every bind, so the listener always holds the string shown in
+        // this row.
+        textView.setOnClickListener(new RemindCycleCancelListener(2, this, str));
+        textView.setText(str);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return 10;
+    }
+
+    public void setItemOnClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public SearchArticleCacheListAdapter(List list) {
+        super(R.layout.item_search_article_cache, list);
+    }
+}

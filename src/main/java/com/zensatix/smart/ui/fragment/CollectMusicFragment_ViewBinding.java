@@ -1,0 +1,47 @@
+package com.zensatix.smart.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.view.NetErrorView;
+
+/**
+ * Binds the four list views of CollectMusicFragment from the inflated layout; unbind clears them
+ * again, so the fragment keeps no view references after teardown.
+ */
+public class CollectMusicFragment_ViewBinding implements Unbinder {
+  public CollectMusicFragment target;
+
+  public CollectMusicFragment_ViewBinding(CollectMusicFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from source or the view has another type; the quoted
+    // field name only labels that error.
+    target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.recyclerView, source, "field 'recyclerView'"), R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.swipe_refresh, source, "field 'swipeRefresh'"), R.ViewIds.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.noNetLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.no_net_layout, source, "field 'noNetLayout'"), R.ViewIds.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
+    target.tv_no_data = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_no_data, source, "field 'tv_no_data'"), R.ViewIds.tv_no_data, "field 'tv_no_data'", TextView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    CollectMusicFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefresh = null;
+    target.noNetLayout = null;
+    target.tv_no_data = null;
+
+  }
+}

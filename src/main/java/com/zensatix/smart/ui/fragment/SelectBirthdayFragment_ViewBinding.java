@@ -1,0 +1,41 @@
+package com.zensatix.smart.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.view.picker.PickerView;
+
+import app.binding.ViewBindingUtils;
+
+/**
+ * Fills the four SelectBirthdayFragment fields from the inflated layout. Each id must exist, and
+ * its view must have the field's type.
+ */
+public class SelectBirthdayFragment_ViewBinding implements Unbinder {
+  public SelectBirthdayFragment target;
+
+  public SelectBirthdayFragment_ViewBinding(SelectBirthdayFragment target, View source) {
+    this.target = target;
+
+    target.birthdayPickerViewYear = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_picker_view_year, source, "field 'birthdayPickerViewYear'"), R.id.birthday_picker_view_year, "field 'birthdayPickerViewYear'", PickerView.class);
+    target.birthdayPickerViewMonth = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_picker_view_month, source, "field 'birthdayPickerViewMonth'"), R.id.birthday_picker_view_month, "field 'birthdayPickerViewMonth'", PickerView.class);
+    target.birthdayPickerViewDay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_picker_view_day, source, "field 'birthdayPickerViewDay'"), R.id.birthday_picker_view_day, "field 'birthdayPickerViewDay'", PickerView.class);
+    target.birthdaySelectNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_select_next, source, "field 'birthdaySelectNext'"), R.id.birthday_select_next, "field 'birthdaySelectNext'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectBirthdayFragment target = this.target;
+    // Unbinding is allowed only once. Afterwards the fields are null, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.birthdayPickerViewYear = null;
+    target.birthdayPickerViewMonth = null;
+    target.birthdayPickerViewDay = null;
+    target.birthdaySelectNext = null;
+  }
+}

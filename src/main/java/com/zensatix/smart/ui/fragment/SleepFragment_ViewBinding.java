@@ -1,0 +1,62 @@
+package com.zensatix.smart.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.binding.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.ui.view.CirclePlayProgressView;
+import com.zensatix.smart.ui.view.custom_tab_layout.SlidingTabLayout;
+
+import net.robinx.lib.blurview.BlurBehindView;
+
+/**
+ * Holds one binding of SleepFragment's views. It is single-use: unbind can run only once.
+ */
+public class SleepFragment_ViewBinding implements Unbinder {
+  public SleepFragment target;
+
+  public SleepFragment_ViewBinding(SleepFragment target, View source) {
+    this.target = target;
+
+    // Each field is looked up by id in the inflated layout and cast to the declared type. The
+    // quoted field name only labels the lookup.
+    target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tab, source, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.viewpager, source, "field 'viewPager'"), R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.ivIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_icon, source, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvMusicName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_music_name, source, "field 'tvMusicName'"), R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
+    target.tvMusicDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_music_duration, source, "field 'tvMusicDuration'"), R.id.tv_music_duration, "field 'tvMusicDuration'", TextView.class);
+    target.cpvProgress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cpv_progress, source, "field 'cpvProgress'"), R.id.cpv_progress, "field 'cpvProgress'", CirclePlayProgressView.class);
+    target.clStatusBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_status_bar, source, "field 'clStatusBar'"), R.id.cl_status_bar, "field 'clStatusBar'", BlurBehindView.class);
+    target.clContent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_content, source, "field 'clContent'"), R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.tvReminder = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_reminder, source, "field 'tvReminder'"), R.id.tv_reminder, "field 'tvReminder'", TextView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    SleepFragment target = this.target;
+    // A second unbind is rejected rather than silently ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so the binding is marked used even if something below fails.
+    this.target = null;
+
+    // The view references are dropped, so the fragment no longer holds the view tree after
+    // unbinding.
+    target.tabLayout = null;
+    target.viewPager = null;
+    target.ivIcon = null;
+    target.tvMusicName = null;
+    target.tvMusicDuration = null;
+    target.cpvProgress = null;
+    target.clStatusBar = null;
+    target.clContent = null;
+    target.tvReminder = null;
+  }
+}

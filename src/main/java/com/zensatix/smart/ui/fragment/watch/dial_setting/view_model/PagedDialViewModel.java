@@ -1,0 +1,134 @@
+package com.zensatix.smart.ui.fragment.watch.dial_setting.view_model;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.base.ListViewModel;
+import app.base.RefreshListViewModel;
+import app.listener.ConnectionListener;
+
+import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.ui.activity.MultiActionListener;
+import com.zensatix.smart.ui.activity.UiEventDispatcher;
+import com.zensatix.smart.utils.LanguageUtils;
+import com.zensatix.smart.utils.PreferenceHelper;
+import com.google.gson.Gson;
+import com.yc.utesdk.utils.open.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads online dials in pages of 24, starting at page 0. A pending request is dropped after 5000
+ * ms, and queued timeouts are removed in onCleared.
+ */
+public final class PagedDialViewModel extends RefreshListViewModel {
+
+
+    public final class PagedDialHandler extends Handler {
+        @Override
+        public final void handleMessage(Message message) {
+            super.handleMessage(message);
+            // request timed out: cancel it and end the loading state
+            if (message.what == 0) {
+                ((eb.b_2) message.obj).dispose();
+                finishLoadMore();
+            }
+        }
+    }
+
+    public final PagedDialHandler handler = new PagedDialHandler();
+
+    public ConnectionListener configReader;
+
+    /**
+     * Inclusive index range of the page being requested, read by PagedOnlineDialFunction. A
+     * totalCount of 0 disables the end-of-list check.
+     */
+    public int startIndex;
+    public int endIndex;
+    public int totalCount;
+    public String language;
+
+    public PagedDialViewModel() {
+        super();
+        pageSize = 24;
+        initialLoad = false;
+        startPage = 0;
+        currentPage = 0;
+        enableRefresh = false;
+    }
+
+    @Override
+    public final void onCleared() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onCleared();
+    }
+
+    @Override
+    public final void requestPage(int i) {
+        super.requestPage(i);
+        if (loadingMore) {
+            requestDials();
+        } else if (!SPUtil.getInstance().getWatchFaceConfigurationSuccess()) {
+            ConnectionListener listener = configReader;
+            if (listener != null) {
+                listener.readDeviceWatchFaceConfiguration();
+            }
+        } else if (((java.util.List) dataList.d()).isEmpty()) {
+            requestDials();
+        } else 
+            state.j(ListViewModel.RefreshState.RefreshFinishSuccess);
+    }
+
+    public final void requestDials() {
+        String language = LanguageUtils.getLanguageCode();
+        this.language = language;
+        if (loadingMore) {
+            int currentPage = this.currentPage;
+            // stop once the known total has been reached
+            if (currentPage != 0 && pageSize * currentPage >= totalCount && totalCount != 0) {
+                onDataLoaded(new ArrayList());
+                return;
+            }
+            startIndex = pageSize * currentPage;
+            endIndex = ((currentPage + 1) * pageSize) - 1;
+            requestPagedDials(language);
+        } else {
+            // On the first load, the list cached under "watch_face_json" + deviceType is shown
+            // right away while a fresh request also runs. The request is started before the cached
+            // data is delivered.
+            String cached = (String) PreferenceHelper.getValue(AppApplication.instance, "watch_face_json" + AccountSession.deviceType, "");
+            if (!TextUtils.isEmpty(cached)) {
+                List cachedList = new Gson().fromJson(cached, new DialListType().getType());
+                startIndex = pageSize * currentPage;
+                endIndex = ((currentPage + 1) * pageSize) - 1;
+                requestPagedDials(this.language);
+                onDataLoaded(cachedList);
+            } else {
+                startIndex = pageSize * currentPage;
+                endIndex = ((currentPage + 1) * pageSize) - 1;
+                requestPagedDials(this.language);
+            }
+        }
+    }
+
+    /**
+     * Posts a what=0 message with the observer. After 5000 ms the handler disposes it and calls
+     * finishLoadMore().
+     */
+    public final void requestPagedDials(String language) {
+        int length = cb.f_2.a;
+        lb.l_2 source = new lb.e<>(0).e(yb.a_2.b);
+        cb.f_2 single = new lb.f_2<>(source, new PagedOnlineDialFunction(this, language)).a(db.a_2.a());
+        sb.c_2 observer = new sb.c_2<>(new MultiActionListener(14, this), new UiEventDispatcher(12, this));
+        single.b(observer);
+        Message msg = new Message();
+        msg.obj = observer;
+        msg.what = 0;
+        handler.sendMessageDelayed(msg, 5000L);
+        addDisposable(observer);
+    }
+}

@@ -1,0 +1,59 @@
+package com.zensatix.smart.utils;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import app.base.AppDialog;
+import app.callbacks.DialogActionClickListener;
+
+import com.zensatix.smart.R;
+import com.zensatix.smart.utils.PermissionHelper.PermissionCallback;
+
+import app.dialog.BottomSelectDialog;
+import app.dialog.DialogViewHolder;
+
+/**
+ * Same as PermissionDialogBinder2, but confirm uses PermissionConfirmClickListenerB and cancel
+ * uses DialogActionClickListener.
+ */
+public final class ClassicPermissionDialogBinder implements BottomSelectDialog.OnItemSelectListener {
+    public final n_2 activity;
+    public final PermissionCallback callback;
+    public final String description;
+    public final int layoutRes = R.layout.dialog_xin_set_permissions_classic_style;
+    public final String permissionText;
+    public final String[] permissions;
+    public final Boolean showAgain;
+
+    public ClassicPermissionDialogBinder(n_2 activity, String description, String permissionText, PermissionCallback permissionCallback, Boolean showAgain, String[] permissions) {
+        this.activity = activity;
+        this.description = description;
+        this.permissionText = permissionText;
+        this.callback = permissionCallback;
+        this.showAgain = showAgain;
+        this.permissions = permissions;
+    }
+
+    @Override // app.dialog.BottomSelectDialog.OnItemSelectListener
+    public final void onItemSelected(DialogViewHolder dialogViewHolder, AppDialog appDialog) {
+        int layoutRes = this.layoutRes;
+        n_2 activity = this.activity;
+        String description = this.description;
+        String permissionText = this.permissionText;
+        PermissionCallback permissionCallback = this.callback;
+        Boolean showAgain = this.showAgain;
+        String[] permissions = this.permissions;
+        // The layout must contain TextViews with these ids.
+        TextView confirmView = (TextView) dialogViewHolder.findView(R.ViewIds.bt_confirm);
+        TextView cancelView = (TextView) dialogViewHolder.findView(R.ViewIds.bt_cancel);
+        // layoutRes fills the listener's requestCode parameter, which it passes on to
+        // ClassicPermissionRequestCallback.
+        confirmView.setOnClickListener(new PermissionConfirmClickListenerB(appDialog, layoutRes, activity, description, permissionText, permissionCallback, showAgain, permissions));
+        cancelView.setOnClickListener(new DialogActionClickListener(appDialog, permissionCallback));
+        TextView descriptionView = (TextView) dialogViewHolder.findView(R.ViewIds.txt_des);
+        TextView permissionView = (TextView) dialogViewHolder.findView(R.ViewIds.txt_permission);
+        descriptionView.setText(description);
+        permissionView.setText(permissionText);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zensatix.smart.utils;
+
+import com.zensatix.smart.AppApplication;
+
+import app.dispatch.DispatchRunnable;
+
+import java.io.File;
+
+/**
+ * Relays firmware download events to the main thread; each callback only posts a runnable, so
+ * listener work never runs on the downloader's thread.
+ */
+public final class FirmwareDownloadCallback implements FirmwareDownloader.DownloadListener {
+    public final UpgradeControllerHolder holder;
+
+    public FirmwareDownloadCallback(UpgradeControllerHolder upgradeControllerHolder) {
+        this.holder = upgradeControllerHolder;
+    }
+
+    @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
+    public final void onFailure() {
+        AppApplication.appInstance.mainHandler.post(new androidx.appcompat.app.k_2(11, this));
+    }
+
+    /**
+     * Progress is ignored here; only start, success and failure reach the main thread.
+     */
+    @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
+    public final void onProgress(long length, float progress) {
+    }
+
+    @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
+    public final void onSuccess(File file) {
+        AppApplication.appInstance.mainHandler.post(new DispatchRunnable(1, this, file));
+    }
+
+    @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
+    public final void onStart() {
+        AppApplication.appInstance.mainHandler.post(new androidx.appcompat.widget.k1_2(10, this));
+    }
+}

@@ -1,0 +1,28 @@
+package phone.call;
+
+import com.zensatix.smart.bean.watch.ContactBean;
+
+import java.util.Comparator;
+
+/**
+ * Orders contacts by sort letters, with "@" first and "#" last; getSortLetters must not return
+ * null.
+ */
+public final class ContactComparator implements Comparator {
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        ContactBean contactBeanLhs = (ContactBean) lhs;
+        ContactBean contactBeanRhs = (ContactBean) rhs;
+
+        if (contactBeanLhs.getSortLetters().equals("@")
+                || contactBeanRhs.getSortLetters().equals("#")) {
+            return -1;
+        } else if (contactBeanLhs.getSortLetters().equals("#")
+                || contactBeanRhs.getSortLetters().equals("@")) {
+            return 1;
+        } else {
+            // All other keys compare with String.compareTo, so uppercase sorts before lowercase.
+            return contactBeanLhs.getSortLetters().compareTo(contactBeanRhs.getSortLetters());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package transcode;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.option.Options;
+
+import bitmap.BitmapResources;
+
+import engine.Resource;
+
+import gif.GifDrawable;
+
+import pool.BitmapPool;
+
+import provider.TranscoderProvider;
+
+/** Transcodes drawables by handing bitmaps and GIF drawables to the matching transcoder. */
+public final class DrawableTranscoder implements ResourceTranscoder {
+
+  public final Object bitmapPool;
+  public final Object bitmapBytesTranscoder;
+  public Object fallbackTranscoder;
+
+  /**
+   * An instance built here holds an Intent and a Bundle with the two Uris under fixed keys, and
+   * has no fallbackTranscoder.
+   */
+  public DrawableTranscoder(Uri inputUri, Uri outputUri){
+    bitmapPool = new Intent();
+    bitmapBytesTranscoder = new Bundle();
+    ((Bundle) bitmapBytesTranscoder).putParcelable("com.zensatix.smart.InputUri", inputUri);
+    ((Bundle) bitmapBytesTranscoder).putParcelable("com.zensatix.smart.OutputUri", outputUri);
+  }
+
+  public DrawableTranscoder(
+      BitmapPool bitmapPool,
+      BitmapToBytesTranscoder bitmapBytesTranscoder,
+      TranscoderProvider fallbackTranscoder) {
+    this.bitmapPool = bitmapPool;
+    this.bitmapBytesTranscoder = bitmapBytesTranscoder;
+    this.fallbackTranscoder = fallbackTranscoder;
+  }
+
+  /**
+   * Only drawables from the three-argument constructor can be transcoded, because the fields are
+   * cast to their real types here.
+   */
+  @Override
+  public Resource transcode(Resource resource, Options options) {
+    Drawable drawable = (Drawable) resource.get();
+    // A bitmap drawable is wrapped in a pool-backed resource and converted to bytes; a GIF
+    // drawable passes the original resource to fallbackTranscoder; anything else yields null.
+    if (drawable instanceof BitmapDrawable) {
+      BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+      Bitmap bitmap = bitmapDrawable.getBitmap();
+      Resource bitmapResource = BitmapResources.obtain(bitmap, (BitmapPool) bitmapPool);
+      return ((ResourceTranscoder) bitmapBytesTranscoder).transcode(bitmapResource, options);
+    } else if (drawable instanceof GifDrawable) {
+      return ((ResourceTranscoder) fallbackTranscoder).transcode(resource, options);
+    } else {
+      // We can only handle BitmapDrawables and GifDrawables.
+      return null;
+    }
+  }
+}

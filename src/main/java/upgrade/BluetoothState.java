@@ -1,0 +1,27 @@
+package upgrade;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.callback.BluetoothListener;
+
+public final class BluetoothState {
+
+    public final MutableLiveData<Boolean> stateChanges = new MutableLiveData<>();
+    /**
+     * Mirrors adapter enable and disable events into stateChanges. It is subscribed once, when the
+     * instance is first created.
+     */
+    public final BluetoothListener listener = new BluetoothListener() {
+        @Override
+        public final void onEnable() {
+            stateChanges.j(true);
+        }
+
+        @Override
+        public final void onDisable() {
+            stateChanges.j(false);
+        }
+    };
+    public final MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    public static BluetoothState instance;
+}

@@ -1,0 +1,54 @@
+package upgrade;
+
+import android.os.Handler;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.q_2;
+
+import listeners.UpgradeEventListener;
+
+import ota.OtaStatusEvent;
+import ota.TaskEvent;
+import ota.TaskType;
+
+public final class UpgradeManager {
+
+    public final q_2 owner;
+    public static UpgradeManager instance;
+    public final Handler handler = new Handler();
+    public final UpgradeEventListener callback = new UpgradeEventListener() {
+        @Override
+        public final void onUpgradeStop() {
+        }
+
+        @Override
+        public final void onUpgradeStart(OtaStatusEvent status) {
+            // Keeps the current task data and records the status as the reason, which makes this a
+            // status 2 result.
+            MutableLiveData<Result<TaskEvent, OtaStatusEvent>> state = resultState;
+            Result<TaskEvent, OtaStatusEvent> previous = state.getValue();
+            TaskEvent stateValue = previous == null ? null : previous.data;
+            state.j(new Result<>(stateValue, status));
+        }
+
+        @Override
+        public final void onUpgradeProgress(TaskEvent event) {
+            UpgradeManager manager = UpgradeManager.this;
+            // Only a code 2 event of type COMPLETE or ABORTED becomes a final status 1 result,
+            // rebuilt from its type alone. Every other event is passed on as status 3.
+            if (event.code == 2) {
+                TaskType type = event.type;
+                if (type == TaskType.COMPLETE || type == TaskType.ABORTED) {
+                    manager.resultState.j(new Result<>(1, TaskEvent.of(type)));
+                    return;
+                }
+            }
+            manager.resultState.k(new Result<>(3, event));
+        }
+    };
+    public final MutableLiveData<Result<TaskEvent, OtaStatusEvent>> resultState = new MutableLiveData<>();
+
+    public UpgradeManager(q_2 owner) {
+        this.owner = owner;
+    }
+}
