@@ -1,0 +1,139 @@
+package com.zensatix.smart;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+/**
+ * The start command (README): starts the app as Android would, the Application from the manifest and then the
+ * launcher activity, or the activity named by -Dstart.activity with the extras of -Dstart.extras (key=value,
+ * comma-separated); lets the main looper run for -Dstart.millis (3000), prints the visible view tree and
+ * writes a PNG of the screen to -Dstart.png (target/screens/ACTIVITY.png).
+ * Its name matches no test pattern, so it runs only when asked for: mvn test -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"")
+                .matcher(new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml"))));
+        String manifestApplication = named.find() ? named.group(1) : Application.class.getName();
+        System.out.println("Application: " + app.getClass().getName()
+                + (app.getClass().getName().equals(manifestApplication) ? ""
+                : " (" + manifestApplication + ", which the manifest names, is not in the build)"));
+
+        String name = System.getProperty("start.activity", "");
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+            name = launchers.get(0).activityInfo.name;
+        } else if (name.startsWith(".")) {
+            name = app.getPackageName() + name;
+        }
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Cannot start " + name + ": it is not in the build (pom.xml lists it among the"
+                    + " left-out files; build/compile-all prints what it still lacks).");
+            printCompileErrors(name);
+            return;
+        }
+
+        Intent intent = new Intent(app, activityClass);
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ShadowLooper.idleMainLooper(Long.getLong("start.millis", 3000L), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+
+        Activity shown = activity;
+        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+        if (next != null) {
+            System.out.println(activityClass.getSimpleName() + " started " + next.getComponent());
+        }
+        System.out.println("Screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        View root = shown.getWindow().getDecorView();
+        printTree(root, "");
+        writePng(root, System.getProperty("start.png", "target/screens/" + shown.getClass().getSimpleName() + ".png"));
+    }
+
+    private static void printCompileErrors(String className) throws Exception {
+        File errors = new File("target/compile-all/errors.txt");
+        String file = "src/main/java/" + className.replace('.', '/') + ".java";
+        if (!errors.exists()) {
+            return;
+        }
+        for (String line : Files.readAllLines(errors.toPath())) {
+            if (line.startsWith(file)) {
+                System.out.println("  " + line);
+            }
+        }
+    }
+
+    private static void printTree(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTree(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void writePng(View root, String path) throws Exception {
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path);
+        Files.createDirectories(Paths.get(file.getAbsoluteFile().getParent()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG: " + file.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+}
