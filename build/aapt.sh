@@ -8,7 +8,7 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$target/aars" "$target/aar-res" "$target/aar-classes" "$target/test-aar-classes" "$target/generated-sources/r"
+rm -rf "$target/aar-res" "$target/generated-sources/r"
 mkdir -p "$target/aars" "$target/aar-res" "$target/aar-classes" "$target/test-aar-classes" \
   "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
@@ -16,6 +16,7 @@ res_args=(-S "$base/src/main/res")
 packages=(com.yc.utesdk)
 tr ':' '\n' < "$target/test-deps.classpath" | grep '\.aar$' | while read -r aar; do
   name=$(basename "$aar" .aar)
+  [ -d "$target/aars/$name" ] && continue   # unpacked by an earlier build
   unzip -q -o "$aar" -d "$target/aars/$name"
   classes=$target/aar-classes
   grep -qF "$aar" "$target/deps.classpath" || classes=$target/test-aar-classes
@@ -41,7 +42,7 @@ done
 
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^com.zensatix.smart$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/app.ap_" \
   --extra-packages "$extra"
 

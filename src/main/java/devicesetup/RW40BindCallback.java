@@ -1,6 +1,6 @@
 package devicesetup;
 
-import helpers.HexAppender;
+import app.callbacks.WatchFaceHelper;
 import app.ble.task.BleDevice;
 
 import com.zensatix.smart.AppApplication;
@@ -10,7 +10,7 @@ import com.zensatix.smart.ui.activity.rw40.RW40SetActivity;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 
-import events.EventBus;
+import bus.RxBus;
 import protocol.ResponsePacket;
 
 public final class RW40BindCallback implements BleDevice.ResponseListener {
@@ -35,7 +35,7 @@ public final class RW40BindCallback implements BleDevice.ResponseListener {
                 // Bytes are printed as signed numbers, with byte 7 first: byte 7 = 1 and byte 6 =
                 // 3 give "1.3". This is set before the request reads it.
                 activity.pendingName = payload[7] + "." + payload[6];
-                EventBus.getInstance().post(MyDeviceFragment.class, "");
+                RxBus.getInstance().post(MyDeviceFragment.class, "");
                 // The reply to command 4 comes back to this listener and is parsed as device
                 // status.
                 BleDevice.getInstance(AppApplication.instance).sendCommand(4);
@@ -43,11 +43,11 @@ public final class RW40BindCallback implements BleDevice.ResponseListener {
                 // Сборка MAC-адреса из байтов пакета: байты идут в обратном порядке
                 StringBuilder sb = new StringBuilder();
                 // Byte 5 is written first and byte 0 last, with no separator after it.
-                HexAppender.appendHexByte(payload[5], sb, ":");
-                HexAppender.appendHexByte(payload[4], sb, ":");
-                HexAppender.appendHexByte(payload[3], sb, ":");
-                HexAppender.appendHexByte(payload[2], sb, ":");
-                HexAppender.appendHexByte(payload[1], sb, ":");
+                WatchFaceHelper.appendHexByte(payload[5], sb, ":");
+                WatchFaceHelper.appendHexByte(payload[4], sb, ":");
+                WatchFaceHelper.appendHexByte(payload[3], sb, ":");
+                WatchFaceHelper.appendHexByte(payload[2], sb, ":");
+                WatchFaceHelper.appendHexByte(payload[1], sb, ":");
                 sb.append(HexUtils.byteToHex(payload[0]));
 
                 String mac = sb.toString();
@@ -62,7 +62,7 @@ public final class RW40BindCallback implements BleDevice.ResponseListener {
                 request.setProductTypeId("1508984569319202823");
                 request.setLeftMac(left);
                 request.setRightMac(right);
-                activity.presenter.bindDevice(request);
+                activity.presenter.bindDevice2(request);
             }
         } else if (command == 4) {
             activity.parseDeviceStatus(payload);

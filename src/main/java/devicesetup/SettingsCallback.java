@@ -1,9 +1,9 @@
 package devicesetup;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ble.task.BleDevice;
-import helpers.HexAppender;
+import app.callbacks.WatchFaceHelper;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -14,16 +14,16 @@ import com.zensatix.smart.ui.activity.t88x.T88XSetActivity;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 
-import events.EventBus;
+import bus.RxBus;
 import protocol.PacketHeader;
 import protocol.ResponsePacket;
 
 public final class SettingsCallback implements BleDevice.ResponseListener {
 
-    public final i_2 activity;
+    public final AppCompatActivity activity;
     public final int type;
 
-    public SettingsCallback(i_2 activity, int type) {
+    public SettingsCallback(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -47,16 +47,16 @@ public final class SettingsCallback implements BleDevice.ResponseListener {
                         // Signed bytes 7 and 6 joined by a dot, for example 2 and 5 give "2.5".
                         // Set before the request reads it.
                         t88x.pendingText = payload[7] + "." + payload[6];
-                        EventBus.getInstance().post(MyDeviceFragment.class, "");
+                        RxBus.getInstance().post(MyDeviceFragment.class, "");
                         BleDevice.getInstance(AppApplication.instance).sendCommand(4);
 
                         // Сборка MAC-адреса из байтов пакета: байты идут в обратном порядке
                         StringBuilder sb = new StringBuilder();
-                        HexAppender.appendHexByte(payload[5], sb, ":");
-                        HexAppender.appendHexByte(payload[4], sb, ":");
-                        HexAppender.appendHexByte(payload[3], sb, ":");
-                        HexAppender.appendHexByte(payload[2], sb, ":");
-                        HexAppender.appendHexByte(payload[1], sb, ":");
+                        WatchFaceHelper.appendHexByte(payload[5], sb, ":");
+                        WatchFaceHelper.appendHexByte(payload[4], sb, ":");
+                        WatchFaceHelper.appendHexByte(payload[3], sb, ":");
+                        WatchFaceHelper.appendHexByte(payload[2], sb, ":");
+                        WatchFaceHelper.appendHexByte(payload[1], sb, ":");
                         sb.append(HexUtils.byteToHex(payload[0]));
 
                         String mac = sb.toString();
@@ -85,7 +85,7 @@ public final class SettingsCallback implements BleDevice.ResponseListener {
                         request.setProductTypeId(type);
                         request.setLeftMac(left);
                         request.setRightMac(right);
-                        t88x.presenter.bindDevice(request);
+                        t88x.presenter.bindDevice2(request);
                     }
                 } else if (command == 4) {
                     t88x.parseDeviceStatus(payload);

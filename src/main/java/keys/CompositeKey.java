@@ -1,11 +1,11 @@
 package keys;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.HashUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Ключ, объединяющий целое число с другим ключом.
@@ -49,6 +49,6 @@ public final class CompositeKey implements Key {
     @Override
     public final int hashCode() {
         // Built from the same two fields that equals compares, so equal keys always hash alike.
-        return HashUtils.hash(number, key);
+        return Util.hashCode(key, number);
     }
 }

@@ -1,6 +1,6 @@
 package keys;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 import app.util.ToolUtils;
 
 import java.security.MessageDigest;

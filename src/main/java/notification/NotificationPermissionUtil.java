@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
-import logging.LogFormatter;
+import app.logging.LogFormatter;
 
 public final class NotificationPermissionUtil {
     public static boolean isNotificationListenerEnabled(final Context context) {

@@ -19,7 +19,7 @@ import app.misc.HeadsetConnector;
 import com.zensatix.smart.AppApplication;
 import com.yc.utesdk.bean.DeviceBt3StateInfo;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Chains classic Bluetooth setup: a found device matching the stored BT3 info is bonded, a bonded
@@ -35,7 +35,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                 // From API 31 the device's bond state needs BLUETOOTH_CONNECT; without it the
                 // broadcast is ignored.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                        PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return;
 
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -55,13 +55,13 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
             }
             case BluetoothDevice.ACTION_FOUND: {
                 BluetoothDevice bleDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                DeviceBt3StateInfo deviceBt3StateInfo = BleManager.getInstance().bt3State;
+                DeviceBt3StateInfo deviceBt3StateInfo = BleManager.getInstance().mBt3StateInfo;
                 String address = bleDevice.getAddress();
                 if (null == deviceBt3StateInfo){
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                        PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return;
                 String name = bleDevice.getName();
                 // Name and address must be non-null both on the device and in the stored info

@@ -7,17 +7,17 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.option.Options;
+import com.bumptech.glide.load.Options;
 
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import provider.TranscoderProvider;
+import transcode.ResourceTranscoder;
 
 /** Transcodes drawables by handing bitmaps and GIF drawables to the matching transcoder. */
 public final class DrawableTranscoder implements ResourceTranscoder {
@@ -40,7 +40,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
   public DrawableTranscoder(
       BitmapPool bitmapPool,
       BitmapToBytesTranscoder bitmapBytesTranscoder,
-      TranscoderProvider fallbackTranscoder) {
+      ResourceTranscoder fallbackTranscoder) {
     this.bitmapPool = bitmapPool;
     this.bitmapBytesTranscoder = bitmapBytesTranscoder;
     this.fallbackTranscoder = fallbackTranscoder;
@@ -58,7 +58,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     if (drawable instanceof BitmapDrawable) {
       BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
       Bitmap bitmap = bitmapDrawable.getBitmap();
-      Resource bitmapResource = BitmapResources.obtain(bitmap, (BitmapPool) bitmapPool);
+      Resource bitmapResource = BitmapResource.obtain(bitmap, (BitmapPool) bitmapPool);
       return ((ResourceTranscoder) bitmapBytesTranscoder).transcode(bitmapResource, options);
     } else if (drawable instanceof GifDrawable) {
       return ((ResourceTranscoder) fallbackTranscoder).transcode(resource, options);

@@ -1,8 +1,8 @@
 package transcode;
 
-import app.option.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Converts a resource of one type into a resource of another type. */
 public interface ResourceTranscoder<Z, R> {

@@ -14,12 +14,12 @@ public final class BluetoothState {
     public final BluetoothListener listener = new BluetoothListener() {
         @Override
         public final void onEnable() {
-            stateChanges.j(true);
+            stateChanges.setValue(true);
         }
 
         @Override
         public final void onDisable() {
-            stateChanges.j(false);
+            stateChanges.setValue(false);
         }
     };
     public final MutableLiveData<Boolean> enabled = new MutableLiveData<>();

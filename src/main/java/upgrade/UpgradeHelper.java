@@ -3,7 +3,7 @@ package upgrade;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.q_2;
 
@@ -105,7 +105,7 @@ public final class UpgradeHelper {
         }
     }
 
-    public static UpgradeHelper create(i_2 activity, UpgradeListener listener) {
+    public static UpgradeHelper create(AppCompatActivity activity, UpgradeListener listener) {
         UpgradeHelper helper = new UpgradeHelper();
         // One manager is shared by all helpers and is created and subscribed only once. This
         // requires GaiaClientService to be prepared first.
@@ -131,7 +131,7 @@ public final class UpgradeHelper {
         MutableLiveData<Result<TaskEvent, OtaStatusEvent>> state = manager.resultState;
         TaskEvent event = TaskEvent.of(TaskType.INITIALISATION);
         // Published before the starter is posted, so observers see INITIALISATION first.
-        state.j(new Result<>(3, event));
+        state.setValue(new Result<>(3, event));
         manager.handler.post(new UpgradeStarter(manager, context, uri));
     }
 

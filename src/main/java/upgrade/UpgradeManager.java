@@ -28,7 +28,7 @@ public final class UpgradeManager {
             MutableLiveData<Result<TaskEvent, OtaStatusEvent>> state = resultState;
             Result<TaskEvent, OtaStatusEvent> previous = state.getValue();
             TaskEvent stateValue = previous == null ? null : previous.data;
-            state.j(new Result<>(stateValue, status));
+            state.setValue(new Result<>(stateValue, status));
         }
 
         @Override
@@ -39,11 +39,11 @@ public final class UpgradeManager {
             if (event.code == 2) {
                 TaskType type = event.type;
                 if (type == TaskType.COMPLETE || type == TaskType.ABORTED) {
-                    manager.resultState.j(new Result<>(1, TaskEvent.of(type)));
+                    manager.resultState.setValue(new Result<>(1, TaskEvent.of(type)));
                     return;
                 }
             }
-            manager.resultState.k(new Result<>(3, event));
+            manager.resultState.postValue(new Result<>(3, event));
         }
     };
     public final MutableLiveData<Result<TaskEvent, OtaStatusEvent>> resultState = new MutableLiveData<>();

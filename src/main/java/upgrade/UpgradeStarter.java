@@ -53,7 +53,7 @@ public final class UpgradeStarter implements Runnable {
             BluetoothState.instance = new BluetoothState();
             publicationManager.subscribe(BluetoothState.instance.listener);
             BluetoothAdapter adapter = d0_2.m(application);
-            BluetoothState.instance.stateChanges.j(adapter != null && adapter.isEnabled());
+            BluetoothState.instance.stateChanges.setValue(adapter != null && adapter.isEnabled());
         }
         LiveData state = BluetoothState.instance.enabled;
         // A missing value counts as disabled.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.alibaba.fastjson.asm.MethodWriter;
 import com.zensatix.smart.ui.activity.watch.dial_setting.CustomDialActivity;
 
-import consumers.EventReceiver;
+import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Acts as both a view callback and an event receiver. Its static helpers only join strings or
  * write instructions, and they keep no state.
  */
-public final class a0_2 implements androidx.core.view.k_2.a_2, EventReceiver {
+public final class a0_2 implements androidx.core.view.k_2.a_2, Consumer {
     public static String a(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
@@ -84,7 +84,7 @@ public final class a0_2 implements androidx.core.view.k_2.a_2, EventReceiver {
         return i == 1 ? "INITIALIZE" : i == 2 ? "SWITCH_TO_SOURCE_SERVICE" : i == 3 ? "DECODE_DATA" : "null";
     }
 
-    @Override // consumers.EventReceiver
+    @Override // Consumer
     public void accept(Object obj) {
         // Any object other than a Bitmap or null throws ClassCastException here.
         Bitmap bitmap = (Bitmap) obj;

@@ -21,7 +21,7 @@ import providers.DefaultServiceFactory;
 
 import services.ServiceFactory;
 
-import streams.Stream;
+import io.reactivex.Observable;
 
 import app.callbacks.DismissFragmentTask;
 
@@ -46,7 +46,7 @@ public final class b0_2 implements BottomSelectDialog.OnItemSelectListener {
         return 2;
     }
 
-    public static Stream c(Stream stream) {
+    public static Observable c(Observable stream) {
         return stream.compose(new ToolUtils());
     }
 

@@ -45,12 +45,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.app.AppOpsManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Static helpers for logging, reactive shortcuts, unit conversion, span styling, reflection,
- * permission checks and host parsing. The instance members implement n4.b_2, vd.d_2 and zc.k_2.
+ * permission checks and host parsing. The instance members implement n4.b_2, vd.d_2 and CookieJar.
  */
-public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
+public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
 
     // default tag for caller-annotated logging
     public static String a = "Realtek";
@@ -327,9 +336,9 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
     @Override
     public Object a(Object src) {
         // Returns the input unchanged. The getClass call throws NullPointerException if
-        // ce.i_2.d.a() returns null.
+        // Platform.Companion.get() returns null.
         td.a_2 value = (td.a_2) src;
-        ce.i_2.d.a().getClass();
+        okhttp3.internal.platform.Platform.Companion.get().getClass();
         return value;
     }
 
@@ -352,18 +361,18 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
      * mapped, and the result is subscribed directly. Returns true when the observer has been
      * handled, and false when the caller must subscribe normally.
      */
-    public static boolean g0(cb.l_2 source, gb.n_2 completableCreator, cb.c_2 curObserver) {
-        hb.d_2 disposable = hb.d_2.INSTANCE;
+    public static boolean g0(Observable source, Function completableCreator, io.reactivex.CompletableObserver curObserver) {
+        io.reactivex.internal.disposables.EmptyDisposable disposable = io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         if (source instanceof Callable) {
-            cb.d_2 completableSource = null;
+            io.reactivex.CompletableSource completableSource = null;
             try {
                 Object object = ((Callable) source).call();
                 // A null value completes the observer without calling the mapper.
                 if (object != null) {
                     Object objFromCreator = completableCreator.apply(object);
                     // A null from the mapper is thrown here and reported through onError.
-                    ib.b_2.b(objFromCreator, "The mapper returned a null CompletableSource");
-                    completableSource = (cb.d_2) objFromCreator;
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(objFromCreator, "The mapper returned a null CompletableSource");
+                    completableSource = (io.reactivex.CompletableSource) objFromCreator;
                 }
             } catch (Throwable ex) {
                 // Fatal errors leave here instead of reaching the observer.
@@ -380,7 +389,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
             } else {
                 // Anything thrown while subscribing the mapped source is outside the try and
                 // propagates to the caller.
-                completableSource.b(curObserver);
+                completableSource.subscribe(curObserver);
             }
             return true;
         }
@@ -388,19 +397,19 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
     }
 
     /**
-     * Same shortcut as g0. The observer is wrapped in mb.a_2 before subscription.
+     * Same shortcut as g0. The observer is wrapped by MaybeToObservable.create before subscription.
      */
-    public static boolean h0(cb.l_2 source, gb.n_2 maybeCreator, cb.r_2 maybeObserver) {
-        hb.d_2 disposable = hb.d_2.INSTANCE;
+    public static boolean h0(Observable source, Function maybeCreator, io.reactivex.Observer maybeObserver) {
+        io.reactivex.internal.disposables.EmptyDisposable disposable = io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         if (source instanceof Callable) {
-            cb.j_2 maybeSource = null;
+            io.reactivex.MaybeSource maybeSource = null;
             try {
                 Object object = ((Callable) source).call();
 
                 if (object != null) {
                     Object t = maybeCreator.apply(object);
-                    ib.b_2.b(t, "The mapper returned a null MaybeSource");
-                    maybeSource = (cb.j_2) t;
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(t, "The mapper returned a null MaybeSource");
+                    maybeSource = (io.reactivex.MaybeSource) t;
                 }
             } catch (Throwable ex) {
                 c0_2.d0(ex);
@@ -413,7 +422,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                 maybeObserver.onSubscribe(disposable);
                 maybeObserver.onComplete();
             } else {
-                maybeSource.b(new mb.a_2<Object>(maybeObserver));
+                maybeSource.subscribe(io.reactivex.internal.operators.maybe.MaybeToObservable.create(maybeObserver));
             }
             return true;
         }
@@ -421,18 +430,18 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
     }
 
     /**
-     * Same shortcut as g0. A mapped source is subscribed through pb.b_2.a_2.
+     * Same shortcut as g0. A mapped source is subscribed through SingleToObservable.create.
      */
-    public static boolean i0(cb.l_2 source, gb.n_2 singleCreator, cb.r_2 observer) {
-        hb.d_2 disposable = hb.d_2.INSTANCE;
+    public static boolean i0(Observable source, Function singleCreator, io.reactivex.Observer observer) {
+        io.reactivex.internal.disposables.EmptyDisposable disposable = io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         if (source instanceof Callable) {
-            cb.v_2 singleSource = null;
+            io.reactivex.SingleSource singleSource = null;
             try {
                 Object object = ((Callable) source).call();
                 if (object != null) {
                     Object t = singleCreator.apply(object);
-                    ib.b_2.b(t, "The mapper returned a null SingleSource");
-                    singleSource = (cb.v_2) t;
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(t, "The mapper returned a null SingleSource");
+                    singleSource = (io.reactivex.SingleSource) t;
                 }
             } catch (Throwable ex) {
                 c0_2.d0(ex);
@@ -445,7 +454,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                 observer.onSubscribe(disposable);
                 observer.onComplete();
             } else {
-                singleSource.b(new pb.b_2.a_2<>(observer));
+                singleSource.subscribe(io.reactivex.internal.operators.single.SingleToObservable.create(observer));
             }
             return true;
         }
@@ -633,9 +642,9 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
         textView.setText(spanString);
     }
 
-    public static void b0(androidx.fragment.app.n_2 activity, int second, int color, TextView textView) {
-        String minute = ka.g_2.v("m", (long) second);
-        String second1 = ka.g_2.v("ss", (long) second);
+    public static void b0(FragmentActivity activity, int second, int color, TextView textView) {
+        String minute = app.log.StorageManager.formatTimePart("m", (long) second);
+        String second1 = app.log.StorageManager.formatTimePart("ss", (long) second);
 
         // The text is minute, text_hour_1, second1 and text_minute in that order, and the two
         // number parts get the spans.
@@ -706,8 +715,8 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
         if (permissionStatus == PackageManager.PERMISSION_DENIED) {
             return PackageManager.PERMISSION_DENIED;
         }
-        // When y.l_2.d gives no op name, passing checkPermission alone grants.
-        String op = y.l_2.d(checkPermission);
+        // When permissionToOp gives no op name, passing checkPermission alone grants.
+        String op = AppOpsManagerCompat.permissionToOp(checkPermission);
         if (op == null) {
             return PackageManager.PERMISSION_GRANTED;
         }
@@ -722,17 +731,17 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
         int mode;
         if (android.os.Process.myUid() == uid && Objects.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT < 29) {
-                mode = y.l_2.c(y.l_2.a(context, AppOpsManager.class), op, packageName);
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             } else {
-                AppOpsManager appOpsManager = y.m.c(context);
-                mode = y.m.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 // On API 29 and above, the second op check runs only when the first one allows.
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = y.m.a(appOpsManager, op, uid, y.m.b(context));
+                    mode = appOpsManager.checkOpNoThrow(op, uid, context.getOpPackageName());
                 }
             }
         } else {
-            mode = y.l_2.c(y.l_2.a(context, AppOpsManager.class), op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         if (mode != AppOpsManager.MODE_ALLOWED) {
             return -2;
@@ -902,17 +911,17 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
 
     }
 
-    public static final cc.e.a_2 u(Throwable exception) {
-        mc.i_2.f(exception, "exception");
-        return new cc.e.a_2(exception);
+    public static final kotlin.Result.Failure u(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new kotlin.Result.Failure(exception);
     }
 
     // rethrows the exception held by a failure result
     public static final void e0(Object obj) {
         // Any other object, including null, returns normally.
         try {
-            if (obj instanceof cc.e.a_2) {
-                throw ((cc.e.a_2) obj).a;
+            if (obj instanceof kotlin.Result.Failure) {
+                throw ((kotlin.Result.Failure) obj).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -925,7 +934,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
         // are returned as the same instance, so later changes to the ArrayList show through.
         switch (arrayList.size()) {
             case 0:
-                return dc.n_2.a;
+                return kotlin.collections.EmptyList.INSTANCE;
             case 1:
                 return S(arrayList.get(0));
             default:
@@ -935,18 +944,18 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
 
     public static final List S(Object obj) {
         List listSingletonList = Collections.singletonList(obj);
-        mc.i_2.e(listSingletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(listSingletonList, "singletonList(element)");
         return listSingletonList;
     }
 
     // canonical lower-case form of a host name or IP literal, or null if it is invalid
     public static final String f0(String str) {
-        mc.i_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Any ':' means an IP literal. Brackets are stripped only when both are present, and a
         // literal that does not decode gives null.
-        if (sc.m.B(str, ":")) {
+        if (StringsKt.contains(str, ":", false)) {
             InetAddress address;
-            if (sc.i_2.A(str, "[", false) && str.endsWith("]")) {
+            if (StringsKt.startsWith(str, "[", false) && str.endsWith("]")) {
                 address = x(1, str.length() - 1, str);
             } else {
                 address = x(0, str.length(), str);
@@ -983,29 +992,29 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                     i = i5 + 2;
                 }
 
-                ld.d_2 buffer = new ld.d_2();
+                okio.Buffer buffer = new okio.Buffer();
                 int i7 = 0;
                 while (i7 < addressBytes.length) {
                     // One ':' marks the run, and the ':' written before the next group completes
                     // the "::". A run at the start therefore yields a leading "::".
                     if (i7 == longestRunStart) {
-                        buffer.A(58);
+                        buffer.writeByte(58);
                         i7 += longestRunLength;
                         // A run reaching byte 16 has no following group, so its second ':' is
                         // written here.
                         if (i7 == 16) {
-                            buffer.A(58);
+                            buffer.writeByte(58);
                         }
                     } else {
                         if (i7 > 0) {
-                            buffer.A(58);
+                            buffer.writeByte(58);
                         }
                         int group = (addressBytes[i7] & 0xff) << 8 | addressBytes[i7 + 1] & 0xff;
-                        buffer.I(group);
+                        buffer.writeHexadecimalUnsignedLong(group);
                         i7 += 2;
                     }
                 }
-                return buffer.v();
+                return buffer.readUtf8();
             }
 
 
@@ -1020,12 +1029,12 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
             // Unicode labels become their ASCII form. Input that IDN rejects raises
             // IllegalArgumentException, which gives null.
             String ascii = IDN.toASCII(str);
-            mc.i_2.e(ascii, "toASCII(host)");
+            Intrinsics.checkNotNullExpressionValue(ascii, "toASCII(host)");
             Locale US = Locale.US;
-            mc.i_2.e(US, "US");
+            Intrinsics.checkNotNullExpressionValue(US, "US");
             // Locale.US keeps lower-casing independent of the device locale.
             String lowerHost = ascii.toLowerCase(US);
-            mc.i_2.e(lowerHost, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(locale)");
             if (lowerHost.length() == 0) {
                 return null;
             }
@@ -1042,7 +1051,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                 char ch = lowerHost.charAt(i8);
                 // Allowed characters are 32..126, minus space and the listed delimiters, so
                 // control, non-ASCII, '/' or '@' characters make the host invalid.
-                if (mc.i_2.h(ch, 31) > 0 && mc.i_2.h(ch, 127) < 0 && sc.m.F(" #%/:?@[\\]", ch, 0, false, 6) == -1) {
+                if (Intrinsics.compare(ch, 31) > 0 && Intrinsics.compare(ch, 127) < 0 && StringsKt.indexOf$default(" #%/:?@[\\]", ch, 0, false, 6, null) == -1) {
                     i8 = i9;
                 } else {
                     invalid = true;
@@ -1075,7 +1084,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                 // A "::" may appear only once. It advances offset by one zero group before
                 // recording compressionStart, so "::" always stands for at least one group, and
                 // that group counts toward the limit of eight.
-                if (afterColons <= limit && sc.i_2.z(input, pos, "::", false)) {
+                if (afterColons <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     if (compressionStart != -1) {
                         return null;
                     }
@@ -1092,8 +1101,8 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                     // Every group after the first must follow a single ':'. Any other separator
                     // except '.' rejects the input.
                     if (offset != 0) {
-                        if (!sc.i_2.z(input, pos, ":", false)) {
-                            if (sc.i_2.z(input, pos, ".", false)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // an embedded IPv4 address replaces the last group read
                                 int ipv4Start = offset - 2;
                                 int ipv4Offset = ipv4Start;
@@ -1120,7 +1129,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                                             int digitPos;
                                             for (digitPos = groupStart; digitPos < limit; digitPos++) {
                                                 char ch = input.charAt(digitPos);
-                                                if (mc.i_2.h(ch, 48) < 0 || mc.i_2.h(ch, 57) > 0) {
+                                                if (Intrinsics.compare(ch, 48) < 0 || Intrinsics.compare(ch, 57) > 0) {
                                                     break;
                                                 }
                                                 // A digit after a leading 0 makes the octet invalid,
@@ -1164,7 +1173,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
                 pos = groupStart;
                 int groupValue = 0;
                 for (; pos < limit; pos++) {
-                    int digit = ad.b_2.q(input.charAt(pos));
+                    int digit = okhttp3.internal.Util.parseHexDigit(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }
@@ -1201,7 +1210,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
 
     /**
      * A null closeable is ignored. Without a primary throwable a close failure propagates. With
-     * one, the close failure goes to a1.a_2.l together with th and is not rethrown.
+     * one, the close failure is added to th as suppressed and is not rethrown.
      */
     public static final void s(Closeable closeable, Throwable th) throws IOException {
         if (closeable != null) {
@@ -1212,19 +1221,19 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
             try {
                 closeable.close();
             } catch (Throwable th2) {
-                a1.a_2.l(th, th2);
+                kotlin.ExceptionsKt.addSuppressed(th, th2);
             }
         }
     }
 
     public static final void q(int radix) {
-        pc.f_2 range = new pc.h_2(2, 36);
+        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(2, 36);
         // radix must be at least 2 and at most range.b. Otherwise an IllegalArgumentException
         // names the range 2..36.
-        boolean inRange = 2 <= radix && radix <= range.b;
+        boolean inRange = 2 <= radix && radix <= range.getLast();
 
         if (!inRange) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new pc.h_2(2, 36));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new kotlin.ranges.IntRange(2, 36));
         }
     }
 
@@ -1253,13 +1262,14 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
     }
 
     @Override
-    public void b(zc.r_2 url) {
-        mc.i_2.f(url, "url");
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return Collections.emptyList();
     }
 
     @Override
-    public void c(zc.r_2 url, List headers) {
-        mc.i_2.f(url, "url");
+    public void saveFromResponse(HttpUrl url, List<Cookie> headers) {
+        Intrinsics.checkNotNullParameter(url, "url");
 
     }
 
@@ -1273,7 +1283,7 @@ public class c0_2 implements n4.b_2, vd.d_2, zc.k_2 {
     }
 
     public c0_2(Configuration newConfig) {
-        mc.i_2.f(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
     }
 
     // throws any throwable without declaring it

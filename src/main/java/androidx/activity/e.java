@@ -30,7 +30,7 @@ import fonts.FontResult;
 
 import gatt.GattSession;
 
-import holders.ActivityHolder;
+import holder.ActivityHolder;
 
 import runnables.TaskRunnable;
 
@@ -255,7 +255,7 @@ public final class e implements Runnable {
                 {
                     // Expects a CommandSender whose listener is an ActivityHolder owned by a
                     // HeadsetSetActivity. Any other shape throws ClassCastException.
-                    HeadsetSetActivity headsetSetActivity = (HeadsetSetActivity) ((ActivityHolder) ((CommandSender) b).listener).owner;
+                    HeadsetSetActivity headsetSetActivity = (HeadsetSetActivity) ((ActivityHolder) ((CommandSender) b).listener).activity;
                     int i = HeadsetSetActivity.pickedRed;
                     headsetSetActivity.showConnectedUi();
                     return;

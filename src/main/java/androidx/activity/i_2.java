@@ -1,15 +1,14 @@
 package androidx.activity;
 
-import androidx.activity.result.g_2;
-
-import contracts.ResultContract;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class i_2 implements Runnable {
-    public final ComponentActivity.a c;
+    public final ActivityResultRegistry c;
     public final int a;
-    public final ResultContract.SyncResult b;
+    public final ActivityResultContract.SynchronousResult b;
 
-    public i_2(ComponentActivity.a registry, int requestCode, ResultContract.SyncResult result) {
+    public i_2(ActivityResultRegistry registry, int requestCode, ActivityResultContract.SynchronousResult result) {
         c = registry;
         a = requestCode;
         b = result;
@@ -17,16 +16,16 @@ public final class i_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object value = b.value;
-        g_2 registry = this.c;
+        Object value = b.getValue();
+        ActivityResultRegistry registry = this.c;
         String key = (String) registry.a.get(a);
         if (key != null) {
             g_2.a_2 entry = (g_2.a_2) registry.e.get(key);
             if (entry != null) {
-                androidx.activity.result.b_2 callback = entry.a;
+                androidx.activity.result.ActivityResultCallback callback = entry.a;
                 if (callback != null) {
                     if (registry.d.remove(key)) {
-                        callback.a(value);
+                        callback.onActivityResult(value);
                     }
                     return;
                 }

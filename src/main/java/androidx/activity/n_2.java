@@ -30,11 +30,12 @@ import connection.ConnectionManager;
 import app.device.BleManager;
 import dialog.AppAlertDialog;
 import events.ConnectionTimeoutEvent;
-import helper.TabHelper;
+import app.misc.TabLayoutUtils;
 import app.messaging.ConnectionListener;
 import app.messaging.ReconnectHolder;
 import packet.CommandPacket;
-import prefs.UserPreferences;
+import app.prefs.UserPrefs;
+import androidx.fragment.app.DialogFragment;
 
 /** Runnable that runs one of several tasks, chosen by {@code a}, on the object {@code b}. */
 public final class n_2 implements Runnable {
@@ -70,7 +71,7 @@ public final class n_2 implements Runnable {
                     BleManager manager = listener.this$0;
                     Context context = manager.context;
                     // When the preference has never been stored, the resource default decides.
-                    boolean spoEnabled = UserPreferences.getBooleanOrDefault(context, "spo_switch",
+                    boolean spoEnabled = UserPrefs.getBooleanOrDefault(context, "spo_switch",
                             context.getResources().getBoolean(R.bool.default_spo_switch));
                     manager.uteConnection.oxygenAutomaticTest(spoEnabled, 10);
                     // Looper.loop blocks until the looper quits, so the return below is reached
@@ -86,19 +87,19 @@ public final class n_2 implements Runnable {
                 return;
             case 5:
                 {
-                    androidx.fragment.app.m dialog = (AppAlertDialog) payload;
+                    DialogFragment dialog = (AppAlertDialog) payload;
                     int requestCode = ContactsActivity.REQUEST_CODE;
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
             case 6:
-                TabHelper.dismiss(((SleepDetailActivity) payload).tabLayout);
+                TabLayoutUtils.stretchTabs(((SleepDetailActivity) payload).tabLayout);
                 return;
             case 7:
-                TabHelper.dismiss(((StepDetailActivity) payload).tabLayout);
+                TabLayoutUtils.stretchTabs(((StepDetailActivity) payload).tabLayout);
                 return;
             case 8:
-                ((PopupView.ActionListener) payload).this$0.update();
+                ((PopupView.ActionListener) payload).owner.update();
                 return;
             case 9:
                 {

@@ -2,12 +2,12 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import callback.BackCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class v_2 implements OnBackInvokedCallback {
-    public final BackCallback a;
+    public final Function0 a;
 
-    public v_2(BackCallback callback) {
+    public v_2(Function0 callback) {
         a = callback;
     }
 
@@ -16,7 +16,7 @@ public final class v_2 implements OnBackInvokedCallback {
      */
     @Override
     public final void onBackInvoked() {
-        BackCallback callback = a;
+        Function0 callback = a;
         callback.invoke();
     }
 }

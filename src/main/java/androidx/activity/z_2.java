@@ -28,19 +28,19 @@ public final class z_2 implements androidx.core.view.k_2.b_2, EventReceiver, Sha
             if (index != 1) {
                 if (index != 2) {
                     if (index == 3) {
-                        if (androidx.fragment.app.v_2.H(2)) {
+                        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                         }
                         view.setVisibility(4);
                     }
                 } else {
-                    if (androidx.fragment.app.v_2.H(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                     }
                     view.setVisibility(8);
                 }
             } else {
-                if (androidx.fragment.app.v_2.H(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(0);
@@ -49,7 +49,7 @@ public final class z_2 implements androidx.core.view.k_2.b_2, EventReceiver, Sha
             // A view with no parent is left as is, so removing it twice has no further effect.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                if (androidx.fragment.app.v_2.H(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager",
                             "SpecialEffectsController: Removing view " + view + " from container " + parent);
                 }

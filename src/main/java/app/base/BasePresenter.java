@@ -7,10 +7,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bus.EventBus;
+import bus.RxBus;
 import bus.SubscriptionManager;
-import reactivex.Observable;
-import subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 public abstract class BasePresenter<V, M extends AppUpgradeInfo> {
 
@@ -31,11 +31,11 @@ public abstract class BasePresenter<V, M extends AppUpgradeInfo> {
         for (Map.Entry entry : (Set<Map.Entry>) manager.observables.entrySet()) {
             Object key = entry.getKey();
             Observable observable = (Observable) entry.getValue();
-            EventBus eventBus = manager.eventBus;
+            RxBus eventBus = manager.eventBus;
             // A null observable skips removal, but afterUnregister still runs exactly once per
             // entry.
             if (observable == null) {
-                EventBus.afterUnregister();
+                RxBus.afterUnregister();
                 continue;
             }
             ConcurrentHashMap subjectMap = (ConcurrentHashMap) eventBus.subjectMap;
@@ -47,7 +47,7 @@ public abstract class BasePresenter<V, M extends AppUpgradeInfo> {
                     subjectMap.remove(key);
                 }
             }
-            EventBus.afterUnregister();
+            RxBus.afterUnregister();
         }
     }
 }

@@ -59,7 +59,7 @@ public abstract class BaseStateFragment extends Fragment {
 
         // Runs after the content stub is inflated, so the subclass views are already inside
         // rootView.
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         onViewInit();
         initViews();

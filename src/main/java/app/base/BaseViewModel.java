@@ -1,16 +1,18 @@
 package app.base;
 
 import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BaseViewModel extends ViewModel {
     /**
      * The container is created only on the first add, so onCleared must allow it to be null.
      */
-    public final void addDisposable(eb.b_2 disposable) {
+    public final void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new eb.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -20,5 +22,5 @@ public class BaseViewModel extends ViewModel {
         }
     }
 
-    public eb.a_2 disposables;
+    public CompositeDisposable disposables;
 }

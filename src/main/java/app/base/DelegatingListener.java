@@ -16,7 +16,7 @@ import androidx.activity.b0_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.WindowInsetsCompat;
 
-import accessibility.ViewActionCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.device.BleManager;
 import app.misc.ContactDragCallback;
 import app.popup.DialSyncProgressDialog;
@@ -26,6 +26,8 @@ import app.watch.adapter.ContactSelectAdapter;
 import app.watch.adapter.WatchListAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.FeedbackPicBean;
@@ -56,10 +58,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import functions.EventReceiver;
-import observable.ObservableCreate;
-import permission.PermissionHelper;
-import reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import androidx.core.content.ContextCompat;
+import io.reactivex.ObservableOnSubscribe;
 import text.StringConcat;
 
 /**
@@ -67,9 +69,9 @@ import text.StringConcat;
  * and target is cast to the class that branch expects. The other methods ignore type and cast
  * target directly, so a mismatched target throws ClassCastException.
  */
-public final class DelegatingListener implements EventReceiver, ViewCallback, BaseQuickAdapter.OnItemChildClickListener,
-        ObservableOnSubscribe, BaseQuickAdapter.OnItemClickListener, WatchListAdapter.ItemListener, ContactSelectAdapter.ContactSelectListener,
-        ContactDragCallback.OrderListener, MusicListAdapter.MusicListClickListener, ViewActionCommand, ViewUtils.OnApplyWindowInsetsListener {
+public final class DelegatingListener implements Consumer, ViewCallback, OnItemChildClickListener,
+        ObservableOnSubscribe, OnItemClickListener, WatchListAdapter.ItemListener, ContactSelectAdapter.ContactSelectListener,
+        ContactDragCallback.OrderListener, MusicListAdapter.MusicListClickListener, AccessibilityViewCommand, ViewUtils.OnApplyWindowInsetsListener {
 
     public final int type;
     public final Object target;
@@ -87,7 +89,7 @@ public final class DelegatingListener implements EventReceiver, ViewCallback, Ba
             case 0: {
                 ListViewModel listViewModel = (ListViewModel) target;
                 listViewModel.onLoadError();
-                listViewModel.state.j(ListViewModel.RefreshState.LoadFinishErr);
+                listViewModel.state.setValue(ListViewModel.RefreshState.LoadFinishErr);
                 return;
             }
             case 1: {
@@ -114,7 +116,7 @@ public final class DelegatingListener implements EventReceiver, ViewCallback, Ba
                     LogUtils.d("progress = " + progress);
                     DialSyncProgressDialog progressDialog = activity.progressDialog;
                     int intValue = progress;
-                    progressDialog.binding.progressBar.setProgress(intValue);
+                    progressDialog.binding.downloadView.setProgress(intValue);
                 }
                 return;
             }
@@ -135,7 +137,7 @@ public final class DelegatingListener implements EventReceiver, ViewCallback, Ba
     }
 
     // Saves the bitmap as a PNG image and emits whether saving succeeded
-    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         FeedbackDetailPictureActivity activity = (FeedbackDetailPictureActivity) target;
         Context context = activity.context;
         Bitmap bitmap = activity.bitmap;
@@ -238,7 +240,7 @@ public final class DelegatingListener implements EventReceiver, ViewCallback, Ba
                 fragment.selectedPosition = position;
                 // A result of 0 proceeds at once. Any other result requests both coarse and fine
                 // location, and a SoundTypeCallback for this fragment receives the outcome.
-                if (PermissionHelper.checkPermission(fragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     fragment.onSoundTypeSelected();
                 } else {
                     PermissionUtils.requestPermissions(fragment.getActivity(), fragment.getString(R.string.fine_location_tip),
@@ -263,12 +265,12 @@ public final class DelegatingListener implements EventReceiver, ViewCallback, Ba
             playIntent.putExtra("jump_type", 0);
             collectMusicFragment.startActivity(playIntent);
         } else {
-            collectMusicFragment.presenter.downloadMusic(bean.getId(), bean);
+            collectMusicFragment.presenter.loadDownloadUrl(bean.getId(), bean);
         }
     }
 
     @Override
-    public final boolean perform(View view, ViewActionCommand.Arguments arguments) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         return BottomSheetDragHandleView.c((BottomSheetDragHandleView) target, view, arguments);
     }
 }

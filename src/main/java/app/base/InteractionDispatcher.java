@@ -18,6 +18,8 @@ import app.ui.dialsetting.CustomDialFragment;
 import app.ui.dialsetting.DialSettingFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.FunctionTypeBean;
@@ -52,12 +54,13 @@ import java.util.ArrayList;
 
 import ui.callback.ViewCallback;
 import ui.listener.ClickCallback;
+import io.reactivex.functions.Consumer;
 
 // Shared callback implementation; the type value selects which behaviour an instance runs.
-public final class InteractionDispatcher implements gb.f_2, BottomSelectDialog.OnItemSelectListener,
-        DeviceCallbacks.OnDeviceDataListener, BaseQuickAdapter.OnItemClickListener, ViewCallback, ClickCallback,
+public final class InteractionDispatcher implements Consumer, BottomSelectDialog.OnItemSelectListener,
+        DeviceCallbacks.OnDeviceDataListener, OnItemClickListener, ViewCallback, ClickCallback,
         ZensatixRadioGridLayout.CheckedChangeCallback, SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener {
+        OnLoadMoreListener {
     /**
      * Picks the branch in the switch methods. The single-branch methods ignore it.
      */
@@ -90,7 +93,7 @@ public final class InteractionDispatcher implements gb.f_2, BottomSelectDialog.O
                     // posted, so observers see the final data.
                     viewModel.publishList();
                     viewModel.updateVisibility();
-                    viewModel.state.j(ListViewModel.RefreshState.LoadFinishSuccess);
+                    viewModel.state.setValue(ListViewModel.RefreshState.LoadFinishSuccess);
                     return;
                 }
             case 8:
@@ -250,9 +253,9 @@ public final class InteractionDispatcher implements gb.f_2, BottomSelectDialog.O
             } else {
                 // Function index 6 is configured through the quick number dialog.
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.layoutResId = R.layout.dialog_set_quick_number;
+                dialog.layoutId = R.layout.dialog_set_quick_number;
                 dialog.selectListener = new DialogViewBinder(0, activity, selected);
-                dialog.maxHeight = 50;
+                dialog.margin = 50;
                 dialog.cancelable = false;
                 dialog.show(activity.getSupportFragmentManager());
             }
@@ -260,7 +263,7 @@ public final class InteractionDispatcher implements gb.f_2, BottomSelectDialog.O
     }
 
     @Override
-    public final void onLoadMoreRequested() {
+    public final void onLoadMore() {
         int index = type;
         Object owner = target;
         switch (index) {
@@ -270,7 +273,7 @@ public final class InteractionDispatcher implements gb.f_2, BottomSelectDialog.O
                     int defaultValue = FindNewsListFragment.DEFAULT_VALUE;
                     if (!NetworkUtils.hasConnectedNetwork(fragment.context)) {
                         ToastUtils.showToastById(R.string.no_net);
-                        fragment.adapter.loadMoreFail();
+                        fragment.adapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         FindNewsListPresenter presenter = fragment.presenter;
                         // When every article counted in total is loaded, paging stops and the view
@@ -297,7 +300,7 @@ public final class InteractionDispatcher implements gb.f_2, BottomSelectDialog.O
                         // The fail callback runs after 400 ms, not at once.
                         AppApplication.appInstance.runDelayed(fragment.loadMoreFailTask, 400L);
                     } else if (fragment.musicList.size() == fragment.total) {
-                        fragment.adapter.loadMoreEnd();
+                        fragment.adapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         // Both counters take lastLoadedPage plus one before the request is sent;
                         // for example, 1 becomes 2 for both, with a page size of 10.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.listener.IntentListener;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list state for refresh and load-more screens. Page requests go out through intentListener
@@ -43,12 +45,12 @@ public class ListViewModel extends BaseViewModel{
     public ArrayList items = new ArrayList<>();
     public long lastRequestTime;
 
-    public final r_2<Boolean> loadSuccess = new r_2<>();
-    public final r_2<Boolean> firstPage = new r_2<>();
-    public final r_2<Boolean> loading = new r_2<>();
+    public final MutableLiveData<Boolean> loadSuccess = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> firstPage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public final r_2<Boolean> empty = new r_2<>();
-    public final r_2<RefreshState> state = new r_2<>();
+    public final MutableLiveData<Boolean> empty = new MutableLiveData<>();
+    public final MutableLiveData<RefreshState> state = new MutableLiveData<>();
 
     public final ObservableField<Integer> emptyViewVisibility = new ObservableField<>();
     public final ObservableField<Integer> loadingVisibility = new ObservableField<>();
@@ -57,8 +59,8 @@ public class ListViewModel extends BaseViewModel{
     public final ObservableField<Integer> headerColor = new ObservableField<>();
     public final ObservableField<Integer> footerColor = new ObservableField<>();
 
-    public final r_2<List> dataList = new r_2<>();
-    public final r_2<List> displayList = new r_2<>();
+    public final MutableLiveData<List> dataList = new MutableLiveData<>();
+    public final MutableLiveData<List> displayList = new MutableLiveData<>();
 
     public final int refreshMinDelay = 500;
     public final int loadMinDelay = 500;
@@ -93,18 +95,18 @@ public class ListViewModel extends BaseViewModel{
 
     public ListViewModel() {
         ObservableField<Integer> backgroundColor = new ObservableField<>();
-        empty.j(false);
-        loading.j(false);
-        loadSuccess.j(false);
-        firstPage.j(true);
+        empty.setValue(false);
+        loading.setValue(false);
+        loadSuccess.setValue(false);
+        firstPage.setValue(true);
         loadingVisibility.set(View.GONE);
         refreshViewVisibility.set(View.GONE);
         emptyViewVisibility.set(View.GONE);
         listVisibility.set(View.VISIBLE);
-        state.j(RefreshState.None);
+        state.setValue(RefreshState.None);
         refreshMode = true;
-        dataList.j(new ArrayList());
-        displayList.j(new ArrayList());
+        dataList.setValue(new ArrayList());
+        displayList.setValue(new ArrayList());
         loadingVisibility.set(View.GONE);
         refreshViewVisibility.set(View.GONE);
         emptyViewVisibility.set(View.GONE);
@@ -141,17 +143,17 @@ public class ListViewModel extends BaseViewModel{
      * load-more returns 5, so dataList has 15 and displayList has 5.
      */
     public final void publishList() {
-        List displayItems = displayList.d();
+        List displayItems = displayList.getValue();
         displayItems.clear();
         displayItems.addAll(items);
-        displayList.j(displayItems);
-        List allItems = dataList.d();
+        displayList.setValue(displayItems);
+        List allItems = dataList.getValue();
         if(!loadingMore){
             allItems.clear();
         }
         allItems.addAll(items);
-        dataList.j(allItems);
-        dataList.d().size();
+        dataList.setValue(allItems);
+        dataList.getValue().size();
     }
 
     /**
@@ -162,15 +164,15 @@ public class ListViewModel extends BaseViewModel{
         loadingMore = isLoadMore;
         if (isLoadMore) {
             currentPage++;
-            state.j(RefreshState.Loading);
+            state.setValue(RefreshState.Loading);
         } else {
             // This only swaps views while refreshMode is set, which lasts until the first result
             // or failure.
             hideLoadingViews();
-            state.j(RefreshState.Refreshing);
+            state.setValue(RefreshState.Refreshing);
             if (initialLoad) {
                 currentPage = startPage;
-            } else if (dataList.d().isEmpty()) {
+            } else if (dataList.getValue().isEmpty()) {
                 currentPage = startPage;
             }
         }
@@ -196,14 +198,14 @@ public class ListViewModel extends BaseViewModel{
             long elapsed = System.currentTimeMillis() - lastRequestTime;
             if (elapsed > loadMinDelay) {
                 updateEmptyState();
-                state.j(RefreshState.LoadFinishErr);
+                state.setValue(RefreshState.LoadFinishErr);
             } else {
-                addDisposable(cb.l_2.just(1)
+                addDisposable(Observable.just(1)
                         .delay(loadMinDelay - elapsed, TimeUnit.MILLISECONDS)
-                        .observeOn(db.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(t -> {
                             updateEmptyState();
-                            state.j(RefreshState.LoadFinishErr);
+                            state.setValue(RefreshState.LoadFinishErr);
                         }));
             }
         }
@@ -217,14 +219,14 @@ public class ListViewModel extends BaseViewModel{
         long elapsed = System.currentTimeMillis() - lastRequestTime;
         if (elapsed > refreshMinDelay) {
             updateEmptyState();
-            state.j(RefreshState.RefreshFinishErr);
+            state.setValue(RefreshState.RefreshFinishErr);
         } else {
-            addDisposable(cb.l_2.just(1)
+            addDisposable(Observable.just(1)
                     .delay(refreshMinDelay - elapsed, TimeUnit.MILLISECONDS)
-                    .observeOn(db.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> {
                                 updateEmptyState();
-                                state.j(RefreshState.RefreshFinishErr);
+                                state.setValue(RefreshState.RefreshFinishErr);
                             }
                     ));
         }
@@ -239,15 +241,15 @@ public class ListViewModel extends BaseViewModel{
         long elapsed = System.currentTimeMillis() - lastRequestTime;
         if (elapsed > initialRefreshDelay) {
             updateEmptyState();
-            state.j(RefreshState.RefreshFinishErr);
+            state.setValue(RefreshState.RefreshFinishErr);
         } else {
             addDisposable(
-                    cb.l_2.just(1)
+                    Observable.just(1)
                             .delay(initialRefreshDelay - elapsed, TimeUnit.MILLISECONDS)
-                            .observeOn(db.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(t -> {
                                 updateEmptyState();
-                                state.j(RefreshState.RefreshFinishErr);
+                                state.setValue(RefreshState.RefreshFinishErr);
                             })
             );
         }
@@ -263,8 +265,8 @@ public class ListViewModel extends BaseViewModel{
             items = new ArrayList<>();
             if (!loadingMore) {
                 // empty reflects only this response, not the accumulated dataList.
-                if (data.size() == 0) empty.j(true);
-                else empty.j(false);
+                if (data.size() == 0) empty.setValue(true);
+                else empty.setValue(false);
                 items.addAll(data);
                 if (refreshMode) {
                     refreshMode = false;
@@ -272,16 +274,16 @@ public class ListViewModel extends BaseViewModel{
                     if (elapsed > initialRefreshDelay) {
                         publishList();
                         updateVisibility();
-                        state.j(RefreshState.RefreshFinishSuccess);
+                        state.setValue(RefreshState.RefreshFinishSuccess);
                     } else {
                         addDisposable(
-                                cb.l_2.just(1)
+                                Observable.just(1)
                                         .delay(initialRefreshDelay - elapsed, TimeUnit.MILLISECONDS)
-                                        .observeOn(db.a_2.a())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(t -> {
                                             publishList();
                                             updateVisibility();
-                                            state.j(RefreshState.RefreshFinishSuccess);
+                                            state.setValue(RefreshState.RefreshFinishSuccess);
                                         })
                         );
                     }
@@ -291,47 +293,47 @@ public class ListViewModel extends BaseViewModel{
                     if (elapsed > refreshMinDelay) {
                         publishList();
                         updateVisibility();
-                        state.j(RefreshState.RefreshFinishSuccess);
+                        state.setValue(RefreshState.RefreshFinishSuccess);
                     } else {
                         addDisposable(
-                                cb.l_2.just(1)
+                                Observable.just(1)
                                         .delay(refreshMinDelay - elapsed, TimeUnit.MILLISECONDS)
-                                        .observeOn(db.a_2.a())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(t -> {
                                             publishList();
                                             updateVisibility();
-                                            state.j(RefreshState.RefreshFinishSuccess);
+                                            state.setValue(RefreshState.RefreshFinishSuccess);
                                         })
                         );
                     }
                 }
                 // This runs at once, not inside the delayed step, so it comes before the list is
                 // published.
-                loadSuccess.j(true);
+                loadSuccess.setValue(true);
             } else {
                 // An empty load-more page rolls currentPage back, so the next load-more asks for
                 // the same page again.
                 if (data.size() == 0) {
                     currentPage--;
-                    empty.j(true);
+                    empty.setValue(true);
                 } else {
-                    empty.j(false);
+                    empty.setValue(false);
                 }
                 items.addAll(data);
                 long time = System.currentTimeMillis() - lastRequestTime;
                 if (time > loadMinDelay) {
                     publishList();
                     updateVisibility();
-                    state.j(RefreshState.LoadFinishSuccess);
+                    state.setValue(RefreshState.LoadFinishSuccess);
                 } else {
                     addDisposable(
-                            cb.l_2.just(1)
+                            Observable.just(1)
                                     .delay(loadMinDelay - time, TimeUnit.MILLISECONDS)
-                                    .observeOn(db.a_2.a())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(t -> {
                                         publishList();
                                         updateVisibility();
-                                        state.j(RefreshState.LoadFinishSuccess);
+                                        state.setValue(RefreshState.LoadFinishSuccess);
                                     })
                     );
                 }
@@ -372,7 +374,7 @@ public class ListViewModel extends BaseViewModel{
     public final void updateEmptyState() {
         refreshViewVisibility.set(View.GONE);
         loadingVisibility.set(View.GONE);
-        if (dataList.d().isEmpty()) {
+        if (dataList.getValue().isEmpty()) {
             emptyViewVisibility.set(View.VISIBLE);
             listVisibility.set(View.GONE);
         } else {
@@ -385,7 +387,7 @@ public class ListViewModel extends BaseViewModel{
      * Decides from the accumulated dataList, not the latest page.
      */
     public void updateVisibility(){
-        if (!dataList.d().isEmpty()) {
+        if (!dataList.getValue().isEmpty()) {
             showListView();
         } else {
             showEmptyView();

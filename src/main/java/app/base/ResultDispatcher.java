@@ -20,7 +20,7 @@ import app.callbacks.DialogActionClickListener;
 import app.channel.ChannelBridge;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
-import app.event.MessageCenter;
+import bus.RxBus;
 import app.gaia.RawDataParser;
 import app.gaia.GaiaGattManager;
 import app.packet.DataPacket;
@@ -33,6 +33,7 @@ import app.unit.AppUtils;
 import app.popup.DialSyncProgressDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -85,14 +86,19 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ui.callback.ViewCallback;
-import ui.listener.IntentListener;
+import app.listener.IntentListener;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 // Shared callback implementation; the type value selects which behaviour an instance runs.
-public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItemSelectListener,
-        BaseQuickAdapter.OnItemClickListener, ViewCallback, IntentListener,
+public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnItemSelectListener,
+        OnItemClickListener, ViewCallback, IntentListener,
         TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
-        MusicListAdapter.MusicListClickListener, androidx.lifecycle.s_2, CanvasCompat.CanvasOperation,
-        i0.b_2, RawDataParser, ChannelBridge.Callback {
+        MusicListAdapter.MusicListClickListener, Observer, CanvasCompat.CanvasOperation,
+        androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, RawDataParser, ChannelBridge.Callback {
     /**
      * Picks the branch each callback method runs. Methods without a switch ignore it and always
      * use their single branch.
@@ -138,7 +144,7 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
                     viewModel.updateEmptyState();
                     // The empty state is updated before the error state is published, so observers
                     // of the state see the updated view.
-                    viewModel.state.j(ListViewModel.RefreshState.RefreshFinishErr);
+                    viewModel.state.setValue(ListViewModel.RefreshState.RefreshFinishErr);
                     return;
                 }
             case 2:
@@ -180,7 +186,7 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
                         LogUtils.d("progress = " + progress);
                         DialSyncProgressDialog progressDialog = fragment.progressDialog;
                         int intValue = progress;
-                        progressDialog.binding.progressBar.setProgress(intValue);
+                        progressDialog.binding.downloadView.setProgress(intValue);
                     }
                     return;
                 }
@@ -286,7 +292,7 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onIntent(Object result) {
         int index = type;
         Object owner = target;
         switch (index) {
@@ -307,7 +313,7 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
                     // pickMode must be stored before subscribing, so the delayed listener with
                     // type 9 reads the new mode. The disposable is handed to the activity.
                     activity.pickMode = (String) result;
-                    activity.addDisposable(cb.l_2.just(Integer.valueOf(1)).delay(300L, TimeUnit.MILLISECONDS).observeOn(db.a_2.a())
+                    activity.addDisposable(Observable.just(Integer.valueOf(1)).delay(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MultiActionListener(9, activity)));
                     return;
                 }
@@ -341,7 +347,7 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
     }
 
     @Override
-    public final void g(Object result) {
+    public final void onChanged(Object result) {
         UpgradeHelper.handleResult((UpgradeHelper) target, (Result) result);
     }
 
@@ -399,8 +405,8 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
                     }
                     // Only deviceType 2 also posts the chosen sound type to HeadsetSetActivity.
                     if (activity.deviceType == 2) {
-                        MessageCenter.getInstance()
-                                .postTo(HeadsetSetActivity.class, new MainSetItem(R.id.tv_sound_s10, bean.getSoundType()));
+                        RxBus.getInstance()
+                                .post(HeadsetSetActivity.class, new MainSetItem(R.id.tv_sound_s10, bean.getSoundType()));
                     }
                     return;
                 }
@@ -416,7 +422,7 @@ public final class ResultDispatcher implements gb.f_2, BottomSelectDialog.OnItem
                         fragment.deviceTypeIndex = position;
                         // A result of 0 for fine location goes straight to connection. Any other
                         // result shows a dialog asking for both coarse and fine location.
-                        if (z.b_2.a(fragment.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                             fragment.jumpToConnection();
                         } else {
                             PermissionUtils.showPermissionDialogDefault(fragment.getActivity(), fragment.getString(R.string.fine_location_tip),

@@ -3,16 +3,12 @@ package app.bluetooth;
 import android.util.Log;
 
 import app.analyser.DataAnalyser;
-import app.base.ResultDispatcher;
 import app.frame.PacketDataAnalyser;
 import app.frame.StreamDataAnalyser;
 import app.gaia.GaiaGattManager;
 import app.gaia.GaiaManager;
 import app.gaia2.GaiaClientService;
-import app.holder.ActivityHolder;
-import app.util.EnumValues;
-
-import androidx.activity.a0_2;
+import app.gaia.DataDispatcher;
 
 /**
  * LEGACY and DEFAULT share analyserType 1 and differ only in service UUID. GATT uses type 2.
@@ -33,13 +29,12 @@ public enum GaiaTransport {
 
     public final DataAnalyser createDataAnalyser() {
         int analyserType = this.analyserType;
-        // EnumValues.ordinal picks the branch: index 0 gives a stream analyser, 1 a packet
-        // analyser, and anything else null.
-        int typeIndex = EnumValues.ordinal(analyserType);
+        // analyserType 1 gives a stream analyser, 2 a packet analyser, and anything else null.
+        int typeIndex = analyserType - 1;
         DataAnalyser analyser;
         if (typeIndex != 0) {
             if (typeIndex != 1) {
-                Log.w("StreamAnalyserFactory", "[buildDataAnalyser] unexpected type: type=".concat(a0_2.j(analyserType)));
+                Log.w("StreamAnalyserFactory", "[buildDataAnalyser] unexpected type: type=" + analyserType);
                 // Callers must handle null here, since no exception is thrown for this case.
                 analyser = null;
             } else {
@@ -49,8 +44,8 @@ public enum GaiaTransport {
                 if (service == null) {
                     throw new RuntimeException("GaiaClientService.getGaiaManager: must call GaiaClientService.prepare() first");
                 }
-                // gattManagerHolder must hold a GaiaGattManager, or the cast throws.
-                ResultDispatcher dispatcher = ((GaiaGattManager) service.gattManagerHolder.value).resultDispatcher;
+                // The GATT link (gaiaLink) holds a GaiaGattManager.
+                DataDispatcher dispatcher = ((GaiaGattManager) service.gaiaLink.delegate).dataDispatcher;
                 analyser = new PacketDataAnalyser(dispatcher);
             }
         } else {
@@ -58,8 +53,8 @@ public enum GaiaTransport {
             if (service == null) {
                 throw new RuntimeException("GaiaClientService.getGaiaManager: must call GaiaClientService.prepare() first");
             }
-            ActivityHolder activityHolder = ((GaiaManager) service.managerHolder.value).activityHolder;
-            analyser = new StreamDataAnalyser(activityHolder);
+            DataDispatcher dispatcher = ((GaiaManager) service.packetSender).dataDispatcher;
+            analyser = new StreamDataAnalyser(dispatcher);
         }
         return analyser;
     }
@@ -67,7 +62,7 @@ public enum GaiaTransport {
     @Override
     public String toString() {
         return "Transport{"
-                + "analyserType=" + a0_2.j(analyserType)
+                + "analyserType=" + analyserType
                 + ", uuidService=" + uuidService
                 + '}';
     }

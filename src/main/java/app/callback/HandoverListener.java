@@ -2,7 +2,7 @@ package app.callback;
 
 import app.event.EventKey;
 import app.event.EventPayload;
-import app.protocol.HandoverData;
+import app.session.HandoverInfo;
 
 /**
  * Interface definition for a callback that is invoked when receiving a handover request.
@@ -14,7 +14,7 @@ public interface HandoverListener extends EventPayload
 	 *
 	 * @param data Data received with the request.
 	 */
-	 void onHandover(HandoverData data);
+	 void onHandover(HandoverInfo data);
 
 	/**
 	 * Every implementer is keyed under HANDOVER unless it overrides this.

@@ -7,7 +7,7 @@ import app.chain.ChildInfo;
 import app.data.KeyValuePair;
 import app.layout.LayoutState;
 import app.layout.WidgetParams;
-import app.listener.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 import app.log.StorageManager;
 import app.pending.DebugConfig;
 import com.zensatix.smart.AppApplication;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class CommonHelper implements ActionCallback {
-    public static final q6.n_2 conditionFalse;
+    public static final kotlinx.coroutines.internal.Symbol conditionFalse;
     public static final boolean[] flags;
     public static final CommonHelper INSTANCE = new CommonHelper();
     public static final int[] SPINNER_ATTRS = {R.attr.swipeRefreshLayoutProgressSpinnerBackgroundColor};
@@ -26,7 +26,7 @@ public class CommonHelper implements ActionCallback {
     }
 
     static {
-        q6.n_2 cond = new q6.n_2("CONDITION_FALSE");
+        kotlinx.coroutines.internal.Symbol cond = new kotlinx.coroutines.internal.Symbol("CONDITION_FALSE");
         conditionFalse = cond;
         // All three flags start false, as Java initialises boolean arrays.
         flags = new boolean[3];
@@ -101,7 +101,7 @@ public class CommonHelper implements ActionCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onAction() {
 
     }
 
@@ -134,8 +134,8 @@ public class CommonHelper implements ActionCallback {
      * 0 or less returns true.
      */
     public static final boolean regionMatches(int startA, int startB, int size, byte[] a, byte[] b) {
-        mc.i_2.f(a, "a");
-        mc.i_2.f(b, "b");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(b, "b");
 
         for (int j = 0; j < size; j++) {
             if (a[startA + j] != b[startB + j]) {
@@ -327,8 +327,8 @@ public class CommonHelper implements ActionCallback {
         Log.d(tag, "[" + key + "]" + value);
     }
 
-    public static final void setSavedStateOwner(View thiz, b1.c_2 saveStateOwner) {
-        mc.i_2.f(thiz, "<this>");
+    public static final void setSavedStateOwner(View thiz, androidx.savedstate.SavedStateRegistryOwner saveStateOwner) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thiz, "<this>");
         // A later call on the same view replaces this tag.
         thiz.setTag(com.yc.utesdk.R.id.view_tree_saved_state_registry_owner, saveStateOwner);
     }

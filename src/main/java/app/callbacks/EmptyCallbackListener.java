@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 
 /**
  * ActionCallback whose onEmpty has no effect; it holds no state.
@@ -10,6 +10,6 @@ public final class EmptyCallbackListener implements ActionCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onAction() {
     }
 }

@@ -5,13 +5,13 @@ import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class HeightPickerAdapter extends PickerView.PickerAdapter {
     @Override // com.zensatix.smart.ui.view.picker.PickerView.PickerAdapter
-    public final int getItemCount() {
+    public final int getCount() {
         // 24 positions, 0 to 23, each shown through formatTwoDigits.
         return 24;
     }
 
     @Override // com.zensatix.smart.ui.view.picker.PickerView.PickerAdapter
-    public final String getItemText(int position) {
+    public final String getText(int position) {
         return StorageManager.formatTwoDigits(position);
     }
 

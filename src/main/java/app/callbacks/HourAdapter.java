@@ -11,13 +11,13 @@ public final class HourAdapter extends PickerView.PickerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         // Twenty-four items, indices 0 to 23, labelled through formatTwoDigits.
         return 24;
     }
 
     @Override
-    public String getItemText(int i) {
+    public String getText(int i) {
         return StorageManager.formatTwoDigits(i);
     }
 }

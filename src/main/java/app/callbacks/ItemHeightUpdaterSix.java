@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.picker.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class ItemHeightUpdaterSix implements ItemHeightCallback {

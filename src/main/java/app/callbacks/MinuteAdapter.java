@@ -11,13 +11,13 @@ public final class MinuteAdapter extends PickerView.PickerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         // Sixty items, indices 0 to 59, each labelled through formatTwoDigits.
         return 60;
     }
 
     @Override
-    public String getItemText(int i) {
+    public String getText(int i) {
         return StorageManager.formatTwoDigits(i);
     }
 }

@@ -19,7 +19,7 @@ public final class MinutePickerAdapter2 extends PickerView.PickerAdapter {
     }
 
     @Override
-    public String getLabel(int position) {
+    public String getText(int position) {
         return StorageManager.formatTwoDigits(position);
     }
 }

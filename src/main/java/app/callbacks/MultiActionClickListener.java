@@ -26,6 +26,7 @@ import notification.NotificationPermissionUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * action picks the branch and fixes the runtime types: 0 expects AppRemindActivity and AppDialog,
@@ -129,7 +130,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         return;
       default:
         AppDialog appDialog3 = (AppDialog) obj;
-        androidx.appcompat.app.i_2 activity = (androidx.appcompat.app.i_2) obj2;
+        AppCompatActivity activity = (AppCompatActivity) obj2;
         // The busy flag is cleared before a pending phone upgrade dialog may be shown.
         FirmwareUpgradeManager.dialogBusy = false;
         appDialog3.dismiss();
@@ -144,7 +145,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 /**
  * Shortcut for action 3, which runs the default branch.
  */
-public MultiActionClickListener(AppDialog appDialog, androidx.appcompat.app.i_2 activity) {
+public MultiActionClickListener(AppDialog appDialog, AppCompatActivity activity) {
         this.action = 3;
         this.payload = appDialog;
         this.target = activity;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import widget.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 
 /**
  * Action callback with an empty onAction, so firing it has no effect.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.picker.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 
 /**
  * Action callback whose handler does nothing when the action fires.

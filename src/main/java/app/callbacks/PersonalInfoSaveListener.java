@@ -68,13 +68,13 @@ public final class PersonalInfoSaveListener implements View.OnClickListener {
                     String birthdayText = activity.birthday;
                     // Every field goes as a text/plain part, and all of them are read from the
                     // activity at click time.
-                    request.setLoginType(RequestBody.create(MediaType.Companion.b("text/plain"), loginType));
-                    request.setUserId(RequestBody.create(MediaType.Companion.b("text/plain"), UserSession.getAccountId()));
-                    request.setBirthday(RequestBody.create(MediaType.Companion.b("text/plain"), birthdayText));
-                    request.setHeight(RequestBody.create(MediaType.Companion.b("text/plain"), heightStr));
-                    request.setWeight(RequestBody.create(MediaType.Companion.b("text/plain"), weightStr));
-                    request.setSex(RequestBody.create(MediaType.Companion.b("text/plain"), "" + sexValue));
-                    request.setTargetSteps(RequestBody.create(MediaType.Companion.b("text/plain"), "" + activity.targetSteps));
+                    request.setLoginType(RequestBody.create(MediaType.get("text/plain"), loginType));
+                    request.setUserId(RequestBody.create(MediaType.get("text/plain"), UserSession.getAccountId()));
+                    request.setBirthday(RequestBody.create(MediaType.get("text/plain"), birthdayText));
+                    request.setHeight(RequestBody.create(MediaType.get("text/plain"), heightStr));
+                    request.setWeight(RequestBody.create(MediaType.get("text/plain"), weightStr));
+                    request.setSex(RequestBody.create(MediaType.get("text/plain"), "" + sexValue));
+                    request.setTargetSteps(RequestBody.create(MediaType.get("text/plain"), "" + activity.targetSteps));
                     // The callback ignores every result, so the local save below runs whatever the
                     // server answers.
                     UserPresenter.updatePersonInfo3(request, new SaveProfileMetricCallback());
@@ -97,13 +97,13 @@ public final class PersonalInfoSaveListener implements View.OnClickListener {
                     UpdatePersonInfoRequest request2 = new UpdatePersonInfoRequest();
                     String loginType2 = "" + UserSession.getUsedThird();
                     String birthdayText2 = activity.birthday;
-                    request2.setLoginType(RequestBody.create(MediaType.Companion.b("text/plain"), loginType2));
-                    request2.setUserId(RequestBody.create(MediaType.Companion.b("text/plain"), UserSession.getAccountId()));
-                    request2.setBirthday(RequestBody.create(MediaType.Companion.b("text/plain"), birthdayText2));
-                    request2.setHeight(RequestBody.create(MediaType.Companion.b("text/plain"), heightStr2));
-                    request2.setWeight(RequestBody.create(MediaType.Companion.b("text/plain"), weightStr2));
-                    request2.setSex(RequestBody.create(MediaType.Companion.b("text/plain"), "" + sexValue2));
-                    request2.setTargetSteps(RequestBody.create(MediaType.Companion.b("text/plain"), "" + activity.targetSteps));
+                    request2.setLoginType(RequestBody.create(MediaType.get("text/plain"), loginType2));
+                    request2.setUserId(RequestBody.create(MediaType.get("text/plain"), UserSession.getAccountId()));
+                    request2.setBirthday(RequestBody.create(MediaType.get("text/plain"), birthdayText2));
+                    request2.setHeight(RequestBody.create(MediaType.get("text/plain"), heightStr2));
+                    request2.setWeight(RequestBody.create(MediaType.get("text/plain"), weightStr2));
+                    request2.setSex(RequestBody.create(MediaType.get("text/plain"), "" + sexValue2));
+                    request2.setTargetSteps(RequestBody.create(MediaType.get("text/plain"), "" + activity.targetSteps));
                     UserPresenter.updatePersonInfo3(request2, new SaveProfileImperialCallback());
                 }
                 // The stored weight is always in kilograms, whichever unit was picked, since both

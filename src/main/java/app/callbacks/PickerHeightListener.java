@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.zensatix.smart.ui.view.picker.PickerView;
-import picker.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 
 public final class PickerHeightListener implements ItemHeightCallback {
     public final PickerView pickerView;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class PickerItemHeightListener implements ItemHeightCallback {
@@ -11,7 +11,7 @@ public final class PickerItemHeightListener implements ItemHeightCallback {
     }
 
     @Override
-    public void onScroll(int scrollData) {
+    public void onHeightChanged(int scrollData) {
         // Item height is one third of the reported value, rounded down: 150 gives 50, 100 gives
         // 33.
         int height = scrollData / 3;

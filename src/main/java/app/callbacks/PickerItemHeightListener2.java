@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class PickerItemHeightListener2 implements ItemHeightCallback {
@@ -11,7 +11,7 @@ public final class PickerItemHeightListener2 implements ItemHeightCallback {
     }
 
     @Override
-    public void onScroll(int scrollData) {
+    public void onHeightChanged(int scrollData) {
         // One third of the reported value, rounded down: 90 gives 30, 91 also 30.
         int height = scrollData / 3;
         cron.setItemHeight(height);

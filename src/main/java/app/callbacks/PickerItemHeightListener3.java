@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class PickerItemHeightListener3 implements ItemHeightCallback {
@@ -11,7 +11,7 @@ public final class PickerItemHeightListener3 implements ItemHeightCallback {
     }
 
     @Override
-    public void onScroll(int scrollData) {
+    public void onHeightChanged(int scrollData) {
         // Integer division drops the remainder: 200 gives 66.
         int height = scrollData / 3;
         pickerView.setItemHeight(height);

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class PickerItemHeightListener4 implements ItemHeightCallback {
@@ -11,7 +11,7 @@ public final class PickerItemHeightListener4 implements ItemHeightCallback {
     }
 
     @Override
-    public void onScroll(int scrollData) {
+    public void onHeightChanged(int scrollData) {
         // Height is a third of the value, rounded down: 120 gives 40.
         int height = scrollData / 3;
         rcvList.setItemHeight(height);

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
 public final class PickerItemHeightListener5 implements ItemHeightCallback {
@@ -11,7 +11,7 @@ public final class PickerItemHeightListener5 implements ItemHeightCallback {
     }
 
     @Override
-    public void onScroll(int scrollData) {
+    public void onHeightChanged(int scrollData) {
         // Integer third of the value; remainders are dropped, so 10 gives 3.
         int height = scrollData / 3;
         view.setItemHeight(height);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.zensatix.smart.ui.view.picker.PickerView;
 
-import widget.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 
 public final class PickerItemHeightListenerD implements ItemHeightCallback {
     

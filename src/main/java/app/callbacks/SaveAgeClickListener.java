@@ -79,23 +79,23 @@ public final class SaveAgeClickListener implements View.OnClickListener {
         UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
         request.setLoginType(
                 RequestBody.create(
-                        MediaType.Companion.b("text/plain"), AccountSession.getUsedThird() + ""));
+                        MediaType.get("text/plain"), AccountSession.getUsedThird() + ""));
         request.setUserId(
                 RequestBody.create(
-                        MediaType.Companion.b("text/plain"), AccountSession.getAccountId()));
+                        MediaType.get("text/plain"), AccountSession.getAccountId()));
         request.setBirthday(
                 RequestBody.create(
-                        MediaType.Companion.b("text/plain"), activity.birthDate));
-        request.setHeight(RequestBody.create(MediaType.Companion.b("text/plain"), height));
-        request.setWeight(RequestBody.create(MediaType.Companion.b("text/plain"), weight));
+                        MediaType.get("text/plain"), activity.birthDate));
+        request.setHeight(RequestBody.create(MediaType.get("text/plain"), height));
+        request.setWeight(RequestBody.create(MediaType.get("text/plain"), weight));
         request.setSex(
                 RequestBody.create(
-                        MediaType.Companion.b("text/plain"), activity.sexCode + ""));
+                        MediaType.get("text/plain"), activity.sexCode + ""));
         request.setTargetSteps(
                 RequestBody.create(
-                        MediaType.Companion.b("text/plain"), activity.targetSteps + ""));
+                        MediaType.get("text/plain"), activity.targetSteps + ""));
         // The server reply is ignored because SaveAgeCallback has only empty handlers.
-        UserPresenter.updatePersonInfo(request, new SaveAgeCallback());
+        UserPresenter.updatePersonInfo3(request, new SaveAgeCallback());
         PersonalInfoActivity.refreshPersonInfo(activity);
         UserPrefs.putInt2(activity, activity.age, "user_age");
         dialog.dismiss();

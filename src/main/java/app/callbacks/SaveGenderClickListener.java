@@ -58,16 +58,16 @@ public final class SaveGenderClickListener implements View.OnClickListener {
         activity.sexCode = activity.isMale ? 0 : 1;
 
         UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
-        request.setLoginType(RequestBody.create(MediaType.Companion.b("text/plain"), AccountSession.getUsedThird() + ""));
-        request.setUserId(RequestBody.create(MediaType.Companion.b("text/plain"), AccountSession.getAccountId()));
-        request.setBirthday(RequestBody.create(MediaType.Companion.b("text/plain"), activity.birthDate));
-        request.setHeight(RequestBody.create(MediaType.Companion.b("text/plain"), height));
-        request.setWeight(RequestBody.create(MediaType.Companion.b("text/plain"), weight));
-        request.setSex(RequestBody.create(MediaType.Companion.b("text/plain"), activity.sexCode + ""));
-        request.setTargetSteps(RequestBody.create(MediaType.Companion.b("text/plain"), activity.targetSteps + ""));
+        request.setLoginType(RequestBody.create(MediaType.get("text/plain"), AccountSession.getUsedThird() + ""));
+        request.setUserId(RequestBody.create(MediaType.get("text/plain"), AccountSession.getAccountId()));
+        request.setBirthday(RequestBody.create(MediaType.get("text/plain"), activity.birthDate));
+        request.setHeight(RequestBody.create(MediaType.get("text/plain"), height));
+        request.setWeight(RequestBody.create(MediaType.get("text/plain"), weight));
+        request.setSex(RequestBody.create(MediaType.get("text/plain"), activity.sexCode + ""));
+        request.setTargetSteps(RequestBody.create(MediaType.get("text/plain"), activity.targetSteps + ""));
 
         // The reply is dropped because SaveGenderCallback has only empty handlers.
-        UserPresenter.updatePersonInfo(request, new SaveGenderCallback());
+        UserPresenter.updatePersonInfo3(request, new SaveGenderCallback());
 
         UserPrefs.putBoolean2(activity, "user_male", activity.isMale);
         // genderIndex must be a valid index into genderLabels or this throws.

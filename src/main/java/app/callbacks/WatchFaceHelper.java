@@ -15,8 +15,9 @@ import com.zensatix.smart.utils.HexUtils;
 import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
 import java.util.LinkedHashMap;
+import io.reactivex.functions.Function;
 
-public final class WatchFaceHelper implements BottomSelectDialog.OnItemSelectListener, gb.n_2 {
+public final class WatchFaceHelper implements BottomSelectDialog.OnItemSelectListener, Function {
     @Override
     public Object apply(Object o) throws Exception {
         return WatchFaceUtil.getInstance().getServerWatchFace();

@@ -9,8 +9,9 @@ import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import com.yc.utesdk.log.LogUtils;
+import io.reactivex.functions.Consumer;
 
-public final class WatchFaceSyncBinder implements BottomSelectDialog.OnItemSelectListener, gb.f_2 {
+public final class WatchFaceSyncBinder implements BottomSelectDialog.OnItemSelectListener, Consumer {
   @Override
   public final void onItemSelected(DialogViewHolder holder, AppDialog dialog) {
     int i = BluetoothCallActivity.REQUEST_CODE;

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.callback.FeaturesListener;
 import app.listener.ConnectionStateListener;
-import app.state.ConnectionState;
+import app.bluetooth.ConnectionState;
 
 import java.util.function.Consumer;
 

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import app.collection.LookupMap;
+import androidx.collection.ArrayMap;
 import app.data.DataOwner;
 import app.data.DataTarget;
 import app.dispatch.DispatchKey;
-import app.tuple.KeyValuePair;
+import android.util.Pair;
 import org.greenrobot.greendao.identityscope.IdentityScope;
 
 import java.lang.ref.Reference;
@@ -15,15 +15,15 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public final class WeakCache implements IdentityScope
 {
-   public final KeyValuePair getOrCreateBucket(final DispatchKey key)
+   public final Pair getOrCreateBucket(final DispatchKey key)
    {
-      KeyValuePair bucket = (KeyValuePair) ((LookupMap) lock).getOrDefault(key, null);
+      Pair bucket = (Pair) ((ArrayMap) lock).getOrDefault(key, null);
       if(null != bucket)
          return bucket;
 
       // no list/no bucket exists -- obj create...
-      bucket = new KeyValuePair<>(new ArrayList<>(), new ArrayList<>());
-      ((LookupMap) lock).put(key, bucket);
+      bucket = new Pair<>(new ArrayList<>(), new ArrayList<>());
+      ((ArrayMap) lock).put(key, bucket);
       return bucket;
    }
 
@@ -40,7 +40,7 @@ public final class WeakCache implements IdentityScope
          }
          default:{
             this.map = new Object();
-            this.lock = new LookupMap<>();
+            this.lock = new ArrayMap<>();
             break;
          }
       }

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zensatix.smart.R;
 
-import util.ViewUtils;
+import app.util.ToolUtils;
 
 /**
  * Binds the album picker include by hand. It is not a ViewDataBinding, so it has no dirty flags
  * and no rebind.
  */
 public final class AlbumPickerBinding {
-    public final FrameLayout root;
+    public final FrameLayout rootView;
 
     public final LinearLayoutCompat llAlbum;
 
@@ -22,7 +22,7 @@ public final class AlbumPickerBinding {
 
     public AlbumPickerBinding(FrameLayout root, LinearLayoutCompat llAlbum,
             LinearLayoutCompat llTakePicture) {
-        this.root = root;
+        this.rootView = root;
         this.llAlbum = llAlbum;
         this.llTakePicture = llTakePicture;
     }
@@ -36,20 +36,20 @@ public final class AlbumPickerBinding {
         // id is set before each lookup, so the exception names the first missing child.
         missingId: {
             id = R.id.ll_album;
-            LinearLayoutCompat llAlbum = (LinearLayoutCompat) ViewUtils.findChildViewById(R.id.ll_album, rootView);
+            LinearLayoutCompat llAlbum = (LinearLayoutCompat) ToolUtils.findChildViewById(R.id.ll_album, rootView);
             if (llAlbum == null) {
                 break missingId;
             }
 
             id = R.id.ll_take_picture;
-            LinearLayoutCompat llTakePicture = (LinearLayoutCompat) ViewUtils.findChildViewById(R.id.ll_take_picture, rootView);
+            LinearLayoutCompat llTakePicture = (LinearLayoutCompat) ToolUtils.findChildViewById(R.id.ll_take_picture, rootView);
             if (llTakePicture == null) {
                 break missingId;
             }
 
             // The divider must be present, but the binding does not keep it.
             id = R.id.v_divide_line;
-            if (ViewUtils.findChildViewById(R.id.v_divide_line, rootView) == null) {
+            if (ToolUtils.findChildViewById(R.id.v_divide_line, rootView) == null) {
                 break missingId;
             }
 

@@ -23,22 +23,27 @@ public abstract class BackgroundPickerBaseBinding extends ViewDataBinding {
     public final Group groupSquare;
     public final AppCompatImageView imgAlbum;
     public final AppCompatImageView imgColorReset;
-    public final ShapeableImageView ivCircleDefault;
-    public final ShapeableImageView ivSquareDefault;
-    public final AppCompatTextView txtSync;
+    public final AppCompatImageView circleBackground;
+    public final ShapeableImageView circleDefault;
+    public final AppCompatImageView squareBackground;
+    public final ShapeableImageView squareDefault;
+    public final AppCompatTextView syncText;
 
     public BackgroundPickerBaseBinding(Object _bindingComponent, View _root, Group groupCircle, Group groupSquare,
-                                       AppCompatImageView imgAlbum, AppCompatImageView imgColorReset, ShapeableImageView ivCircleDefault,
+                                       AppCompatImageView imgAlbum, AppCompatImageView imgColorReset, AppCompatImageView ivCircleBg,
+                                       ShapeableImageView ivCircleDefault, AppCompatImageView ivSquareBg,
                                        ShapeableImageView ivSquareDefault, AppCompatTextView txtSync) {
         // 1 observed field: the subclass registers the view model's data list under id 0.
-        super(_bindingComponent, 1, _root);
+        super(_bindingComponent, _root, 1);
         this.groupCircle = groupCircle;
         this.groupSquare = groupSquare;
         this.imgAlbum = imgAlbum;
         this.imgColorReset = imgColorReset;
-        this.ivCircleDefault = ivCircleDefault;
-        this.ivSquareDefault = ivSquareDefault;
-        this.txtSync = txtSync;
+        this.circleBackground = ivCircleBg;
+        this.circleDefault = ivCircleDefault;
+        this.squareBackground = ivSquareBg;
+        this.squareDefault = ivSquareDefault;
+        this.syncText = txtSync;
     }
 
     /**

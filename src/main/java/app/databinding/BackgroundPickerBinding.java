@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ListViewModel;
@@ -55,8 +55,20 @@ public final class BackgroundPickerBinding extends BackgroundPickerBaseBinding {
     public final RecyclerView recyclerView;
 
     public BackgroundPickerBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds);
-        // The two background images, the title bar and two labels are only cast, so a type change
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds));
+    }
+
+    private BackgroundPickerBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
+        super(bindingComponent, view, (Group) views[6],
+                (Group) views[3],
+                (AppCompatImageView) views[11],
+                (AppCompatImageView) views[12],
+                (AppCompatImageView) views[7],
+                (ShapeableImageView) views[8],
+                (AppCompatImageView) views[4],
+                (ShapeableImageView) views[5],
+                (AppCompatTextView) views[9]);
+        // The title bar and two labels are only cast here, so a type change
         // in the layout fails at construction.
         Group group_circle = (Group) views[6];
         Group group_square = (Group) views[3];
@@ -70,13 +82,6 @@ public final class BackgroundPickerBinding extends BackgroundPickerBaseBinding {
         AppCompatTextView txt_background = (AppCompatTextView) views[10];
         AppCompatTextView txt_font_color = (AppCompatTextView) views[13];
         // Slot 9 is txt_sync, passed as the last base argument.
-        super(bindingComponent, view, group_circle,
-                group_square,
-                img_album,
-                img_color_reset,
-                iv_circle_default,
-                iv_square_default,
-                (AppCompatTextView) views[9]);
         ((ConstraintLayout) views[0]).setTag(null);
         this.recyclerView = (RecyclerView) views[1];
         this.recyclerView.setTag(null);
@@ -135,15 +140,15 @@ public final class BackgroundPickerBinding extends BackgroundPickerBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelDataList((r_2<List>) object, fieldId);
+                return onChangeViewModelDataList((MutableLiveData<List>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelDataList(r_2<List> viewModelDataList, int fieldId) {
+    private boolean onChangeViewModelDataList(MutableLiveData<List> viewModelDataList, int fieldId) {
         // Only field id 0 sets the bit. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -168,7 +173,7 @@ public final class BackgroundPickerBinding extends BackgroundPickerBaseBinding {
         // 0x17 re-reads the list on its own change, a new model, a new adapter or a full rebind. A
         // layout manager change alone (0x8) does not push the data again.
         if ((dirtyFlags & 0x17L) != 0) {
-            r_2<List> viewModelDataList = null;
+            MutableLiveData<List> viewModelDataList = null;
             if (colorViewModel != null) {
                 // read colorViewModel.dataList
                 viewModelDataList = colorViewModel.dataList;
@@ -176,7 +181,7 @@ public final class BackgroundPickerBinding extends BackgroundPickerBaseBinding {
             // Uses id 0 of l. Null drops the earlier registration when there is no model.
             updateLiveDataRegistration(0, viewModelDataList);
             if (viewModelDataList != null) {
-                viewModelDataListValue = viewModelDataList.d();
+                viewModelDataListValue = viewModelDataList.getValue();
             }
         }
         // The adapter and layout manager are set before the data is pushed in the same pass.

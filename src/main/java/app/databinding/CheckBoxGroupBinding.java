@@ -43,7 +43,7 @@ public abstract class CheckBoxGroupBinding extends ViewDataBinding {
       CheckBox checkBox9, CheckBox checkBox10, CheckBox checkBox11, LinearLayout linearLayout1,
       LinearLayout linearLayout2) {
     // Zero observed fields, matching the absence of any setter or observable.
-    super(_bindingComponent, 0, _root);
+    super(_bindingComponent, _root, 0);
     this.checkBox1 = checkBox1;
     this.checkBox2 = checkBox2;
     this.checkBox3 = checkBox3;

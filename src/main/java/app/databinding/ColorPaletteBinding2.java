@@ -28,27 +28,27 @@ public final class ColorPaletteBinding2 extends ColorPaletteBinding  {
     public ColorPaletteBinding2(View root, DataBindingComponent bindingComponent) {
         // The 3 is one above the highest index in viewIndexMap, 2, and the constructor reads
         // bindings[0] to bindings[2].
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 3, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexMap));
     }
 
     private ColorPaletteBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ColorPaletteView) bindings[2], (AppCompatImageView) bindings[1]);
         LinearLayout container = (LinearLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,20 +58,20 @@ public final class ColorPaletteBinding2 extends ColorPaletteBinding  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.img_close, 1);
-        viewIndexMap.put(R.ViewIds.colorPaletteView, 2);
+        viewIndexMap.put(R.id.img_close, 1);
+        viewIndexMap.put(R.id.colorPaletteView, 2);
     }
 
 }

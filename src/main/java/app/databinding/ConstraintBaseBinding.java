@@ -15,7 +15,7 @@ public abstract class ConstraintBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintBaseBinding(Object component, View rootView, ConstraintLayout rootView1) {
-        super(component, 0, rootView);
+        super(component, rootView, 0);
         this.rootLayout = rootView1;
     }
 }

@@ -15,7 +15,7 @@ public abstract class ConstraintRootBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintRootBinding(Object component, View rootView, ConstraintLayout rootView1) {
-        super(component, 0, rootView);
+        super(component, rootView, 0);
         rootLayout = rootView1;
     }
 }

@@ -9,6 +9,6 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
      * Adds nothing beyond the component and the root view.
      */
     public DialogBaseBinding(Object component, View rootView) {
-        super(component, 0, rootView);
+        super(component, rootView, 0);
     }
 }

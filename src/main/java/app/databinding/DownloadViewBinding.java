@@ -23,7 +23,7 @@ public abstract class DownloadViewBinding extends ViewDataBinding {
     public DownloadViewBinding(Object bindingComponent, View root, DialCircleSyncView downloadView, AppCompatTextView txtSyncStatus
     ) {
         // Passing 0 observed fields means no change listeners are registered.
-        super(bindingComponent, 0, root
+        super(bindingComponent, root, 0
         );
         this.downloadView = downloadView;
         this.txtSyncStatus = txtSyncStatus;

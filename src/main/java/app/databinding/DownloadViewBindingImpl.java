@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensatix.smart.R;
@@ -20,12 +21,12 @@ public final class DownloadViewBindingImpl extends DownloadViewBinding {
         viewIdToIndex.put(R.id.txt_sync_status, 2);
     }
 
-    public DownloadViewBindingImpl(View root, androidx.databinding.f_2 bindingComponent) {
+    public DownloadViewBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 3 slots: the root plus the two views mapped by id.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private DownloadViewBindingImpl(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private DownloadViewBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (DialCircleSyncView) bindings[1], (AppCompatTextView) bindings[2]
         );
         ((FrameLayout) bindings[0]).setTag(null);
@@ -63,7 +64,7 @@ public final class DownloadViewBindingImpl extends DownloadViewBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change can dirty this binding.
         return false;
     }

@@ -34,7 +34,7 @@ public abstract class EditContentBinding extends ViewDataBinding {
 
     public EditContentBinding(Object bindingComponent, View root, AppCompatEditText etContent, AppCompatImageView imgPhoto, RecyclerView recyclerView, LoadingButton btnCancel, AppCompatTextView txtIndicator, LoadingButton btnSubmit, View photoContainer
     ) {
-        super(bindingComponent, 0, root
+        super(bindingComponent, root, 0
         );
         this.etContent = etContent;
         this.imgPhoto = imgPhoto;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,12 +33,12 @@ public final class EditContentBindingImpl extends EditContentBinding {
         viewIdToIndex.put(R.id.txt_submit_message, 11);
     }
 
-    public EditContentBindingImpl(View root, androidx.databinding.f_2 bindingComponent) {
+    public EditContentBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 12 slots, which is the highest mapped index, 11, plus one.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdToIndex));
     }
 
-    private EditContentBindingImpl(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private EditContentBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // The buttons come from the txt_cancel_message and txt_submit_message slots, and the photo
         // container from v_img_photo. Changing those ids in the layout means updating the casts
         // here.
@@ -79,7 +80,7 @@ public final class EditContentBindingImpl extends EditContentBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so this never reports a change.
         return false;
     }

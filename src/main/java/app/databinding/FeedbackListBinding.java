@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -70,11 +70,11 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
         // A slot whose include is absent stays null, so the link is set only when the include was
         // found.
         if (this.netErrorBinding != null) {
-            this.netErrorBinding.k = this;
+            setContainedBinding(this.netErrorBinding);
         }
         this.noFeedbackBinding = (NoDataTipsBaseBinding)array[9];
         if (this.noFeedbackBinding != null) {
-            this.noFeedbackBinding.k = this;
+            setContainedBinding(this.noFeedbackBinding);
         }
         this.statusContainer = (LinearLayout)array[6];
         this.statusContainer.setTag((Object)null);
@@ -99,9 +99,9 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
         }
         final ListViewModel viewState = this.viewState;
         final RecyclerView.LayoutManager layoutManager = this.layoutManager;
-        final OnRefreshLoadMoreListener loadMoreListener = this.loadMoreListener;
+        final OnRefreshLoadMoreListener loadMoreListener = this.onRefreshLoadMoreListener;
         final BaseQuickAdapter adapter = this.adapter;
-        final View.OnClickListener clickListener = this.clickListener;
+        final View.OnClickListener clickListener = this.onClick;
         boolean loading = false;
         boolean firstPage = false;
         List value = null;
@@ -112,7 +112,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
         // these bits means at least one viewState value must be read.
         if ((0xA7FL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x841L) != 0x0L) {
-                r_2<Boolean> latestLiveData = null;
+                MutableLiveData<Boolean> latestLiveData = null;
                 if (viewState != null) {
                     latestLiveData = viewState.loading;
                 }
@@ -120,55 +120,55 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
                 // sets bit 0x1. Each index and its bit must stay paired.
                 updateLiveDataRegistration(0, latestLiveData);
                 // A null viewState, holder or value all give false.
-                loading = androidx.databinding.ViewDataBinding.safeUnbox(latestLiveData != null ? latestLiveData.d() : null);
+                loading = androidx.databinding.ViewDataBinding.safeUnbox(latestLiveData != null ? latestLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x842L) != 0x0L) {
-                r_2<ListViewModel.RefreshState> latestLiveData2 = null;
+                MutableLiveData<ListViewModel.RefreshState> latestLiveData2 = null;
                 if (viewState != null) {
                     latestLiveData2 = viewState.state;
                 }
                 updateLiveDataRegistration(1, latestLiveData2);
                 if (latestLiveData2 != null) {
-                    refreshState = latestLiveData2.d();
+                    refreshState = latestLiveData2.getValue();
                 }
             }
             // The adapter bit is in this mask too, so a newly set adapter receives the current
             // list.
             if ((dirtyFlags & 0xA44L) != 0x0L) {
-                r_2<List> latestLiveData3 = null;
+                MutableLiveData<List> latestLiveData3 = null;
                 if (viewState != null) {
                     latestLiveData3 = viewState.dataList;
                 }
                 updateLiveDataRegistration(2, latestLiveData3);
                 if (latestLiveData3 != null) {
-                    value = (List)latestLiveData3.d();
+                    value = (List)latestLiveData3.getValue();
                 }
             }
             if ((dirtyFlags & 0x848L) != 0x0L) {
-                r_2<Boolean> latestLiveData4 = null;
+                MutableLiveData<Boolean> latestLiveData4 = null;
                 if (viewState != null) {
                     latestLiveData4 = viewState.firstPage;
                 }
                 updateLiveDataRegistration(3, latestLiveData4);
-                firstPage = androidx.databinding.ViewDataBinding.safeUnbox(latestLiveData4 != null ? latestLiveData4.d() : null);
+                firstPage = androidx.databinding.ViewDataBinding.safeUnbox(latestLiveData4 != null ? latestLiveData4.getValue() : null);
             }
             if ((dirtyFlags & 0x850L) != 0x0L) {
-                i_2 observableField = null;
+                ObservableField observableField = null;
                 if (viewState != null) {
                     observableField = viewState.listVisibility;
                 }
                 updateRegistration(4, observableField);
                 // A missing value unboxes to 0, which is View.VISIBLE. So the status container
                 // shows while viewState is null.
-                safeUnboxInt = ViewDataBinding.safeUnbox(observableField != null ? (Integer)observableField.b : null);
+                safeUnboxInt = ViewDataBinding.safeUnbox(observableField != null ? (Integer)observableField.get() : null);
             }
             if ((dirtyFlags & 0x860L) != 0x0L) {
-                r_2<Boolean> latestLiveData5 = null;
+                MutableLiveData<Boolean> latestLiveData5 = null;
                 if (viewState != null) {
                     latestLiveData5 = viewState.empty;
                 }
                 updateLiveDataRegistration(5, latestLiveData5);
-                empty = androidx.databinding.ViewDataBinding.safeUnbox(latestLiveData5 != null ? latestLiveData5.d() : null);
+                empty = androidx.databinding.ViewDataBinding.safeUnbox(latestLiveData5 != null ? latestLiveData5.getValue() : null);
             }
         }
         final long n = dirtyFlags & 0x880L;
@@ -216,8 +216,8 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
             RefreshHelper.setStateListener(this.refreshLayout, loadMoreListener);
         }
         // The includes are flushed on every pass, even when no bit of this binding was set.
-        this.netErrorBinding.executePendingBindings();
-        this.noFeedbackBinding.executePendingBindings();
+        executeBindingsOn(this.netErrorBinding);
+        executeBindingsOn(this.noFeedbackBinding);
     }
     
     
@@ -255,13 +255,13 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
      * field id marks nothing and returns false.
      */
     @Override
-    public final boolean l(final int n, final int fieldId, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int fieldId) {
         switch (n) {
             default: {
                 return false;
             }
             case 5: {
-                final r_2 liveData = (r_2)o;
+                final MutableLiveData liveData = (MutableLiveData)o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
@@ -271,7 +271,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
                 return false;
             }
             case 4: {
-                final i_2 observableField = (i_2)o;
+                final ObservableField observableField = (ObservableField)o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
@@ -281,7 +281,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
                 return false;
             }
             case 3: {
-                final r_2 liveData = (r_2)o;
+                final MutableLiveData liveData = (MutableLiveData)o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -291,7 +291,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
                 return false;
             }
             case 2: {
-                final r_2 liveData = (r_2)o;
+                final MutableLiveData liveData = (MutableLiveData)o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -301,7 +301,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
                 return false;
             }
             case 1: {
-                final r_2 liveData = (r_2)o;
+                final MutableLiveData liveData = (MutableLiveData)o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -311,7 +311,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
                 return false;
             }
             case 0: {
-                final r_2 liveData = (r_2)o;
+                final MutableLiveData liveData = (MutableLiveData)o;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
@@ -337,7 +337,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
      */
     @Override
     public void setOnClick(final View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.onClick = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 0x400L;
         }
@@ -347,7 +347,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
     
     @Override
     public void setOnRefreshLoadMoreListener(final OnRefreshLoadMoreListener loadMoreListener) {
-        this.loadMoreListener = loadMoreListener;
+        this.onRefreshLoadMoreListener = loadMoreListener;
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }

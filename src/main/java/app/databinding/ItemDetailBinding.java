@@ -25,7 +25,7 @@ public final class ItemDetailBinding extends ItemDetailBindingBase  {
 
     public ItemDetailBinding(View root, DataBindingComponent bindingComponent) {
         // The 12 is one above the highest mapped index, 11, for txt_problem.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 12, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndexMap));
     }
 
     private ItemDetailBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -43,20 +43,20 @@ public final class ItemDetailBinding extends ItemDetailBindingBase  {
         AppCompatTextView descriptionText = (AppCompatTextView) bindings[1];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,29 +66,29 @@ public final class ItemDetailBinding extends ItemDetailBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.txt_des, 1);
-        viewIndexMap.put(R.ViewIds.txt_time, 2);
-        viewIndexMap.put(R.ViewIds.txt_status, 3);
-        viewIndexMap.put(R.ViewIds.cl_content, 4);
-        viewIndexMap.put(R.ViewIds.txt_title, 5);
-        viewIndexMap.put(R.ViewIds.recyclerView, 6);
-        viewIndexMap.put(R.ViewIds.ll_pic, 7);
-        viewIndexMap.put(R.ViewIds.img_pic_one, 8);
-        viewIndexMap.put(R.ViewIds.img_pic_two, 9);
-        viewIndexMap.put(R.ViewIds.img_pic_three, 10);
-        viewIndexMap.put(R.ViewIds.txt_problem, 11);
+        viewIndexMap.put(R.id.txt_des, 1);
+        viewIndexMap.put(R.id.txt_time, 2);
+        viewIndexMap.put(R.id.txt_status, 3);
+        viewIndexMap.put(R.id.cl_content, 4);
+        viewIndexMap.put(R.id.txt_title, 5);
+        viewIndexMap.put(R.id.recyclerView, 6);
+        viewIndexMap.put(R.id.ll_pic, 7);
+        viewIndexMap.put(R.id.img_pic_one, 8);
+        viewIndexMap.put(R.id.img_pic_two, 9);
+        viewIndexMap.put(R.id.img_pic_three, 10);
+        viewIndexMap.put(R.id.txt_problem, 11);
     }
 
 }

@@ -30,7 +30,7 @@ public abstract class ItemDetailBindingBase extends ViewDataBinding {
         , AppCompatTextView problemText, AppCompatTextView statusText, AppCompatTextView timeText
         , AppCompatTextView titleText
     ) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.picOneImage = picOneImage;
         this.picThreeImage = picThreeImage;
         this.picTwoImage = picTwoImage;

@@ -26,7 +26,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
 
     public ListBaseBinding(Object component, View rootView, RecyclerView recyclerView) {
-        super(component, 0, rootView);
+        super(component, rootView, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -16,7 +16,7 @@ public abstract class NoDataLayoutBinding extends ViewDataBinding {
 
   public NoDataLayoutBinding(Object _bindingComponent, View _root, RelativeLayout rootLayout) {
     // 2 is the count of observed fields, local ids 0 and 1 in the implementation.
-    super(_bindingComponent, 2, _root);
+    super(_bindingComponent, _root, 2);
     this.rootLayout = rootLayout;
   }
 

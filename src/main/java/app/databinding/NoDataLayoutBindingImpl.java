@@ -65,7 +65,7 @@ public final class NoDataLayoutBindingImpl extends NoDataLayoutBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local id 0 is the footer color and 1 the loading visibility, the same ids passed to
     // updateRegistration below.
     switch (localFieldId) {
@@ -148,7 +148,7 @@ public final class NoDataLayoutBindingImpl extends NoDataLayoutBinding {
 
         // read viewModel.footerColor.get()
         viewModelFooterColorGet = ViewDataBinding.safeUnbox(
-            viewModelFooterColor != null ? (Integer) viewModelFooterColor.b : null);
+            viewModelFooterColor != null ? (Integer) viewModelFooterColor.get() : null);
       }
       if ((dirtyFlags & 0x16l) != 0) {
         if (viewModel != null) {
@@ -159,7 +159,7 @@ public final class NoDataLayoutBindingImpl extends NoDataLayoutBinding {
 
         // read viewModel.loadingVisibility.get()
         viewModelLoadingVisibilityGet = ViewDataBinding.safeUnbox(
-            viewModelLoadingVisibility != null ? (Integer) viewModelLoadingVisibility.b : null);
+            viewModelLoadingVisibility != null ? (Integer) viewModelLoadingVisibility.get() : null);
       }
     }
     if ((dirtyFlags & 0x18l) != 0) {

@@ -12,7 +12,7 @@ public abstract class NoDataTipsBaseBinding extends ViewDataBinding {
 
     public NoDataTipsBaseBinding(Object _bindingComponent, View _root, LinearLayout container) {
         // 2 is the number of observed fields. The subclass registers them under ids 0 and 1.
-        super(_bindingComponent, 2, _root);
+        super(_bindingComponent, _root, 2);
         this.container = container;
     }
 

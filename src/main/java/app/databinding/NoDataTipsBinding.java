@@ -27,10 +27,13 @@ public final class NoDataTipsBinding extends NoDataTipsBaseBinding {
 
     public NoDataTipsBinding(View view, DataBindingComponent bindingComponent) {
         // Two slots: the root container at 0 and, from viewIds, the tip text at 1.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds));
+    }
+
+    private NoDataTipsBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
+        super(bindingComponent, view, (LinearLayout) views[0]);
         LinearLayout container = (LinearLayout) views[0];
         AppCompatTextView txt_no_data_tips = (AppCompatTextView) views[1];
-        super(bindingComponent, view, container);
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -78,7 +81,7 @@ public final class NoDataTipsBinding extends NoDataTipsBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoadingVisibility((ObservableField<Integer>) object, fieldId);
@@ -135,7 +138,7 @@ public final class NoDataTipsBinding extends NoDataTipsBaseBinding {
                 updateRegistration(0, viewModelLoadingVisibilityField);
                 // A missing view model or value unboxes to 0, which is View.VISIBLE here and a
                 // transparent color below.
-                viewModelLoadingVisibility = ViewDataBinding.safeUnbox((viewModelLoadingVisibilityField != null) ? (Integer) viewModelLoadingVisibilityField.b : null);
+                viewModelLoadingVisibility = ViewDataBinding.safeUnbox((viewModelLoadingVisibilityField != null) ? (Integer) viewModelLoadingVisibilityField.get() : null);
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableField viewModelFooterColorField = null;
@@ -144,7 +147,7 @@ public final class NoDataTipsBinding extends NoDataTipsBaseBinding {
                     viewModelFooterColorField = viewModel.footerColor;
                 }
                 updateRegistration(1, viewModelFooterColorField);
-                viewModelFooterColor = ViewDataBinding.safeUnbox((viewModelFooterColorField != null) ? (Integer) viewModelFooterColorField.b : null);
+                viewModelFooterColor = ViewDataBinding.safeUnbox((viewModelFooterColorField != null) ? (Integer) viewModelFooterColorField.get() : null);
             }
         }
         // Mask 0x18 means a new listener or a full rebind. A null listener is applied as well.

@@ -53,8 +53,8 @@ public final class NoNetworkBinding extends RelativeLayoutBinding {
             mainColor = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ListViewModel mViewModel = viewModel;
-        View.OnClickListener clickListener = this.clickListener;
+        ListViewModel mViewModel = this.mViewModel;
+        View.OnClickListener clickListener = this.mClickListener;
         int backgroundColor = 0;
         int visibility = 0;
         // 0x17 covers every bit whose value must be read from the view model. 0x15 and 0x16 each
@@ -63,7 +63,7 @@ public final class NoNetworkBinding extends RelativeLayoutBinding {
             if ((mainColor & 0x15L) != 0L) {
                 ObservableField<Integer> backgroundColorInt = null;
                 if (mViewModel != null) {
-                    backgroundColorInt = mViewModel.backgroundColor;
+                    backgroundColorInt = mViewModel.headerColor;
                 }
                 updateRegistration(0, backgroundColorInt);
                 Integer value = backgroundColorInt != null ? backgroundColorInt.get() : null;
@@ -74,7 +74,7 @@ public final class NoNetworkBinding extends RelativeLayoutBinding {
             if ((mainColor & 0x16L) != 0L) {
                 ObservableField<Integer> visibilityField = null;
                 if (mViewModel != null) {
-                    visibilityField = mViewModel.netErrorVisibility;
+                    visibilityField = mViewModel.emptyViewVisibility;
                 }
                 updateRegistration(1, visibilityField);
                 Integer value = visibilityField != null ? visibilityField.get() : null;
@@ -110,7 +110,7 @@ public final class NoNetworkBinding extends RelativeLayoutBinding {
     }
 
     @Override
-    public final boolean l(int n, int n2, Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         switch (n) {
             default: {
                 return false;
@@ -140,7 +140,7 @@ public final class NoNetworkBinding extends RelativeLayoutBinding {
 
     @Override
     public void setOnClick(View.OnClickListener onClickListener) {
-        super.clickListener = onClickListener;
+        super.mClickListener = onClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -149,7 +149,7 @@ public final class NoNetworkBinding extends RelativeLayoutBinding {
     }
     @Override
     public final void setViewModel(ListViewModel mViewModel) {
-        super.viewModel = mViewModel;
+        super.mViewModel = mViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }

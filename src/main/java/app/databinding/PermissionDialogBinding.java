@@ -54,7 +54,7 @@ public final class PermissionDialogBinding extends DialogBaseBinding {
     }
     
     @Override
-    public final boolean l(final int n, final int i, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int i) {
         // Nothing is observed, so every change notice is refused.
         return false;
     }

@@ -26,7 +26,7 @@ public abstract class PhotoBlurBinding extends ViewDataBinding {
     public View.OnClickListener mClickListener;
     public PhotoBlurBinding(Object bindingComponent, View root, BlurBehindView blurView, AppCompatImageView imgLoading, AppCompatImageView imgPlaceholder, AppCompatImageView imgSaveDefaultColor, PhotoView photoView
     ) {
-        super(bindingComponent, 0, root
+        super(bindingComponent, root, 0
         );
         this.blurView = blurView;
         this.imgLoading = imgLoading;

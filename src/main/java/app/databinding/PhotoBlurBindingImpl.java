@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensatix.smart.R;
@@ -29,11 +30,11 @@ public final class PhotoBlurBindingImpl extends PhotoBlurBinding {
         viewIdToIndex.put(R.id.img_save_defalut_color, 7);
     }
 
-    public PhotoBlurBindingImpl(View root, androidx.databinding.f_2 bindingComponent) {
+    public PhotoBlurBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
-    private PhotoBlurBindingImpl(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private PhotoBlurBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // The arguments follow the base constructor's order, not slot order. For example, the blur
         // view is slot 6 and the photo view is slot 1.
         super(bindingComponent, root, (BlurBehindView) bindings[6], (AppCompatImageView) bindings[3],
@@ -87,7 +88,7 @@ public final class PhotoBlurBindingImpl extends PhotoBlurBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

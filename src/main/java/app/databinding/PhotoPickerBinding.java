@@ -22,7 +22,7 @@ public final class PhotoPickerBinding extends PhotoPickerBindingBase  {
 
     public PhotoPickerBinding(View root, DataBindingComponent bindingComponent) {
         // The 5 is one above the highest mapped index, 4, for txt_cancel.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 5, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
     private PhotoPickerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -34,20 +34,20 @@ public final class PhotoPickerBinding extends PhotoPickerBindingBase  {
         AppCompatTextView titleText = (AppCompatTextView) bindings[1];
         LinearLayout container = (LinearLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,22 +57,22 @@ public final class PhotoPickerBinding extends PhotoPickerBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.txt_title, 1);
-        viewIndexMap.put(R.ViewIds.txt_take_a_picture, 2);
-        viewIndexMap.put(R.ViewIds.txt_photo_album, 3);
-        viewIndexMap.put(R.ViewIds.txt_cancel, 4);
+        viewIndexMap.put(R.id.txt_title, 1);
+        viewIndexMap.put(R.id.txt_take_a_picture, 2);
+        viewIndexMap.put(R.id.txt_photo_album, 3);
+        viewIndexMap.put(R.id.txt_cancel, 4);
     }
 
 }

@@ -20,7 +20,7 @@ public abstract class PhotoPickerBindingBase extends ViewDataBinding {
     public PhotoPickerBindingBase(Object _bindingComponent, View _root
         , AppCompatTextView cancelText, AppCompatTextView photoAlbumText, AppCompatTextView takePictureText
     ) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.cancelText = cancelText;
         this.photoAlbumText = photoAlbumText;
         this.takePictureText = takePictureText;

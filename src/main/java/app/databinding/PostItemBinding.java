@@ -25,7 +25,7 @@ public final class PostItemBinding extends PostItemBindingBase  {
 
     public PostItemBinding(View root, DataBindingComponent bindingComponent) {
         // The 12 is one above the highest mapped index, 11, for v_divide_line.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 12, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndexMap));
     }
 
     private PostItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -42,20 +42,20 @@ public final class PostItemBinding extends PostItemBindingBase  {
         View bottomView = (View) bindings[10];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,29 +65,29 @@ public final class PostItemBinding extends PostItemBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.img_avatar, 1);
-        viewIndexMap.put(R.ViewIds.txt_name, 2);
-        viewIndexMap.put(R.ViewIds.txt_time, 3);
-        viewIndexMap.put(R.ViewIds.txt_content, 4);
-        viewIndexMap.put(R.ViewIds.recyclerView, 5);
-        viewIndexMap.put(R.ViewIds.ll_pic, 6);
-        viewIndexMap.put(R.ViewIds.img_pic_one, 7);
-        viewIndexMap.put(R.ViewIds.img_pic_two, 8);
-        viewIndexMap.put(R.ViewIds.img_pic_three, 9);
-        viewIndexMap.put(R.ViewIds.v_bottom, 10);
-        viewIndexMap.put(R.ViewIds.v_divide_line, 11);
+        viewIndexMap.put(R.id.img_avatar, 1);
+        viewIndexMap.put(R.id.txt_name, 2);
+        viewIndexMap.put(R.id.txt_time, 3);
+        viewIndexMap.put(R.id.txt_content, 4);
+        viewIndexMap.put(R.id.recyclerView, 5);
+        viewIndexMap.put(R.id.ll_pic, 6);
+        viewIndexMap.put(R.id.img_pic_one, 7);
+        viewIndexMap.put(R.id.img_pic_two, 8);
+        viewIndexMap.put(R.id.img_pic_three, 9);
+        viewIndexMap.put(R.id.v_bottom, 10);
+        viewIndexMap.put(R.id.v_divide_line, 11);
     }
 
 }

@@ -33,7 +33,7 @@ public abstract class PostItemBindingBase extends ViewDataBinding {
         , AppCompatImageView picTwoImage, LinearLayout picContainer, AppCompatTextView contentText
         , AppCompatTextView nameText, AppCompatTextView timeText, View divideLine
     ) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.avatarImage = avatarImage;
         this.picOneImage = picOneImage;
         this.picThreeImage = picThreeImage;

@@ -12,7 +12,7 @@ public abstract class PromptBaseBinding extends ViewDataBinding {
      * Adds nothing beyond the component and the root view.
      */
     public PromptBaseBinding(Object component, View rootView) {
-        super(component, 0, rootView);
+        super(component, rootView, 0);
 
     }
 }

@@ -20,7 +20,7 @@ public abstract class RecyclerListBaseBinding extends ViewDataBinding {
     ) {
         // 2 observed fields: the subclass registers the list data under id 0 and the list
         // visibility under id 1.
-        super(_bindingComponent, 2, _root);
+        super(_bindingComponent, _root, 2);
         this.recyclerView = recyclerView;
         this.editText = editText;
     }
@@ -40,4 +40,9 @@ public abstract class RecyclerListBaseBinding extends ViewDataBinding {
     public RecyclerView.LayoutManager layoutManager;
 
     public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
+
+    /** The layout's click variable; no expression reads it, so setting it rebinds nothing. */
+    public View.OnClickListener click;
+
+    public abstract void setClick(View.OnClickListener click);
 }

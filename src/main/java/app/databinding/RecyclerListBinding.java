@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ListViewModel;
@@ -42,17 +42,20 @@ public final class RecyclerListBinding extends RecyclerListBaseBinding {
     }
 
 
-    public final CommonNoDataBinding noDataBinding;
+    public final NoDataLayoutBinding noDataBinding;
     public final LinearLayout listContainer;
     public long dirtyFlags = -1L;
 
     public RecyclerListBinding(View view, DataBindingComponent bindingComponent) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, viewIds);
-        // Slot 3 is the recycler view and slot 5 the edit text, in the base constructor's order.
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, viewIds));
+    }
+
+    private RecyclerListBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, view, (RecyclerView) views[3], (TextView) views[5]);
+        // Slot 3 is the recycler view and slot 5 the edit text, in the base constructor's order.
         ((ConstraintLayout) views[0]).setTag(null);
         ((FrameLayout) views[1]).setTag(null);
-        this.noDataBinding = (CommonNoDataBinding) views[4];
+        this.noDataBinding = (NoDataLayoutBinding) views[4];
         // Makes the included binding rebind through this one instead of scheduling its own pass.
         setContainedBinding(noDataBinding);
         this.listContainer = (LinearLayout) views[2];
@@ -116,6 +119,11 @@ public final class RecyclerListBinding extends RecyclerListBaseBinding {
     }
 
     @Override
+    public final void setClick(View.OnClickListener click) {
+        this.click = click;
+    }
+
+    @Override
     public final void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         synchronized (this) {
@@ -126,17 +134,17 @@ public final class RecyclerListBinding extends RecyclerListBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeListViewModelDataList((r_2<List>) object, fieldId);
+                return onChangeListViewModelDataList((MutableLiveData<List>) object, fieldId);
             case 1:
                 return onChangeListViewModelListVisibility((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeListViewModelDataList(r_2<List> listViewModelDataList, int fieldId) {
+    private boolean onChangeListViewModelDataList(MutableLiveData<List> listViewModelDataList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -173,7 +181,7 @@ public final class RecyclerListBinding extends RecyclerListBaseBinding {
         // visibility.
         if ((dirtyFlags & 0x2fL) != 0) {
             if ((dirtyFlags & 0x2dL) != 0) {
-                r_2<List> listViewModelDataList = null;
+                MutableLiveData<List> listViewModelDataList = null;
                 if (listViewModel != null) {
                     // read listViewModel.dataList
                     listViewModelDataList = listViewModel.dataList;
@@ -181,7 +189,7 @@ public final class RecyclerListBinding extends RecyclerListBaseBinding {
                 // Uses id 0 of l. A null argument drops the earlier registration.
                 updateLiveDataRegistration(0, listViewModelDataList);
                 if (listViewModelDataList != null) {
-                    listViewModelDataListValue = listViewModelDataList.d();
+                    listViewModelDataListValue = listViewModelDataList.getValue();
                 }
             }
             if ((dirtyFlags & 0x26L) != 0) {
@@ -192,7 +200,7 @@ public final class RecyclerListBinding extends RecyclerListBaseBinding {
                 }
                 updateRegistration(1, listViewModelListVisibilityField);
                 // A missing model or value gives 0, which is View.VISIBLE.
-                listViewModelListVisibility = ViewDataBinding.safeUnbox((listViewModelListVisibilityField != null) ? (Integer) listViewModelListVisibilityField.b : null);
+                listViewModelListVisibility = ViewDataBinding.safeUnbox((listViewModelListVisibilityField != null) ? (Integer) listViewModelListVisibilityField.get() : null);
             }
         }
         if ((dirtyFlags & 0x24L) != 0) {

@@ -39,7 +39,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public RecyclerRefreshBinding(Object bindingComponent, View root, Group groupEmpty, AppCompatImageView imgBack, AppCompatImageButton iv_back, RecyclerView recyclerView, BaseSmartRefreshLayout refreshLayout, AppCompatTextView txtTitle, AppCompatTextView txtRight
     ) {
         // Reserves 6 observed-field slots for the implementation.
-        super(bindingComponent, 6, root
+        super(bindingComponent, root, 6
         );
         this.groupEmpty = groupEmpty;
         this.imgBack = imgBack;

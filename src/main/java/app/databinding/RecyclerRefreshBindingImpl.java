@@ -7,7 +7,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensatix.smart.R;
@@ -42,13 +45,13 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         viewIdToIndex.put(R.id.fl_bottom, 13);
     }
 
-    public RecyclerRefreshBindingImpl(View root, androidx.databinding.f_2 bindingComponent) {
+    public RecyclerRefreshBindingImpl(View root, DataBindingComponent bindingComponent) {
         // There are 14 slots. Slot 0 is the layout root, slots 1 to 6 are filled without the id
         // map, and slots 7 to 13 come from viewIdToIndex.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex));
     }
 
-    private RecyclerRefreshBindingImpl(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private RecyclerRefreshBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LoadingButton) bindings[5], (FrameLayout) bindings[13], (BaseClassicsFooter) bindings[12],
                 (RecyclerView) bindings[3], (RelativeLayout) bindings[4], (BaseSmartRefreshLayout) bindings[2],
                 (AppCompatTextView) bindings[1]);
@@ -63,9 +66,9 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
             AlbumPickerBinding.bind((View) albumPicker);
         }
         this.recyclerView.setTag(null);
-        this.recyclerViewContainer.setTag(null);
+        this.contentContainer.setTag(null);
         this.refreshLayout.setTag(null);
-        this.txtIndicator.setTag(null);
+        this.hintText.setTag(null);
         // This is a keyed tag, stored apart from the plain tags cleared above, so the binding can
         // be found from its root.
         root.setTag(R.id.dataBinding, this);
@@ -91,12 +94,12 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         ListViewModel.RefreshState viewStateRefreshStateRefreshState = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewStateEmptyViewVisibilityInt = 0;
         int androidxDatabindingViewDataBindingSafeUnboxViewStateHeaderBgInt = 0;
-        androidx.databinding.i_2 viewStateShowVisibility = null;
-        androidx.databinding.i_2 viewStateEmptyViewVisibility = null;
-        androidx.lifecycle.r_2<ListViewModel.RefreshState> viewStateRefreshState = null;
-        androidx.databinding.i_2 viewStateHeaderBg = null;
+        ObservableField viewStateShowVisibility = null;
+        ObservableField viewStateEmptyViewVisibility = null;
+        MutableLiveData<ListViewModel.RefreshState> viewStateRefreshState = null;
+        ObservableField viewStateHeaderBg = null;
         View.OnClickListener clickListener = this.onClick;
-        androidx.lifecycle.r_2<Boolean> viewStateAdapterEmpty = null;
+        MutableLiveData<Boolean> viewStateAdapterEmpty = null;
         Integer viewStateEmptyViewVisibilityInt = null;
         Integer viewStateHeaderBgInt = null;
         Integer viewStateShowVisibilityInt = null;
@@ -112,8 +115,8 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
             if ((dirtyFlags & 0x221L) != 0) {
 
                     if (viewState != null) {
-                        // read viewState.refreshState
-                        viewStateRefreshState = viewState.refreshState;
+                        // read viewState.state
+                        viewStateRefreshState = viewState.state;
                     }
                 // Registration is redone even when the value is null, so the field of a replaced
                 // viewState no longer dirties this binding.
@@ -121,8 +124,8 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
 
 
                 if (viewStateRefreshState != null) {
-                    // read viewState.refreshState.d()
-                    viewStateRefreshStateRefreshState = viewStateRefreshState.d();
+                    // read viewState.state.getValue()
+                    viewStateRefreshStateRefreshState = viewStateRefreshState.getValue();
                 }
             }
             if ((dirtyFlags & 0x222L) != 0) {
@@ -135,8 +138,8 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
 
 
                 if (viewStateEmptyViewVisibility != null) {
-                    // read viewState.emptyViewVisibility.b
-                    viewStateEmptyViewVisibilityInt = (Integer) viewStateEmptyViewVisibility.b;
+                    // read viewState.emptyViewVisibility.get()
+                    viewStateEmptyViewVisibilityInt = (Integer) viewStateEmptyViewVisibility.get();
                 }
 
 
@@ -147,15 +150,15 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
             if ((dirtyFlags & 0x224L) != 0) {
 
                     if (viewState != null) {
-                        // read viewState.headerBg
-                        viewStateHeaderBg = viewState.headerBg;
+                        // read viewState.headerColor
+                        viewStateHeaderBg = viewState.headerColor;
                     }
                 updateRegistration(2, viewStateHeaderBg);
 
 
                 if (viewStateHeaderBg != null) {
-                    // read viewState.headerBg.b
-                    viewStateHeaderBgInt = (Integer) viewStateHeaderBg.b;
+                    // read viewState.headerColor.get()
+                    viewStateHeaderBgInt = (Integer) viewStateHeaderBg.get();
                 }
 
 
@@ -165,15 +168,15 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
             if ((dirtyFlags & 0x228L) != 0) {
 
                     if (viewState != null) {
-                        // read viewState.showVisibility
-                        viewStateShowVisibility = viewState.showVisibility;
+                        // read viewState.listVisibility
+                        viewStateShowVisibility = viewState.listVisibility;
                     }
                 updateRegistration(3, viewStateShowVisibility);
 
 
                 if (viewStateShowVisibility != null) {
-                    // read viewState.showVisibility.b
-                    viewStateShowVisibilityInt = (Integer) viewStateShowVisibility.b;
+                    // read viewState.listVisibility.get()
+                    viewStateShowVisibilityInt = (Integer) viewStateShowVisibility.get();
                 }
 
 
@@ -183,15 +186,15 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
             if ((dirtyFlags & 0x230L) != 0) {
 
                     if (viewState != null) {
-                        // read viewState.adapterEmpty
-                        viewStateAdapterEmpty = viewState.adapterEmpty;
+                        // read viewState.empty
+                        viewStateAdapterEmpty = viewState.empty;
                     }
                 updateLiveDataRegistration(4, viewStateAdapterEmpty);
 
 
                 if (viewStateAdapterEmpty != null) {
-                    // read viewState.adapterEmpty.d()
-                    viewStateAdapterEmptyGetValue = viewStateAdapterEmpty.d();
+                    // read viewState.empty.getValue()
+                    viewStateAdapterEmptyGetValue = viewStateAdapterEmpty.getValue();
                 }
 
 
@@ -203,8 +206,8 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         if ((dirtyFlags & 0x300L) != 0) {
 
             this.loadButton.setOnClickListener(clickListener);
-            this.recyclerViewContainer.setOnClickListener(clickListener);
-            this.txtIndicator.setOnClickListener(clickListener);
+            this.contentContainer.setOnClickListener(clickListener);
+            this.hintText.setOnClickListener(clickListener);
         }
         // Writes happen after all reads. Each write uses the same mask as its read, so an
         // unrelated change leaves the view untouched.
@@ -218,11 +221,11 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         }
         if ((dirtyFlags & 0x224L) != 0) {
 
-            this.recyclerViewContainer.setBackgroundColor(androidxDatabindingViewDataBindingSafeUnboxViewStateHeaderBgInt);
+            this.contentContainer.setBackgroundColor(androidxDatabindingViewDataBindingSafeUnboxViewStateHeaderBgInt);
         }
         if ((dirtyFlags & 0x222L) != 0) {
 
-            this.recyclerViewContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewStateEmptyViewVisibilityInt);
+            this.contentContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewStateEmptyViewVisibilityInt);
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
@@ -264,24 +267,24 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration or updateLiveDataRegistration in
         // executeBindings. A true result reports that the binding became dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewStateRefreshState((androidx.lifecycle.r_2<ListViewModel.RefreshState>) object, fieldId);
+                return onChangeViewStateRefreshState((MutableLiveData<ListViewModel.RefreshState>) object, fieldId);
             case 1 :
-                return onChangeViewStateEmptyViewVisibility((androidx.databinding.i_2) object, fieldId);
+                return onChangeViewStateEmptyViewVisibility((ObservableField) object, fieldId);
             case 2 :
-                return onChangeViewStateHeaderBg((androidx.databinding.i_2) object, fieldId);
+                return onChangeViewStateHeaderBg((ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewStateShowVisibility((androidx.databinding.i_2) object, fieldId);
+                return onChangeViewStateShowVisibility((ObservableField) object, fieldId);
             case 4 :
-                return onChangeViewStateAdapterEmpty((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewStateAdapterEmpty((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewStateRefreshState(androidx.lifecycle.r_2<ListViewModel.RefreshState> ViewStateRefreshState, int fieldId) {
+    private boolean onChangeViewStateRefreshState(MutableLiveData<ListViewModel.RefreshState> ViewStateRefreshState, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -292,7 +295,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         return false;
     }
 
-    private boolean onChangeViewStateEmptyViewVisibility(androidx.databinding.i_2 ViewStateEmptyViewVisibility, int fieldId) {
+    private boolean onChangeViewStateEmptyViewVisibility(ObservableField ViewStateEmptyViewVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -301,7 +304,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewStateHeaderBg(androidx.databinding.i_2 ViewStateHeaderBg, int fieldId) {
+    private boolean onChangeViewStateHeaderBg(ObservableField ViewStateHeaderBg, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -310,7 +313,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewStateShowVisibility(androidx.databinding.i_2 ViewStateShowVisibility, int fieldId) {
+    private boolean onChangeViewStateShowVisibility(ObservableField ViewStateShowVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -319,7 +322,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewStateAdapterEmpty(androidx.lifecycle.r_2<Boolean> ViewStateAdapterEmpty, int fieldId) {
+    private boolean onChangeViewStateAdapterEmpty(MutableLiveData<Boolean> ViewStateAdapterEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;

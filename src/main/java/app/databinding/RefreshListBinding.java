@@ -27,12 +27,12 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   public RefreshListBinding(Object _bindingComponent, View _root,
       RecyclerView recyclerView, BaseSwipeRefreshLayout swipeRefreshLayout) {
     // Four observed fields, local ids 0 to 3 in the implementation.
-    super(_bindingComponent, 4, _root);
+    super(_bindingComponent, _root, 4);
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
-  public abstract void setListViewModel(LegacyDialViewModel listViewModel);
+  public abstract void setViewModel(LegacyDialViewModel listViewModel);
 
   public abstract void setAdapter(BaseQuickAdapter adapter);
 

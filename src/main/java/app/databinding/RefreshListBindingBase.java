@@ -22,9 +22,9 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
     /**
      * The constructor does not assign these four, so they start as null.
      */
-    public View.OnClickListener clickListener;
-    public OnRefreshLoadMoreListener refreshListener;
-    public RefreshListViewModel itemAdapter;
+    public View.OnClickListener onClick;
+    public OnRefreshLoadMoreListener onRefreshLoadMoreListener;
+    public RefreshListViewModel viewState;
     public RecyclerView.LayoutManager layoutManager;
     public final LoadingButton loadButton;
     public final FrameLayout contentContainer;
@@ -42,7 +42,7 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
         , RecyclerView recyclerView, RelativeLayout rootLayout, BaseSmartRefreshLayout refreshLayout
         , AppCompatTextView hintText
     ) {
-        super(_bindingComponent, 5, _root);
+        super(_bindingComponent, _root, 5);
         this.loadButton = loadButton;
         this.contentContainer = contentContainer;
         this.footer = footer;
@@ -55,12 +55,12 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
     /**
      * Each setter takes the type of its matching public variable above.
      */
-    public abstract void setOnClick(View.OnClickListener clickListener);
+    public abstract void setOnClick(View.OnClickListener onClick);
 
-    public abstract void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener refreshListener);
+    public abstract void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener onRefreshLoadMoreListener);
 
     public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
 
-    public abstract void setItemAdapter(RefreshListViewModel itemAdapter);
+    public abstract void setViewState(RefreshListViewModel viewState);
 
 }

@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.ListViewModel;
-import helper.DialSettingWidgetHelper;
+import app.ui.refresh.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zensatix.smart.R;
@@ -48,11 +49,11 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
     // the included layouts are bound as part of this binding
     this.mboundView2 = (RelativeLayoutBinding)views[4];
     if (this.mboundView2 != null) {
-      this.mboundView2.k = this;
+      setContainedBinding(this.mboundView2);
     }
     this.mboundView3 = (NoDataLayoutBinding)views[5];
     if (this.mboundView3 != null) {
-      this.mboundView3.k = this;
+      setContainedBinding(this.mboundView3);
     }
     this.recyclerView.setTag(null);
     this.swipeRefreshLayout.setTag(null);
@@ -91,15 +92,15 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local ids 0 to 3 match the registration calls in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeDialSettingViewModelDeviceNames((r_2) object, fieldId);
+        return onChangeDialSettingViewModelDeviceNames((MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeDialSettingViewModelState((r_2) object, fieldId);
+        return onChangeDialSettingViewModelState((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeDialSettingViewModelDisplayList((r_2) object, fieldId);
+        return onChangeDialSettingViewModelDisplayList((MutableLiveData) object, fieldId);
       case 3 :
         return onChangeDialSettingViewModelListVisibility((ObservableField) object, fieldId);
     }
@@ -107,7 +108,7 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
   }
   // field id 0 means that any property of the observable changed
   private boolean onChangeDialSettingViewModelDeviceNames(
-      r_2 DialSettingViewModelDeviceNames, int fieldId) {
+      MutableLiveData DialSettingViewModelDeviceNames, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1l;
@@ -117,7 +118,7 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
     return false;
   }
   private boolean onChangeDialSettingViewModelState(
-      r_2 DialSettingViewModelState, int fieldId) {
+      MutableLiveData DialSettingViewModelState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2l;
@@ -127,7 +128,7 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
     return false;
   }
   private boolean onChangeDialSettingViewModelDisplayList(
-      r_2 DialSettingViewModelDisplayList, int fieldId) {
+      MutableLiveData DialSettingViewModelDisplayList, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4l;
@@ -148,15 +149,15 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
   }
 
   @Override
-  public final void q(androidx.lifecycle.m owner) {
-    super.q(owner);
+  public final void setLifecycleOwner(LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
     // The same owner is forwarded to both included bindings.
-    this.mboundView2.q(owner);
-    this.mboundView3.q(owner);
+    this.mboundView2.setLifecycleOwner(owner);
+    this.mboundView3.setLifecycleOwner(owner);
   }
 
   @Override
-  public final void setListViewModel(LegacyDialViewModel ListViewModel) {
+  public final void setViewModel(LegacyDialViewModel ListViewModel) {
     this.mListViewModel = ListViewModel;
     synchronized(this) {
       dirtyFlags |= 0x10l;
@@ -186,10 +187,10 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
     }
     ListViewModel listViewModel = mListViewModel;
     BaseQuickAdapter adapter = mAdapter;
-    r_2<List> dialSettingViewModelDeviceNames = null;
-    r_2<ListViewModel.RefreshState> dialSettingViewModelState = null;
+    MutableLiveData<List> dialSettingViewModelDeviceNames = null;
+    MutableLiveData<ListViewModel.RefreshState> dialSettingViewModelState = null;
     List dialSettingViewModelDisplayListGet = null;
-    r_2<List> dialSettingViewModelDisplayList = null;
+    MutableLiveData<List> dialSettingViewModelDisplayList = null;
     int listViewModelListVisibilityGet = 0;
     ObservableField listViewModelListVisibility = null;
     List listViewModelDeviceNamesGetValue = null;
@@ -206,15 +207,15 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
       if ((dirtyFlags & 0xb1l) != 0) {
 
             if (listViewModel != null) {
-              // read listViewModel.deviceNames
-              dialSettingViewModelDeviceNames = listViewModel.deviceNames;
+              // read listViewModel.dataList
+              dialSettingViewModelDeviceNames = listViewModel.dataList;
             }
             updateLiveDataRegistration(0, dialSettingViewModelDeviceNames);
 
 
             if (dialSettingViewModelDeviceNames != null) {
-              // read listViewModel.deviceNames.getValue()
-              listViewModelDeviceNamesGetValue = dialSettingViewModelDeviceNames.d();
+              // read listViewModel.dataList.getValue()
+              listViewModelDeviceNamesGetValue = dialSettingViewModelDeviceNames.getValue();
             }
       }
       // 0xb6 is all, adapter, model, state or displayList. State and display list are read
@@ -233,11 +234,11 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
 
             if (dialSettingViewModelState != null) {
               // read listViewModel.state.getValue()
-              listViewModelStateGetValue = dialSettingViewModelState.d();
+              listViewModelStateGetValue = dialSettingViewModelState.getValue();
             }
             if (dialSettingViewModelDisplayList != null) {
               // read listViewModel.displayList.getValue()
-              dialSettingViewModelDisplayListGet = dialSettingViewModelDisplayList.d();
+              dialSettingViewModelDisplayListGet = dialSettingViewModelDisplayList.getValue();
             }
       }
       // 0x98 is all, model or listVisibility. A null field unboxes to 0.
@@ -252,7 +253,7 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
 
             if (listViewModelListVisibility != null) {
               // read listViewModel.listVisibility.get()
-              listViewModelListVisibilityGet1 = (Integer) listViewModelListVisibility.b;
+              listViewModelListVisibilityGet1 = (Integer) listViewModelListVisibility.get();
             }
               // read listViewModel.listVisibility.get()
               listViewModelListVisibilityGet = ViewDataBinding.safeUnbox(listViewModelListVisibilityGet1);
@@ -267,15 +268,15 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
       this.recyclerView.setVisibility(listViewModelListVisibilityGet);
     }
     if ((dirtyFlags & 0xb1l) != 0) {
-      DialSettingWidgetHelper.setAdapterData(adapter, listViewModelDeviceNamesGetValue);
+      RefreshHelper.setAdapterData(adapter, listViewModelDeviceNamesGetValue);
     }
     if ((dirtyFlags & 0xb6l) != 0) {
       SwipeRefreshLayout refreshLayout = this.swipeRefreshLayout;
-      // once a request has finished, stop the refresh indicator or update the load-more state
-      if (listViewModelStateGetValue.finished) {
-        boolean success = listViewModelStateGetValue.success;
-        boolean loadMore = listViewModelStateGetValue.loadMore;
-        boolean refresh = listViewModelStateGetValue.refresh;
+      // once a request has finished (isError is set on every finish state), stop the refresh indicator or update the load-more state
+      if (listViewModelStateGetValue.isError) {
+        boolean success = listViewModelStateGetValue.isSuccess;
+        boolean loadMore = listViewModelStateGetValue.isLoad;
+        boolean refresh = listViewModelStateGetValue.isRefresh;
         // On success, a refresh stops the spinner. A load more ends paging when the display list
         // is empty and completes it otherwise. On failure, a refresh stops the spinner and a load
         // more is marked failed. A finished state with neither flag changes nothing.
@@ -284,20 +285,20 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
             refreshLayout.setRefreshing(false);
           } else if (loadMore) {
             if (dialSettingViewModelDisplayListGet.isEmpty()) {
-              adapter.loadMoreEnd();
+              adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-              adapter.loadMoreComplete();
+              adapter.getLoadMoreModule().loadMoreComplete();
             }
           }
         } else if (refresh) {
           refreshLayout.setRefreshing(false);
         } else if (loadMore) {
-          adapter.loadMoreFail();
+          adapter.getLoadMoreModule().loadMoreFail();
         }
       }
     }
     // These run after setViewModel above, so the includes bind the new model in this same pass.
-    this.mboundView2.executePendingBindings();
-    this.mboundView3.executePendingBindings();
+    executeBindingsOn(this.mboundView2);
+    executeBindingsOn(this.mboundView3);
   }
 }

@@ -34,7 +34,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final RelativeLayoutBinding commonNetError;
-    public final CommonNoDataBinding commonNoData;
+    public final NoDataLayoutBinding commonNoData;
     // Bits 0x1-0x40: observed view model fields, 0x80-0x400: variables, 0x800: invalidate all
     public long mDirtyFlags = -1L;
 
@@ -63,7 +63,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
         ((FrameLayout) array[2]).setTag(null);
         commonNetError = (RelativeLayoutBinding) array[4];
         setContainedBinding(commonNetError);
-        commonNoData = (CommonNoDataBinding) array[5];
+        commonNoData = (NoDataLayoutBinding) array[5];
         setContainedBinding(commonNoData);
         recyclerView.setTag(null);
         refreshLayout.setTag(null);
@@ -82,10 +82,10 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ListViewModel mViewModel = viewModel;
-        RecyclerView.LayoutManager mLayoutManager = layoutManager;
-        RefreshLoadMoreListener refreshListener = this.refreshListener;
-        BaseQuickAdapter mAdapter = adapter;
+        ListViewModel mViewModel = this.mViewModel;
+        RecyclerView.LayoutManager mLayoutManager = this.mLayoutManager;
+        RefreshLoadMoreListener refreshListener = this.mListener;
+        BaseQuickAdapter mAdapter = this.mAdapter;
         LiveData<Boolean> refreshingData;
         boolean isRefreshing = false;
         LiveData<RefreshState> refreshStateData;
@@ -106,7 +106,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
         if ((mDirtyFlags & 3327L) != 0L) {
             if ((mDirtyFlags & 2177L) != 0L) {
                 if (mViewModel != null) {
-                    refreshingData = mViewModel.refreshing;
+                    refreshingData = mViewModel.loading;
                 } else {
                     refreshingData = null;
                 }
@@ -119,7 +119,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             }
             if ((mDirtyFlags & 2178L) != 0L) {
                 if (mViewModel != null) {
-                    refreshStateData = mViewModel.refreshState;
+                    refreshStateData = mViewModel.state;
                 } else {
                     refreshStateData = null;
                 }
@@ -140,7 +140,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             // list into the new one.
             if ((mDirtyFlags & 3208L) != 0L) {
                 if (mViewModel != null) {
-                    listLiveData = mViewModel.listData;
+                    listLiveData = mViewModel.dataList;
                 } else {
                     listLiveData = null;
                 }
@@ -161,7 +161,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             }
             if ((mDirtyFlags & 2208L) != 0L) {
                 if (mViewModel != null) {
-                    visibilityField = mViewModel.pageVisibility;
+                    visibilityField = mViewModel.listVisibility;
                 } else {
                     visibilityField = null;
                 }
@@ -228,8 +228,8 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             refreshLayout.C = show;
         }
         // Included bindings run on every pass, and their own dirty bits decide what they redo.
-        commonNetError.executePendingBindings();
-        commonNoData.executePendingBindings();
+        executeBindingsOn(commonNetError);
+        executeBindingsOn(commonNoData);
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
     }
 
     @Override
-    public final boolean l(int n, int n2, Object observable) {
+    public final boolean onFieldChange(int n, Object observable, int n2) {
         switch (n) {
             case 0: {
                 LiveData<?> liveData = (LiveData<?>) observable;
@@ -348,7 +348,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
     public void setOnRefreshLoadMoreListener(RefreshLoadMoreListener mListener) {
         // The field is written before the bit is set, so the pass triggered by requestRebind reads
         // the new listener.
-        refreshListener = mListener;
+        this.mListener = mListener;
         synchronized (this) {
             mDirtyFlags |= 512L;
         }
@@ -357,7 +357,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
     }
 	@Override
 	public final void setAdapter(BaseQuickAdapter adapter) {
-		this.adapter = adapter;
+		this.mAdapter = adapter;
 		synchronized (this) {
 			mDirtyFlags |= 1024;
 		}
@@ -366,7 +366,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
 	}
 	@Override
 	public final void setLayoutManager(RecyclerView.LayoutManager layout) {
-		this.layoutManager = layout;
+		this.mLayoutManager = layout;
 		synchronized (this) {
 			mDirtyFlags |= 256;
 		}
@@ -375,7 +375,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
 	}
 	@Override
 	public final void setViewModel(RefreshListViewModel viewModel) {
-		super.viewModel = viewModel;
+		super.mViewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 128;
 		}

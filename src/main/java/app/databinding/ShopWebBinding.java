@@ -13,7 +13,7 @@ import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
  * Holds a web view with its progress bar, refresh layout and container.
  */
 public abstract class ShopWebBinding extends ViewDataBinding {
-    public final LinearLayout linearLayout;
+    public final LinearLayout container;
     public final ProgressBar progressBar;
     public final BaseSmartRefreshLayout refreshLayout;
     public final ShopWebView webView;
@@ -21,8 +21,8 @@ public abstract class ShopWebBinding extends ViewDataBinding {
     public ShopWebBinding(Object _bindingComponent, View _root, LinearLayout linearLayout, ProgressBar progressBar,
                           BaseSmartRefreshLayout refreshLayout, ShopWebView webView) {
         // No observed fields or variables. These four views are fixed at construction.
-        super(_bindingComponent, 0, _root);
-        this.linearLayout = linearLayout;
+        super(_bindingComponent, _root, 0);
+        this.container = linearLayout;
         this.progressBar = progressBar;
         this.refreshLayout = refreshLayout;
         this.webView = webView;

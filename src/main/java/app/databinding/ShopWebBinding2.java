@@ -29,7 +29,7 @@ public final class ShopWebBinding2 extends ShopWebBinding  {
 
     public ShopWebBinding2(View root, DataBindingComponent bindingComponent) {
         // The 8 is one above the highest mapped index, 7, for progressBar.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 8, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
     }
 
     private ShopWebBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -48,31 +48,31 @@ public final class ShopWebBinding2 extends ShopWebBinding  {
         if (included != null) {
             View includedRoot = (View) included;
             // The included layout must contain the no-network image
-            ImageView imageView2 = (ImageView) ToolUtils.findChildViewById(R.ViewIds.iv_no_net, includedRoot);
+            ImageView imageView2 = (ImageView) ToolUtils.findChildViewById(R.id.iv_no_net, includedRoot);
             if (imageView2 == null) {
                 // The message names the missing id's resource, so a layout without it fails with a
                 // readable error at bind time.
-                String resourceName = includedRoot.getResources().getResourceName(R.ViewIds.iv_no_net);
+                String resourceName = includedRoot.getResources().getResourceName(R.id.iv_no_net);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             // The included root itself must be a LinearLayout, or this cast throws
             // ClassCastException.
             LinearLayout ivNoNet = (LinearLayout) includedRoot;
         }
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,23 +82,23 @@ public final class ShopWebBinding2 extends ShopWebBinding  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.smart_layout, 3);
-        viewIndexMap.put(R.ViewIds.wb, 4);
-        viewIndexMap.put(R.ViewIds.ll_no_net, 5);
-        viewIndexMap.put(R.ViewIds.iv_no_net, 6);
-        viewIndexMap.put(R.ViewIds.progressBar, 7);
+        viewIndexMap.put(R.id.smart_layout, 3);
+        viewIndexMap.put(R.id.wb, 4);
+        viewIndexMap.put(R.id.ll_no_net, 5);
+        viewIndexMap.put(R.id.iv_no_net, 6);
+        viewIndexMap.put(R.id.progressBar, 7);
     }
 
 }

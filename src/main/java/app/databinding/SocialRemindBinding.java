@@ -77,7 +77,23 @@ public final class SocialRemindBinding extends CheckBoxGroupBinding {
     public SocialRemindBinding(View view, DataBindingComponent bindingComponent) {
         // The slot count 47 must be greater than the highest index in viewIds (46). A new row
         // needs new indexes and a larger count.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 47, null, viewIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 47, null, viewIds));
+    }
+
+    private SocialRemindBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
+        super(bindingComponent, view, (CheckBox) views[17],
+                (CheckBox) views[32],
+                (CheckBox) views[29],
+                (CheckBox) views[20],
+                (CheckBox) views[46],
+                (CheckBox) views[41],
+                (CheckBox) views[35],
+                (CheckBox) views[38],
+                (CheckBox) views[14],
+                (CheckBox) views[23],
+                (CheckBox) views[26],
+                (LinearLayout) views[2],
+                (LinearLayout) views[1]);
         // Every slot is cast, even those only used here. If a view's type changes in the layout,
         // construction fails with a ClassCastException.
         CheckBox cb_facebook_remind_toggle = (CheckBox) views[17];
@@ -121,22 +137,9 @@ public final class SocialRemindBinding extends CheckBoxGroupBinding {
 
         // These arguments must follow the parent constructor's parameter order: the eleven toggles
         // alphabetically, then the layouts from slot 2 and slot 1.
-        super(bindingComponent, view, cb_facebook_remind_toggle,
-                cb_gmail_remind_toggle,
-                cb_instagram_remind_toggle,
-                cb_messenger_remind_toggle,
-                cb_other_toggle,
-                cb_qq_remind_toggle,
-                cb_snapchat_remind_toggle,
-                cb_wechat_remind_toggle,
-                cb_whatsapp_remind_toggle,
-                cb_x_remind_toggle,
-                cb_youtube_remind_toggle,
-                app_remind_layout,
-                remind_container);
         // Clears the binding tags the layout carried now that the views are mapped.
-        this.appRemindLayout.setTag(null);
-        this.remindContainer.setTag(null);
+        this.linearLayout1.setTag(null);
+        this.linearLayout2.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         // Slots 3 to 10 stay null when the layout has no view there, so each one is checked before
         // it is passed to UserIdTracker.of.
@@ -197,7 +200,7 @@ public final class SocialRemindBinding extends CheckBoxGroupBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

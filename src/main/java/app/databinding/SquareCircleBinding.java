@@ -25,7 +25,7 @@ public final class SquareCircleBinding extends SquareCircleBindingBase  {
 
     public SquareCircleBinding(View root, DataBindingComponent bindingComponent) {
         // The 9 is one above the highest mapped index, 8, for txt_sync.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 9, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
     private SquareCircleBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -40,20 +40,20 @@ public final class SquareCircleBinding extends SquareCircleBindingBase  {
         AppCompatImageView squareBackground = (AppCompatImageView) bindings[3];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,26 +63,26 @@ public final class SquareCircleBinding extends SquareCircleBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.iv_cancel, 1);
-        viewIndexMap.put(R.ViewIds.group_square, 2);
-        viewIndexMap.put(R.ViewIds.iv_square_bg, 3);
-        viewIndexMap.put(R.ViewIds.iv_square_default, 4);
-        viewIndexMap.put(R.ViewIds.group_circle, 5);
-        viewIndexMap.put(R.ViewIds.iv_circle_bg, 6);
-        viewIndexMap.put(R.ViewIds.iv_circle_default, 7);
-        viewIndexMap.put(R.ViewIds.txt_sync, 8);
+        viewIndexMap.put(R.id.iv_cancel, 1);
+        viewIndexMap.put(R.id.group_square, 2);
+        viewIndexMap.put(R.id.iv_square_bg, 3);
+        viewIndexMap.put(R.id.iv_square_default, 4);
+        viewIndexMap.put(R.id.group_circle, 5);
+        viewIndexMap.put(R.id.iv_circle_bg, 6);
+        viewIndexMap.put(R.id.iv_circle_default, 7);
+        viewIndexMap.put(R.id.txt_sync, 8);
     }
 
 }

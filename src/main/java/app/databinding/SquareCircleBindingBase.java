@@ -28,7 +28,7 @@ public abstract class SquareCircleBindingBase extends ViewDataBinding {
         , Group circleGroup, Group squareGroup, AppCompatImageView cancelImage
         , ShapeableImageView circleImage, ShapeableImageView squareImage, AppCompatTextView syncText
     ) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.circleGroup = circleGroup;
         this.squareGroup = squareGroup;
         this.cancelImage = cancelImage;

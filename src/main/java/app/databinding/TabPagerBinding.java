@@ -12,15 +12,15 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tab bar, its pager and an image button.
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
-    public final AppCompatImageButton imageButton;
+    public final AppCompatImageButton backButton;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
     public TabPagerBinding(Object _bindingComponent, View _root, AppCompatImageButton imageButton,
                            TabLayout tabLayout, ViewPager2 viewPager) {
         // 0 observed fields and no variables, so there is nothing to bind.
-        super(_bindingComponent, 0, _root);
-        this.imageButton = imageButton;
+        super(_bindingComponent, _root, 0);
+        this.backButton = imageButton;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

@@ -24,7 +24,7 @@ public final class TabPagerBinding2 extends TabPagerBindingBase  {
 
     public TabPagerBinding2(View root, DataBindingComponent bindingComponent) {
         // The 5 is one above the highest mapped index, 4, for view_pager.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 5, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
     private TabPagerBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -37,20 +37,20 @@ public final class TabPagerBinding2 extends TabPagerBindingBase  {
         View spacerView = (View) bindings[3];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,22 +60,22 @@ public final class TabPagerBinding2 extends TabPagerBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.titleBar, 1);
-        viewIndexMap.put(R.ViewIds.tab_layout, 2);
-        viewIndexMap.put(R.ViewIds.v_12, 3);
-        viewIndexMap.put(R.ViewIds.view_pager, 4);
+        viewIndexMap.put(R.id.titleBar, 1);
+        viewIndexMap.put(R.id.tab_layout, 2);
+        viewIndexMap.put(R.id.v_12, 3);
+        viewIndexMap.put(R.id.view_pager, 4);
     }
 
 }

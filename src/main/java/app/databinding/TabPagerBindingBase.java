@@ -18,7 +18,7 @@ public abstract class TabPagerBindingBase extends ViewDataBinding {
     public TabPagerBindingBase(Object _bindingComponent, View _root
         , TabLayout tabLayout, ViewPager viewPager
     ) {
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

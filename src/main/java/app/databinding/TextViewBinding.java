@@ -13,7 +13,7 @@ public abstract class TextViewBinding extends ViewDataBinding {
     public final AppCompatTextView txtTitle;
     public TextViewBinding(Object bindingComponent, View root, AppCompatTextView txtTitle
     ) {
-        super(bindingComponent, 0, root
+        super(bindingComponent, root, 0
         );
         this.txtTitle = txtTitle;
     }

@@ -3,13 +3,14 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensatix.smart.R;
 
 public final class TextViewBindingImpl extends TextViewBinding {
 
-    public TextViewBindingImpl(View root, androidx.databinding.f_2 bindingComponent
+    public TextViewBindingImpl(View root, DataBindingComponent bindingComponent
     ) {
         // With one slot and no id map, slot 0 is the root itself. The root must therefore be an
         // AppCompatTextView, or the cast fails.
@@ -51,7 +52,7 @@ public final class TextViewBindingImpl extends TextViewBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public final class TitleTabsBinding extends TabPagerBinding  {
 
     public TitleTabsBinding(View root, DataBindingComponent bindingComponent) {
         // The 9 is one above the highest mapped index, 8, for group_hint_ui.
-        this(root, bindingComponent, ViewDataBinding.k(bindingComponent, root, 9, null, viewIndexMap));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
     private TitleTabsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -45,20 +45,20 @@ public final class TitleTabsBinding extends TabPagerBinding  {
         View maskView = (View) bindings[5];
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        i();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,26 +68,26 @@ public final class TitleTabsBinding extends TabPagerBinding  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     static {
-        viewIndexMap.put(R.ViewIds.titleBar, 1);
-        viewIndexMap.put(R.ViewIds.tab_layout, 2);
-        viewIndexMap.put(R.ViewIds.v_12, 3);
-        viewIndexMap.put(R.ViewIds.view_pager2, 4);
-        viewIndexMap.put(R.ViewIds.v_40_black, 5);
-        viewIndexMap.put(R.ViewIds.iv_connect_back, 6);
-        viewIndexMap.put(R.ViewIds.txt_hint, 7);
-        viewIndexMap.put(R.ViewIds.group_hint_ui, 8);
+        viewIndexMap.put(R.id.titleBar, 1);
+        viewIndexMap.put(R.id.tab_layout, 2);
+        viewIndexMap.put(R.id.v_12, 3);
+        viewIndexMap.put(R.id.view_pager2, 4);
+        viewIndexMap.put(R.id.v_40_black, 5);
+        viewIndexMap.put(R.id.iv_connect_back, 6);
+        viewIndexMap.put(R.id.txt_hint, 7);
+        viewIndexMap.put(R.id.group_hint_ui, 8);
     }
 
 }

@@ -41,6 +41,7 @@ import com.zensatix.smart.db.watch.StepRunWalkDao;
 import com.google.gson.Gson;
 import com.yc.utesdk.bean.ContactsInfo;
 import com.yc.utesdk.bean.DeviceBt3StateInfo;
+import com.yc.utesdk.bean.DeviceParametersInfo;
 import com.yc.utesdk.bean.DoNotDisturbInfo;
 import com.yc.utesdk.bean.HeartRateBestValueInfo;
 import com.yc.utesdk.bean.HeartRateHourBestValueInfo;
@@ -85,7 +86,7 @@ import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.PushMessageUtil;
 import com.yc.utesdk.utils.open.UteCalculator;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.event.BleEventDispatcher;
 import app.event.EventType;
 import app.log.StorageManager;
@@ -96,9 +97,10 @@ import app.observer.ConnectStateObserver;
 import app.prefs.UserPrefs;
 import app.report.DeviceInfoReporter;
 import app.unit.AppUtils;
-import app.watchface.WatchFaceNotifier;
+import bus.RxBus;
 import phone.call.CallHelper;
 import phone.call.TelecomUtils;
+import receivers.BluetoothStateReceiver;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -157,6 +159,19 @@ public final class BleManager {
     public boolean synchronizing = false;
     public WeatherInfoResult weatherInfoResult = null;
 
+    // 用户身体参数（身高 cm、体重 0.1 kg、年龄、性别）和目标步数，同步到手表
+    public int bodyHeight;
+    public int bodyWeight;
+    public int bodyAge;
+    public boolean isMale;
+    public int stepTarget;
+    // 抬腕亮屏、温度单位（true 为摄氏度）
+    public boolean wristBrightEnabled;
+    public boolean temperatureUnitFlag;
+
+    // 蓝牙开关状态监听
+    public final DefaultListener bluetoothStateReceiver = new DefaultListener();
+
     // 同步联系人类型：0:增加联系人 1:删除联系人 2:重置SOS联系人 3:联系人+SOS
     public int syncDeviceType = 3;
 
@@ -213,7 +228,7 @@ public final class BleManager {
                 // PackageManager.PERMISSION_GRANTED. Without the permission, BT3 has already been
                 // opened and the info stored, but no discovery is started.
                 if (Build.VERSION.SDK_INT >= 31
-                        && PermissionChecker.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != 0) {
+                        && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != 0) {
                     return;
                 }
                 LogUtils.d("startDiscovery");
@@ -229,7 +244,7 @@ public final class BleManager {
         }
     };
 
-    public final DiscoveryReceiver discoveryReceiver = new DiscoveryReceiver();
+    public final BluetoothStateReceiver discoveryReceiver = new BluetoothStateReceiver();
 
     // 设备音乐控制回调
     public final DeviceMusicListener deviceMusicListener = new DeviceMusicListener() {
@@ -353,7 +368,7 @@ public final class BleManager {
     };
 
     // 蓝牙同步流程Handler处理
-    public final Handler handler = new Handler(new SyncHandlerCallback(this));
+    public final Handler handler = new Handler(new SyncMessageHandler(this));
 
     // 设备语言设置回调
     public final DeviceLanguageListener deviceLanguageListener = new DeviceLanguageListener() {
@@ -413,7 +428,7 @@ public final class BleManager {
                             LogFormatter.logToFile(tag, "mICallSchemeReject.rejectCall2()", "notify/call.txt");
                         } else {
                             TelecomManager telecomManager = (TelecomManager) androidx.constraintlayout.widget.i_2.A.getSystemService("telecom");
-                            if (PermissionChecker.checkSelfPermission(androidx.constraintlayout.widget.i_2.A,
+                            if (ContextCompat.checkSelfPermission(androidx.constraintlayout.widget.i_2.A,
                                     "android.permission.ANSWER_PHONE_CALLS") == 0) {
                                 try {
                                     TelecomUtils.endCall(telecomManager);
@@ -559,7 +574,7 @@ public final class BleManager {
             }
             if (!isExistOxygenData) {
                 // 没有当天的数据时删除本地当天的血氧数据
-                List<OxDetailDbInfo> ox = (ArrayList<OxDetailDbInfo>) oxDetailDao.findByWhere(" bt_time >= " + currTime
+                List<OxDetailDbInfo> ox = (ArrayList<OxDetailDbInfo>) oxDetailDao.query(" bt_time >= " + currTime
                         + " and bt_time < " + (currTime + 24 * 60 * 60) + " and bt_mac = '" + getBtMac() + "'");
                 // The range runs from today 00:00 inclusive to 86400 s later exclusive, for the
                 // current MAC only. Older days are never cleared here.
@@ -646,7 +661,7 @@ public final class BleManager {
             if (!isExistStepData) {
                 // 没有当天的心率数据时删除本地当天的心率数据
                 long nextDay = currTime + 24 * 60 * 60;
-                List<HrDetailInfo> hr = (ArrayList<HrDetailInfo>) hrDetailDao.queryByWhere(" bt_time >= " + currTime
+                List<HrDetailInfo> hr = (ArrayList<HrDetailInfo>) hrDetailDao.query(" bt_time >= " + currTime
                         + " and bt_time < " + nextDay + " and bt_mac = '" + getBtMac() + "'");
                 if (hr.size() > 0) {
                     for (int i = 0; i < hr.size(); i++) {
@@ -655,7 +670,7 @@ public final class BleManager {
                 }
 
                 // Today's best values are removed together with the detail rows.
-                List<HrBestInfo> hrb = (ArrayList<HrBestInfo>) hrBestlDao.queryByWhere(" bt_time >= " + currTime
+                List<HrBestInfo> hrb = (ArrayList<HrBestInfo>) hrBestlDao.query(" bt_time >= " + currTime
                         + " and bt_time < " + nextDay + " and bt_mac = '" + getBtMac() + "'");
                 if (hrb.size() > 0) {
                     for (int h = 0; h < hrb.size(); h++)
@@ -842,7 +857,7 @@ public final class BleManager {
 
             if (!isExistStepData) {
                 // 删除昨日18点至当天18点之间的睡眠详细数据
-                List<SleepDBDetailInfo> sd = (ArrayList<SleepDBDetailInfo>) sleepDetailDao.queryByWhere(" bt_time >= "
+                List<SleepDBDetailInfo> sd = (ArrayList<SleepDBDetailInfo>) sleepDetailDao.query(" bt_time >= "
                         + (currTime - 6 * 60 * 60) + " and bt_time < " + (currTime + 18 * 60 * 60)
                         + " and bt_mac = '" + getBtMac() + "'");
                 // The window runs from currTime - 21600 to currTime + 64800, that is yesterday
@@ -854,7 +869,7 @@ public final class BleManager {
                     }
                 }
                 // 删除总计信息
-                List<SleepDBTotalInfo> sd1 = (ArrayList<SleepDBTotalInfo>) sleepTotalDao.queryListByWhere(" bt_time >= "
+                List<SleepDBTotalInfo> sd1 = (ArrayList<SleepDBTotalInfo>) sleepTotalDao.query(" bt_time >= "
                         + currTime + " and bt_time < " + (currTime + 24 * 60 * 60)
                         + " and bt_mac = '" + getBtMac() + "'");
                 if (sd1.size() > 0) {
@@ -1077,7 +1092,7 @@ public final class BleManager {
             }
             if (mSyncDayExist == 0) {
                 // 没有当天的数据时删除本地当天的运动数据
-                List<SportDetailInfo> sportDetailInfos = (ArrayList<SportDetailInfo>) sportDetailDao.findByWhere(" bt_time >= "
+                List<SportDetailInfo> sportDetailInfos = (ArrayList<SportDetailInfo>) sportDetailDao.query(" bt_time >= "
                         + currTime + " and bt_time < " + (currTime + 24 * 60 * 60)
                         + " and bt_mac = '" + getBtMac() + "'");
                 // Uses the same today window and MAC filter as the other data types.
@@ -1328,7 +1343,7 @@ public final class BleManager {
 
         @Override
         public void onWatchFaceOnlineProgress(int i) {
-            WatchFaceNotifier.getInstance().dispatch("onWatchFaceOnlineProgress", i);
+            RxBus.getInstance().post("onWatchFaceOnlineProgress", i);
         }
     };
 
@@ -1348,13 +1363,13 @@ public final class BleManager {
                     || status == 5
                     || status == 6
                     || status == 7) {
-                WatchFaceNotifier.getInstance().dispatch("onWatchFaceCustomStatus", status);
+                RxBus.getInstance().post("onWatchFaceCustomStatus", status);
             }
         }
 
         @Override
         public void onWatchFaceCustomProgress(int progress) {
-            WatchFaceNotifier.getInstance().dispatch("onWatchFaceCustomProgress", progress);
+            RxBus.getInstance().post("onWatchFaceCustomProgress", progress);
         }
     };
 
@@ -1440,6 +1455,27 @@ public final class BleManager {
         unitHourFormatInfo.setDeviceUnit(UserPrefs.getBooleanOrDefault(context, "is_metric_length_system", context.getResources().getBoolean(R.bool.default_length_unit)) ? 1 : 0);
         mUteBleConnection.setDeviceUnitHourFormat(unitHourFormatInfo);
 
+    }
+
+    /**
+     * 同步长度单位（true 为公制），时间格式沿用已保存的设置
+     */
+    public void syncUnitSystem(boolean isMetric) {
+        UnitHourFormatInfo unitHourFormatInfo = new UnitHourFormatInfo();
+        boolean bIs24Hour = UserPrefs.getBooleanOrDefault(context, "is_24_hour_format", context.getResources().getBoolean(R.bool.default_hour_unit));
+        unitHourFormatInfo.setDeviceHourFormat(bIs24Hour ? 1 : 0);
+        unitHourFormatInfo.setDeviceUnit(isMetric ? 1 : 0);
+        mUteBleConnection.setDeviceUnitHourFormat(unitHourFormatInfo);
+    }
+
+    /**
+     * 同步温度单位（true 为摄氏度）
+     */
+    public void syncTempUnit(boolean isCelsius) {
+        temperatureUnitFlag = isCelsius;
+        DeviceParametersInfo info = new DeviceParametersInfo();
+        info.setCelsiusFahrenheitValue(isCelsius ? 1 : 0);
+        mUteBleConnection.syncDeviceParameters(info);
     }
 
     /**

@@ -25,26 +25,26 @@ public final class SyncMessageHandler implements Handler.Callback
         if(what == 1)
         {
             LogUtils.d("syncAllStep mTimeOutHandler");
-            manager.uteConnection.setDelayCallBack(true, 800);
+            manager.mUteBleConnection.setDelayCallBack(true, 800);
             manager.startSync(1);
-            manager.uteConnection.syncStepData();
+            manager.mUteBleConnection.syncStepData();
         }
         else if(what == 4)
         {
             manager.startSync(4);
-            manager.uteConnection.syncOxygenData();
+            manager.mUteBleConnection.syncOxygenData();
         }
         else if(what != 5)
         {
             if(what == 2)
             {
                 manager.startSync(2);
-                manager.uteConnection.syncHeartRateData();
+                manager.mUteBleConnection.syncHeartRateData();
             }
             else if(what == 3)
             {
                 manager.startSync(3);
-                manager.uteConnection.syncSleepData();
+                manager.mUteBleConnection.syncSleepData();
             }
         }
         else

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import app.base.AppDialog;
 
+import com.zensatix.smart.R;
+
 /**
  * Passes item selection and dismissal to optional listeners. Either listener may be left null.
  */
@@ -15,11 +17,22 @@ public class BottomSelectDialog extends AppDialog {
 
     public OnItemSelectListener selectListener;
     public DialogInterface.OnDismissListener dismissListener;
+    /**
+     * For a plain confirm/cancel layout with no selectListener: confirm (bt_comfirm) closes the
+     * dialog and runs this, cancel (bt_cancel) only closes it.
+     */
+    public Runnable onConfirmListener;
 
     @Override
     public final void notifySelected(DialogViewHolder helper, AppDialog dialog) {
         if (selectListener != null) {
             selectListener.onItemSelected(helper, dialog);
+        } else if (onConfirmListener != null) {
+            helper.setClickListener(R.id.bt_comfirm, v -> {
+                dialog.dismiss();
+                onConfirmListener.run();
+            });
+            helper.setClickListener(R.id.bt_cancel, v -> dialog.dismiss());
         }
     }
 

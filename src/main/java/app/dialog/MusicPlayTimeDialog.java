@@ -19,7 +19,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import app.misc.DbBridge;
 
 /**
  * Picker for music play time. The chosen position is saved under "music_play_time" only when the
@@ -59,8 +58,7 @@ public class MusicPlayTimeDialog extends BottomSheetDialogFragment implements Sc
         ((BottomSheetDialog)getDialog()).getBehavior().setHideable(false);
 
         List<String> strings = Arrays.asList(getResources().getStringArray(R.array.music_play_time_list));
-        DbBridge adapter=new DbBridge(strings);
-        pickerView.setAdapter(adapter);
+        pickerView.setData(strings);
 
         // The stored value is an index into music_play_time_list. It is 5 when nothing has been
         // saved yet.

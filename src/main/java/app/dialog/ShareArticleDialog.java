@@ -17,8 +17,8 @@ import app.log.StorageManager;
 import app.login.ThirdPartyAuth;
 import app.login.ThirdPartyLoginManager;
 import app.net.RetrofitProvider;
-import app.rx.IoSchedulers;
-import app.rx.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ArticleInfo;
 import com.zensatix.smart.bean.ShareInfo;
@@ -212,8 +212,8 @@ public final class ShareArticleDialog extends BottomSheetDialogFragment implemen
         // the IO scheduler. article is non-null here because a share only starts when shareInfo
         // exists.
         UpdateNumRequest updateNumRequest = new UpdateNumRequest(article.id, String.valueOf(2));
-        b0_2.c(((ApiService) RetrofitProvider.getService()).updateNum(updateNumRequest).subscribeOn(IoSchedulers.IO))
-                .observeOn(MainThreadSchedulers.mainThread())
+        b0_2.c(((ApiService) RetrofitProvider.getService()).updateNum(updateNumRequest).subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareArticleObserver());
     }
 }

@@ -2,12 +2,12 @@ package app.dialog;
 
 import com.zensatix.smart.base.BaseResponse;
 
-import app.rx.BaseObserver;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Receives the share-count update response. The response, errors and completion are all ignored.
  */
-public final class ShareArticleObserver extends BaseObserver
+public final class ShareArticleObserver extends DefaultObserver
 {
     @Override
     public void onNext(Object t)

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.function.Consumer;
 
 import app.bluetooth.ConnectionState;
-import callback.ConnectionListener;
+import app.callback.ConnectionListener;
 import app.callback.LifecycleListener;
 
 import manager.BluetoothManager2;

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.feedback_record.FeedbackRecordActivity;
@@ -11,6 +11,7 @@ import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fills the delete result dialog with a success or failure icon and text, then schedules a
@@ -42,9 +43,9 @@ public final class DeleteResultDialog implements BottomSelectDialog.OnItemSelect
         }
 
         feedbackRecordActivity.addDisposable(
-                l_2.just(1)
+                Observable.just(1)
                         .delay(1000L, TimeUnit.MILLISECONDS)
-                        .observeOn(db.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultDispatcher(7, appDialog)));
     }
 }

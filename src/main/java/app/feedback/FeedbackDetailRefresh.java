@@ -3,7 +3,7 @@ package app.feedback;
 import com.zensatix.smart.mvp.presenter.FeedbackDetailPresenter;
 import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailActivity;
 
-import gb.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dismisses the result dialog. In refresh mode, reloads the feedback details starting from the

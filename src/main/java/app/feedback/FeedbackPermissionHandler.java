@@ -8,7 +8,8 @@ import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailActivity;
 
 import app.listener.IntentListener;
 
-import gb.Consumer;
+import io.reactivex.functions.Consumer;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the camera or the album when the needed permission is granted, otherwise requests it.
@@ -29,7 +30,7 @@ public final class FeedbackPermissionHandler implements IntentListener, Consumer
 
         if (TextUtils.equals(a.pictureSource, "take_a_picture")) {
             // Camera permission path
-            granted = z.b_2.a(a, "android.permission.CAMERA") == 0;
+            granted = ContextCompat.checkSelfPermission(a, "android.permission.CAMERA") == 0;
             if (granted) {
                 a.openCamera();
             } else {
@@ -37,8 +38,8 @@ public final class FeedbackPermissionHandler implements IntentListener, Consumer
             }
         } else if (Build.VERSION.SDK_INT >= 34) {
             // Android 14+: READ_MEDIA_VISUAL_USER_SELECTED + READ_MEDIA_IMAGES
-            boolean hasVisual = z.b_2.a(a, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0;
-            boolean hasImages = z.b_2.a(a, "android.permission.READ_MEDIA_IMAGES") == 0;
+            boolean hasVisual = ContextCompat.checkSelfPermission(a, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0;
+            boolean hasImages = ContextCompat.checkSelfPermission(a, "android.permission.READ_MEDIA_IMAGES") == 0;
             if (hasVisual && hasImages) {
                 a.openAlbum();
             } else if (hasVisual) {
@@ -51,7 +52,7 @@ public final class FeedbackPermissionHandler implements IntentListener, Consumer
             String permission = Build.VERSION.SDK_INT < 33
                     ? "android.permission.READ_EXTERNAL_STORAGE"
                     : "android.permission.READ_MEDIA_IMAGES";
-            granted = z.b_2.a(a, permission) == 0;
+            granted = ContextCompat.checkSelfPermission(a, permission) == 0;
             if (granted) {
                 a.openAlbum();
             } else {
@@ -61,7 +62,7 @@ public final class FeedbackPermissionHandler implements IntentListener, Consumer
     }
 
     @Override
-    public final void onIntentResult(Object data) {
+    public final void onIntent(Object data) {
         int requestCode = FeedbackDetailActivity.REQUEST_CODE;
         activity.handleClick((IntentBean) data);
     }

@@ -3,6 +3,11 @@ package app.feedback;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailPictureActivity;
 
 import app.databinding.PhotoBlurBinding;
@@ -11,7 +16,7 @@ import app.databinding.PhotoBlurBinding;
  * On resource ready, stores the bitmap and hides the loading spinner.
  * On failure, just hides the loading spinner.
  */
-public final class FeedbackPictureCallback implements v2.f_2<Bitmap> {
+public final class FeedbackPictureCallback implements RequestListener<Bitmap> {
 
     public final FeedbackDetailPictureActivity activity;
 
@@ -20,15 +25,17 @@ public final class FeedbackPictureCallback implements v2.f_2<Bitmap> {
     }
 
     @Override
-    public final void c(Object resource) {
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         activity.bitmap = bitmap;
         ((PhotoBlurBinding) activity.binding).imgLoading.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public final void p0() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         int defaultValue = FeedbackDetailPictureActivity.DEFAULT_VALUE;
         ((PhotoBlurBinding) activity.binding).imgLoading.setVisibility(View.GONE);
+        return false;
     }
 }

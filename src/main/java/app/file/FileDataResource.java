@@ -1,6 +1,6 @@
 package app.file;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.util.ToolUtils;
 
 import java.io.File;

@@ -1,8 +1,8 @@
 package app.file;
 
-import app.engine.Resource;
-import app.option.Options;
-import app.option.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 import java.io.IOException;

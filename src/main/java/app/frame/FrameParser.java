@@ -1,8 +1,7 @@
 package app.frame;
 
 import androidx.activity.b0_2;
-import androidx.appcompat.app.x;
-import androidx.lifecycle.q_2;
+import app.gaia.TaskManager;
 
 import app.layer.DataLayer;
 import app.layer.RawDataParser;
@@ -28,7 +27,7 @@ public final class FrameParser extends DataLayer {
     }
 
     @Override
-    public final void onBytesReceived(q_2 uiDispatcher, byte[] bytes) {
+    public final void onBytesReceived(TaskManager uiDispatcher, byte[] bytes) {
 
         int length = bytes.length;
 
@@ -88,7 +87,7 @@ public final class FrameParser extends DataLayer {
                     int frameSize = frame.payloadLength + 4;
                     byte[] frameData = new byte[frameSize];
                     System.arraycopy(frame.content, 0, frameData, 0, frameSize);
-                    uiDispatcher.d(new x(3, nextLayer, frameData));
+                    uiDispatcher.post(() -> nextLayer.parse(frameData));
                 }
 
                 // Reset so the next byte starts a new marker search.

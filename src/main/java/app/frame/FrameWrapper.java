@@ -1,13 +1,12 @@
 package app.frame;
 
 import androidx.activity.b0_2;
-import androidx.lifecycle.q_2;
+import app.gaia.TaskManager;
 
 import app.layer.DataLayer;
 import app.layer.RawDataParser;
 import app.log.StorageManager;
 
-import app.ble.task.UiDispatchRunnable;
 
 /**
  * The wrapper from the message to the corresponding frame.
@@ -29,7 +28,7 @@ public final class FrameWrapper extends DataLayer {
     }
 
     @Override
-    public final void onBytesReceived(q_2 uiDispatcher, byte[] bytes) {
+    public final void onBytesReceived(TaskManager uiDispatcher, byte[] bytes) {
 
         int length = bytes.length;
         // frame header placed in front of the message
@@ -88,7 +87,7 @@ public final class FrameWrapper extends DataLayer {
                     int frameSize = frame.payloadLength + 4;
                     byte[] frameData = new byte[frameSize];
                     System.arraycopy(frame.content, 0, frameData, 0, frameSize);
-                    uiDispatcher.d(new UiDispatchRunnable(3,nextLayer,frameData));
+                    uiDispatcher.post(() -> nextLayer.parse(frameData));
                 }
 
                 // Reset so the next call starts a new marker search.

@@ -3,20 +3,12 @@ package app.gaia;
 import app.callback.ConnectionListener;
 import app.callback.HandoverListener;
 import app.transport.BleGattClient;
-import app.transport.GattClientHost;
 import app.gaia2.GaiaClientService;
 import app.misc.DbBridge;
-import app.base.ResultDispatcher;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 
 import android.util.Log;
-
-import androidx.appcompat.app.z_2;
-import androidx.appcompat.widget.k1_2;
-
-import app.protocol.GaiaCommand;
-import app.protocol.GaiaPayload;
 
 import app.session.HandoverInfo;
 import app.session.HandoverType;
@@ -25,8 +17,8 @@ import app.session.ProtocolKey;
 import app.notify.ProtocolNotifier;
 import app.notify.VersionNotifier;
 
-import app.requests.GattErrorCallback;
-import app.requests.GattRequester;
+import app.requests.ErrorCallback;
+import app.requests.GaiaRequester;
 
 /**
  * Follows the GATT link for GAIA: on connect, it hands the current BLE client to the sender and
@@ -34,12 +26,12 @@ import app.requests.GattRequester;
  */
 public final class GaiaGattManager {
     public int retryCount = 0;
-    public final z_2 callbacks = new z_2(4);
+    public final PluginRegistry callbacks = new PluginRegistry();
     public final VersionNotifier versionListener = new VersionNotifier();
     public final ProtocolNotifier protocolListener = new ProtocolNotifier();
-    public final ResultDispatcher timeoutRunnable = new ResultDispatcher(20, this);
+    public final DataDispatcher dataDispatcher = new DataDispatcher(this);
 
-    public final GattRequester requester;
+    public final GaiaRequester requester;
     public final GaiaSender sender;
 
     public GaiaGattManager(DbBridge dbBridge) {
@@ -61,8 +53,7 @@ public final class GaiaGattManager {
                         gaiaGattManagerImpl.getClass();
                         // The connection is read from the shared GATT holder when the event
                         // arrives, not passed in with the event.
-                        GattClientHost clientHost = (GattClientHost) GaiaClientService.getGattHolder().value;
-                        BleGattClient connection = clientHost.connection;
+                        BleGattClient connection = GaiaClientService.getTransportManager().connection;
                         GaiaSender gaiaSender = gaiaGattManagerImpl.sender;
                         gaiaSender.gaiaConnection = connection;
                         // Zeroed before the requester starts, so each new link begins with a fresh
@@ -79,22 +70,36 @@ public final class GaiaGattManager {
                 // until the next connect.
                 gaiaGattManagerImpl.retryCount = 0;
                 gaiaGattManagerImpl.sender.gaiaConnection = null;
-                gaiaGattManagerImpl.callbacks.d();
+                gaiaGattManagerImpl.requester.stop();
+                gaiaGattManagerImpl.callbacks.stopAll();
             }
 
             @Override // app.callback.ConnectionListener
             public final void onError(ConnectionError connectionError) {
             }
         };
-        GattErrorCallback errorCallback = new GattErrorCallback() {
+        ErrorCallback errorCallback = new ErrorCallback() {
+            public final void onVersion(int version) {
+                GaiaGattManager gaiaGattManagerImpl = GaiaGattManager.this;
+                // The version request is done; V3 plugins need protocol version 3 or later.
+                gaiaGattManagerImpl.requester.stop();
+                gaiaGattManagerImpl.protocolListener.notifyVersion(version);
+                if (version < 3) {
+                    onError(GaiaPayload.NOT_SUPPORTED);
+                    return;
+                }
+                gaiaGattManagerImpl.retryCount = version;
+                gaiaGattManagerImpl.callbacks.startAll();
+            }
+
             public final void onError(GaiaPayload gaiaPayload) {
                 GaiaGattManager gaiaGattManagerImpl = GaiaGattManager.this;
                 gaiaGattManagerImpl.getClass();
                 Log.w("GaiaManagerGattImpl", "[onError] Not possible to discover API version as fetching the version resulted in error=" + gaiaPayload);
-                GattRequester gattRequester = gaiaGattManagerImpl.requester;
-                // On a failed version fetch, the requester sends its error packet first; then the
-                // version listener and the protocol listener are told, in that order.
-                gattRequester.sendErrorPacket();
+                GaiaRequester gattRequester = gaiaGattManagerImpl.requester;
+                // On a failed version fetch, the requester stops first; then the version listener
+                // and the protocol listener are told, in that order.
+                gattRequester.stop();
                 GaiaCommand gaiaCommand = GaiaCommand.GAIA_VERSION;
                 gaiaGattManagerImpl.versionListener.notifyError(gaiaCommand, gaiaPayload);
                 ProtocolKey protocolKey = ProtocolKey.PROTOCOL_VERSION;
@@ -112,11 +117,18 @@ public final class GaiaGattManager {
                 GaiaGattManager gaiaGattManagerImpl = GaiaGattManager.this;
                 gaiaGattManagerImpl.retryCount = 0;
                 gaiaGattManagerImpl.sender.gaiaConnection = null;
-                gaiaGattManagerImpl.callbacks.d();
+                gaiaGattManagerImpl.requester.stop();
+                gaiaGattManagerImpl.callbacks.stopAll();
                 // A handover always resets like a disconnect. Only a DYNAMIC handover schedules a
                 // follow-up, after delaySeconds converted to milliseconds, e.g. 3 s gives 3000 ms.
                 if (handoverInfo.type == HandoverType.DYNAMIC) {
-                    GaiaClientService.getTaskManager().schedule(new k1_2(13, this), handoverInfo.delaySeconds * 1000L);
+                    // The follow-up takes the connection back from the GATT holder and asks for the
+                    // protocol version again.
+                    GaiaClientService.getTaskManager().schedule(() -> {
+                        gaiaGattManagerImpl.sender.gaiaConnection = GaiaClientService.getTransportManager().connection;
+                        gaiaGattManagerImpl.retryCount = 0;
+                        gaiaGattManagerImpl.requester.start();
+                    }, handoverInfo.delaySeconds * 1000L);
                 }
             }
         };
@@ -128,6 +140,6 @@ public final class GaiaGattManager {
         // passed in so failures reach this manager's listeners.
         GaiaSender gaiaSender = new GaiaSender(dbBridge);
         this.sender = gaiaSender;
-        this.requester = new GattRequester(gaiaSender, errorCallback);
+        this.requester = new GaiaRequester(errorCallback, gaiaSender);
     }
 }

@@ -2,7 +2,7 @@ package app.gaia;
 
 import app.callback.ConnectionListener;
 import app.callback.HandoverListener;
-import app.transport.ClassicClient;
+import app.transport.RfcommClient;
 import app.transport.ClientHost;
 import app.transport2.PacketTransport;
 import app.gaia2.GaiaClientService;
@@ -12,17 +12,9 @@ import app.bluetooth.ConnectionState;
 
 import android.util.Log;
 
-import androidx.activity.l_2;
-import androidx.appcompat.app.z_2;
-
-import app.protocol.GaiaCommand;
-import app.protocol.GaiaPayload;
-
 import app.session.HandoverInfo;
 import app.session.HandoverType;
 import app.session.ProtocolKey;
-
-import app.util.ActivityHolder;
 
 import app.notify.ProtocolNotifier;
 import app.notify.VersionNotifier;
@@ -36,10 +28,10 @@ import app.requests.GaiaRequester;
  */
 public final class GaiaManager {
     public int retryCount = 0;
-    public final z_2 callbacks = new z_2(4);
+    public final PluginRegistry callbacks = new PluginRegistry();
     public final VersionNotifier versionListener = new VersionNotifier();
     public final ProtocolNotifier protocolListener = new ProtocolNotifier();
-    public final ActivityHolder timeoutRunnable = new ActivityHolder(16, this);
+    public final DataDispatcher dataDispatcher = new DataDispatcher(this);
     public final PacketTransport sender;
 
     public final GaiaRequester requester;
@@ -63,8 +55,8 @@ public final class GaiaManager {
                         gaiaManagerImpl.getClass();
                         // The client is read from the shared classic holder when the event
                         // arrives, not passed in with the event.
-                        ClientHost clientHost = (ClientHost) GaiaClientService.getClassicHolder().value;
-                        ClassicClient client = clientHost.client;
+                        ClientHost clientHost = (ClientHost) GaiaClientService.getTransportQueue().delegate;
+                        RfcommClient client = clientHost.client;
                         PacketTransport packetTransport = gaiaManagerImpl.sender;
                         packetTransport.connection = client;
                         // Zeroed before the requester starts, so each new link begins with a fresh
@@ -80,7 +72,8 @@ public final class GaiaManager {
                 // Clearing the transport's connection detaches it until the next connect.
                 gaiaManagerImpl.retryCount = 0;
                 gaiaManagerImpl.sender.connection = null;
-                gaiaManagerImpl.callbacks.d();
+                gaiaManagerImpl.requester.stop();
+                gaiaManagerImpl.callbacks.stopAll();
             }
 
             @Override // app.callback.ConnectionListener
@@ -88,14 +81,27 @@ public final class GaiaManager {
             }
         };
         ErrorCallback errorCallback = new ErrorCallback() {
+            public final void onVersion(int version) {
+                GaiaManager gaiaManagerImpl = GaiaManager.this;
+                // The version request is done; V3 plugins need protocol version 3 or later.
+                gaiaManagerImpl.requester.stop();
+                gaiaManagerImpl.protocolListener.notifyVersion(version);
+                if (version < 3) {
+                    onError(GaiaPayload.NOT_SUPPORTED);
+                    return;
+                }
+                gaiaManagerImpl.retryCount = version;
+                gaiaManagerImpl.callbacks.startAll();
+            }
+
             public final void onError(GaiaPayload gaiaPayload) {
                 GaiaManager gaiaManagerImpl = GaiaManager.this;
                 gaiaManagerImpl.getClass();
                 Log.w("GaiaManagerImpl", "[onError] Not possible to discover API version as fetching the version resulted in error=" + gaiaPayload);
                 GaiaRequester gaiaRequester = gaiaManagerImpl.requester;
-                // The error packet goes out first; then the version listener and the protocol
-                // listener are notified, in that order.
-                gaiaRequester.sendErrorPacket();
+                // The requester stops first; then the version listener and the protocol listener
+                // are notified, in that order.
+                gaiaRequester.stop();
                 GaiaCommand gaiaCommand = GaiaCommand.GAIA_VERSION;
                 gaiaManagerImpl.versionListener.notifyError(gaiaCommand, gaiaPayload);
                 ProtocolKey protocolKey = ProtocolKey.PROTOCOL_VERSION;
@@ -113,11 +119,18 @@ public final class GaiaManager {
                 GaiaManager gaiaManagerImpl = GaiaManager.this;
                 gaiaManagerImpl.retryCount = 0;
                 gaiaManagerImpl.sender.connection = null;
-                gaiaManagerImpl.callbacks.d();
+                gaiaManagerImpl.requester.stop();
+                gaiaManagerImpl.callbacks.stopAll();
                 // A handover always resets like a disconnect. Only a DYNAMIC handover schedules a
                 // follow-up, after delaySeconds times 1000 ms, e.g. 5 s gives 5000 ms.
                 if (handoverInfo.type == HandoverType.DYNAMIC) {
-                    GaiaClientService.getTaskManager().schedule(new l_2(8, this), handoverInfo.delaySeconds * 1000L);
+                    // The follow-up takes the client back from the classic holder and asks for the
+                    // protocol version again.
+                    GaiaClientService.getTaskManager().schedule(() -> {
+                        gaiaManagerImpl.sender.connection = ((ClientHost) GaiaClientService.getTransportQueue().delegate).client;
+                        gaiaManagerImpl.retryCount = 0;
+                        gaiaManagerImpl.requester.start();
+                    }, handoverInfo.delaySeconds * 1000L);
                 }
             }
         };
@@ -127,8 +140,6 @@ public final class GaiaManager {
         dbBridge.subscribe(handoverListener);
         PacketTransport packetTransport = new PacketTransport(dbBridge);
         this.sender = packetTransport;
-        // Argument order here is callback first, then transport, the reverse of GattRequester's
-        // constructor.
         this.requester = new GaiaRequester(errorCallback, packetTransport);
     }
 }

@@ -5,17 +5,14 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import androidx.activity.d0_2;
-import androidx.lifecycle.q_2;
-
+import app.gaia.GaiaManager;
+import app.gaia.TaskManager;
 import app.transport.BluetoothStateReceiver;
-import bluetooth.Spp;
-import app.compat.CanvasHelper;
+import app.transport.RfcommTransport;
+import app.transport.TransportHolder;
+import command.CommandSender;
 import connection.ConnectionManager;
-import event.EventBus;
-import misc.PublicationManager;
-import packet.PacketSender;
-import transport.TransportManager;
+import app.misc.DbBridge;
 
 /**
  * Holds one set of GAIA client components. The static getters read instance and throw when it is
@@ -24,25 +21,23 @@ import transport.TransportManager;
  */
 public final class GaiaClientService {
 
-    public final PublicationManager primaryPublicationManager;
+    public final DbBridge primaryPublicationManager;
 
-    public final PublicationManager secondaryPublicationManager;
+    public final DbBridge secondaryPublicationManager;
 
-    public final PacketSender packetSender;
+    public final GaiaManager packetSender;
 
-    public final q_2 taskManager;
+    public final TaskManager taskManager;
 
-    public final q_2 notificationQueue;
+    public final RfcommTransport transportQueue;
 
-    public final Spp transportQueue;
+    public final RfcommTransport gaiaLink;
 
-    public final Spp gaiaLink;
+    public final TransportHolder transportManager;
 
-    public final TransportManager transportManager;
+    public final QtilBridge qtilBridge;
 
-    public final EventBus qtilBridge;
-
-    public final q_2 qtilManager;
+    public final QtilManager qtilManager;
 
     public static GaiaClientService instance;
 
@@ -51,29 +46,29 @@ public final class GaiaClientService {
      * state receiver all take one of them.
      */
     public GaiaClientService(Context context) {
-        BluetoothAdapter bluetoothAdapter = d0_2.m(context);
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        this.taskManager = new q_2(4);
-        this.notificationQueue = new q_2(3);
-        this.primaryPublicationManager = new PublicationManager(2);
-        this.secondaryPublicationManager = new PublicationManager(2);
-        this.packetSender = new PacketSender(primaryPublicationManager);
-        // gaiaLink and transportQueue are both Spp, on different managers and with different
-        // second arguments (1 and 0).
-        this.gaiaLink = new Spp(secondaryPublicationManager, 1);
-        this.qtilBridge = new EventBus(packetSender, primaryPublicationManager);
-        this.qtilManager = new q_2(secondaryPublicationManager, gaiaLink);
-        this.transportQueue = new Spp(this.primaryPublicationManager, 0);
-        this.transportManager = new TransportManager(context, secondaryPublicationManager);
+        this.taskManager = new TaskManager();
+        this.primaryPublicationManager = new DbBridge(2);
+        this.secondaryPublicationManager = new DbBridge(2);
+        // The classic (RFCOMM) GAIA manager of the earbuds.
+        this.packetSender = new GaiaManager(primaryPublicationManager);
+        // gaiaLink and transportQueue are both RfcommTransport, on different managers and with
+        // different channels: 1 holds the GATT GAIA manager, 0 the classic client host.
+        this.gaiaLink = new RfcommTransport(secondaryPublicationManager, 1);
+        this.qtilBridge = new QtilBridge(packetSender, primaryPublicationManager);
+        this.qtilManager = new QtilManager(secondaryPublicationManager, gaiaLink);
+        this.transportQueue = new RfcommTransport(this.primaryPublicationManager, 0);
+        this.transportManager = new TransportHolder(context, secondaryPublicationManager);
 
         // Bluetooth state changes are delivered to both publication managers.
         BluetoothStateReceiver stateReceiver = new BluetoothStateReceiver(
                 this.primaryPublicationManager, this.secondaryPublicationManager);
         IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        // From API 33, registration goes through CanvasHelper.registerClientReceiver. Older
-        // versions use the two-argument registerReceiver.
+        // From API 33, a receiver must say whether other apps may reach it. Older versions use the
+        // two-argument registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            CanvasHelper.registerClientReceiver(context, stateReceiver, stateFilter);
+            context.registerReceiver(stateReceiver, stateFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(stateReceiver, stateFilter);
         }
@@ -86,7 +81,7 @@ public final class GaiaClientService {
     /**
      * Each getter throws RuntimeException when instance is null and never returns null for it.
      */
-    public static PublicationManager getSecondaryPublicationManager() {
+    public static DbBridge getSecondaryPublicationManager() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getPublicationManager: must call GaiaClientService.prepare() first");
@@ -94,7 +89,7 @@ public final class GaiaClientService {
         return service.secondaryPublicationManager;
     }
 
-    public static PublicationManager getPrimaryPublicationManager() {
+    public static DbBridge getPrimaryPublicationManager() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getPublicationManager: must call GaiaClientService.prepare() first");
@@ -102,7 +97,7 @@ public final class GaiaClientService {
         return service.primaryPublicationManager;
     }
 
-    public static q_2 getQtilManager() {
+    public static QtilManager getQtilManager() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getQtilManager: must call GaiaClientService.prepare() first");
@@ -110,7 +105,7 @@ public final class GaiaClientService {
         return service.qtilManager;
     }
 
-    public static EventBus getQtilBridge() {
+    public static QtilBridge getQtilBridge() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getQtilManager: must call GaiaClientService.prepare() first");
@@ -118,7 +113,7 @@ public final class GaiaClientService {
         return service.qtilBridge;
     }
 
-    public static q_2 getTaskManager() {
+    public static TaskManager getTaskManager() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getTaskManager: must call GaiaClientService.prepare() first");
@@ -126,7 +121,7 @@ public final class GaiaClientService {
         return service.taskManager;
     }
 
-    public static TransportManager getTransportManager() {
+    public static TransportHolder getTransportManager() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getTransportManager: must call GaiaClientService.prepare() first");
@@ -134,11 +129,24 @@ public final class GaiaClientService {
         return service.transportManager;
     }
 
-    public static Spp getTransportQueue() {
+    public static RfcommTransport getTransportQueue() {
         GaiaClientService service = instance;
         if (service == null) {
             throw new RuntimeException("GaiaClientService.getTransportManager: must call GaiaClientService.prepare() first");
         }
         return service.transportQueue;
+    }
+
+    public static GaiaClientService getInstance() {
+        GaiaClientService service = instance;
+        if (service == null) {
+            throw new RuntimeException("GaiaClientService.getInstance: must call GaiaClientService.prepare() first");
+        }
+        return service;
+    }
+
+    /** The earbuds' command plugin. */
+    public CommandSender getCommandSender() {
+        return qtilBridge.getCommandSender();
     }
 }

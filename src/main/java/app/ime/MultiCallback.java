@@ -18,7 +18,7 @@ import androidx.activity.b0_2;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.watch.adapter.MainDataAdapter;
@@ -29,7 +29,10 @@ import app.base.ListViewModel;
 import ui.callback.ViewCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.FindEarbudActivity;
 import com.zensatix.smart.ServerConfig;
 import com.zensatix.smart.bean.ArticleInfo;
 import com.zensatix.smart.bean.FunctionTypeBean;
@@ -68,16 +71,16 @@ import com.zensatix.smart.utils.SessionUtils;
 import com.zensatix.smart.utils.ToastUtils;
 import com.yc.utesdk.log.LogUtils;
 
-import common.ClickUtils;
-import config.AppComponent;
+import app.log.StorageManager;
+import environment.AppComponent;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import app.dialog.FeedbackReplyDialog;
 import app.ui.dialsetting.CustomDialFragment;
 import app.ui.dialsetting.DialSettingFragment;
-import event.EventReceiver;
-import listener.IntentListener;
+import io.reactivex.functions.Consumer;
+import app.listener.IntentListener;
 import storage.StorageUtils;
 import upgrade.Result;
 import upgrade.UpgradeHelper;
@@ -91,11 +94,11 @@ import java.util.ArrayList;
  * One callback object stands in for many listener interfaces; type selects which branch runs and
  * what target is cast to, so a type and target that don't match fail with ClassCastException.
  */
-public final class MultiCallback implements CommitContentListener, EventReceiver, BottomSelectDialog.OnItemSelectListener,
-        IntentListener, DragView.DragListener, BaseQuickAdapter.OnItemClickListener, ViewCallback,
-        MainDataAdapter.MainItemListener, BaseQuickAdapter.OnItemChildClickListener,
+public final class MultiCallback implements CommitContentListener, Consumer, BottomSelectDialog.OnItemSelectListener,
+        IntentListener, DragView.DragListener, OnItemClickListener, ViewCallback,
+        MainDataAdapter.MainItemListener, OnItemChildClickListener,
         MusicListAdapter.MusicListClickListener, FindNewsListAdapter.ArticleClickListener,
-        SwipeRefreshLayout.OnRefreshListener, s_2 {
+        SwipeRefreshLayout.OnRefreshListener, Observer {
 
     public final int type;
     public final Object target;
@@ -145,7 +148,7 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
             }
             case 12: {
                 Context context = (FeedbackDetailPictureActivity) this.target;
-                ToastUtils.show(context.getString(R.string.failed_to_save_please_try_again));
+                ToastUtils.showToast(context.getString(R.string.failed_to_save_please_try_again));
                 return;
             }
             case 13: {
@@ -223,33 +226,33 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
         switch (this.type) {
             case 2: {
                 AccountManagerActivity activity = (AccountManagerActivity) this.target;
-                dialogViewHolder.setText(R.id.tv_title, activity.getString(R.string.account_logout));
-                dialogViewHolder.setText(R.id.tv_desc, activity.getString(R.string.account_logout_desc));
-                dialogViewHolder.setOnClickListener(R.id.bt_comfirm, new ConfirmDialogClickListener(activity, appDialog, 0));
-                dialogViewHolder.setOnClickListener(R.id.bt_cancel, new DialogDismissClickListener(appDialog, 0));
+                dialogViewHolder.setText2(R.id.tv_title, activity.getString(R.string.account_logout));
+                dialogViewHolder.setText2(R.id.tv_desc, activity.getString(R.string.account_logout_desc));
+                dialogViewHolder.setClickListener(R.id.bt_comfirm, new ConfirmDialogClickListener(activity, appDialog, 0));
+                dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(appDialog, 0));
                 return;
             }
             case 4: {
                 Context context = (DeviceOtaAcitivity) this.target;
-                dialogViewHolder.setText(R.id.tv_title, context.getString(R.string.exit_upgrade));
-                dialogViewHolder.setText(R.id.tv_desc, context.getString(R.string.exit_upgrade_desc));
-                dialogViewHolder.setOnClickListener(R.id.bt_comfirm, new ActivityActionClickListener(1, context));
-                dialogViewHolder.setOnClickListener(R.id.bt_cancel, new DialogDismissHandler(appDialog, 1));
+                dialogViewHolder.setText2(R.id.tv_title, context.getString(R.string.exit_upgrade));
+                dialogViewHolder.setText2(R.id.tv_desc, context.getString(R.string.exit_upgrade_desc));
+                dialogViewHolder.setClickListener(R.id.bt_comfirm, new ActivityActionClickListener(1, context));
+                dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissHandler(appDialog, 1));
                 return;
             }
             case 6: {
                 Context context = (ResetPasswordActivity) this.target;
-                dialogViewHolder.setText(R.id.tv_title, context.getString(R.string.set_repair_password));
-                dialogViewHolder.setText(R.id.tv_desc, context.getString(R.string.set_repair_password_success));
-                dialogViewHolder.setOnClickListener(R.id.bt_comfirm, new MultiActionClickListener(3, context));
+                dialogViewHolder.setText2(R.id.tv_title, context.getString(R.string.set_repair_password));
+                dialogViewHolder.setText2(R.id.tv_desc, context.getString(R.string.set_repair_password_success));
+                dialogViewHolder.setClickListener(R.id.bt_comfirm, new MultiActionClickListener(3, context));
                 // This dialog binds only the confirm button; no cancel handler is set.
                 return;
             }
             default: {
                 OxDetailActivity activity = (OxDetailActivity) this.target;
-                Button prepareButton = (Button) dialogViewHolder.getView(R.id.bt_already_prepare);
-                CheckBox checkBox = (CheckBox) dialogViewHolder.getView(R.id.cb_check);
-                ImageLoadUtils.loadGif(activity, R.mipmap.ox_test_guide, (ImageView) dialogViewHolder.getView(R.id.iv_gif));
+                Button prepareButton = (Button) dialogViewHolder.findView(R.id.bt_already_prepare);
+                CheckBox checkBox = (CheckBox) dialogViewHolder.findView(R.id.cb_check);
+                ImageLoadUtils.loadGifImage(activity, R.mipmap.ox_test_guide, (ImageView) dialogViewHolder.findView(R.id.iv_gif));
                 prepareButton.setOnClickListener(new MultiActionClickListener2(0, activity, appDialog));
                 checkBox.setOnCheckedChangeListener(new OxTestHintListener());
                 return;
@@ -265,37 +268,37 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
             AppComponent.getInstance().setEnvironment("test");
             ServerConfig.setChinaServer(true);
             ServerConfig.updateBaseUrl();
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u73af\u5883\uff08\u4e2d\u56fd\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u73af\u5883\uff08\u4e2d\u56fd\uff09");
         } else if (intValue == R.id.txt_test_india) {
             AppComponent.getInstance().setEnvironment("test");
             ServerConfig.setChinaServer(false);
             ServerConfig.updateBaseUrl();
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u73af\u5883\uff08\u65b0\u52a0\u5761\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u73af\u5883\uff08\u65b0\u52a0\u5761\uff09");
         } else if (intValue == R.id.txt_test_production_china) {
             AppComponent.getInstance().setEnvironment("pro_test");
             ServerConfig.setChinaServer(true);
             ServerConfig.updateBaseUrl();
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u751f\u4ea7\u73af\u5883\uff08\u4e2d\u56fd\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u751f\u4ea7\u73af\u5883\uff08\u4e2d\u56fd\uff09");
         } else if (intValue == R.id.txt_test_production_india) {
             AppComponent.getInstance().setEnvironment("pro_test");
             ServerConfig.setChinaServer(false);
             ServerConfig.updateBaseUrl();
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u751f\u4ea7\u73af\u5883\uff08\u65b0\u52a0\u5761\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u6d4b\u8bd5\u751f\u4ea7\u73af\u5883\uff08\u65b0\u52a0\u5761\uff09");
         } else if (intValue == R.id.txt_production) {
             ServerConfig.setChinaServer(true);
             ServerConfig.updateBaseUrl();
             AppComponent.getInstance().setEnvironment("pro");
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u751f\u4ea7\u73af\u5883\uff08\u6b63\u5f0f\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u751f\u4ea7\u73af\u5883\uff08\u6b63\u5f0f\uff09");
         } else if (intValue == R.id.txt_develop_china) {
             ServerConfig.setChinaServer(true);
             ServerConfig.updateBaseUrl();
             AppComponent.getInstance().setEnvironment("dev");
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u5f00\u53d1\u73af\u5883\uff08\u4e2d\u56fd\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u5f00\u53d1\u73af\u5883\uff08\u4e2d\u56fd\uff09");
         } else if (intValue == R.id.txt_develop_india) {
             ServerConfig.setChinaServer(false);
             ServerConfig.updateBaseUrl();
             AppComponent.getInstance().setEnvironment("dev");
-            ToastUtils.show("\u5df2\u5207\u6362\u5230\u5f00\u53d1\u73af\u5883\uff08\u65b0\u52a0\u5761\uff09");
+            ToastUtils.showToast("\u5df2\u5207\u6362\u5230\u5f00\u53d1\u73af\u5883\uff08\u65b0\u52a0\u5761\uff09");
         }
         // The server dialog is dismissed for every id, including txt_cancel and ids matched by no
         // branch above.
@@ -318,6 +321,15 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
         }
     }
 
+    /**
+     * Tap on the find-earbud drag view: the search starts again (Bluetooth and permissions are
+     * checked first).
+     */
+    @Override
+    public final void onDragViewClick() {
+        ((FindEarbudActivity) this.target).checkBluetoothAndScan();
+    }
+
     @Override
     public final void onViewClicked(View view) {
         ((SoundSetActivity) this.target).adjustStatusBarHeight(view);
@@ -332,7 +344,7 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
     public final void onArticleClick(ArticleInfo articleInfo) {
         Fragment fragment = (FindNewsListFragment) this.target;
         // Fast repeated taps are dropped so one article opens only one WebView screen.
-        if (!ClickUtils.isFastClick()) {
+        if (!StorageManager.isRapidCallDefault()) {
             // The fragment must be hosted by MainActivity, or this cast throws.
             Intent intent = new Intent((MainActivity) fragment.getActivity(), WebviewActivity.class);
             intent.putExtra("ARTICLE_INFO", articleInfo);
@@ -341,7 +353,7 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
     }
 
     @Override
-    public final void onAction(Object obj) {
+    public final void onChanged(Object obj) {
         UpgradeHelper.handleResult((UpgradeHelper) this.target, (Result) obj);
     }
 
@@ -393,7 +405,7 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         FeedbackReplyDialog dialog = (FeedbackReplyDialog) this.target;
         // Only taps on the delete image are forwarded, and fast repeated taps are dropped.
-        if (!ClickUtils.isFastClick() && view.getId() == R.id.img_delete) {
+        if (!StorageManager.isRapidCallDefault() && view.getId() == R.id.img_delete) {
             IntentBean intentBean = new IntentBean();
             intentBean.setId(view.getId());
             intentBean.setPosition(i);
@@ -430,7 +442,7 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
                 } else {
                     BottomSelectDialog dialog = new BottomSelectDialog();
                     dialog.layoutId = R.layout.dialog_set_quick_number;
-                    dialog.listener = new DialogViewBinder(1, activity, clicked);
+                    dialog.selectListener = new DialogViewBinder(1, activity, clicked);
                     dialog.margin = 50;
                     // The quick number dialog cannot be dismissed by tapping outside it.
                     dialog.cancelable = false;
@@ -441,11 +453,11 @@ public final class MultiCallback implements CommitContentListener, EventReceiver
                 // States 1 and 2 report the left earbud missing, 3 and 4 the right; other states
                 // show no message.
                 if (connectState == 1 || connectState == 2) {
-                    ToastUtils.showRes(R.string.left_ear_not_connect);
+                    ToastUtils.showToastById(R.string.left_ear_not_connect);
                 }
                 int state = activity.connectState;
                 if (state == 3 || state == 4) {
-                    ToastUtils.showRes(R.string.right_eare_not_connect);
+                    ToastUtils.showToastById(R.string.right_eare_not_connect);
                 }
             }
         }

@@ -20,12 +20,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-public class StorageManager implements n4.ActionCallback, ua.Releasable, zc.ResponseRetryHandler {
-   public static final q6.ConditionToken COMPLETING_ALREADY = new q6.ConditionToken("COMPLETING_ALREADY");
-   public static final q6.ConditionToken COMPLETING_WAITING_CHILDREN = new q6.ConditionToken("COMPLETING_WAITING_CHILDREN");
-   public static final q6.ConditionToken COMPLETING_RETRY = new q6.ConditionToken("COMPLETING_RETRY");
-   public static final q6.ConditionToken TOO_LATE_TO_CANCEL = new q6.ConditionToken("TOO_LATE_TO_CANCEL");
-   public static final q6.ConditionToken SEALED = new q6.ConditionToken("SEALED");
+public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3.Authenticator {
+   public static final kotlinx.coroutines.internal.Symbol COMPLETING_ALREADY = new kotlinx.coroutines.internal.Symbol("COMPLETING_ALREADY");
+   public static final kotlinx.coroutines.internal.Symbol COMPLETING_WAITING_CHILDREN = new kotlinx.coroutines.internal.Symbol("COMPLETING_WAITING_CHILDREN");
+   public static final kotlinx.coroutines.internal.Symbol COMPLETING_RETRY = new kotlinx.coroutines.internal.Symbol("COMPLETING_RETRY");
+   public static final kotlinx.coroutines.internal.Symbol TOO_LATE_TO_CANCEL = new kotlinx.coroutines.internal.Symbol("TOO_LATE_TO_CANCEL");
+   public static final kotlinx.coroutines.internal.Symbol SEALED = new kotlinx.coroutines.internal.Symbol("SEALED");
 
    static {
       new tc.BooleanMarker(false);
@@ -94,22 +94,22 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, zc.Resp
    }
 
    // Walks up the caller frames until a coroutine frame is found.
-   public static final tc.CoroutineFrame findEnclosingFrame(fc.Continuation continuation, fc.CoroutineContext context) {
-      if (!(continuation instanceof hc.ContinuationFrame)) {
+   public static final kotlinx.coroutines.UndispatchedCoroutine findEnclosingFrame(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context) {
+      if (!(continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame)) {
          return null;
       } else if (context.get(tc.FrameMarker.KEY) == null) {
          return null;
       } else {
-         hc.ContinuationFrame frame = (hc.ContinuationFrame) continuation;
-         tc.CoroutineFrame found;
+         kotlin.coroutines.jvm.internal.CoroutineStackFrame frame = (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation;
+         kotlinx.coroutines.UndispatchedCoroutine found;
 
          while (true) {
             // A TerminalFrame or a missing caller ends the walk without a match.
-            if (!(frame instanceof tc.TerminalFrame)) {
+            if (!(frame instanceof kotlinx.coroutines.DispatchedCoroutine)) {
                frame = frame.getCallerFrame();
                if (frame != null) {
-                  if (frame instanceof tc.CoroutineFrame) {
-                     found = (tc.CoroutineFrame) frame;
+                  if (frame instanceof kotlinx.coroutines.UndispatchedCoroutine) {
+                     found = (kotlinx.coroutines.UndispatchedCoroutine) frame;
                      break;
                   }
                   continue;
@@ -609,9 +609,9 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, zc.Resp
     }
 
     @Override
-    public zc.HttpRequest retryRequest(zc.Endpoint endpoint, zc.HttpResponse response) {
+    public okhttp3.Request authenticate(okhttp3.Route endpoint, okhttp3.Response response) {
         // Returns null for every non-null response.
-        mc.ParameterChecks.checkNotNull(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         return null;
     }
 

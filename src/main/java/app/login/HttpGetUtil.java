@@ -2,11 +2,11 @@ package app.login;
 
 import java.io.IOException;
 
-import zc.Call;
-import zc.Callback;
-import zc.OkHttpClient;
-import zc.Request;
-import zc.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends an asynchronous HTTP GET request and forwards the outcome to the given callback.
@@ -20,8 +20,8 @@ public final class HttpGetUtil {
     public static void get(String token, final Callback callback) {
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        builder.f(token);
-        builder.d("GET", null);
+        builder.url(token);
+        builder.method("GET", null);
 
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override

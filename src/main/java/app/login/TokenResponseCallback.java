@@ -2,9 +2,9 @@ package app.login;
 
 import java.io.IOException;
 
-import zc.Call;
-import zc.Callback;
-import zc.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Parses a successful response body and reports the parsed result if there is one;
@@ -28,7 +28,7 @@ public final class TokenResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            String respBody = response.body.string();
+            String respBody = response.body().string();
             ThirdPartyAuth.AuthResult result = parser.parse(respBody);
             if (result != null) {
                 callback.onSuccess(result);

@@ -14,6 +14,9 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ShareInfo;
@@ -28,7 +31,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import g2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
@@ -84,12 +87,12 @@ public final class WeChatShareHandler implements ThirdPartyAuth {
         } else {
             Context ctx = activityRef.get().getApplicationContext();
             RequestBuilder<Bitmap> req = Glide.with(ctx)
-                    .asBitmap().apply(new v2.RequestOptions().e(l_2.b))
+                    .asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .load(info.articleInfo.coverPicture);
 
-            req.C(new w2.f_2<Bitmap>() {
+            req.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void c(Object o) {
+                public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                     Bitmap resource = (Bitmap) o;
                     WXWebpageObject webpageObject = new WXWebpageObject();
                     webpageObject.webpageUrl = info.articleInfo.contentLink;

@@ -107,9 +107,9 @@ public final class ContactDragCallback extends ItemTouchHelper.Callback {
                 // Otherwise a toast is shown and nothing is sent.
                 if (BleManager.getInstance().isBluetoothEnabled()) {
                     if (!BleManager.getInstance().isConnected()) {
-                        ToastUtils.showResource(R.string.device_not_connect);
+                        ToastUtils.showToastById(R.string.device_not_connect);
                     } else if (BleManager.syncState.syncing) {
-                        ToastUtils.showText(activity.getString(R.string.synchronizing));
+                        ToastUtils.showToast(activity.getString(R.string.synchronizing));
                     } else {
                         // Works on a copy, so activity.contactList stays in its old order here.
                         // moveFrom and moveTo record the move for the activity.
@@ -126,7 +126,7 @@ public final class ContactDragCallback extends ItemTouchHelper.Callback {
                         BleManager.getInstance().syncContacts(2, list);
                     }
                 } else {
-                    ToastUtils.showResource(R.string.bluetoooth_close_hint);
+                    ToastUtils.showToastById(R.string.bluetoooth_close_hint);
                 }
             }
 		}

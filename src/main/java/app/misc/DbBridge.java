@@ -11,14 +11,13 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.publication.PublicationManager;
-import app.publication.client.Publisher;
-import app.publication.client.Subscriber;
-import app.publication.model.Subscription;
+import app.event.EventKey;
+import app.event.EventPayload;
+import app.event.Publisher;
 import app.publication.store.PublicationStore;
-import app.util.Pair;
+import android.util.Pair;
 
-public final class DbBridge implements PublicationManager, org.greenrobot.greendao.database.c_2 {
+public final class DbBridge {
     public static DbBridge instance;
     public final Object delegate;
 
@@ -37,7 +36,6 @@ public final class DbBridge implements PublicationManager, org.greenrobot.greend
         return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue());
     }
 
-    @Override
     public final void a(int i, String s) {
         ((SQLiteStatement) delegate).bindString(i, s);
     }
@@ -46,37 +44,30 @@ public final class DbBridge implements PublicationManager, org.greenrobot.greend
         return ((List) delegate).size();
     }
 
-    @Override
     public final void c(int i, long l) {
         ((SQLiteStatement) delegate).bindLong(i, l);
     }
 
-    @Override
     public final void close() {
         ((SQLiteStatement) delegate).close();
     }
 
-    @Override
     public final void d(double d, int i) {
         ((SQLiteStatement) delegate).bindDouble(i, d);
     }
 
-    @Override
     public final void e() {
         ((SQLiteStatement) delegate).clearBindings();
     }
 
-    @Override
     public final void execute() {
         ((SQLiteStatement) delegate).execute();
     }
 
-    @Override
     public final Object f() {
         return (SQLiteStatement) delegate;
     }
 
-    @Override
     public final long h() {
         return ((SQLiteStatement) delegate).executeInsert();
     }
@@ -84,14 +75,14 @@ public final class DbBridge implements PublicationManager, org.greenrobot.greend
     public final void register(Publisher publisher) {
         PublicationStore store = (PublicationStore) this.delegate;
         synchronized (store.lock) {
-            Pair entry = store.getEntry(publisher.getSubscription());
+            Pair entry = store.getEntry(publisher.key());
             List publishers = (List) entry.first;
             if (publishers != null) {
                 publishers.add(publisher);
             }
             List subscribers = (List) entry.second;
             if (subscribers != null) {
-                for (Subscriber subscriber : (List<Subscriber>) subscribers) {
+                for (EventPayload subscriber : (List<EventPayload>) subscribers) {
                     CopyOnWriteArrayList publisherSubscribers = publisher.subscribers;
                     if (!publisherSubscribers.contains(subscriber)) {
                         publisherSubscribers.add(subscriber);
@@ -101,10 +92,10 @@ public final class DbBridge implements PublicationManager, org.greenrobot.greend
         }
     }
 
-    public final void subscribe(Subscriber subscriber) {
+    public final void subscribe(EventPayload subscriber) {
         PublicationStore store = (PublicationStore) this.delegate;
         synchronized (store.lock) {
-            Pair entry = store.getEntry(subscriber.getSubscription());
+            Pair entry = store.getEntry(subscriber.key());
             List publishers = (List) entry.first;
             List subscribers = (List) entry.second;
             if (publishers != null) {
@@ -125,10 +116,10 @@ public final class DbBridge implements PublicationManager, org.greenrobot.greend
         PublicationStore store = (PublicationStore) this.delegate;
         synchronized (store.lock) {
             publisher.subscribers.clear();
-            if (!store.entries.containsKey(publisher.getSubscription())) {
+            if (!store.entries.containsKey(publisher.key())) {
                 Log.w("PublicationManagerImpl", "[unregister] called with unregistered subscription");
             } else {
-                Subscription subscription = publisher.getSubscription();
+                EventKey subscription = publisher.key();
                 Pair entry = store.entries.getOrDefault(subscription, null);
                 if (entry == null) {
                     entry = new Pair<>(new ArrayList<>(), new ArrayList<>());
@@ -142,13 +133,13 @@ public final class DbBridge implements PublicationManager, org.greenrobot.greend
         }
     }
 
-    public final void unsubscribe(Subscriber subscriber) {
+    public final void unsubscribe(EventPayload subscriber) {
         PublicationStore store = (PublicationStore) this.delegate;
         synchronized (store.lock) {
-            if (!store.entries.containsKey(subscriber.getSubscription())) {
+            if (!store.entries.containsKey(subscriber.key())) {
                 Log.w("PublicationManagerImpl", "[unsubscribe] called with unregistered subscription");
             } else {
-                Pair entry = store.getEntry(subscriber.getSubscription());
+                Pair entry = store.getEntry(subscriber.key());
                 List publishers = (List) entry.first;
                 List subscribers = (List) entry.second;
                 if (publishers != null) {

@@ -16,7 +16,7 @@ import logging.LogHandler;
 import ota.OtaService;
 import sdkcore.SdkConfig;
 import sdkcore.SdkContext;
-import text.StringHelper;
+import app.callbacks.CommonHelper;
 import app.util.ToolUtils;
 
 import java.util.Arrays;
@@ -64,13 +64,13 @@ public final class DfuSdkInitializer {
                 OtaService.init(SdkContext.appContext);
             }
             DfuInitializer.init(SdkContext.appContext);
-            String sdkInt = StringHelper.newBuilder("SDK_INT: ").append(Build.VERSION.SDK_INT).toString();
+            String sdkInt = CommonHelper.newBuilder("SDK_INT: ").append(Build.VERSION.SDK_INT).toString();
             String deviceName = "\nDevice name: " + Build.DEVICE;
             String androidVersion = "\nAndroid Version: " + Build.VERSION.RELEASE;
             String manufacturer = "\nManufacture: " + Build.MANUFACTURER;
             String model = "\nModel: " + Build.MODEL;
             c0_2.v("DeviceInfo{" + sdkInt + deviceName + androidVersion + manufacturer + model
-                    + StringHelper.newBuilder("\nsupportedABIS: ").append(Arrays.toString(Build.SUPPORTED_ABIS)).toString() + "}");
+                    + CommonHelper.newBuilder("\nsupportedABIS: ").append(Arrays.toString(Build.SUPPORTED_ABIS)).toString() + "}");
         }
 
         // DFU setup

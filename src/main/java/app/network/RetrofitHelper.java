@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.api.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -315,7 +315,7 @@ public final class RetrofitHelper {
                     String retoken = (String) PreferenceHelper.getValue(AppApplication.instance, "refresh_token", "");
                     // 同步刷新 token，成功后用新 token 重发原请求
                     String access_token = null;
-                    retrofit2.Call<BaseResponse<RefreshTokenResponse>> call23 = ((ApiService) RetrofitProvider.getApi()).refreshToken(retoken);
+                    retrofit2.Call<BaseResponse<RefreshTokenResponse>> call23 = RetrofitProvider.getService().refreshToken(retoken);
                     retrofit2.Response<BaseResponse<RefreshTokenResponse>> execute = null;
                     BaseResponse<RefreshTokenResponse> body = null;
                     execute = call23.execute();

@@ -2,16 +2,17 @@ package app.option;
 
 import java.security.MessageDigest;
 
-import app.util.CachedHashArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
-public final class Options implements DigestKey {
-    public final CachedHashArrayMap<Option<?>, Object> values = new CachedHashArrayMap<>();
+public final class Options implements Key {
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest follows the map's index order, and each option's encoder decides what its
         // value contributes.
-        for(int i = 0; i < this.values.size; ++i) {
+        for(int i = 0; i < this.values.size(); ++i) {
             Option option = (Option) this.values.keyAt(i);
             Object value = this.values.valueAt(i);
             Option.CacheKeyUpdater encoder = option.encoder;
@@ -19,7 +20,7 @@ public final class Options implements DigestKey {
             if (option.keyBytes == null) {
                 // Racing threads may both compute these bytes, but either write stores equal
                 // content.
-                option.keyBytes = option.key.getBytes(DigestKey.CHARSET);
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
             encoder.update(option.keyBytes, value, messageDigest);
         }

@@ -1,13 +1,16 @@
 package app.option;
 
-import app.resource.Resource;
+import android.content.Context;
 
-public interface Transformation<T> extends DigestKey {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface Transformation<T> extends Key {
     /**
-     * Also a DigestKey; outWidth and outHeight give the requested target size.
+     * Also a Key; outWidth and outHeight give the requested target size.
      */
     Resource transform(
-            com.bumptech.glide.d_2 context,
+            Context context,
             Resource resource,
             int outWidth,
             int outHeight);

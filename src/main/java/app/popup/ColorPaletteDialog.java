@@ -2,6 +2,7 @@ package app.popup;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensatix.smart.R;
@@ -10,7 +11,7 @@ import com.zensatix.smart.base.BaseDataBindingActivity;
 import app.base.BaseBottomDialog;
 import app.databinding.ColorPaletteBinding;
 import app.log.StorageManager;
-import listeners.IntentListener;
+import app.listener.IntentListener;
 
 /**
  * Bottom dialog that hosts a colour palette view. Its binding exists only after createView has
@@ -40,7 +41,7 @@ public final class ColorPaletteDialog extends BaseBottomDialog implements View.O
 
     @Override
     public final View createView() {
-        binding = (ColorPaletteBinding) ViewDataBinding.h(getLayoutInflater(), R.layout.dialog_dial_color_palette);
+        binding = (ColorPaletteBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_dial_color_palette, null, false);
         return binding.getRoot();
     }
 

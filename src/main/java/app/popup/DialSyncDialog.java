@@ -3,6 +3,7 @@ package app.popup;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,7 +14,7 @@ import com.zensatix.smart.utils.ImageLoadUtils;
 import app.base.BaseBottomDialog;
 import app.databinding.SquareCircleBindingBase;
 import app.log.StorageManager;
-import listeners.ConfirmListener;
+import app.listener.ConfirmListener;
 
 public final class DialSyncDialog extends BaseBottomDialog implements View.OnClickListener {
     public SquareCircleBindingBase binding;
@@ -36,7 +37,7 @@ public final class DialSyncDialog extends BaseBottomDialog implements View.OnCli
 
     @Override
     public final View createView() {
-        binding = (SquareCircleBindingBase) ViewDataBinding.h(getLayoutInflater(), R.layout.dialog_dial_sync);
+        binding = (SquareCircleBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_dial_sync, null, false);
         return binding.getRoot();
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.c0_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,7 +46,7 @@ public final class DialSyncProgressDialog extends BaseDialog {
 
     @Override
     public final View createView() {
-        binding = (DownloadViewBinding) ViewDataBinding.h(getLayoutInflater(), R.layout.dialog_dial_sync_progress);
+        binding = (DownloadViewBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_dial_sync_progress, null, false);
         return binding.getRoot();
     }
 

@@ -2,6 +2,7 @@ package app.popup;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zensatix.smart.R;
@@ -10,7 +11,7 @@ import com.zensatix.smart.base.BaseDataBindingActivity;
 import app.base.BaseBottomDialog;
 import app.databinding.PhotoPickerBindingBase;
 import app.log.StorageManager;
-import listeners.IntentListener;
+import app.listener.IntentListener;
 
 /**
  * Bottom sheet that offers the camera or the album. The choice reaches the listener as
@@ -43,7 +44,7 @@ public final class SelectionModeDialog extends BaseBottomDialog implements View.
 
     @Override
     public final View createView() {
-        binding = (PhotoPickerBindingBase) ViewDataBinding.h(getLayoutInflater(), R.layout.dialog_dial_selection_mode);
+        binding = (PhotoPickerBindingBase) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_dial_selection_mode, null, false);
         return binding.getRoot();
     }
 

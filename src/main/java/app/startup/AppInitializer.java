@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import tracing.TraceUtils;
 
 /**
  * Process-wide registry that creates each Initializer at most once, after its dependencies, and
@@ -84,7 +83,7 @@ public final class AppInitializer
      * a dependency cycle.
      */
     public final Object initialize(final Class<?> key, final HashSet<Class<?>> obj) {
-        final boolean tracing = TraceUtils.isEnabled();
+        final boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(key.getSimpleName());

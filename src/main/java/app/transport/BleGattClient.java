@@ -19,7 +19,7 @@ import app.bluetooth.ServiceUuid;
 import app.callbacks.CommonHelper;
 import app.gaia2.GaiaClientService;
 import app.messaging.SendingData;
-import app.receiver.DataReceiver;
+import app.analyser.DataAnalyser;
 import app.transport2.PacketSendCallback;
 
 import java.util.LinkedList;
@@ -42,7 +42,7 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
     /**
      * The listener to join call-back data via the GattClient.
      */
-    public final DataReceiver listener;
+    public final DataAnalyser listener;
 
     /**
      * The listener to join call-back data on BLE connection state.
@@ -64,7 +64,7 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
     public BluetoothGattCharacteristic cmdWriteChar;
     public final Context context;
 
-    public BleGattClient(ConnectionParams link, DataReceiver listener,
+    public BleGattClient(ConnectionParams link, DataAnalyser listener,
                          ConnectionEventBridge stateListener, Context context) {
         this.listener = listener;
         this.stateListener = stateListener;
@@ -116,7 +116,7 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
         // Keep a reference for this device.
         this.device = device;
 
-        ServiceUuid uuid = link.options.serviceUuid;
+        ServiceUuid uuid = link.transport.uuidService;
         setState(ConnectionState.CONNECTING);
 
         // autoConnect false asks for a direct connection; TRANSPORT_LE keeps dual-mode devices on
@@ -333,7 +333,7 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
             super.onCharacteristicChanged(gatt, characteristic);
             byte[] data = characteristic.getValue();
             Log.i(TAG, "收到数据：" + CommonHelper.toHex(data));
-            DataReceiver receiver = BleGattClient.this.listener;
+            DataAnalyser receiver = BleGattClient.this.listener;
 
             // Null data or a missing receiver drops the notification.
             if (data != null && receiver != null) receiver.onDataReceived(GaiaClientService.getTaskManager(), data);

@@ -3,9 +3,9 @@ package app.transport;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionParams;
 import app.bluetooth.ConnectionState;
-import app.dispatch.DispatchConsumer;
+import app.event.ConnectionStateEvent;
 import app.event.ConnectionTimeoutEvent;
-import app.event.EventBus;
+import app.event.EventSubscriber;
 
 /**
  * Forwards link callbacks for one device onto the host's event bus.
@@ -24,10 +24,10 @@ public final class ClientListener implements LinkStateListener
 	@Override
 	public final void onStateChanged(final ConnectionState state)
 	{
-		final EventBus callbacks = host.callbacks;
+		final EventSubscriber callbacks = host.callbacks;
 
-		// State changes go out as dispatch code 0x02 with the device and the new state.
-		callbacks.post(new DispatchConsumer(0x02, device, state));
+		// State changes go out with the device and the new state.
+		callbacks.post(new ConnectionStateEvent(device, state));
 	}
 
 	/**
@@ -36,7 +36,7 @@ public final class ClientListener implements LinkStateListener
 	@Override
 	public final void onError(final ConnectionError error)
 	{
-		final EventBus callbacks = host.callbacks;
+		final EventSubscriber callbacks = host.callbacks;
 
 		// Every error, whatever its kind, is posted as a ConnectionTimeoutEvent for this device.
 		callbacks.post(new ConnectionTimeoutEvent(device, error));

@@ -3,7 +3,7 @@ package app.transport;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionParams;
 import app.bluetooth.ConnectionState;
-import app.dispatch.DispatchConsumer;
+import app.event.ConnectionStateEvent;
 import app.event.ConnectionTimeoutEvent;
 
 /**
@@ -30,7 +30,7 @@ public final class ConnectionEventBridge implements ConnectionListener {
     public void onStateChanged(ConnectionState state) {
         // The event is posted rather than handled inline; link goes with it so the receiver can
         // tell which connection changed.
-        owner.callbacks.post(new DispatchConsumer(2, link, state));
+        owner.callbacks.post(new ConnectionStateEvent(link, state));
     }
 
     @Override

@@ -5,29 +5,21 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.activity.d0_2;
-
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionParams;
 import app.bluetooth.ConnectionState;
 import app.bluetooth.GaiaTransport;
 import app.gaia.GaiaGattManager;
 import app.misc.DbBridge;
-import app.transport2.AbstractTransportPlugin;
+import app.transport2.GaiaPlugin;
 import app.transport2.Transport;
-
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.sqlcipher.database.SQLiteStatement;
-
-import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Channel 0x01 wraps a GaiaGattManager and any other channel wraps a ClientHost. Each method casts
  * delegate to the type it needs, so it must only be called on the matching kind, or a
  * ClassCastException follows.
  */
-public final class RfcommTransport implements LinkProvider, DatabaseStatement
+public final class RfcommTransport implements LinkProvider
 {
 	public final Object delegate;
 
@@ -49,14 +41,6 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 	}
 
 	@Override
-	public final void bindString(final int index, final String value)
-	{
-		((SQLiteStatement) delegate).h(index, value);
-
-		throw null;
-	}
-
-	@Override
 	public final ConnectionParams getLink()
 	{
 		final ClientHost host = (ClientHost) delegate;
@@ -64,46 +48,6 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 
 		// Null when no client has been created yet.
 		return (socket != null) ? socket.params : null;
-	}
-
-	@Override
-	public final void bindLong(final int index, final long value)
-	{
-		((SQLiteStatement) delegate).e(index, value);
-
-		throw null;
-	}
-
-	@Override
-	public final void close()
-	{
-		((SQLiteStatement) delegate).close();
-	}
-
-	@Override
-	public final void d(final double value, final int index)
-	{
-		((SQLiteStatement) delegate).b(value, index);
-
-		throw null;
-	}
-
-	@Override
-	public final void e()
-	{
-		throw null;
-	}
-
-	@Override
-	public final void execute()
-	{
-		throw null;
-	}
-
-	@Override
-	public final Object f()
-	{
-		return (SQLiteStatement) delegate;
 	}
 
 	@Override
@@ -140,7 +84,7 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 			}
 			else
 			{
-				final BluetoothAdapter adapter = d0_2.m(null);
+				final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
 				r = client.connect(adapter, client.device);
 			}
@@ -151,12 +95,6 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 			result = ConnectionError.DEVICE_NOT_FOUND;
 		}
 		return result;
-	}
-
-	@Override
-	public final long h()
-	{
-		throw null;
 	}
 
 	public final ConnectionError connect(final Context context, final String address, final GaiaTransport transport)
@@ -197,7 +135,7 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 			}
 			else
 			{
-				final BluetoothAdapter adapter = d0_2.m(context);
+				final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
 				// NO_BLUETOOTH when no adapter is available; no connect is tried.
 				if (adapter == null)
@@ -210,7 +148,7 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 				{
 					final String address2 = params2.address;
 					// The device comes from the client's stored address, not the address argument.
-					final BluetoothDevice device = d0_2.l(adapter, address2);
+					final BluetoothDevice device = adapter.getRemoteDevice(address2);
 
 					result = client.connect(adapter, device);
 				}
@@ -234,13 +172,13 @@ public final class RfcommTransport implements LinkProvider, DatabaseStatement
 		return (socket != null) ? socket.isConnected() : false;
 	}
 
-	public final void putEntry(final AbstractTransportPlugin plugin)
+	public final void putEntry(final GaiaPlugin plugin)
 	{
 		// Plugins are keyed by vendor, so a later plugin with the same vendor replaces the earlier
 		// one.
 		final GaiaGattManager manager = (GaiaGattManager) delegate;
 
-		((ConcurrentHashMap) manager.callbacks.entries).put(plugin.vendor, plugin);
+		manager.callbacks.entries.put(plugin.vendor, plugin);
 	}
 
 	public final void disconnect()

@@ -1,6 +1,12 @@
 package app.transport;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.util.Log;
+
+import app.bluetooth.ConnectionError;
+import app.bluetooth.ConnectionParams;
+import app.bluetooth.GaiaTransport;
 
 import app.event.EventSubscriber;
 import app.misc.DbBridge;
@@ -20,5 +26,51 @@ public final class TransportHolder
 		manager.register(callbacks);
 
 		this.context = context;
+	}
+
+	/**
+	 * Connects over GATT. The client is built once per address; IN_PROGRESS means the outcome
+	 * reaches the CONNECTION listeners later.
+	 */
+	public final ConnectionError connect(final Context context, final String address, final GaiaTransport transport)
+	{
+		if (connection != null && connection.isConnected())
+		{
+			if (connection.link.address.equals(address))
+			{
+				return ConnectionError.ALREADY_CONNECTED;
+			}
+			connection.disconnect();
+		}
+		this.context = context;
+		final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter == null)
+		{
+			Log.w("TransportManager", "[connect] BluetoothAdapter is null.");
+			return ConnectionError.NO_BLUETOOTH;
+		}
+		final ConnectionParams params = new ConnectionParams(address, transport);
+		connection = new BleGattClient(params, transport.createDataAnalyser(), new ConnectionEventBridge(this, params), context);
+		return connection.connect(adapter, adapter.getRemoteDevice(address));
+	}
+
+	public final boolean isConnected()
+	{
+		return connection != null && connection.isConnected();
+	}
+
+	public final void disconnect()
+	{
+		if (connection != null)
+		{
+			connection.disconnect();
+		}
+	}
+
+	/** Disconnects and forgets the client, so the next connect builds a new one. */
+	public final void release()
+	{
+		disconnect();
+		connection = null;
 	}
 }

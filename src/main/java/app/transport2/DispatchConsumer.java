@@ -1,6 +1,6 @@
 package app.transport2;
 
-import androidx.lifecycle.q_2;
+import app.gaia.TaskManager;
 
 import app.callback.LifecycleListener;
 import app.callback.VoiceUiListener;
@@ -8,7 +8,7 @@ import app.callback.VoiceUiListener;
 import java.util.function.Consumer;
 
 /**
- * Consumer whose action is picked by kind. 0 passes a TimeoutRunnable to target.a, and
+ * Consumer whose action is picked by kind. 0 passes a TimeoutRunnable to target.cancel, and
  * GaiaPlugin.stop uses it to cancel timeouts. 1 calls onStop on the argument. Any other kind calls
  * onVoiceStop, and target is unused.
  */
@@ -29,7 +29,7 @@ public final class DispatchConsumer implements Consumer
         switch (kind)
         {
             case 0:
-                ((q_2) target).a((GaiaPlugin.TimeoutRunnable) p);
+                ((TaskManager) target).cancel((GaiaPlugin.TimeoutRunnable) p);
                 return;
             case 1:
                 ((LifecycleListener) p).onStop();

@@ -2,7 +2,7 @@ package app.transport2;
 
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import app.gaia.TaskManager;
 
 import app.gaia.GaiaPayload;
 import app.gaia2.GaiaClientService;
@@ -90,7 +90,7 @@ public abstract class GaiaPlugin
 
         if (ean != null)
         {
-            GaiaClientService.getTaskManager().a(ean);
+            GaiaClientService.getTaskManager().cancel(ean);
         }
 
         return ean != null ? ean.packet : null;
@@ -181,7 +181,7 @@ public abstract class GaiaPlugin
                 queue.add(runnable);
             }
             //設定超時時間
-            GaiaClientService.getTaskManager().e(runnable, timeoutMillis);
+            GaiaClientService.getTaskManager().schedule(runnable, timeoutMillis);
         }
 
         //準備監聽器以發送資料
@@ -241,7 +241,7 @@ public abstract class GaiaPlugin
         if (state.compareAndSet(PluginState.STARTED, PluginState.STOPPED))
         {
             LockedMap<Integer, TimeoutRunnable> pendingPackets = this.pendingPackets;
-            q_2 taskManager = GaiaClientService.getTaskManager();
+            TaskManager taskManager = GaiaClientService.getTaskManager();
             DispatchConsumer cancelAction = new DispatchConsumer(0, taskManager);
             synchronized (pendingPackets.lock)
             {

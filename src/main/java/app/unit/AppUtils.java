@@ -25,7 +25,6 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.ContactBean;
 import com.zensatix.smart.bean.watch.SosContactBean;
 
-import holder.ActivityHolder;
 
 import app.util2.ImageFormats;
 
@@ -81,7 +80,7 @@ import rxutil.NotificationHelper;
 
 import text.StringBuilders;
 
-public class AppUtils implements ErrorReporter, Releasable, ActivityHolder {
+public class AppUtils implements ErrorReporter, Releasable {
 
     public static boolean enabled;
 

@@ -17,13 +17,13 @@ import androidx.activity.result.d_2;
 import androidx.constraintlayout.widget.a_2;
 import androidx.core.view.r1_2;
 
-import reactive.Observable;
-import reactive.ObservableTransformer;
-import reactive.Subscriber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import org.reactivestreams.Subscriber;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import com.bumptech.glide.manager.m;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.zensatix.smart.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -31,20 +31,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.yc.utesdk.R;
 
-import hooks.EventBusHolder;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import subscription.SubscribeException;
+import io.reactivex.exceptions.ProtocolViolationException;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import disposal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import platform.SuppressStrategy;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -68,7 +67,7 @@ import kotlinx.coroutines.internal.p_2;
 
 import tracking.TrackConfig;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import actions.ActionCallback;
 
@@ -78,29 +77,28 @@ import logging.LogWriter;
 
 import analytics.TaHelper;
 
-import observers.ErrorObserver;
+import io.reactivex.Observer;
 
 import tasks.CoroutineFrame;
 import tasks.Outcome;
 
-import errors.ErrorSink;
-import errors.ErrorTerminator;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import exceptions.CancelledException;
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 import exceptions.ErrorHelper;
 import exceptions.MissingBackpressureException;
-import exceptions.SignalException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
-import views.ViewDescriptor;
+import androidx.constraintlayout.motion.widget.Debug;
 
 import lifecycle.LifecycleCallback;
 
-import plugins.RxPlugins;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, ObservableTransformer {
+public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, LifecycleListener, ObservableTransformer {
      public static final int[] recyclerViewAttrs = {android.R.attr.orientation, android.R.attr.clipToPadding,
              android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable,
              R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable,
@@ -187,8 +185,8 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
             return false;
         } else {
             Pattern p = Pattern.compile("^(1[3-9])([0-9]{9})$");
-            Matcher m = p.matcher(str);
-            boolean isMatch = m.matches();
+            Matcher LifecycleListener = p.matcher(str);
+            boolean isMatch = LifecycleListener.matches();
             if(!isMatch) {
                 System.out.println("请填入正确的手机号");
             }
@@ -236,14 +234,14 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
         return list;
     }
 
-    public static <T> void drainComplete(Subscriber<T> actual, AtomicInteger wip, ErrorSink errors) {
+    public static <T> void drainComplete(Subscriber<T> actual, AtomicInteger wip, AtomicThrowable errors) {
         // Only the caller that moves wip from 0 delivers the terminal signal. Later calls return
         // without emitting anything.
         if (wip.getAndIncrement() != 0) {
             return;
         }
 
-        Throwable ex = ErrorTerminator.terminate(errors);
+        Throwable ex = ExceptionHelper.terminate(errors);
         if (ex != null) {
             actual.onError(ex);
         } else {
@@ -251,25 +249,25 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
         }
     }
 
-    public static <T> void drainError(Subscriber<T> actual, Throwable t, AtomicInteger wip, ErrorSink errors) {
+    public static <T> void drainError(Subscriber<T> actual, Throwable t, AtomicInteger wip, AtomicThrowable errors) {
         // A false result means the error container is already terminated, so the error goes to the
         // global handler instead of the subscriber.
-        if (ErrorTerminator.addThrowable(errors, t)) {
+        if (ExceptionHelper.addThrowable(errors, t)) {
             if (wip.getAndIncrement() == 0) {
-                actual.onError(ErrorTerminator.terminate(errors));
+                actual.onError(ExceptionHelper.terminate(errors));
             }
         } else {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         }
     }
 
-    public static <T> void drainNext(Subscriber<T> actual, T t, AtomicInteger wip, ErrorSink errors) {
+    public static <T> void drainNext(Subscriber<T> actual, T t, AtomicInteger wip, AtomicThrowable errors) {
         // onNext runs only when no other signal holds wip. If wip changed while onNext was
         // running, a terminal call arrived meanwhile, and this thread delivers it.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
             actual.onNext(t);
             if (wip.decrementAndGet() != 0) {
-                Throwable ex = ErrorTerminator.terminate(errors);
+                Throwable ex = ExceptionHelper.terminate(errors);
                 if (ex != null) {
                     actual.onError(ex);
                 } else {
@@ -301,7 +299,7 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
 
     public static void throwAlreadySubscribed(Class<?> clazz) {
         String name = clazz.getName();
-        RxPlugins.onError(new SubscribeException("It is not allowed to subscribe with a(n) " + name
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
                 + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
     }
 
@@ -350,17 +348,17 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
             // not caught and propagates.
             switch (TypeMapper.ordinal(ca.c)) {
                 case 0: {
-                    Method m = cl.getMethod(methodName, Integer.TYPE);
-                    m.invoke(view, (int) value[0]);
+                    Method LifecycleListener = cl.getMethod(methodName, Integer.TYPE);
+                    LifecycleListener.invoke(view, (int) value[0]);
                     break;
                 }
                 case 1: {
-                    Method m = cl.getMethod(methodName, Float.TYPE);
-                    m.invoke(view, value[0]);
+                    Method LifecycleListener = cl.getMethod(methodName, Float.TYPE);
+                    LifecycleListener.invoke(view, value[0]);
                     break;
                 }
                 case 2: {
-                    Method m = cl.getMethod(methodName, Integer.TYPE);
+                    Method LifecycleListener = cl.getMethod(methodName, Integer.TYPE);
                     // Linear 0..1 channels are gamma-encoded with exponent 1/2.2 before scaling.
                     // For example, 0.5 becomes about 0.7297, then 186. Alpha in value[3] is scaled
                     // linearly. The channels are packed as ARGB.
@@ -369,13 +367,13 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
                     int b = clampToByte((int) (255 * (float) Math.pow(value[2], 1 / 2.2)));
                     int a = clampToByte((int) (255 * value[3]));
                     int color = a << 24 | (r << 16) | (g << 8) | b;
-                    m.invoke(view, color);
+                    LifecycleListener.invoke(view, color);
                     break;
                 }
 
                 case 3: {
 
-                    Method m = cl.getMethod(methodName, Drawable.class);
+                    Method LifecycleListener = cl.getMethod(methodName, Drawable.class);
                     int r = clampToByte((int) (255 * (float) Math.pow(value[0], 1 / 2.2)));
                     int g = clampToByte((int) (255 * (float) Math.pow(value[1], 1 / 2.2)));
                     int b = clampToByte((int) (255 * (float) Math.pow(value[2], 1 / 2.2)));
@@ -383,29 +381,29 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
                     int color = a << 24 | (r << 16) | (g << 8) | b;
                     ColorDrawable colorDrawable = new ColorDrawable();
                     colorDrawable.setColor(color);
-                    m.invoke(view, colorDrawable);
+                    LifecycleListener.invoke(view, colorDrawable);
                     break;
                 }
                 case 4:
                     throw new RuntimeException("unable to interpolate strings " + ca.b);
                 case 5: {
-                    Method m = cl.getMethod(methodName, Boolean.TYPE);
+                    Method LifecycleListener = cl.getMethod(methodName, Boolean.TYPE);
                     // A boolean is true only when value[0] is strictly above 0.5.
-                    m.invoke(view, value[0] > 0.5f);
+                    LifecycleListener.invoke(view, value[0] > 0.5f);
                     break;
                 }
                 case 6: {
-                    Method m = cl.getMethod(methodName, Float.TYPE);
-                    m.invoke(view, value[0]);
+                    Method LifecycleListener = cl.getMethod(methodName, Float.TYPE);
+                    LifecycleListener.invoke(view, value[0]);
                     break;
                 }
             }
 
         } catch (NoSuchMethodException e) {
-            Log.e("CustomSupport", d_2.f("no method ", methodName, " on View \"").append(ViewDescriptor.describe(view)).append("\"").toString());
+            Log.e("CustomSupport", d_2.f("no method ", methodName, " on View \"").append(Debug.getName(view)).append("\"").toString());
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            Log.e("CustomSupport", d_2.f("cannot access method ", methodName, " on View \"").append(ViewDescriptor.describe(view)).append("\"").toString());
+            Log.e("CustomSupport", d_2.f("cannot access method ", methodName, " on View \"").append(Debug.getName(view)).append("\"").toString());
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
@@ -480,7 +478,7 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
                 long limit = -9223372036854775807L;
                 int index;
                 boolean negative;
-                if (ParameterChecks.compare(first, 48) < 0) {
+                if (Intrinsics.compare(first, 48) < 0) {
                     if (length == 1) {
                         break parse;
                     }
@@ -585,8 +583,8 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
      * @throws LinkageError        if appropriate
      */
     public static void throwIfFatal(Throwable t) {
-        if (t instanceof SignalException) {
-            throw (SignalException) t;
+        if (t instanceof OnErrorNotImplementedException) {
+            throw (OnErrorNotImplementedException) t;
         } else if (t instanceof MissingBackpressureException) {
             throw (MissingBackpressureException) t;
         } else if (t instanceof CancelledException) {
@@ -599,12 +597,12 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
             throw (LinkageError) t;
         }
     }
-    public static void emitError(Throwable e, ErrorObserver o) {
+    public static void emitError(Throwable e, Observer o) {
         // Fatal throwables escape here before the observer sees anything.
         throwIfFatal(e);
         o.onError(e);
     }
-    public static void emitErrorWithValue(Throwable e, ErrorObserver o, Object v) {
+    public static void emitErrorWithValue(Throwable e, Observer o, Object v) {
         throwIfFatal(e);
         ErrorHelper.notifyUndeliverable(v, e);
         o.onError(e);
@@ -707,10 +705,10 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
         return result;
     }
     public static final void addSuppressedException(Throwable throwable, Throwable exception) {
-        ParameterChecks.checkNotNullParameter(throwable, "<this>");
-        ParameterChecks.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (throwable != exception) {
-            SuppressStrategy.INSTANCE.addSuppressed(throwable, exception);
+            throwable.addSuppressed(exception);
         }
 
     }
@@ -734,6 +732,16 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
 
     @Override
     public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
 
     }
 
@@ -906,14 +914,14 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, m, Ob
     public void handleError(Object o) {
 
         Throwable ret = (Throwable)o;
-        EventBusHolder.INSTANCE.getErrorHandler();
+        RxJavaPlugins.getErrorHandler();
     }
 
     @Override
-    public Observable applySchedulers(Observable observable) {
+    public Observable apply(Observable observable) {
         // Subscription work runs on the IO scheduler, and downstream signals arrive on the Android
         // main thread.
-        return observable.subscribeOn(IoScheduler.IO).observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public ToolUtils(LogOptions options) {

@@ -3,13 +3,12 @@ package model.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import fetcher.MediaStoreStreamOpener;
-import fetcher.MediaStoreStreamOpener.ImageUriResolver;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 import keys.ObjectKey;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.MultiModelLoaderFactory;
-import app.option.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 import app.util.ToolUtils;
 
 import java.io.InputStream;
@@ -49,16 +48,10 @@ public final class MediaStoreImageLoader implements ModelLoader<Uri, InputStream
             // The key depends only on the URI, so every qualifying size of one image gets an equal
             // key.
             ObjectKey key = new ObjectKey(uri);
-            // static projection of the resolver, not used here
-            Object projection = ImageUriResolver.PROJECTION;
-            ImageUriResolver imageUriResolver = new ImageUriResolver(appContext.getContentResolver());
             thumbnailData =
                     new LoadData<>(
                             key,
-                            MediaStoreStreamOpener.open(
-                                    appContext,
-                                    uri,
-                                    imageUriResolver));
+                            ThumbFetcher.buildImageFetcher(appContext, uri));
         }
         // Otherwise this loader does not handle the request.
         return thumbnailData;

@@ -3,15 +3,14 @@ package model.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import fetcher.MediaStoreStreamOpener;
-import fetcher.MediaStoreStreamOpener.VideoUriResolver;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 import keys.ObjectKey;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.MultiModelLoaderFactory;
-import app.option.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 import app.util.ToolUtils;
-import video.VideoOptions;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
@@ -48,21 +47,15 @@ public final class MediaStoreVideoLoader implements ModelLoader<Uri, InputStream
                 && width <= 512 && height <= 384;
 
         if (isThumbnail) {
-            Long duration = options.getOption(VideoOptions.DURATION);
+            Long duration = options.get(VideoDecoder.TARGET_FRAME);
             // a thumbnail is used only when the option is set to -1
             if (duration != null && duration == -1L) {
                 // The key depends only on the URI, not on the requested size.
                 ObjectKey key = new ObjectKey(uri);
-                // static projection of the resolver, not used here
-                Object projection = VideoUriResolver.PROJECTION;
-                VideoUriResolver videoUriResolver = new VideoUriResolver(appContext.getContentResolver());
                 thumbnailData =
                         new LoadData<>(
                                 key,
-                                MediaStoreStreamOpener.open(
-                                        appContext,
-                                        uri,
-                                        videoUriResolver));
+                                ThumbFetcher.buildVideoFetcher(appContext, uri));
             }
         }
         // Otherwise this loader does not handle the request.

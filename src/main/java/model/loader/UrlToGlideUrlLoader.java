@@ -3,20 +3,20 @@ package model.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.MultiModelLoaderFactory;
-import loader.UrlModel;
-import app.option.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.Options;
 
 /**
- * A loader that wraps URLs into {@link UrlModel}s and hands them to a delegate loader.
+ * A loader that wraps URLs into {@link GlideUrl}s and hands them to a delegate loader.
  */
 public final class UrlToGlideUrlLoader implements ModelLoader<URL, InputStream> {
 
-    public final ModelLoader<UrlModel, InputStream> delegate;
+    public final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public UrlToGlideUrlLoader(ModelLoader<UrlModel, InputStream> delegate) {
+    public UrlToGlideUrlLoader(ModelLoader<GlideUrl, InputStream> delegate) {
         this.delegate = delegate;
     }
 
@@ -27,9 +27,9 @@ public final class UrlToGlideUrlLoader implements ModelLoader<URL, InputStream> 
 
     @Override
     public LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
-        // Every URL is wrapped in a new UrlModel. Size and options pass through unchanged to
-        // whichever loader the registry holds for UrlModel to InputStream.
-        UrlModel staticUrl = new UrlModel(model);
+        // Every URL is wrapped in a new GlideUrl. Size and options pass through unchanged to
+        // whichever loader the registry holds for GlideUrl to InputStream.
+        GlideUrl staticUrl = new GlideUrl(model);
         return delegate.buildLoadData(staticUrl, width, height, options);
     }
 
@@ -38,7 +38,7 @@ public final class UrlToGlideUrlLoader implements ModelLoader<URL, InputStream> 
         @Override
         public ModelLoader<URL, InputStream> build(
                 MultiModelLoaderFactory multiFactory) {
-            return new UrlToGlideUrlLoader(multiFactory.build(UrlModel.class, InputStream.class));
+            return new UrlToGlideUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
     }
 }

@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import androidx.core.view.a1_2;
-import androidx.core.view.q1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -49,15 +47,14 @@ public final class ScrollUtils {
                 // A first child at least as tall as the list can't be judged by its offset, so
                 // only whether it can still scroll upward decides.
                 if (recyclerView.getChildAt(0) != null && recyclerView.getChildAt(0).getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
-                    WeakHashMap<View, q1_2> viewMap = a1_2.a;
                     return !recyclerView.canScrollVertically(-1);
                 }
                 View childAt = recyclerView.getChildAt(0);
-                RecyclerView.o_2 layoutParams = (RecyclerView.o_2) childAt.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 int top2 = childAt.getTop() - layoutParams.topMargin;
                 try {
                     // The decoration insets are not public, so they are read by reflection.
-                    Field declaredField = RecyclerView.o_2.class.getDeclaredField("mDecorInsets");
+                    Field declaredField = RecyclerView.LayoutParams.class.getDeclaredField("mDecorInsets");
                     declaredField.setAccessible(true);
                     top = ((Rect) declaredField.get(layoutParams)).top;
                 } catch (Exception e) {
@@ -73,13 +70,7 @@ public final class ScrollUtils {
             return false;
         } else {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] firstPositions = new int[staggeredGridLayoutManager.a];
-            for (int i = 0; i < staggeredGridLayoutManager.a; i++) {
-                StaggeredGridLayoutManager.f_2 span = staggeredGridLayoutManager.b[i];
-                boolean reversed = staggeredGridLayoutManager.h;
-                ArrayList<View> views = span.a;
-                firstPositions[i] = reversed ? span.g(views.size() - 1, true, true, false, -1) : span.g(0, true, true, false, views.size());
-            }
+            int[] firstPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null);
             // Only span 0 decides; positions found in the other spans are not checked.
             return firstPositions[0] < 1;
         }

@@ -2,6 +2,8 @@ package util.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 /**
  * Wraps a pool with a factory so acquiring falls back to creating a new instance, and tracks
  * Poolable state on every acquire and release.
@@ -38,18 +40,18 @@ public final class FactoryPools {
 
     //<editor-fold desc="Static Methods">
     public static FactoryPool createPool(int size, Factory factory) {
-        final h0.e pool = new h0.e(size);
+        final Pools.SynchronizedPool pool = new Pools.SynchronizedPool(size);
         // Uses the no-op resetter, so released instances go back to the pool unchanged.
         return new FactoryPool<Object>(pool, factory, NO_OP_RESETTER);
     }
     //</editor-fold>
 
-    public static final class FactoryPool<T> implements h0.c_2<T> {
-        public final h0.c_2<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(h0.e pool, Factory factory,
+        public FactoryPool(Pools.SynchronizedPool pool, Factory factory,
                             Resetter resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -57,8 +59,8 @@ public final class FactoryPools {
         }
 
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             // When the pool yields null, the factory makes a fresh instance.
             if (result == null) {
                 result = factory.create();
@@ -74,7 +76,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Marked released before reset and before the hand-back, so the flag is already true
             // once the instance sits in the pool.
             if (instance instanceof Poolable) {
@@ -83,7 +85,7 @@ public final class FactoryPools {
             resetter.reset(instance);
             // Returns the pool's own answer; the instance stays marked released even if the pool
             // turns it away.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

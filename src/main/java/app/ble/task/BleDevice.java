@@ -17,34 +17,27 @@ import android.os.Message;
 import android.util.Log;
 
 import androidx.activity.a0_2;
+import androidx.activity.b0_2;
 
 import app.bluetooth.BluetoothManager2;
-import app.bus.EventBus;
 import app.callbacks.WatchFaceHelper;
-import app.callbacks2.CallbackList;
 import app.callbacks2.ReleaseConsumer;
-import app.callbacks2.StateChangeConsumer;
-import app.callbacks2.WeakCache;
-import app.collections.KeyValuePair;
-import app.dispatch.DeviceListener;
-import app.dispatch.DispatchConsumer;
-import app.dispatch.ListenerHolder;
-import app.events.EventTopic;
-import app.executor.ExecutorHolder;
-import app.format.LogFormatter;
-import app.log.HexLog;
-import app.packet.BasePacket;
-import app.packet.CommandResult;
-import app.packet.DataPacket;
-import app.packet.ResponsePacket;
-import app.protocol.Frame;
-import app.state.ConnectionError;
-import app.state.ConnectionState;
+import app.event.EventKey;
+import app.event.Publisher;
+import app.frame.FrameBuffer;
+import app.misc.DbBridge;
+import com.zensatix.smart.utils.HexUtils;
+import packet.AckPacket;
+import packet.ResponsePacket;
+import packet.SendPacket;
+import app.bluetooth.ConnectionError;
+import app.bluetooth.ConnectionState;
 import app.util.ToolUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantLock;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -57,11 +50,16 @@ public final class BleDevice extends BaseDevice {
     public WriteQueue writeQueue = null;
     public ReadBuffer readBuffer = null;
     public BluetoothDevice pendingDevice = null;
-    public final CallbackList listenerRegistry = new CallbackList();
+    public final Publisher listenerRegistry = new Publisher() {
+        @Override
+        public EventKey key() {
+            return EventKey.CONNECTION;
+        }
+    };
     public static BleDevice instance = null;
     public BluetoothGattCharacteristic readCharacteristic;
     public BluetoothGattCharacteristic writeCharacteristic;
-    public final Frame frameState;
+    public final FrameBuffer frameState;
     public int frameOffset;
     public final byte[] lengthBuffer;
     public ConnectionState connectionState;
@@ -69,39 +67,30 @@ public final class BleDevice extends BaseDevice {
     public final ArrayList responseListeners;
     public final ArrayList notifyListeners;
 
+    /** Client Characteristic Configuration descriptor (Bluetooth SIG 0x2902). */
+    public static final UUID notifyDescriptorUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** Custom protocol feature id in the command ids (vendor 29). */
+    public static final int FEATURE = 32;
+
+    // The sources carry no service UUIDs (the strings were empty); these are the ones the
+    // simulated device (stubs/com/zensatix/stubdevice/ble) serves.
     static {
-        UUID.fromString("");
-        serviceUuid = UUID.fromString("");
-        writeUuid = UUID.fromString("");
-        readUuid = UUID.fromString("");
+        serviceUuid = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
+        writeUuid = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
+        readUuid = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb");
     }
 
     public BleDevice(ContextWrapper context) {
         super(context);
         this.frameOffset = 0;
         this.lengthBuffer = new byte[2];
-        this.frameState = new Frame();
+        this.frameState = new FrameBuffer();
         this.connectionState = ConnectionState.DISCONNECTED;
         this.mtuSize = 20;
         this.responseListeners = new ArrayList();
         this.notifyListeners = new ArrayList();
         this.bluetoothAdapter = ((BluetoothManager) this.context.getSystemService("bluetooth")).getAdapter();
-        WeakCache registry = (WeakCache) BluetoothManager2.getListenerRegistry().delegate;
-        synchronized (registry.lock) {
-            KeyValuePair bucket = registry.getOrCreateBucket(EventTopic.CONNECTION);
-            List list = (List) bucket.first;
-            if (list != null) {
-                list.add(this.listenerRegistry);
-            }
-            List list2 = (List) bucket.second;
-            if (list2 != null) {
-                for (DeviceListener element : (List<DeviceListener>) list2) {
-                    if (!this.listenerRegistry.listeners.contains(element)) {
-                        this.listenerRegistry.listeners.add(element);
-                    }
-                }
-            }
-        }
+        BluetoothManager2.getListenerRegistry().register(this.listenerRegistry);
         this.readBuffer = new ReadBuffer();
         this.writeQueue = new WriteQueue(new DfuRetryTask(this));
     }
@@ -247,11 +236,11 @@ public final class BleDevice extends BaseDevice {
     }
 
     public final void sendCommand(int command) {
-        BasePacket packet = new DataPacket(command);
+        SendPacket packet = new SendPacket(29, FEATURE, command);
         byte[] packageData = packet.payload;
         byte[] frame = new byte[packageData.length + 4];
         ToolUtils.writeIntToByteArray(frame, 29, 0);
-        ToolUtils.writeIntToByteArray(frame, packet.command.code, 2);
+        ToolUtils.writeIntToByteArray(frame, packet.header.toCommandId(), 2);
         System.arraycopy(packageData, 0, frame, 4, packageData.length);
 
         if (!this.writeQueue.enqueue(frame)) {
@@ -260,10 +249,10 @@ public final class BleDevice extends BaseDevice {
     }
 
     public final void sendCommandWithData(int command, byte[] commandData) {
-        BasePacket packet = new DataPacket(commandData, command);
+        SendPacket packet = new SendPacket(29, commandData, FEATURE, command);
         byte[] frame = new byte[commandData.length + 4];
         ToolUtils.writeIntToByteArray(frame, 29, 0);
-        ToolUtils.writeIntToByteArray(frame, packet.command.code, 2);
+        ToolUtils.writeIntToByteArray(frame, packet.header.toCommandId(), 2);
         System.arraycopy(commandData, 0, frame, 4, commandData.length);
         if (!this.writeQueue.enqueue(frame)) {
             Log.i("BluzDeviceBle", "too much command, dump:" + frame.toString());
@@ -273,10 +262,8 @@ public final class BleDevice extends BaseDevice {
     public final synchronized void setState(ConnectionState connectionState) {
         this.connectionState = connectionState;
 
-        ListenerHolder listenerHolder = this.listenerRegistry;
-
-        StateChangeConsumer stateConsumer = new StateChangeConsumer(connectionState, 0);
-        listenerHolder.listeners.forEach(new DispatchConsumer(0, listenerHolder, stateConsumer));
+        app.callbacks2.DispatchConsumer stateConsumer = new app.callbacks2.DispatchConsumer(connectionState, 0);
+        this.listenerRegistry.post(stateConsumer);
 
         this.connectedDevice = null;
     }
@@ -302,7 +289,7 @@ public final class BleDevice extends BaseDevice {
             writeQueue.remaining -= val;
             writeQueue.offset += val;
 
-            HexLog.logBytes("BluzDeviceBle", remainingBytes);
+            Log.v("BluzDeviceBle", HexUtils.bytesToHex(false, remainingBytes));
 
             this.writeCharacteristic.setValue(remainingBytes);
             this.gatt.writeCharacteristic(this.writeCharacteristic);
@@ -317,7 +304,7 @@ public final class BleDevice extends BaseDevice {
         }
     };
 
-    public void registerNotifyListener(NotifyListener listener) {
+    public void registerNotifyListener(DeviceResponseListener listener) {
         this.notifyListeners.add(listener);
     }
 
@@ -325,7 +312,7 @@ public final class BleDevice extends BaseDevice {
         this.responseListeners.add(listener);
     }
 
-    public void unRegisterNotifyListener(NotifyListener listener) {
+    public void unRegisterNotifyListener(DeviceResponseListener listener) {
         this.notifyListeners.remove(listener);
     }
 
@@ -341,8 +328,8 @@ public final class BleDevice extends BaseDevice {
             if (characteristic.getUuid().toString().equalsIgnoreCase(bleDevice.readCharacteristic.getUuid().toString())) {
                 byte[] value = characteristic.getValue();
                 if (value.length > 0 && value[0] == 0) {
-                    EventBus eventBus = BluetoothManager2.getEventBus();
-                    byte[] newArray = new byte[]{};
+                    DbBridge eventBus = BluetoothManager2.getEventBus();
+                    byte[] newArray = new byte[4];
                     int prefixLength = 4;
                     byte[] copiedArray = new byte[value.length + prefixLength];
                     System.arraycopy(newArray, 0, copiedArray, 0, prefixLength);
@@ -350,30 +337,30 @@ public final class BleDevice extends BaseDevice {
                     for(int i = 0; i < copiedArray.length; ++i) {
                         byte b = copiedArray[i];
                         if (bleDevice.frameOffset != 0 || b == -1) {
-                            Frame frame = bleDevice.frameState;
+                            FrameBuffer frame = bleDevice.frameState;
                             if (bleDevice.frameOffset == 0) {
                                 // sync byte, nothing is stored
                             } else if (bleDevice.frameOffset == 1) {
-                                frame.type = b;
+                                frame.length = b;
                             } else if (bleDevice.frameOffset == 2) {
                                 frame.flags = b;
                             } else {
                                 byte[] lengthBuffer = bleDevice.lengthBuffer;
                                 if (bleDevice.frameOffset == 3) {
-                                    if (!frame.hasExtendedLength()) {
-                                        frame.length = b & 255;
+                                    if (!frame.isExtended()) {
+                                        frame.payloadLength = b & 255;
                                     } else {
                                         lengthBuffer[0] = b;
                                     }
-                                } else if (bleDevice.frameOffset == 4 && frame.hasExtendedLength()) {
+                                } else if (bleDevice.frameOffset == 4 && frame.isExtended()) {
                                     lengthBuffer[1] = b;
-                                    frame.length = ToolUtils.bytesToInt16(0, lengthBuffer);
+                                    frame.payloadLength = ToolUtils.bytesToInt16(0, lengthBuffer);
                                 } else {
-                                    if ((frame.flags & LogFormatter.bit(1)) != 0 && bleDevice.frameOffset == frame.length + ((LogFormatter.bit(2) & frame.flags) != 0 ? 1 : 0) + 8) {
+                                    if ((frame.flags & b0_2.a(1)) != 0 && bleDevice.frameOffset == frame.payloadLength + ((b0_2.a(2) & frame.flags) != 0 ? 1 : 0) + 8) {
                                         // trailing byte is not stored as content
                                     }
                                     else {
-                                        int contentIndex = bleDevice.frameOffset - 4 - (frame.hasExtendedLength() ? 1 : 0);
+                                        int contentIndex = bleDevice.frameOffset - 4 - (frame.isExtended() ? 1 : 0);
                                         if (contentIndex >= 0 && contentIndex < frame.content.length) {
                                             frame.content[contentIndex] = b;
                                         } else {
@@ -384,11 +371,11 @@ public final class BleDevice extends BaseDevice {
                             }
 
                             bleDevice.frameOffset++;
-                            Frame state = bleDevice.frameState;
+                            FrameBuffer state = bleDevice.frameState;
 
-                            if (bleDevice.frameOffset == state.length + 8 + ((LogFormatter.bit(1) & state.flags) != 0 ? 1 : 0) + ((LogFormatter.bit(2) & state.flags) != 0 ? 1 : 0)
+                            if (bleDevice.frameOffset == state.payloadLength + 8 + ((b0_2.a(1) & state.flags) != 0 ? 1 : 0) + ((b0_2.a(2) & state.flags) != 0 ? 1 : 0)
                             ) {
-                                int frameSize = state.length + 4;
+                                int frameSize = state.payloadLength + 4;
                                 if (frameSize > state.content.length) {
                                     Log.w("BluzDeviceBle", "frame length " + frameSize + " exceeds content capacity " + state.content.length + ", frame dropped");
                                 } else {
@@ -407,12 +394,11 @@ public final class BleDevice extends BaseDevice {
                                     sbHex.append(hexString);
                                     Log.i("BluzDeviceBle", sbHex.toString());
                                     DispatchRunnable task = new DispatchRunnable(0, bleDevice, data);
-                                    ExecutorHolder executorHolder = (ExecutorHolder) eventBus.delegate;
-                                    executorHolder.executor.execute(task);
+                                    ((Executor) eventBus.delegate).execute(task);
                                 }
-                                state.type = 0;
+                                state.length = 0;
                                 state.flags = 0;
-                                state.length = 65535;
+                                state.payloadLength = 65535;
                                 bleDevice.frameOffset = 0;
                             }
                         }
@@ -496,27 +482,21 @@ public final class BleDevice extends BaseDevice {
                 bleDevice.handler.sendEmptyMessage(2);
                 connectionState = ConnectionState.DISCONNECTED;
                 bleDevice.setState(connectionState);
-                ListenerHolder listenerHolder = bleDevice.listenerRegistry;
-
                 ConnectionError error = ConnectionError.CONNECTION_FAILED;
 
                 ReleaseConsumer consumer2 = new ReleaseConsumer(0, error);
 
-                DispatchConsumer eachConsumer = new DispatchConsumer(0, listenerHolder, consumer2);
-                listenerHolder.listeners.forEach(eachConsumer);
+                bleDevice.listenerRegistry.post(consumer2);
             } else {
                 connectionState = ConnectionState.DISCONNECTED;
 
                 bleDevice.setState(connectionState);
 
-                ListenerHolder listenerHolder = bleDevice.listenerRegistry;
-
                 ConnectionError error = ConnectionError.CONNECTION_FAILED;
 
                 ReleaseConsumer consumer2 = new ReleaseConsumer(0, error);
 
-                DispatchConsumer eachConsumer = new DispatchConsumer(0, listenerHolder, consumer2);
-                listenerHolder.listeners.forEach(eachConsumer);
+                bleDevice.listenerRegistry.post(consumer2);
             }
             BleDevice.this.connecting = false;
         }
@@ -609,9 +589,9 @@ public final class BleDevice extends BaseDevice {
                             if (!gatt1.setCharacteristicNotification(characteristic1, true)) {
                                 Log.e("BluzDeviceBle", "----- Seting proper notification status for characteristic failed!");
                             }
-                            BluetoothGattDescriptor descriptor = characteristic1.getDescriptor(UUID.fromString(""));
+                            BluetoothGattDescriptor descriptor = characteristic1.getDescriptor(BleDevice.notifyDescriptorUuid);
                             if (descriptor != null) {
-                                descriptor.setValue(new byte[]{});
+                                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                 bleDevice.gatt.writeDescriptor(descriptor);
                             }
                         }
@@ -624,8 +604,8 @@ public final class BleDevice extends BaseDevice {
         }
     };
 
-    public interface NotifyListener {
-        void onNotify(CommandResult result);
+    public interface DeviceResponseListener {
+        void onPacketReceived(AckPacket result);
     }
 
     public interface ResponseListener {

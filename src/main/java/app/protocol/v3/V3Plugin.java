@@ -2,8 +2,6 @@ package app.protocol.v3;
 
 import android.util.Log;
 
-import callbacks.HexAppender;
-
 import packet.AckPacket;
 import packet.CommandHeader;
 import packet.ErrorPacket;
@@ -73,7 +71,7 @@ public abstract class V3Plugin extends GaiaPlugin {
             }
         }
         // Only non-V3 packets get here, because every V3 path above returns.
-        HexAppender.logWarning("[onPacketReceived] Unexpected non v3 packet for feature=", this.feature, "V3Plugin");
+        Log.w("V3Plugin", "[onPacketReceived] Unexpected non v3 packet for feature=" + this.feature);
     }
 
     public abstract void onAckPacket(AckPacket ackPacket);

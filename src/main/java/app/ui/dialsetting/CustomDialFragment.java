@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.watch.dial_setting.CustomDialActivity;
 import com.zensatix.smart.ui.activity.watch.dial_setting.DialSettingNewActivity;
@@ -20,15 +21,16 @@ import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
 import app.base.BaseBindingFragment;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import app.databinding.RecyclerListBinding2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Grid of custom watch faces read from the band. Tapping one makes it the current custom face and
  * opens the custom dial editor.
  */
-public class CustomDialFragment extends BaseBindingFragment<RecyclerListBinding2> implements BaseQuickAdapter.OnItemClickListener {
+public class CustomDialFragment extends BaseBindingFragment<RecyclerListBinding2> implements OnItemClickListener {
     //默认使用第一个Fragment
     public static final int DEFAULT_INDEX = 0;
     //当前Fragment下标
@@ -72,12 +74,12 @@ public class CustomDialFragment extends BaseBindingFragment<RecyclerListBinding2
         // The adapter is created in initViews, so that method must run before this one.
         adapter.setOnItemClickListener(this);
         fragmentIndex = getArguments().getInt("fragment_index", DEFAULT_INDEX);
-        addDisposable(EventBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(db.a_2.a()).subscribe(event -> handler.sendEmptyMessage(0)));
+        addDisposable(RxBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> handler.sendEmptyMessage(0)));
 
-        addDisposable(EventBus.getInstance().toObservable(CustomDialFragment.class).observeOn(db.a_2.a()).subscribe(event -> viewModel.loadData(false)));
+        addDisposable(RxBus.getInstance().toObservable(CustomDialFragment.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> viewModel.loadData(false)));
 
         //自定义表盘状态回调
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceCustomStatus").observeOn(db.a_2.a()).subscribe(status -> {
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceCustomStatus").observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
             // Status callbacks can arrive several at once. Removing the pending message and
             // posting it again after 100 ms collapses a burst into a single reload check.
             handler.removeMessages(0);
@@ -112,7 +114,7 @@ public class CustomDialFragment extends BaseBindingFragment<RecyclerListBinding2
 
     @Override
     public final void onDestroy() {
-        EventBus.getInstance().unregister(DialSettingNewActivity.class);
+        RxBus.getInstance().unregister(DialSettingNewActivity.class);
         super.onDestroy();
     }
 

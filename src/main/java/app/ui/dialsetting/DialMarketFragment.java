@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
@@ -30,19 +31,20 @@ import app.popup.DialSyncProgressDialog;
 import app.databinding.SmartRefreshListBinding;
 import app.unit.AppUtils;
 
-import listener.ConfirmListener;
+import app.listener.ConfirmListener;
 import listener.ConnectStateObserver;
 import listener.ConnectionListener;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import java.io.File;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Online watch face market. A tapped face is previewed in a confirm dialog, downloaded if not
  * already cached, pushed to the connected device, and recorded locally on success.
  */
-public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBinding> implements BaseQuickAdapter.OnItemClickListener, ConnectionListener, ConfirmListener, DownloadManager.DownloadListener, ConnectStateObserver {
+public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBinding> implements OnItemClickListener, ConnectionListener, ConfirmListener, DownloadManager.DownloadListener, ConnectStateObserver {
 
     public WatchFaceDao watchFaceDao;
     public WatchFaceOnlineOneInfo selectedInfo;
@@ -119,10 +121,10 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
                 updateSyncState(DialCircleSyncView.Status.Finish);
 
                 // selectedInfo was set by onItemClick before the confirm dialog could start a
-                // sync. MyDialFragment is notified only after the record is written.
+                // sync. DialSettingFragment (my dials) is notified only after the record is written.
                 watchFaceDao.addWatchFace(selectedInfo.getShape(), selectedInfo.getResource(),selectedInfo.getPreview());
-                EventBus.getInstance()
-                    .post(MyDialFragment.class, "");
+                RxBus.getInstance()
+                    .post(DialSettingFragment.class, "");
             } else {
                 progressDialog.showError();
                 updateSyncState(DialCircleSyncView.Status.Error);
@@ -131,7 +133,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
     }
 
     @Override
-    public final void startSync() {
+    public final void onConfirm() {
         // Both checks run before any dialog appears. With no connection, or a sync already
         // running, the only effect is a toast.
         if (!BleManager.getInstance().isConnected()) {
@@ -226,21 +228,21 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
 
 
         // 当前打开的页面下标
-        addDisposable(EventBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(db.a_2.a())
+        addDisposable(RxBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(AndroidSchedulers.mainThread())
             .subscribe(index -> expectedIndex = (Integer) index));
 
         // 在线表盘同步结果回调
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceOnlineStatus")
-            .observeOn(db.a_2.a())
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineStatus")
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(success -> onSyncResult((Boolean) success)));
 
         // 在线表盘同步进度回调
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceOnlineProgress")
-            .observeOn(db.a_2.a())
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineProgress")
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(progress -> LogUtils.d("onWatchFaceOnlineProgress " + progress)));
 
         // This posts page 0 on the same key that the expectedIndex subscription above listens to.
-        EventBus.getInstance().post(DialSettingNewActivity.class, 0);
+        RxBus.getInstance().post(DialSettingNewActivity.class, 0);
     }
 
     @Override
@@ -274,9 +276,9 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
 
     @Override
     public final void onDestroy() {
-        EventBus.getInstance().unregister(DialSettingNewActivity.class);
-        EventBus.getInstance().unregister("onWatchFaceOnlineProgress");
-        EventBus.getInstance().unregister("onWatchFaceOnlineStatus");
+        RxBus.getInstance().unregister(DialSettingNewActivity.class);
+        RxBus.getInstance().unregister("onWatchFaceOnlineProgress");
+        RxBus.getInstance().unregister("onWatchFaceOnlineStatus");
         DownloadManager.getInstance().removeListener(this);
         BleManager manager = BleManager.getInstance();
         String className = DialMarketFragment.class
@@ -291,7 +293,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
 
     @Override
     public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        // The selection is kept for startSync and onSyncResult, which both read it without a null
+        // The selection is kept for onConfirm and onSyncResult, which both read it without a null
         // check.
         selectedInfo = (WatchFaceOnlineOneInfo) this.adapter.getItem(position);
         // 显示表盘预览和同步按钮

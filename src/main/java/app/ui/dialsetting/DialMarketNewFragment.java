@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
@@ -32,20 +33,21 @@ import app.databinding.RefreshListBinding;
 import app.ui.widget.MyLoadMoreView;
 import app.unit.AppUtils;
 
-import listener.ConfirmListener;
+import app.listener.ConfirmListener;
 import listener.ConnectStateObserver;
 import listener.ConnectionListener;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import java.io.File;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * List-based variant of the market page, with pull-to-refresh and an adapter-driven load-more. The
  * sync flow matches DialMarketFragment.
  */
 @Deprecated
-public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBinding> implements BaseQuickAdapter.OnItemClickListener, ConnectionListener, ConfirmListener, DownloadManager.DownloadListener, ConnectStateObserver {
+public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBinding> implements OnItemClickListener, ConnectionListener, ConfirmListener, DownloadManager.DownloadListener, ConnectStateObserver {
     public WatchFaceDao watchFaceDao;
     public WatchFaceOnlineOneInfo selectedInfo;
 
@@ -118,12 +120,12 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
                 progressDialog.showSuccess();
                 updateSyncState(DialCircleSyncView.Status.Finish);
 
-                // selectedInfo comes from the last item tap. The MyDialFragment event follows the
+                // selectedInfo comes from the last item tap. The DialSettingFragment event follows the
                 // database write.
                 watchFaceDao.addWatchFace(selectedInfo.getShape(), selectedInfo.getResource(), selectedInfo.getPreview());
 
-                EventBus.getInstance()
-                    .post(MyDialFragment.class, "");
+                RxBus.getInstance()
+                    .post(DialSettingFragment.class, "");
             } else {
                 progressDialog.showError();
                 updateSyncState(DialCircleSyncView.Status.Error);
@@ -132,7 +134,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
     }
 
     @Override
-    public final void startSync() {
+    public final void onConfirm() {
         // A missing connection or a running sync stops here, before any dialog is shown.
         if (!BleManager.getInstance().isConnected()) {
             ToastUtils.showToastById(R.string.device_not_connect);
@@ -224,7 +226,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         binding.swipeRefreshLayout.setOnRefreshListener(viewModel);
 
         // The view model serves as both the refresh listener and the load-more listener.
-        adapter.setOnLoadMoreListener(viewModel, binding.recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(viewModel);
         // Arguments must be set when the fragment is created. A missing index defaults to 0.
         fragmentIndex = getArguments().getInt("fragment_index", DEFAULT_INDEX);
 
@@ -235,17 +237,17 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
 
 
         // 当前打开的页面下标
-        addDisposable(EventBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(db.a_2.a())
+        addDisposable(RxBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(AndroidSchedulers.mainThread())
             .subscribe(index -> expectedIndex = (Integer) index));
 
         // 在线表盘同步结果回调
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceOnlineStatus")
-            .observeOn(db.a_2.a())
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineStatus")
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(success -> onSyncResult((Boolean) success)));
 
         // 在线表盘同步进度回调
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceOnlineProgress")
-            .observeOn(db.a_2.a())
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineProgress")
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(progress -> LogUtils.d("onWatchFaceOnlineProgress " + progress)));
 
 
@@ -260,7 +262,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         // Stable ids are turned off, so RecyclerView matches items by position rather than by id.
         adapter.setHasStableIds(false);
         // 设置加载动画
-        adapter.setLoadMoreView(new MyLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView());
         //设置适配器
         adapter.setOnItemClickListener(this);
         binding.setAdapter(adapter);
@@ -285,7 +287,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
 
     @Override
     public final void onDestroy() {
-        EventBus.getInstance().unregister(DialSettingNewActivity.class);
+        RxBus.getInstance().unregister(DialSettingNewActivity.class);
         DownloadManager.getInstance().removeListener(this);
         BleManager manager = BleManager.getInstance();
         String className = DialMarketNewFragment.class
@@ -300,7 +302,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
 
     @Override
     public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-        // The selection is read later by startSync and onSyncResult without a null check.
+        // The selection is read later by onConfirm and onSyncResult without a null check.
         selectedInfo = (WatchFaceOnlineOneInfo) this.adapter.getItem(position);
         // 显示表盘预览和同步按钮
         if (confirmDialog == null) {

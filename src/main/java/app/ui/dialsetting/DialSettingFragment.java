@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -33,8 +34,7 @@ import app.base.InteractionDispatcher;
 import app.databinding.RecyclerListBaseBinding;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
-import app.event.EventBus;
-import app.holder.ActivityHolder;
+import bus.RxBus;
 import app.ime.MultiCallback;
 import app.listener.ConfirmListener;
 import app.listener.ConnectStateObserver;
@@ -44,13 +44,13 @@ import app.popup.DialSyncDialog;
 import app.popup.DialSyncProgressDialog;
 import app.unit.AppUtils;
 
-import db.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements BaseQuickAdapter.OnItemClickListener, ConfirmListener, DownloadManager.DownloadListener, View.OnClickListener, ConnectionListener, ConnectStateObserver {
+public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBinding> implements OnItemClickListener, ConfirmListener, DownloadManager.DownloadListener, View.OnClickListener, ConnectionListener, ConnectStateObserver {
 
     public MyDialAdapter dialAdapter;
     public DialSettingViewModel dialViewModel;
@@ -74,7 +74,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     @Override
-    public void initAdapter() {
+    public void initViews() {
         binding.setClick(this);
         dialAdapter = new MyDialAdapter();
         // Stable ids let the grid keep cell views matched to items across the full refreshes in
@@ -88,7 +88,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     @Override
-    public void syncWatchFace() {
+    public void onConfirm() {
         // Both guards run before the progress dialog exists, so a refused sync shows only a toast.
         if (!BleManager.getInstance().isConnected()) {
             ToastUtils.showToastById(R.string.device_not_connect);
@@ -146,7 +146,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     @Override
-    public void subscribeEvents() {
+    public void initListeners() {
         Bundle bundle = getArguments();
         // getArguments() must not be null here. A missing "fragment_index" falls back to
         // DEFAULT_INDEX.
@@ -164,12 +164,12 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
             observers.put(simpleName, this);
         }
         binding.editText.setOnClickListener(this);
-        addDisposable(EventBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new f1_2(12, this)));
+        addDisposable(RxBus.getInstance().toObservable(DialSettingNewActivity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new f1_2(12, this)));
 
-        addDisposable(EventBus.getInstance().toObservable(DialSettingFragment.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityHolder(14, this)));
+        addDisposable(RxBus.getInstance().toObservable(DialSettingFragment.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> dialViewModel.loadData(false)));
 
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceOnlineStatus").observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(20, this)));
-        addDisposable(EventBus.getInstance().toObservable("onWatchFaceOnlineProgress").observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiActionCallback(11, this)));
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineStatus").observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(20, this)));
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineProgress").observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiActionCallback(11, this)));
     }
 
     @Override
@@ -195,11 +195,11 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
                 if (hasSelected) {
                     BottomSelectDialog dialog = new BottomSelectDialog();
                     dialog.layoutId = R.layout.dialog_delete_dial_cancel_comfrim;
-                    dialog.setOnSelectListener(new InteractionDispatcher(16, DialSettingFragment.this));
-                    dialog.horizontalMargin = 50;
+                    dialog.selectListener = new InteractionDispatcher(16, DialSettingFragment.this);
+                    dialog.margin = 50;
                     // A non-cancelable dialog makes the user pick one of its own buttons.
                     dialog.cancelable = false;
-                    dialog.showDialog(getChildFragmentManager());
+                    dialog.show(getChildFragmentManager());
                 } else {
                     updateEditButton(R.string.text_edit, false);
                 }
@@ -308,10 +308,10 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
 
     @Override
     public void onDestroy() {
-        // These keys match the subscriptions made in subscribeEvents.
-        EventBus.getInstance().unregister("onWatchFaceOnlineProgress");
-        EventBus.getInstance().unregister("onWatchFaceOnlineStatus");
-        EventBus.getInstance().unregister(DialSettingNewActivity.class);
+        // These keys match the subscriptions made in initListeners.
+        RxBus.getInstance().unregister("onWatchFaceOnlineProgress");
+        RxBus.getInstance().unregister("onWatchFaceOnlineStatus");
+        RxBus.getInstance().unregister(DialSettingNewActivity.class);
         BleManager bleManager = BleManager.getInstance();
         String simpleName = DialSettingFragment.class.getSimpleName();
         HashMap<String, ConnectStateObserver> observers = bleManager.observers;

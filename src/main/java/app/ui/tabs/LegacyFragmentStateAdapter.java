@@ -3,7 +3,7 @@ package app.ui.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.dialsetting.CustomDialFragment;
@@ -16,7 +16,7 @@ import app.ui.dialsetting.DialSettingFragment;
  */
 @Deprecated
 public final class LegacyFragmentStateAdapter extends FragmentStateAdapter {
-    public LegacyFragmentStateAdapter(n_2 host) {
+    public LegacyFragmentStateAdapter(FragmentActivity host) {
         super(host);
     }
 

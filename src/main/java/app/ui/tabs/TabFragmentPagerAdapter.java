@@ -3,8 +3,8 @@ package app.ui.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -16,11 +16,11 @@ import app.ui.dialsetting.DialSettingFragment;
  * Pager adapter for the same three dial tabs, with DialMarketFragment rather than
  * DialMarketNewFragment at position 0.
  */
-public final class TabFragmentPagerAdapter extends a0_2 {
+public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList<String> titles;
 
-    public TabFragmentPagerAdapter(v_2 fragmentManager, ArrayList<String> arrayList) {
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager, ArrayList<String> arrayList) {
         super(fragmentManager);
         this.titles = arrayList;
     }

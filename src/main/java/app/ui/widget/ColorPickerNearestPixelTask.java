@@ -25,14 +25,14 @@ public final class ColorPickerNearestPixelTask implements Runnable {
     @Override
     public final void run() {
         ColorPickerView picker = this.picker;
-        Bitmap bitmap = picker.paletteBitmap;
+        Bitmap bitmap = picker.wheelBitmap;
         int[] point;
         // With no palette bitmap, or a recycled one, the selector is left where it is.
         if (bitmap != null && !bitmap.isRecycled()) {
-            int byteCount = picker.paletteBitmap.getByteCount();
+            int byteCount = picker.wheelBitmap.getWidth() * picker.wheelBitmap.getHeight();
             int[] pixels = new int[byteCount];
-            Bitmap source = picker.paletteBitmap;
-            source.getPixels(pixels, 0, source.getWidth(), 0, 0, picker.paletteBitmap.getWidth(), picker.paletteBitmap.getHeight());
+            Bitmap source = picker.wheelBitmap;
+            source.getPixels(pixels, 0, source.getWidth(), 0, 0, picker.wheelBitmap.getWidth(), picker.wheelBitmap.getHeight());
             // The largest possible distance is 3 * 255 = 765, so the first pixel always replaces
             // this starting value.
             int minDistance = 9999;
@@ -64,15 +64,15 @@ public final class ColorPickerNearestPixelTask implements Runnable {
             // Turns the flat index into a column and row. With width 100, index 250 gives x = 50
             // and y = 2. The palette view's left and top edges are then added to give the selector
             // position.
-            int x = index % picker.paletteBitmap.getWidth();
-            int left = picker.paletteView.getLeft() + x;
-            int y = index / picker.paletteBitmap.getWidth();
-            point = new int[]{left, picker.paletteView.getTop() + y};
+            int x = index % picker.wheelBitmap.getWidth();
+            int left = picker.wheelView.getLeft() + x;
+            int y = index / picker.wheelBitmap.getWidth();
+            point = new int[]{left, picker.wheelView.getTop() + y};
         } else {
             point = null;
         }
         if (point != null) {
-            picker.moveSelector(point[0], point[1]);
+            picker.updateIndicator(point[0], point[1]);
         }
     }
 }

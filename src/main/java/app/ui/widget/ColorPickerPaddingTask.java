@@ -11,8 +11,8 @@ public final class ColorPickerPaddingTask implements Runnable {
 
     @Override
     public final void run() {
-        // Puts the same selectorPadding on all four sides of the selector, read at the time the
+        // Puts the same indicatorPadding on all four sides of the selector, read at the time the
         // task runs.
-        this.picker.selectorView.setPadding(this.picker.selectorPadding, this.picker.selectorPadding, this.picker.selectorPadding, this.picker.selectorPadding);
+        this.picker.indicator.setPadding(this.picker.indicatorPadding, this.picker.indicatorPadding, this.picker.indicatorPadding, this.picker.indicatorPadding);
     }
 }

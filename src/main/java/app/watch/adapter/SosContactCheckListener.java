@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.zensatix.smart.bean.watch.SosContactBean;
 import com.zensatix.smart.ui.activity.watch.SelectSosContactActivity;
 
-import app.common.ActivityHolder;
+import holder.ActivityHolder;
 
 /**
  * Sends a SOS contact checkbox change to SelectSosContactActivity.

@@ -60,7 +60,7 @@ public final class StepRunAdapter extends RecyclerView.Adapter {
         time = steps.get(position).getRunsteps() + "";
         viewHolder.stepText.setText(time);
         // The unit label is read on every bind, so a unit change appears once rows rebind.
-        String distanceUnitLabel = BleManager.getInstance().getDistanceUnitLabel();
+        String distanceUnitLabel = BleManager.getInstance().getDistanceUnit();
         viewHolder.distanceUnitText.setText(distanceUnitLabel);
         // Distance is rounded, turned into text and parsed back before unit formatting. Calories
         // are shown rounded, with no conversion.

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists modes by name with a check box that mirrors each mode's selected flag; the given list is
  * held, not copied.
  */
-public final class AncModeAdapter extends RecyclerView.g_2 {
+public final class AncModeAdapter extends RecyclerView.Adapter {
     public final Context context;
     public OnItemClickListener listener;
     public final List<AncModeBean> modes;
@@ -35,7 +35,7 @@ public final class AncModeAdapter extends RecyclerView.g_2 {
         this.modes = list;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         // A null list shows as empty.
         List<AncModeBean> list = this.modes;
@@ -45,8 +45,8 @@ public final class AncModeAdapter extends RecyclerView.g_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g_2
-    public final void onBindViewHolder(RecyclerView.d0_2 holder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AncModeBean ancModeBean = this.modes.get(i);
         boolean isSelect = ancModeBean.isSelect();
         AncModeViewHolder ancModeViewHolder = (AncModeViewHolder) holder;
@@ -63,8 +63,8 @@ public final class AncModeAdapter extends RecyclerView.g_2 {
         holder.itemView.setOnClickListener(new DispatchClickListener(1, this, ancModeBean));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g_2
-    public final RecyclerView.d0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without attaching; the RecyclerView adds the row itself.
         return new AncModeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_other_mode, viewGroup, false));
     }
@@ -73,14 +73,14 @@ public final class AncModeAdapter extends RecyclerView.g_2 {
         this.listener = onItemClickListener;
     }
 
-    public final class AncModeViewHolder extends RecyclerView.d0_2 {
+    public final class AncModeViewHolder extends RecyclerView.ViewHolder {
         public final CheckBox checkBox;
         public final TextView nameView;
 
         public AncModeViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.ViewIds.tv_name);
-            this.checkBox = (CheckBox) view.findViewById(R.ViewIds.cb_select);
+            this.nameView = (TextView) view.findViewById(R.id.tv_name);
+            this.checkBox = (CheckBox) view.findViewById(R.id.cb_select);
         }
     }
 }

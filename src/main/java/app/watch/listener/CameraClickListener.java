@@ -8,6 +8,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.ImageSelectorActivity;
 import com.zensatix.smart.ui.activity.ImageSelectorPickCallback;
 import com.zensatix.smart.utils.ToastUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click on the camera tile. The camera opens only while fewer than maxCount images are selected;
@@ -42,7 +43,7 @@ public final class CameraClickListener implements View.OnClickListener
 				{
 					return;
 				}
-				if (z.b_2.a(activity, "android.permission.CAMERA") == 0)
+				if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0)
 				{
 					// 有相机权限,调用相机拍照
 					activity.openCamera();

@@ -75,7 +75,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 							musicBean.setCollected(true);
 
 							CollectMusicRequest request = new CollectMusicRequest(id, "1");
-							activity.collectPresenter.collectMusic(request, id, true);
+							activity.presenter.collectMusic(request, id, true);
 						}
 						else
 						{
@@ -83,7 +83,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 							musicBean.setCollected(false);
 
 							CollectMusicRequest request2 = new CollectMusicRequest(id, "0");
-							activity.collectPresenter.collectMusic(request2, id, false);
+							activity.presenter.collectMusic(request2, id, false);
 						}
 					}
 				}

@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemDetailBindingBase;
 import app.databinding.PostItemBindingBase;
-import app.intent.IntentListener;
+import app.listener.IntentListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.FeedbackDetailBean;
@@ -27,19 +28,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import image.decode.DiskCacheStrategy;
-import image.decode.ResourceDecoderOptions;
-import image.request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Feedback thread adapter: items of type 1 use the title layout, all others a reply row. Nickname,
  * avatar and engineer label are read once here.
  */
-public final class FeedbackDetailAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
+public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<FeedbackDetailBean> details;
     public final Context context;
     public IntentListener intentListener;
-    public BaseQuickAdapter.OnItemChildClickListener childClickListener;
+    public OnItemChildClickListener childClickListener;
     public final String serviceName;
     public final String serviceAvatar;
     public final String engineerLabel;
@@ -68,10 +67,10 @@ public final class FeedbackDetailAdapter extends RecyclerView.g_2<RecyclerView.d
         final String imageCacheDir = ImageLoadUtils.imageCacheDir;
         // The same drawable is shown while loading and on error; the load is sized to the view's
         // current width and height.
-        RequestOptions requestOptions = ((RequestOptions) (new RequestOptions()).withTransform(DiskCacheStrategy.DEFAULT, new ResourceDecoderOptions())).placeholder(R.drawable.shape_f2f2f2).error(R.drawable.shape_f2f2f2);
+        RequestOptions requestOptions = (new RequestOptions()).centerCrop().placeholder(R.drawable.shape_f2f2f2).error(R.drawable.shape_f2f2f2);
 
-        ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(imageView.getContext()).k(imageUrl).y(requestOptions)
-                .k(imageView.getWidth(), imageView.getHeight())).B(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext()).load(imageUrl).apply(requestOptions)
+                .override(imageView.getWidth(), imageView.getHeight())).into(imageView);
     }
 
     /**
@@ -119,7 +118,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.g_2<RecyclerView.d
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         FeedbackDetailBean detailBean = details.get(position);
         if (viewType == 1) {
@@ -195,7 +194,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.g_2<RecyclerView.d
 
                 itemViewHolder.binding.timeText.setText(timeStr);
             }
-            ConstraintLayout.a_2 nameParams = (ConstraintLayout.a_2) itemViewHolder.binding.nameText.getLayoutParams();
+            ConstraintLayout.LayoutParams nameParams = (ConstraintLayout.LayoutParams) itemViewHolder.binding.nameText.getLayoutParams();
             int timeLength = (int) itemViewHolder.binding.timeText.getPaint().measureText(timeStr);
             // Width left for the name, e.g. container 1080, time 200 and 300 from c0_2.A leave
             // 580; a name measuring 580 or more is capped there, a shorter one wraps content.
@@ -220,7 +219,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.g_2<RecyclerView.d
     }
 
     @Override
-    public final RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Must match getItemViewType, because onBindViewHolder casts the holder by the same type.
         if ((1 == viewType)) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_detail_title, parent, false);
@@ -235,25 +234,25 @@ public final class FeedbackDetailAdapter extends RecyclerView.g_2<RecyclerView.d
         this.intentListener = intentListener;
     }
 
-    public void setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener childClickListener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener childClickListener) {
         this.childClickListener = childClickListener;
     }
 
-    public static final class TitleViewHolder extends RecyclerView.d0_2 {
+    public static final class TitleViewHolder extends RecyclerView.ViewHolder {
         public final ItemDetailBindingBase binding;
 
         public TitleViewHolder(View view) {
             super(view);
-            binding = (ItemDetailBindingBase) androidx.databinding.g_2.a(view);
+            binding = (ItemDetailBindingBase) androidx.databinding.DataBindingUtil.bind(view);
         }
     }
 
-    public static final class ItemViewHolder extends RecyclerView.d0_2 {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final PostItemBindingBase binding;
 
         public ItemViewHolder(View view) {
             super(view);
-            binding = (PostItemBindingBase) androidx.databinding.g_2.a(view);
+            binding = (PostItemBindingBase) androidx.databinding.DataBindingUtil.bind(view);
         }
     }
 }

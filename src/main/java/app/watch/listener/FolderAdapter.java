@@ -82,8 +82,8 @@ public final class FolderAdapter extends RecyclerView.Adapter
 
 			// 第一张作为图片文件夹的显示图片
 			Image image1 = images.get(0);
-			((com.bumptech.glide.j_2) com.bumptech.glide.b_2.b(context).b(context).k(image1.getPath())
-					.k(image.getWidth(), image.getHeight())).y(new v2.g_2().e(g2.l_2.b)).B(image);
+			((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(image1.getPath())
+					.override(image.getWidth(), image.getHeight())).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(image);
 		}
 
 		// Made again on every bind so the click carries this row's folder.

@@ -1,8 +1,8 @@
 package app.watch.listener;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Keeps the given list itself, so later changes to it show through.
  */
-public final class FragmentAdapter extends d0_2
+public final class FragmentAdapter extends FragmentStatePagerAdapter
 {
 	public final List<Fragment> fragments;
 
-	public FragmentAdapter(v_2 fm, ArrayList list)
+	public FragmentAdapter(FragmentManager fm, ArrayList list)
 	{
 		super(fm);
 		fragments = list;
@@ -22,9 +22,15 @@ public final class FragmentAdapter extends d0_2
 
 
 	@Override
-    public final int c()
+    public final int getCount()
 	{
         // A null list counts as zero.
         return fragments == null ? 0 : fragments.size();
+	}
+
+	@Override
+	public final Fragment getItem(int position)
+	{
+		return fragments.get(position);
 	}
 }

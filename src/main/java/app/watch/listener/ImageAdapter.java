@@ -101,10 +101,10 @@ public final class ImageAdapter extends RecyclerView.Adapter
 		{
 			// Undo the camera shift: position 1 maps to images index 0.
 			final Image image = images.get(hasCamera ? position - 1 : position);
-			com.bumptech.glide.b_2.e(context)
-					.k(image.getPath())
-					.y(new v2.g_2().e(g2.l_2.b))
-					.B(holder.image);
+			com.bumptech.glide.Glide.with(context)
+					.load(image.getPath())
+					.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+					.into(holder.image);
 			// Listeners are made again on every bind so they hold this row's image and holder.
 			updateCheckState(holder, selected.contains(image));
 

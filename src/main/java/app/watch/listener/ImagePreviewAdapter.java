@@ -25,7 +25,7 @@ import java.util.List;
  * 预览页面适配器
  * <p/>
  */
-public final class ImagePreviewAdapter extends h1.a_2
+public final class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAdapter
 {
 
 	public final Context context;
@@ -55,13 +55,13 @@ public final class ImagePreviewAdapter extends h1.a_2
 	}
 
 	@Override
-	public final int c()
+	public final int getCount()
     {
         return images == null ? 0 : images.size();
     }
 
 	@Override
-	public final boolean g(View view, Object obj)
+	public final boolean isViewFromObject(View view, Object obj)
 	{
 		// The object for a page is the view itself.
 		return view == obj;
@@ -125,7 +125,7 @@ public final class ImagePreviewAdapter extends h1.a_2
 	}
 
 	@Override
-	public final Object f(ViewGroup viewGroup, int position)
+	public final Object instantiateItem(ViewGroup viewGroup, int position)
 	{
 		ArrayList recycledList = this.recycled;
 		if (recycledList != null && recycledList.size() > 0)
@@ -137,16 +137,16 @@ public final class ImagePreviewAdapter extends h1.a_2
 			if (image.isGif())
 			{
 				photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(context).k(image.getPath()).k(photo.getWidth(), photo.getHeight());
-				request.y(new v2.g_2().e(g2.l_2.b)).B(photo);
+				com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(image.getPath()).override(photo.getWidth(), photo.getHeight());
+				request.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(photo);
 			}
 			else
 			{
-				com.bumptech.glide.j_2<Bitmap> request = com.bumptech.glide.b_2.e(context).i().y(new v2.g_2().e(g2.l_2.b)).F(image.getPath());
-				w2.f_2 imageViewTarget = new w2.f_2<Bitmap>(720, 1080)
+				com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap().apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).load(image.getPath());
+				com.bumptech.glide.request.target.SimpleTarget<Bitmap> imageViewTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(720, 1080)
 				{
 					@Override
-					public final void c(Object object)
+					public final void onResourceReady(Bitmap object, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
 					{
 						Bitmap bitmap = (Bitmap) object;
 						final Bitmap loadBitmap = (Bitmap) bitmap;
@@ -172,7 +172,7 @@ public final class ImagePreviewAdapter extends h1.a_2
 						ImagePreviewAdapter.fitBitmap(adapter, imageView2, bitmap);
 					}
 				};
-				request.C(imageViewTarget, request);
+				request.into(imageViewTarget);
 			}
 			photo.setOnClickListener(new View.OnClickListener()
 			{
@@ -220,7 +220,7 @@ public final class ImagePreviewAdapter extends h1.a_2
 
 
 	@Override
-	public final void a(ViewGroup container, int position, Object object)
+	public final void destroyItem(ViewGroup container, int position, Object object)
 	{
 		if (object instanceof PhotoView)
 		{

@@ -1,8 +1,8 @@
 package app.watch.listener;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * Pages are the given fragments in list order.
  */
-public final class PagerFragmentAdapter extends a0_2 {
+public final class PagerFragmentAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
-    public PagerFragmentAdapter(v_2 manager, ArrayList fragments) {
+    public PagerFragmentAdapter(FragmentManager manager, ArrayList fragments) {
         super(manager);
         this.fragments = fragments;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         List<Fragment> list = this.fragments;
         // A null or empty list reports zero pages.
         if (list == null || list.isEmpty()) {
@@ -29,7 +29,7 @@ public final class PagerFragmentAdapter extends a0_2 {
     }
 
     @Override
-    public final Fragment l(int i) {
+    public final Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 }

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zensatix.smart.bean.FeedbackPicBean;
 import com.zensatix.smart.ui.adapter.FeedbackDetailPicAdapter;
 
-import image.target.SizeReadyTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Once the bitmap arrives, fits its longer side to imageSize keeping the ratio, raises each side
  * to at least smallImageSize, and stores the result on the bean.
  */
-public final class PicSizeTarget extends SizeReadyTarget<Bitmap> {
+public final class PicSizeTarget extends SimpleTarget<Bitmap> {
     public final FeedbackDetailPicAdapter adapter;
     public final AppCompatImageView imageView;
     public final FeedbackPicBean picBean;
@@ -26,7 +27,7 @@ public final class PicSizeTarget extends SizeReadyTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import download.DownloadProgressRunnable;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 /**
  * 应用程序入口

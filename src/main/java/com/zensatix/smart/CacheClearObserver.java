@@ -3,9 +3,9 @@ package com.zensatix.smart;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.db.AppDatabase;
 
-import observer.BaseObserver;
+import io.reactivex.observers.DefaultObserver;
 
-public final class CacheClearObserver extends BaseObserver{
+public final class CacheClearObserver extends DefaultObserver{
     @Override
     public final void onNext(Object objectBaseResponse) {
         // Only response code 0 clears the three tables. Other codes, errors and completion leave

@@ -21,6 +21,7 @@ import app.databinding.DialogRadioStationBinding;
 import app.listener.OnStationSelectListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.t88x.T88XFMSetActivity;
@@ -34,7 +35,7 @@ import java.util.List;
  * Bottom sheet listing stations; picking one updates the owning activity's frequency, sends it to
  * the device, then closes the sheet.
  */
-public final class RadioStationDialog extends BottomSheetDialog implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
+public final class RadioStationDialog extends BottomSheetDialog implements View.OnClickListener, OnItemClickListener {
     public DialogRadioStationBinding binding;
     public RadioStationAdapter adapter;
     public OnStationSelectListener listener;
@@ -78,7 +79,7 @@ public final class RadioStationDialog extends BottomSheetDialog implements View.
                                     bottomSheet.getLayoutParams().height = WindowManager.LayoutParams.MATCH_PARENT;
                                     bottomSheet.setBackgroundColor(Color.TRANSPARENT);
 
-                                    View rootView = binding.root;
+                                    View rootView = binding.rootView;
                                     Window window = getWindow();
                                     WindowManager.LayoutParams layoutParams = window.getAttributes();
                                     layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;

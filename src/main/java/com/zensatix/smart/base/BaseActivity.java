@@ -30,6 +30,8 @@ import com.zensatix.smart.ui.view.NetErrorView;
 import com.zensatix.smart.utils.StatusBarUtils;
 import com.zensatix.smart.utils.SessionUtils;
 import com.zensatix.smart.utils.LocaleContextUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base screen that wraps each subclass layout in common_activity_root through a ViewStub. It pins
@@ -44,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public LoadingInitView loadingInitView;
     public BaseActivity activity;
     public Unbinder unbinder;
-    public final eb.a_2 disposables = new eb.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set by onConfigurationChanged. When true, onDestroy leaves this activity in
      * SessionUtils.activityStack.
@@ -67,8 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPostCreate() {
     }
 
-    public final void addDisposable(eb.b_2 disposable) {
-        disposables.b(disposable);
+    public final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     @Override

@@ -28,6 +28,8 @@ import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailActivity;
 import com.zensatix.smart.utils.StatusBarUtils;
 import com.zensatix.smart.utils.SessionUtils;
 import com.zensatix.smart.utils.LocaleContextUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same setup as BaseActivity, except the layout is set directly through data binding instead of a
@@ -37,7 +39,7 @@ public abstract class BaseDataBindingActivity<BINDING extends ViewDataBinding> e
     public BINDING binding;
     public BaseDataBindingActivity activity;
     public Unbinder unbinder;
-    public final eb.a_2 disposables = new eb.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean configChanged = false;
 
     public abstract void setupViews();
@@ -55,8 +57,8 @@ public abstract class BaseDataBindingActivity<BINDING extends ViewDataBinding> e
     public void onPostCreate() {
     }
 
-    public final void addDisposable(eb.b_2 disposable) {
-        disposables.b(disposable);
+    public final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     @Override

@@ -2,87 +2,87 @@ package com.zensatix.smart.bean;
 
 import java.util.List;
 
-import zc.b0_2;
-import zc.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
- * Every field is held as a b0_2, except requestBody, which is a list of u_2.c_2. The class only
+ * Every field is held as a RequestBody, except requestBody, which is a list of MultipartBody.Part. The class only
  * stores these values and never changes them.
  */
 public class FeedbackRequest {
-    private b0_2 clientType;
-    private b0_2 productTypeId;
-    private b0_2 series;
-    private b0_2 functionType;
-    private b0_2 functionMessage;
-    private b0_2 contactWay;
-    private b0_2 mac;
-    private List<u_2.c_2> requestBody;
+    private RequestBody clientType;
+    private RequestBody productTypeId;
+    private RequestBody series;
+    private RequestBody functionType;
+    private RequestBody functionMessage;
+    private RequestBody contactWay;
+    private RequestBody mac;
+    private List<MultipartBody.Part> requestBody;
 
     public FeedbackRequest() {
     }
 
-    public b0_2 getClientType() {
+    public RequestBody getClientType() {
         return clientType;
     }
 
-    public b0_2 getContactWay() {
+    public RequestBody getContactWay() {
         return contactWay;
     }
 
-    public b0_2 getFunctionMessage() {
+    public RequestBody getFunctionMessage() {
         return functionMessage;
     }
 
-    public b0_2 getFunctionType() {
+    public RequestBody getFunctionType() {
         return functionType;
     }
 
-    public b0_2 getMac() {
+    public RequestBody getMac() {
         return mac;
     }
 
-    public b0_2 getProductTypeId() {
+    public RequestBody getProductTypeId() {
         return productTypeId;
     }
 
-    public List<u_2.c_2> getRequestBody() {
+    public List<MultipartBody.Part> getRequestBody() {
         return requestBody;
     }
 
-    public b0_2 getSeries() {
+    public RequestBody getSeries() {
         return series;
     }
 
-    public void setClientType(b0_2 clientType) {
+    public void setClientType(RequestBody clientType) {
         this.clientType = clientType;
     }
 
-    public void setContactWay(b0_2 contactWay) {
+    public void setContactWay(RequestBody contactWay) {
         this.contactWay = contactWay;
     }
 
-    public void setFunctionMessage(b0_2 functionMessage) {
+    public void setFunctionMessage(RequestBody functionMessage) {
         this.functionMessage = functionMessage;
     }
 
-    public void setFunctionType(b0_2 functionType) {
+    public void setFunctionType(RequestBody functionType) {
         this.functionType = functionType;
     }
 
-    public void setMac(b0_2 mac) {
+    public void setMac(RequestBody mac) {
         this.mac = mac;
     }
 
-    public void setProductTypeId(b0_2 productTypeId) {
+    public void setProductTypeId(RequestBody productTypeId) {
         this.productTypeId = productTypeId;
     }
 
-    public void setRequestBody(List<u_2.c_2> requestBody) {
+    public void setRequestBody(List<MultipartBody.Part> requestBody) {
         this.requestBody = requestBody;
     }
 
-    public void setSeries(b0_2 series) {
+    public void setSeries(RequestBody series) {
         this.series = series;
     }
 
@@ -91,8 +91,8 @@ public class FeedbackRequest {
      * setters are called. The requestBody list is stored by reference, so later changes to the
      * caller's list show here.
      */
-    public FeedbackRequest(b0_2 series, b0_2 functionType, b0_2 functionMessage, b0_2 contactWay,
-                           b0_2 mac, List<u_2.c_2> requestBody) {
+    public FeedbackRequest(RequestBody series, RequestBody functionType, RequestBody functionMessage, RequestBody contactWay,
+                           RequestBody mac, List<MultipartBody.Part> requestBody) {
         this.series = series;
         this.functionType = functionType;
         this.functionMessage = functionMessage;

@@ -2,8 +2,8 @@ package com.zensatix.smart.bean;
 
 import java.util.List;
 
-import zc.Multipart;
-import zc.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Feedback reply payload. The message and questionId are held as RequestBody values and the
@@ -14,14 +14,14 @@ public class ReplyFeedbackRequest {
     /**
      * Despite its name, this field holds the attachment parts, not a request body.
      */
-    private List<Multipart.MultipartPart> requestBody;
+    private List<MultipartBody.Part> requestBody;
     private RequestBody questionId;
 
     public RequestBody getDetailMessage() {
         return detailMessage;
     }
 
-    public List<Multipart.MultipartPart> getRequestBody() {
+    public List<MultipartBody.Part> getRequestBody() {
         return requestBody;
     }
 
@@ -33,7 +33,7 @@ public class ReplyFeedbackRequest {
         this.detailMessage = detailMessage;
     }
 
-    public void setRequestBody(List<Multipart.MultipartPart> requestBody) {
+    public void setRequestBody(List<MultipartBody.Part> requestBody) {
         this.requestBody = requestBody;
     }
 

@@ -1,7 +1,7 @@
 package com.zensatix.smart.bean;
 
-import zc.ActivityHolder;
-import zc.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Groups the pieces of a multipart upload. The file part is stored under requestBody, though the
@@ -10,12 +10,12 @@ import zc.RequestBody;
 public class UpdateAvatarRequest {
     private RequestBody loginType;
     private RequestBody userId;
-    private ActivityHolder.MultipartPart requestBody;
+    private MultipartBody.Part requestBody;
 
     /**
      * No argument is checked, so nulls are stored as given.
      */
-    public UpdateAvatarRequest(RequestBody loginType, RequestBody userId, ActivityHolder.MultipartPart filebody) {
+    public UpdateAvatarRequest(RequestBody loginType, RequestBody userId, MultipartBody.Part filebody) {
         this.loginType = loginType;
         this.userId = userId;
         this.requestBody = filebody;
@@ -25,7 +25,7 @@ public class UpdateAvatarRequest {
         return loginType;
     }
 
-    public ActivityHolder.MultipartPart getRequestBody() {
+    public MultipartBody.Part getRequestBody() {
         return requestBody;
     }
 
@@ -37,7 +37,7 @@ public class UpdateAvatarRequest {
         this.loginType = loginType;
     }
 
-    public void setRequestBody(ActivityHolder.MultipartPart requestBody) {
+    public void setRequestBody(MultipartBody.Part requestBody) {
         this.requestBody = requestBody;
     }
 

@@ -1,6 +1,6 @@
 package com.zensatix.smart.net;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseOTAResponse;
 import com.zensatix.smart.base.BaseResponse;
@@ -26,7 +26,6 @@ import com.zensatix.smart.bean.LoginRequest;
 import com.zensatix.smart.bean.LoginResonse;
 import com.zensatix.smart.bean.LoginThirdRequest;
 import com.zensatix.smart.bean.MyDeviceBean;
-import com.zensatix.smart.bean.QueryAlbumMoreMusicRequest;
 import com.zensatix.smart.bean.QueryAlbumMoreMusicResponse;
 import com.zensatix.smart.bean.QueryAlbumMusicRequest;
 import com.zensatix.smart.bean.QueryAlbumMusicResponse;
@@ -66,7 +65,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Retrofit service. The relative paths in the annotations resolve against the base URL that the
- * Retrofit instance is built with. Every call returns an RxJava 1 Observable except refreshToken.
+ * Retrofit instance is built with. Every call returns an RxJava 2 Observable except refreshToken.
  */
 public interface ApiService {
 
@@ -310,7 +309,7 @@ public interface ApiService {
     Observable<BaseResponse<QueryAlbumMusicResponse>> queryAlbumMusic(@Body QueryAlbumMusicRequest queryAlbumMusicRequest);
 
     @POST("sleep/album/selectAlbumMusic")
-    Observable<BaseResponse<QueryAlbumMoreMusicResponse>> queryAlbumMoreMusic(@Body QueryAlbumMoreMusicRequest queryAlbumMoreMusicRequest);
+    Observable<BaseResponse<QueryAlbumMoreMusicResponse>> queryAlbumMoreMusic(@Body QueryAlbumMusicRequest queryAlbumMoreMusicRequest);
 
     /**
      * Page number and size are strings here, not ints as in queryDevicePageByUser.

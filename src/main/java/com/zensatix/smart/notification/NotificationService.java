@@ -55,7 +55,7 @@ public class NotificationService extends NotificationListenerService {
             switchOn = UserPrefs.getBoolean2(NotificationService.this, "instagram_switch");
         } else if (priority == 14) {
             switchOn = UserPrefs.getBoolean2(NotificationService.this, "gmail_switch");
-        } else if (priority == 14) {
+        } else if (priority == 15) {
             switchOn = UserPrefs.getBoolean2(NotificationService.this, "snapchat_switch");
         } else {
             switchOn = UserPrefs.getBoolean2(NotificationService.this, "other_switch");

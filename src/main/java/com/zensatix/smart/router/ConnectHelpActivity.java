@@ -20,19 +20,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 
-import app.AppComponent;
+import environment.AppComponent;
 
 @Route(path = "/router/ConnectHelpActivity")
 public class ConnectHelpActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.wb)
+    @BindView(R.id.wb)
     WebView mWebView;
     @Autowired(name = "url_res_id")
     public int urlResId;
 
-    @BindView(R.ViewIds.ll_no_net)
+    @BindView(R.id.ll_no_net)
     LinearLayout llNoNet;
 
     public boolean loadFailed;
@@ -53,7 +53,7 @@ public class ConnectHelpActivity extends BaseActivity {
         if (urlResId != 0) {
             String url = getString(urlResId);
             // In the production environment the url is used without the "pre-server." part
-            if ("pro".equals(AppComponent.getInstance().getEnvironment())) {
+            if ("pro".equals(AppComponent.getInstance().getEnvironment().getName())) {
                 url = url.replace("pre-server.", "");
             }
             mWebView.loadUrl(url);

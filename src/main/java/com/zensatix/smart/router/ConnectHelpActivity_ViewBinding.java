@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ConnectHelpActivity_ViewBinding implements Unbinder {
   public ConnectHelpActivity target;
@@ -17,9 +17,9 @@ public class ConnectHelpActivity_ViewBinding implements Unbinder {
   public ConnectHelpActivity_ViewBinding(ConnectHelpActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.mWebView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.wb, source, "field 'mWebView'"), R.ViewIds.wb, "field 'mWebView'", WebView.class);
-    target.llNoNet = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.ll_no_net, source, "field 'llNoNet'"), R.ViewIds.ll_no_net, "field 'llNoNet'", LinearLayout.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.wb, "field 'mWebView'"), R.id.wb, "field 'mWebView'", WebView.class);
+    target.llNoNet = Utils.castView(Utils.findRequiredView(source, R.id.ll_no_net, "field 'llNoNet'"), R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
   }
 
   @Override

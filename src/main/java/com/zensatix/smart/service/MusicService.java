@@ -31,7 +31,7 @@ import com.zensatix.smart.utils.MusicPlayController;
 
 import image.PictureTarget;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 @SuppressLint("all")
 public class MusicService extends Service {
@@ -63,7 +63,7 @@ public class MusicService extends Service {
 
     public RemoteViews smallNotificationView;
 
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     /**
      * Called when the service is created.
@@ -189,14 +189,14 @@ public class MusicService extends Service {
                 // All four PendingIntents use request code 0; those with equal actions resolve to
                 // the same PendingIntent, so the play pair and the close pair are each one object.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent("play"), flag);
-                bigNotificationView.setOnClickPendingIntent(R.ViewIds.icon_play, pendingIntent);
+                bigNotificationView.setOnClickPendingIntent(R.id.icon_play, pendingIntent);
                 PendingIntent smallPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent("play"), flag);
-                smallNotificationView.setOnClickPendingIntent(R.ViewIds.icon_play_small,
+                smallNotificationView.setOnClickPendingIntent(R.id.icon_play_small,
                         smallPendingIntent);
                 PendingIntent pendingIntentClose = PendingIntent.getBroadcast(this, 0, new Intent("close"), flag);
-                bigNotificationView.setOnClickPendingIntent(R.ViewIds.icon_delete, pendingIntentClose);
+                bigNotificationView.setOnClickPendingIntent(R.id.icon_delete, pendingIntentClose);
                 PendingIntent pendingIntentSmallClose = PendingIntent.getBroadcast(this, 0, new Intent("close"), flag);
-                smallNotificationView.setOnClickPendingIntent(R.ViewIds.icon_delete_small,
+                smallNotificationView.setOnClickPendingIntent(R.id.icon_delete_small,
                         pendingIntentSmallClose);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String notificationChannelId = "666";
@@ -219,29 +219,29 @@ public class MusicService extends Service {
                 PendingIntent notificationClickPendingIntent = PendingIntent.getBroadcast(this, 0,
                         new Intent(this, NotificationClickReceiver.class), intentFlag);
                 // Must use the same channel id as the channel created above.
-                notificationBuilder = new NotificationBuilder(this, "666");
-                notificationBuilder.contentIntent = notificationClickPendingIntent;
-                notificationBuilder.notification.when = (System.currentTimeMillis());
-                notificationBuilder.notification.icon = R.mipmap.ic_launcher;
+                notificationBuilder = new NotificationCompat.Builder(this, "666");
+                notificationBuilder.setContentIntent(notificationClickPendingIntent);
+                notificationBuilder.setWhen(System.currentTimeMillis());
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
-                notificationBuilder.contentView = smallNotificationView;
-                notificationBuilder.bigContentView = bigNotificationView;
-                notificationBuilder.visibility = 1;
-                notificationBuilder.setFlag(16, false);
-                notificationBuilder.setFlag(8, true);
-                notificationBuilder.setFlag(2, true);
+                notificationBuilder.setCustomContentView(smallNotificationView);
+                notificationBuilder.setCustomBigContentView(bigNotificationView);
+                notificationBuilder.setVisibility(1);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setOnlyAlertOnce(true);
+                notificationBuilder.setOngoing(true);
                 // Reads the state after the toggle above: while playing, the suspend icon is
                 // shown; otherwise the play icon.
                 if (isMusicPlaying()) {
-                    bigNotificationView.setImageViewResource(R.ViewIds.icon_play,
+                    bigNotificationView.setImageViewResource(R.id.icon_play,
                             R.mipmap.icon_suspend_module);
-                    smallNotificationView.setImageViewResource(R.ViewIds.icon_play_small,
+                    smallNotificationView.setImageViewResource(R.id.icon_play_small,
                             R.mipmap.icon_suspend_module);
                 } else {
-                    bigNotificationView.setImageViewResource(R.ViewIds.icon_play,
+                    bigNotificationView.setImageViewResource(R.id.icon_play,
                             R.mipmap.icon_play_module);
-                    smallNotificationView.setImageViewResource(R.ViewIds.icon_play_small,
+                    smallNotificationView.setImageViewResource(R.id.icon_play_small,
                             R.mipmap.icon_play_module);
                 }
                 String path = currentMusic.getPictureLocation();
@@ -253,21 +253,20 @@ public class MusicService extends Service {
                 } else if ("zh".equals(languageTag)) {
                     musicName = currentMusic.getMusicName();
                 }
-                RequestBuilder<Drawable> target = Glide.b(this)
-                        .b(this)
-                        .k(path);
-                target.C(new PictureTarget(this), target);
-                bigNotificationView.setImageViewResource(R.ViewIds.icon_allway,
+                RequestBuilder<Drawable> target = Glide.with(this)
+                        .load(path);
+                target.into(new PictureTarget(this));
+                bigNotificationView.setImageViewResource(R.id.icon_allway,
                         R.mipmap.icon_allway);
-                bigNotificationView.setImageViewResource(R.ViewIds.icon_allway, R.mipmap.icon_allway);
-                bigNotificationView.setImageViewResource(R.ViewIds.icon_logo, R.mipmap.img_logo);
-                smallNotificationView.setImageViewResource(R.ViewIds.icon_logo, R.mipmap.img_logo);
-                bigNotificationView.setImageViewResource(R.ViewIds.icon_delete,
+                bigNotificationView.setImageViewResource(R.id.icon_allway, R.mipmap.icon_allway);
+                bigNotificationView.setImageViewResource(R.id.icon_logo, R.mipmap.img_logo);
+                smallNotificationView.setImageViewResource(R.id.icon_logo, R.mipmap.img_logo);
+                bigNotificationView.setImageViewResource(R.id.icon_delete,
                         R.mipmap.icon_delete_black);
-                smallNotificationView.setImageViewResource(R.ViewIds.icon_delete_small,
+                smallNotificationView.setImageViewResource(R.id.icon_delete_small,
                         R.mipmap.icon_delete_black);
-                bigNotificationView.setTextViewText(R.ViewIds.tv_music_name, musicName);
-                smallNotificationView.setTextViewText(R.ViewIds.tv_music_name_small, musicName);
+                bigNotificationView.setTextViewText(R.id.tv_music_name, musicName);
+                smallNotificationView.setTextViewText(R.id.tv_music_name_small, musicName);
                 // Reusing id 888 replaces the previous notification instead of adding a second
                 // one; close and onDestroy cancel the same id.
                 notificationManager.notify(888, notificationBuilder.build());

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class BluetoothDeviceUtils {
             // 2 is BluetoothAdapter.STATE_CONNECTED
             if (((Integer) declaredMethod.invoke(defaultAdapter, new Object[0])).intValue() == 2) {
                 // A check result other than 0 means the permission is not granted.
-                if (Build.VERSION.SDK_INT >= 31 && PermissionChecker.checkPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return devices;
                 }
                 // Only bonded devices are checked, and each one's isConnected is also read by
@@ -48,9 +48,9 @@ public final class BluetoothDeviceUtils {
         return devices;
     }
 
-    public static boolean isAllwayDevice(n_2 activity, BluetoothDevice bluetoothDevice) {
+    public static boolean isAllwayDevice(FragmentActivity activity, BluetoothDevice bluetoothDevice) {
         if (bluetoothDevice != null) {
-            if (Build.VERSION.SDK_INT >= 31 && PermissionChecker.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 return false;
             }
             String name = bluetoothDevice.getName();
@@ -72,7 +72,7 @@ public final class BluetoothDeviceUtils {
     public static boolean isSupportedDevice(Context context, BluetoothDevice bluetoothDevice, int type) {
         boolean supported;
         if (bluetoothDevice != null) {
-            if (Build.VERSION.SDK_INT >= 31 && PermissionChecker.checkPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 return false;
             }
             String name = bluetoothDevice.getName();

@@ -2,7 +2,7 @@ package com.zensatix.smart.utils;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.AppDialog;
 
@@ -15,7 +15,7 @@ import permissions.PermissionRequestBuilder;
  * hands the result to PermissionRequestCallback.
  */
 public final class PermissionConfirmClickListener implements View.OnClickListener {
-    public final n_2 activity;
+    public final FragmentActivity activity;
     public final PermissionCallback callback;
     public final String description;
     public final AppDialog dialog;
@@ -24,7 +24,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
     public final int requestCode;
     public final Boolean showAgain;
 
-    public PermissionConfirmClickListener(AppDialog appDialog, int requestCode, n_2 activity, String description, String permissionText, PermissionCallback permissionCallback, Boolean showAgain, String[] permissions) {
+    public PermissionConfirmClickListener(AppDialog appDialog, int requestCode, FragmentActivity activity, String description, String permissionText, PermissionCallback permissionCallback, Boolean showAgain, String[] permissions) {
         this.dialog = appDialog;
         this.requestCode = requestCode;
         this.activity = activity;
@@ -47,7 +47,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
         // showAgain must not be null; unboxing a null throws NullPointerException after the dialog
         // is already closed.
         boolean showAgain = this.showAgain.booleanValue();
-        n_2 activity = this.activity;
+        FragmentActivity activity = this.activity;
         new PermissionRequestBuilder(activity).permissions(permissions).request(new PermissionRequestCallback(requestCode, activity, permissionCallback, description, permissionText, showAgain, permissions));
     }
 }

@@ -2,7 +2,7 @@ package com.zensatix.smart.utils;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.base.AppDialog;
 
@@ -14,7 +14,7 @@ import permissions.PermissionRequestBuilder;
  * Same as PermissionConfirmClickListener, but the result goes to ClassicPermissionRequestCallback.
  */
 public final class PermissionConfirmClickListenerB implements View.OnClickListener {
-    public final n_2 activity;
+    public final FragmentActivity activity;
     public final PermissionCallback callback;
     public final String description;
     public final AppDialog dialog;
@@ -23,7 +23,7 @@ public final class PermissionConfirmClickListenerB implements View.OnClickListen
     public final int requestCode;
     public final Boolean showAgain;
 
-    public PermissionConfirmClickListenerB(AppDialog appDialog, int requestCode, n_2 activity, String description, String permissionText, PermissionCallback permissionCallback, Boolean showAgain, String[] permissions) {
+    public PermissionConfirmClickListenerB(AppDialog appDialog, int requestCode, FragmentActivity activity, String description, String permissionText, PermissionCallback permissionCallback, Boolean showAgain, String[] permissions) {
         this.dialog = appDialog;
         this.requestCode = requestCode;
         this.activity = activity;
@@ -46,7 +46,7 @@ public final class PermissionConfirmClickListenerB implements View.OnClickListen
         // showAgain must not be null; unboxing a null throws NullPointerException after the dialog
         // is already closed.
         boolean showAgain = this.showAgain.booleanValue();
-        n_2 activity = this.activity;
+        FragmentActivity activity = this.activity;
         new PermissionRequestBuilder(activity).permissions(permissions).request(new ClassicPermissionRequestCallback(requestCode, activity, permissionCallback, description, permissionText, showAgain, permissions));
     }
 }

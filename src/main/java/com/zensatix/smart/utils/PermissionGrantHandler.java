@@ -3,13 +3,13 @@ package com.zensatix.smart.utils;
 import com.zensatix.smart.R;
 
 import permission.PermissionResult;
-import rx.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends one permission result to the callback. A denial first shows a toast chosen by the
  * rationale flag. A null callback is allowed.
  */
-public final class PermissionGrantHandler implements ResultConsumer {
+public final class PermissionGrantHandler implements Consumer {
 
     public final PermissionUtils.PermissionCallback callback;
 

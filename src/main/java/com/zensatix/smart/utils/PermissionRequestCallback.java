@@ -3,13 +3,13 @@ package com.zensatix.smart.utils;
 import androidx.fragment.app.FragmentActivity;
 
 import permission.PermissionResult;
-import rx.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the per-permission results of one request. Only the last name in the array triggers the
  * callback or the dialog, so the array must not be empty.
  */
-public final class PermissionRequestCallback implements ResultConsumer {
+public final class PermissionRequestCallback implements Consumer {
 
     public final String[] permissions;
     public final PermissionUtils.PermissionCallback callback;

@@ -3,13 +3,13 @@ package com.zensatix.smart.utils;
 import androidx.fragment.app.FragmentActivity;
 
 import permission.PermissionResult;
-import rx.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Like PermissionRequestCallback, but the dialog appears only when no permission was granted and
  * every denial still allowed a rationale.
  */
-public final class PermissionRetryCallback implements ResultConsumer {
+public final class PermissionRetryCallback implements Consumer {
 
     public final String[] permissions;
     public final PermissionUtils.PermissionCallback callback;

@@ -1,13 +1,13 @@
 package com.zensatix.smart.utils;
 
 import permission.PermissionResult;
-import rx.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes grant or denial to the callback with no toast or dialog. With a null callback the result
  * is ignored.
  */
-public final class PermissionSimpleHandler implements ResultConsumer
+public final class PermissionSimpleHandler implements Consumer
 {
     public final PermissionUtils.PermissionCallback callback;
 

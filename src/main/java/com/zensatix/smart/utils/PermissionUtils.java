@@ -12,8 +12,8 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.ui.activity.MultiCallbackHandler;
 
-import compat.PermissionChecker;
-import contract.ResultContract;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Static helpers for permission dialogs, permission checks and the shared result launcher.
@@ -57,10 +57,10 @@ public final class PermissionUtils
     public static void showPermissionDialog( int layoutRes, FragmentActivity activity, String description, String permissionText, PermissionCallback callback, Boolean forceRequest, String[] permission )
     {
         BottomSelectDialog dialog = new BottomSelectDialog();
-        dialog.layoutRes = layoutRes;
+        dialog.layoutId = layoutRes;
 
         dialog.selectListener = new PermissionDialogBinder( description, permissionText, permission, forceRequest, callback );
-        dialog.marginTop = 53;
+        dialog.margin = 53;
         dialog.gravity = 17;
         // Every dialog built here is non-cancelable.
         dialog.cancelable = false;
@@ -76,7 +76,7 @@ public final class PermissionUtils
         ArrayList<String> list = new ArrayList<String>();
         for ( String permission : permissions )
         {
-            if ( permission != null && PermissionChecker.check( context, permission ) != 0 )
+            if ( permission != null && ContextCompat.checkSelfPermission( context, permission ) != 0 )
             {
                 list.add( permission );
             }
@@ -90,7 +90,7 @@ public final class PermissionUtils
      */
     public static void registerPermissionLauncher( FragmentActivity activity, ActivityResultCallback callback )
     {
-        ActivityResultLauncher launcher = activity.registerForActivityResult( new ResultContract(), new MultiCallbackHandler( activity, callback ) );
+        ActivityResultLauncher launcher = activity.registerForActivityResult( new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler( activity, callback ) );
         permissionLauncher = launcher;
     }
 
@@ -100,9 +100,9 @@ public final class PermissionUtils
     public static void showClassicPermissionDialog( FragmentActivity activity, String description, String permissionText, PermissionCallback callback, Boolean forceRequest, String... permissions )
     {
         BottomSelectDialog selectDialog = new BottomSelectDialog();
-        selectDialog.layoutRes = R.layout.dialog_request_permission_classic_style;
+        selectDialog.layoutId = R.layout.dialog_request_permission_classic_style;
         selectDialog.selectListener = new PermissionDialogBinder2( activity, description, permissionText, callback, forceRequest, permissions );
-        selectDialog.marginTop = 53;
+        selectDialog.margin = 53;
         selectDialog.gravity = 17;
         selectDialog.cancelable = false;
         selectDialog.show( activity.getSupportFragmentManager() );
@@ -115,9 +115,9 @@ public final class PermissionUtils
     {
         BottomSelectDialog selectDialog = new BottomSelectDialog();
 
-        selectDialog.layoutRes = R.layout.dialog_request_permission_classic_style;
+        selectDialog.layoutId = R.layout.dialog_request_permission_classic_style;
         selectDialog.selectListener = new ClassicPermissionDialogBinder( activity, description, permissionText, callback, forceRequest, permissions );
-        selectDialog.marginTop = 53;
+        selectDialog.margin = 53;
         selectDialog.gravity = 17;
         selectDialog.cancelable = false;
         selectDialog.show( activity.getSupportFragmentManager() );

@@ -71,13 +71,13 @@ public final class UpgradeDialogTask
                         FirmwareUpgradeManager.dialogBusy = true;
                         final BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
                         FirmwareUpgradeManager.dialogHolder = bottomSelectDialog;
-                        bottomSelectDialog.layoutRes = R.layout.dialog_device_upgrade;
+                        bottomSelectDialog.layoutId = R.layout.dialog_device_upgrade;
                         bottomSelectDialog.selectListener = new AppUpgradeDialogBinder(activity);
                         // A forced upgrade cannot be cancelled.
                         b = (FirmwareUpgradeManager.latestVersion.getForceFlag() != 1);
                         bottomSelectDialog.cancelable = b;
-                        bottomSelectDialog.dialogStyle = 0;
-                        bottomSelectDialog.marginTop = 55;
+                        bottomSelectDialog.showBottom = false;
+                        bottomSelectDialog.margin = 55;
                         final BottomSelectDialog holder = FirmwareUpgradeManager.dialogHolder;
                         holder.dismissListener = new UpgradeDismissListener2();
                         holder.show(activity.getSupportFragmentManager());

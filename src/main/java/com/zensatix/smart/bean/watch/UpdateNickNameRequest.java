@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Carries three RequestBody parts. The only constructor takes all three, but it and the setters

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 public class UpdatePersonInfoRequest {
 

@@ -1,12 +1,12 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.AccountBindRequest;
 import com.zensatix.smart.bean.LoginResonse;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 /**
  * Model calls for account binding; each returns an Observable of the server's BaseResponse.

@@ -1,12 +1,12 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.UpdateAvatarRequest;
 import com.zensatix.smart.bean.UpdatePersonInfoBean;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 /**
  * Avatar, account deletion and logout calls; deleteAccount and LoginOut take no arguments.

@@ -1,6 +1,6 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
@@ -9,7 +9,7 @@ import com.zensatix.smart.bean.QueryAlbumMusicResponse;
 import com.zensatix.smart.bean.QueryAllMusicRequest;
 import com.zensatix.smart.bean.QueryAllMusicResponse;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 /**
  * Album and full music list calls, plus the download lookup.

@@ -1,6 +1,6 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.CollectMusicRequest;
@@ -8,7 +8,7 @@ import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
 import com.zensatix.smart.bean.QueryAlbumMusicRequest;
 import com.zensatix.smart.bean.QueryAlbumMusicResponse;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 /**
  * Same queryAlbumMusic and getMusicDownlaodUrl shapes as AlbumListContract$Model, plus

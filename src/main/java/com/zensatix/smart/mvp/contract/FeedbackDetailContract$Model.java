@@ -1,13 +1,13 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.CloseFeedbackRecordRequest;
 import com.zensatix.smart.bean.FeedbackDetailWrapBean;
 import com.zensatix.smart.bean.ReplyFeedbackRequest;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface FeedbackDetailContract$Model extends AppUpgradeInfo {
 

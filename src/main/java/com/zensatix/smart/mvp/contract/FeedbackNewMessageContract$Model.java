@@ -1,11 +1,11 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.IsExistNewMessageBean;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface FeedbackNewMessageContract$Model extends AppUpgradeInfo {
 

@@ -1,12 +1,12 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.DeleteFeedbackRecordRequest;
 import com.zensatix.smart.bean.FeedbackQuestionBean;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.LoginRequest;
 import com.zensatix.smart.bean.LoginResonse;
 import com.zensatix.smart.bean.LoginThirdRequest;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface LoginContract$Model extends AppUpgradeInfo {
 

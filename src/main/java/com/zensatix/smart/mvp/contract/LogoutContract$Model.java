@@ -1,10 +1,10 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface LogoutContract$Model extends AppUpgradeInfo {
 

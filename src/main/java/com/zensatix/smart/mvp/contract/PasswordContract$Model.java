@@ -1,11 +1,11 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ResetPasswordRequest;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface PasswordContract$Model extends AppUpgradeInfo {
 

@@ -1,6 +1,6 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.BindDeviceRequest;
@@ -9,7 +9,7 @@ import com.zensatix.smart.bean.UpdatePersonInfoBean;
 import com.zensatix.smart.bean.watch.UpdateNickNameRequest;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 /**
  * Profile updates plus device binding; both update calls return UpdatePersonInfoBean.

@@ -1,12 +1,12 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ArticleData;
 import com.zensatix.smart.bean.SelectListRequest;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface SearchArticleContract$Model extends AppUpgradeInfo {
 

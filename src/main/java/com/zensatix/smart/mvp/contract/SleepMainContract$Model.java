@@ -1,12 +1,12 @@
 package com.zensatix.smart.mvp.contract;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.QueryAllMusicRequest;
 import com.zensatix.smart.bean.QueryAllMusicResponse;
 
-import base.AppUpgradeInfo;
+import app.base.AppUpgradeInfo;
 
 public interface SleepMainContract$Model extends AppUpgradeInfo {
 

@@ -1,24 +1,24 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.UpdateAvatarRequest;
 import com.zensatix.smart.bean.UpdatePersonInfoBean;
-import com.zensatix.smart.mvp.contract.AccountManagerContract;
+import com.zensatix.smart.mvp.contract.AccountManagerContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class AccountManagerModel implements AccountManagerContract.Model {
+public class AccountManagerModel implements AccountManagerContract$Model {
 
     /**
      * No user identifier is passed, because LoginOut takes no arguments.
      */
     @Override
-    public final l_2<BaseResponse> LoginOut() {
+    public final Observable<BaseResponse> LoginOut() {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).LoginOut());
     }
 
@@ -27,7 +27,7 @@ public class AccountManagerModel implements AccountManagerContract.Model {
      * holds is not sent.
      */
     @Override
-    public final l_2<BaseResponse<UpdatePersonInfoBean>> updateAvatar(UpdateAvatarRequest request) {
+    public final Observable<BaseResponse<UpdatePersonInfoBean>> updateAvatar(UpdateAvatarRequest request) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).updatePersonInfo(request.getLoginType(),request.getUserId(),request.getRequestBody()));
     }
 
@@ -35,7 +35,7 @@ public class AccountManagerModel implements AccountManagerContract.Model {
      * Maps to the argument-free thridLogout call.
      */
     @Override
-    public final l_2<BaseResponse> deleteAccount() {
+    public final Observable<BaseResponse> deleteAccount() {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).thridLogout());
     }
 

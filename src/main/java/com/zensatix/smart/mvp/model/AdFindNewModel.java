@@ -1,23 +1,23 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ArticleInfo;
-import com.zensatix.smart.mvp.contract.AdFindNewContract;
+import com.zensatix.smart.mvp.contract.AdFindNewContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class AdFindNewModel implements AdFindNewContract.Model {
+public class AdFindNewModel implements AdFindNewContract$Model {
 
     /**
      * The id string is passed to selectById unchanged, with no null or empty check here.
      */
     @Override
-    public final l_2<BaseResponse<ArticleInfo>> getArticleInfo(String articleId) {
+    public final Observable<BaseResponse<ArticleInfo>> getArticleInfo(String articleId) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).selectById(articleId));
     }
 }

@@ -1,10 +1,10 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
@@ -12,17 +12,17 @@ import com.zensatix.smart.bean.QueryAlbumMusicRequest;
 import com.zensatix.smart.bean.QueryAlbumMusicResponse;
 import com.zensatix.smart.bean.QueryAllMusicRequest;
 import com.zensatix.smart.bean.QueryAllMusicResponse;
-import com.zensatix.smart.mvp.contract.AlbumListContract;
+import com.zensatix.smart.mvp.contract.AlbumListContract$Model;
 import com.zensatix.smart.net.ApiService;
 
 /**
  * The three calls here do not depend on each other's results, so callers may issue them in any
  * order.
  */
-public class AlbumListModel implements AlbumListContract.Model {
+public class AlbumListModel implements AlbumListContract$Model {
 
     @Override
-    public final l_2<BaseResponse<QueryAlbumMusicResponse>> queryAlbumMusic(QueryAlbumMusicRequest request) {
+    public final Observable<BaseResponse<QueryAlbumMusicResponse>> queryAlbumMusic(QueryAlbumMusicRequest request) {
         return b0_2.c(((ApiService) RetrofitProvider.getService())
                 .queryAlbumMusic(request));
     }
@@ -32,7 +32,7 @@ public class AlbumListModel implements AlbumListContract.Model {
      * step if the id argument changes.
      */
     @Override
-    public final l_2<BaseResponse<GetMusicDownlaodUrlResponse>> getMusicDownlaodUrl(String musicId) {
+    public final Observable<BaseResponse<GetMusicDownlaodUrlResponse>> getMusicDownlaodUrl(String musicId) {
         return b0_2.c(((ApiService) RetrofitProvider.getService())
                 .getMusicDownlaodUrl(musicId));
     }
@@ -41,7 +41,7 @@ public class AlbumListModel implements AlbumListContract.Model {
      * This is the same queryAllMusic call as SleepMainModel.queryAllMusic.
      */
     @Override
-    public final l_2<BaseResponse<QueryAllMusicResponse>> queryAllMusic(QueryAllMusicRequest request) {
+    public final Observable<BaseResponse<QueryAllMusicResponse>> queryAllMusic(QueryAllMusicRequest request) {
         return b0_2.c(((ApiService) RetrofitProvider.getService())
                 .queryAllMusic(request));
     }

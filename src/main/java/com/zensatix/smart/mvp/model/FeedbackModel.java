@@ -1,24 +1,24 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.FeedbackRequest;
-import com.zensatix.smart.mvp.contract.FeedbackContract;
+import com.zensatix.smart.mvp.contract.FeedbackContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class FeedbackModel implements FeedbackContract.Model {
+public class FeedbackModel implements FeedbackContract$Model {
 
     /**
      * Eight values are passed by position. feedBack's parameter order must match exactly, and any
      * two of the same type could be swapped without a compile error.
      */
     @Override
-    public final l_2<BaseResponse> submitFeedback(FeedbackRequest request) {
+    public final Observable<BaseResponse> submitFeedback(FeedbackRequest request) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).
                 feedBack(request.getFunctionType(),
                         request.getFunctionMessage(),

@@ -1,30 +1,31 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
+import com.zensatix.smart.bean.QueryDeviceResponse;
 import com.zensatix.smart.bean.LoginRequest;
 import com.zensatix.smart.bean.LoginResonse;
 import com.zensatix.smart.bean.LoginThirdRequest;
-import com.zensatix.smart.mvp.contract.LoginContract;
+import com.zensatix.smart.mvp.contract.LoginContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class LoginModel implements LoginContract.Model {
+public class LoginModel implements LoginContract$Model {
 
     /**
      * Phone number comes before phone type, matching smsRegisterOrLoginCode.
      */
     @Override
-    public final l_2<BaseResponse> smsRegisterOrLoginCode(String phoneNumber, String phoneType) {
+    public final Observable<BaseResponse> smsRegisterOrLoginCode(String phoneNumber, String phoneType) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).smsRegisterOrLoginCode(phoneNumber,phoneType));
     }
 
     @Override
-    public final l_2<BaseResponse<LoginResonse>> loginByPwd(LoginRequest loginRequest) {
+    public final Observable<BaseResponse<LoginResonse>> loginByPwd(LoginRequest loginRequest) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).loginByPwd(loginRequest));
     }
 
@@ -33,23 +34,22 @@ public class LoginModel implements LoginContract.Model {
      * values.
      */
     @Override
-    public final l_2<BaseResponse<LoginResonse>> loginByAuthCode(String phoneNumber, String authCode) {
+    public final Observable<BaseResponse<LoginResonse>> loginByAuthCode(String phoneNumber, String authCode) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).loginByAuthCode(phoneNumber,authCode));
     }
 
     @Override
-    public final l_2<BaseResponse<LoginResonse>> loginByThird(LoginThirdRequest request) {
+    public final Observable<BaseResponse<LoginResonse>> loginByThird(LoginThirdRequest request) {
         // This is the same loginByThird call as in ThirdBindModel.
         return b0_2.c(((ApiService) RetrofitProvider.getService()).loginByThird(request));
     }
 
     /**
-     * The raw l_2 return type gives callers no compile-time element type. It makes the same
-     * queryDevicePageByUser(1, 50) call as MyDeviceModel.getDeviceList, so change the fixed
-     * arguments in both.
+     * It makes the same queryDevicePageByUser(1, 50) call as MyDeviceModel.getDeviceList, so change
+     * the fixed arguments in both.
      */
     @Override
-    public final l_2 getLoginConfig(){
+    public final Observable<BaseResponse<QueryDeviceResponse>> getLoginConfig(){
         return b0_2.c(((ApiService) RetrofitProvider.getService()).queryDevicePageByUser(1, 50));
     }
 

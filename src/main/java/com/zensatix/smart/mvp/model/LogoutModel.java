@@ -1,22 +1,22 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
-import com.zensatix.smart.mvp.contract.LogoutContract;
+import com.zensatix.smart.mvp.contract.LogoutContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class LogoutModel implements LogoutContract.Model {
+public class LogoutModel implements LogoutContract$Model {
 
     /**
      * Only the phone number is sent.
      */
     @Override
-    public final l_2<BaseResponse> smsLoginOutCode(String phoneNumber) {
+    public final Observable<BaseResponse> smsLoginOutCode(String phoneNumber) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).smsLoginOutCode(phoneNumber));
     }
 
@@ -24,7 +24,7 @@ public class LogoutModel implements LogoutContract.Model {
      * The auth code is the sole argument to logout.
      */
     @Override
-    public final l_2<BaseResponse> logout(String authCode) {
+    public final Observable<BaseResponse> logout(String authCode) {
         return b0_2.c(((ApiService) RetrofitProvider.getService()).logout(authCode));
     }
 }

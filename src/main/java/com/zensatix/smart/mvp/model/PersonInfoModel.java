@@ -1,10 +1,10 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.BindDeviceRequest;
@@ -12,20 +12,20 @@ import com.zensatix.smart.bean.MyDeviceBean;
 import com.zensatix.smart.bean.UpdatePersonInfoBean;
 import com.zensatix.smart.bean.watch.UpdateNickNameRequest;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
-import com.zensatix.smart.mvp.contract.PersonInfoContract;
+import com.zensatix.smart.mvp.contract.PersonInfoContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class PersonInfoModel implements PersonInfoContract.Model {
+public class PersonInfoModel implements PersonInfoContract$Model {
 
     @Override
-    public final l_2<BaseResponse<UpdatePersonInfoBean>> updateNickName(UpdateNickNameRequest nickNameRequest){
+    public final Observable<BaseResponse<UpdatePersonInfoBean>> updateNickName(UpdateNickNameRequest nickNameRequest){
         // This uses the three-argument updatePersonInfo overload with the nickname in third place.
         // Which overload runs depends on the static type getNickname returns.
         return b0_2.c(((ApiService) RetrofitProvider.getService()).updatePersonInfo(nickNameRequest.getLoginType(),nickNameRequest.getUserId(),nickNameRequest.getNickname()));
     }
 
     @Override
-    public final l_2<BaseResponse<UpdatePersonInfoBean>> updatePersonInfo2(UpdatePersonInfoRequest personInfoRequest){
+    public final Observable<BaseResponse<UpdatePersonInfoBean>> updatePersonInfo2(UpdatePersonInfoRequest personInfoRequest){
         // Seven values go by position: login type, user id, birthday, height, weight, sex, target
         // steps. The order must match this overload exactly.
         return b0_2.c(((ApiService) RetrofitProvider.getService()).updatePersonInfo(personInfoRequest.getLoginType(),personInfoRequest.getUserId(),
@@ -34,7 +34,7 @@ public class PersonInfoModel implements PersonInfoContract.Model {
     }
 
     @Override
-    public final l_2<BaseResponse<MyDeviceBean>> bindDevice(BindDeviceRequest request) {
+    public final Observable<BaseResponse<MyDeviceBean>> bindDevice(BindDeviceRequest request) {
         // Identical to MainModel.bindDevice, so change both together.
         return b0_2.c(((ApiService) RetrofitProvider.getService()).bindDevice(request));
     }

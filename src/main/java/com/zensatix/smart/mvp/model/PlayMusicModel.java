@@ -1,20 +1,20 @@
 package com.zensatix.smart.mvp.model;
 
-import network.RetrofitProvider;
+import app.net.RetrofitProvider;
 
 import androidx.activity.b0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.CollectMusicRequest;
-import com.zensatix.smart.mvp.contract.PlayMusicContract;
+import com.zensatix.smart.mvp.contract.PlayMusicContract$Model;
 import com.zensatix.smart.net.ApiService;
 
-public class PlayMusicModel implements PlayMusicContract.Model {
+public class PlayMusicModel implements PlayMusicContract$Model {
 
     @Override
-    public final l_2<BaseResponse> collectMusic(CollectMusicRequest request) {
+    public final Observable<BaseResponse> collectMusic(CollectMusicRequest request) {
         // The request object is forwarded to collectMusic as is.
         return b0_2.c(((ApiService) RetrofitProvider.getService())
                 .collectMusic(request));

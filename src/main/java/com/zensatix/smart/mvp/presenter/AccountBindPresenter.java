@@ -3,13 +3,13 @@ package com.zensatix.smart.mvp.presenter;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.AccountBindRequest;
 import com.zensatix.smart.bean.LoginResonse;
-import com.zensatix.smart.mvp.contract.AccountBindContract;
+import com.zensatix.smart.mvp.contract.AccountBindContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.AccountBindPresenter2;
 import app.contract.AccountBindView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Each call casts model to the matching contract Model and the view to its feature view, so any
@@ -18,26 +18,26 @@ import observer.ResponseObserver;
 public class AccountBindPresenter extends AccountBindPresenter2 {
 
    public final void verifyCode(final String verifyCode, String msisdn){
-    b_2 disposable = ((AccountBindContract.Model) model).sendBindCode(verifyCode, msisdn).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+    Disposable disposable = ((AccountBindContract$Model) model).sendBindCode(verifyCode, msisdn).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
      @Override
      public final void onSuccess(BaseResponse response) {
       view.onFailed(response);
      }
     });
-    disposables.a(disposable);
+    disposables.add(disposable);
    }
 
   // 绑定手机
  public final void bindPhone(final AccountBindRequest request) {
   // The phone number comes from the request, not the response, so the view gets the number that
   // was actually submitted.
-  b_2 disposable = ((AccountBindContract.Model) model).bindAccount(request).subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
+  Disposable disposable = ((AccountBindContract$Model) model).bindAccount(request).subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
    @Override
    public final void onSuccess(BaseResponse<LoginResonse> loginStatus) {
     ((AccountBindView)view).onBindSucceeded( loginStatus,request.getMsisdn());
    }
   });
-  disposables.a(disposable);
+  disposables.add(disposable);
  }
 
 }

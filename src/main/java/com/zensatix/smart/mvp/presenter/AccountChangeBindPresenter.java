@@ -2,16 +2,16 @@ package com.zensatix.smart.mvp.presenter;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ChangeNewPhoneRequest;
-import com.zensatix.smart.mvp.contract.AccountChangeBindContract;
+import com.zensatix.smart.mvp.contract.AccountChangeBindContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.AccountChangeBindPresenter2;
 import app.contract.AccountChangeBindView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
- * Each call casts model to AccountChangeBindContract.Model, so another model type fails with a
+ * Each call casts model to AccountChangeBindContract$Model, so another model type fails with a
  * ClassCastException when a request is made.
  */
 public class AccountChangeBindPresenter extends AccountChangeBindPresenter2 {
@@ -19,13 +19,13 @@ public class AccountChangeBindPresenter extends AccountChangeBindPresenter2 {
      * 发送验证码
      */
     public final void verifyCode(final String verifyCode, String msisdn){
-        b_2 disposable = ((AccountChangeBindContract.Model) model).sendChangeBindCode(verifyCode, msisdn).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+        Disposable disposable = ((AccountChangeBindContract$Model) model).sendChangeBindCode(verifyCode, msisdn).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
             @Override
             public final void onSuccess(BaseResponse response) {
                     view.onFailed(response);
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -33,12 +33,12 @@ public class AccountChangeBindPresenter extends AccountChangeBindPresenter2 {
      * are left to the ResponseObserver defaults.
      */
     public final void changeBindPhone(ChangeNewPhoneRequest request) {
-        b_2 disposable = ((AccountChangeBindContract.Model) model).changeNewPhone2(request).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+        Disposable disposable = ((AccountChangeBindContract$Model) model).changeNewPhone2(request).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
             @Override
             public final void onSuccess(BaseResponse response) {
                 ((AccountChangeBindView) view).onPhoneChanged(response);
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,13 +2,13 @@ package com.zensatix.smart.mvp.presenter;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.UpdateAvatarRequest;
-import com.zensatix.smart.mvp.contract.AccountManagerContract;
+import com.zensatix.smart.mvp.contract.AccountManagerContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.AccountManagerPresenter2;
 import app.contract.AccountManagerView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Every action here reports success through a view callback with no data handling, and none of
@@ -21,14 +21,14 @@ public class AccountManagerPresenter extends AccountManagerPresenter2 {
     public final void fetchAccountInfo() {
         // The request sent is deleteAccount, whatever the method name says, and only a successful
         // response reaches onAccountDeleted.
-        b_2 disposable = ((AccountManagerContract.Model) model).deleteAccount().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+        Disposable disposable = ((AccountManagerContract$Model) model).deleteAccount().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
 
             @Override
             public final void onSuccess(BaseResponse data) {
                 view.onAccountDeleted();
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -37,24 +37,24 @@ public class AccountManagerPresenter extends AccountManagerPresenter2 {
      * happens there.
      */
     public final void updateAvatar(UpdateAvatarRequest updateAvatarRequest) {
-        b_2 disposable = ((AccountManagerContract.Model) model).updateAvatar(updateAvatarRequest).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+        Disposable disposable = ((AccountManagerContract$Model) model).updateAvatar(updateAvatarRequest).subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
 
             @Override
             public final void onSuccess(BaseResponse data) {
                 ((AccountManagerView) view).onPersonInfoUpdated(data);
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public final void loginOut() {
-        b_2 disposable = ((AccountManagerContract.Model) model).LoginOut().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
+        Disposable disposable = ((AccountManagerContract$Model) model).LoginOut().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
 
             @Override
             public final void onSuccess(BaseResponse data) {
                 view.onLoggedOut();
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

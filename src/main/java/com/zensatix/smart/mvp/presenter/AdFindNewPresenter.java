@@ -2,13 +2,13 @@ package com.zensatix.smart.mvp.presenter;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ArticleInfo;
-import com.zensatix.smart.mvp.contract.AdFindNewContract;
+import com.zensatix.smart.mvp.contract.AdFindNewContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.AdFindNewPresenter2;
 
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 public class AdFindNewPresenter extends AdFindNewPresenter2 {
     /**
@@ -16,11 +16,11 @@ public class AdFindNewPresenter extends AdFindNewPresenter2 {
      * is null.
      */
     public final void loadArticle(String id) {
-        b_2 disp = ((AdFindNewContract.Model) this.model).getArticleInfo(id).subscribeWith(new ResponseObserver<BaseResponse<ArticleInfo>>(this.view, false) {
+        Disposable disp = ((AdFindNewContract$Model) this.model).getArticleInfo(id).subscribeWith(new ResponseObserver<BaseResponse<ArticleInfo>>(this.view, false) {
             @Override  public final void onSuccess(BaseResponse<ArticleInfo> response) {
                 view.onArticleLoaded(response.getData());
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

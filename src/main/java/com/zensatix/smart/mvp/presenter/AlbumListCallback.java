@@ -2,7 +2,7 @@ package com.zensatix.smart.mvp.presenter;
 
 import com.zensatix.smart.base.BaseResponse;
 
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Built with a null view. Its onSuccess always ends in a NullPointerException, because throw null

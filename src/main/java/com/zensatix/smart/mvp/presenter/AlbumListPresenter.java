@@ -7,13 +7,13 @@ import com.zensatix.smart.bean.QueryAlbumMusicRequest;
 import com.zensatix.smart.bean.QueryAlbumMusicResponse;
 import com.zensatix.smart.bean.QueryAllMusicRequest;
 import com.zensatix.smart.bean.QueryAllMusicResponse;
-import com.zensatix.smart.mvp.contract.AlbumListContract;
+import com.zensatix.smart.mvp.contract.AlbumListContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.AlbumListPresenter2;
 import app.contract.AlbumListView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Album and full-list queries share one rule: a server-side failure goes to the matching refresh
@@ -21,7 +21,7 @@ import observer.ResponseObserver;
  */
 public class AlbumListPresenter extends AlbumListPresenter2 {
     public final void loadAlbumMusic(QueryAlbumMusicRequest request) {
-        b_2 disp = ((AlbumListContract.Model) this.model).queryAlbumMusic(request).subscribeWith(new ResponseObserver<BaseResponse<QueryAlbumMusicResponse>>(this.view, false) {
+        Disposable disp = ((AlbumListContract$Model) this.model).queryAlbumMusic(request).subscribeWith(new ResponseObserver<BaseResponse<QueryAlbumMusicResponse>>(this.view, false) {
 
             @Override  public final void onSuccess(BaseResponse<QueryAlbumMusicResponse> response) {
                 AlbumListView view = (AlbumListView) AlbumListPresenter.this.view;
@@ -41,11 +41,11 @@ public class AlbumListPresenter extends AlbumListPresenter2 {
                 AlbumListPresenter.this.view.onNoMusic();
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     public final void loadAllMusic(QueryAllMusicRequest request) {
-        b_2 disp = ((AlbumListContract.Model) this.model).queryAllMusic(request).subscribeWith(new ResponseObserver<BaseResponse<QueryAllMusicResponse>>(this.view, false) {
+        Disposable disp = ((AlbumListContract$Model) this.model).queryAllMusic(request).subscribeWith(new ResponseObserver<BaseResponse<QueryAllMusicResponse>>(this.view, false) {
 
             @Override  public final void onSuccess(BaseResponse<QueryAllMusicResponse> response) {
                 AlbumListView view = (AlbumListView) AlbumListPresenter.this.view;
@@ -61,7 +61,7 @@ public class AlbumListPresenter extends AlbumListPresenter2 {
                 AlbumListPresenter.this.view.onNoMusic();
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     /**
@@ -69,12 +69,12 @@ public class AlbumListPresenter extends AlbumListPresenter2 {
      * still pairs with the item that asked for it.
      */
     public final void loadDownloadUrl(final String musicId, final MusicBean music) {
-        b_2 disp = ((AlbumListContract.Model) this.model).getMusicDownlaodUrl(musicId).subscribeWith(new ResponseObserver<BaseResponse<GetMusicDownlaodUrlResponse>>(this.view, false) {
+        Disposable disp = ((AlbumListContract$Model) this.model).getMusicDownlaodUrl(musicId).subscribeWith(new ResponseObserver<BaseResponse<GetMusicDownlaodUrlResponse>>(this.view, false) {
             @Override  public final void onSuccess(BaseResponse<GetMusicDownlaodUrlResponse> response) {
                 AlbumListView view = (AlbumListView) AlbumListPresenter.this.view;
                 view.onDownloadUrlLoaded(response, music);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

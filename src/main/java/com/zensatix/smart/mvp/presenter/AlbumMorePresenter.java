@@ -8,13 +8,13 @@ import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
 import com.zensatix.smart.bean.MusicBean;
 import com.zensatix.smart.bean.QueryAlbumMusicRequest;
 import com.zensatix.smart.bean.QueryAlbumMusicResponse;
-import com.zensatix.smart.mvp.contract.AlbumMoreContract;
+import com.zensatix.smart.mvp.contract.AlbumMoreContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.AlbumMorePresenter2;
 import app.contract.AlbumMoreView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Each request here overrides only onSuccess, so failures and exceptions fall back to the
@@ -22,13 +22,13 @@ import observer.ResponseObserver;
  */
 public class AlbumMorePresenter extends AlbumMorePresenter2 {
     public final void loadAlbumMusic(QueryAlbumMusicRequest request) {
-        b_2 disp = ((AlbumMoreContract.Model) this.model).queryAlbumMusic(request).subscribeWith(new ResponseObserver<BaseResponse<QueryAlbumMusicResponse>>(this.view, false) {
+        Disposable disp = ((AlbumMoreContract$Model) this.model).queryAlbumMusic(request).subscribeWith(new ResponseObserver<BaseResponse<QueryAlbumMusicResponse>>(this.view, false) {
             @Override public final void onSuccess(BaseResponse<QueryAlbumMusicResponse> response) {
                 AlbumMoreView view = (AlbumMoreView) AlbumMorePresenter.this.view;
                 view.onAlbumMusicLoaded(response);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     /**
@@ -36,23 +36,23 @@ public class AlbumMorePresenter extends AlbumMorePresenter2 {
      * the item that was collected.
      */
     public final void collectMusic(CollectMusicRequest request, String musicId, boolean playing) {
-        b_2 disp = ((AlbumMoreContract.Model) this.model).collectMusic(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
+        Disposable disp = ((AlbumMoreContract$Model) this.model).collectMusic(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override public final void onSuccess(BaseResponse response) {
                 AlbumMorePresenter.this.view.onPlayStateChanged(musicId, playing);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     /**
      * The music item is captured so the reply is paired with the item that started the request.
      */
     public final void loadDownloadUrl(String musicId, final MusicBean music, View itemView) {
-        b_2 disp = ((AlbumMoreContract.Model) this.model).getMusicDownlaodUrl(musicId).subscribeWith(new ResponseObserver<BaseResponse<GetMusicDownlaodUrlResponse>>(this.view, false) {
+        Disposable disp = ((AlbumMoreContract$Model) this.model).getMusicDownlaodUrl(musicId).subscribeWith(new ResponseObserver<BaseResponse<GetMusicDownlaodUrlResponse>>(this.view, false) {
             @Override public final void onSuccess(BaseResponse<GetMusicDownlaodUrlResponse> response) {
                 AlbumMorePresenter.this.view.onMusicRemoved(response, music);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

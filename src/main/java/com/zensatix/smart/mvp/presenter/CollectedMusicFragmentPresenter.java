@@ -4,13 +4,13 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
 import com.zensatix.smart.bean.MusicBean;
 import com.zensatix.smart.bean.QueryCollectedMusicResponse;
-import com.zensatix.smart.mvp.contract.CollectedMusicFragmentContract;
+import com.zensatix.smart.mvp.contract.CollectedMusicFragmentContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.CollectedMusicFragmentPresenter2;
 import app.contract.CollectedMusicFragmentView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Both requests pass the whole response to CollectedMusicFragmentView on success, and neither
@@ -22,13 +22,13 @@ public class CollectedMusicFragmentPresenter extends CollectedMusicFragmentPrese
      * asked for it.
      */
     public final void loadDownloadUrl(String musicId, final MusicBean music) {
-        b_2 disp = ((CollectedMusicFragmentContract.Model) this.model).getMusicDownlaodUrl(musicId).subscribeWith(new ResponseObserver<BaseResponse<GetMusicDownlaodUrlResponse>>(this.view, false) {
+        Disposable disp = ((CollectedMusicFragmentContract$Model) this.model).getMusicDownlaodUrl(musicId).subscribeWith(new ResponseObserver<BaseResponse<GetMusicDownlaodUrlResponse>>(this.view, false) {
             @Override public final void onSuccess(BaseResponse<GetMusicDownlaodUrlResponse> response) {
                 CollectedMusicFragmentView view = (CollectedMusicFragmentView) CollectedMusicFragmentPresenter.this.view;
                 view.onDownloadUrlLoaded(response, music);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     /**
@@ -36,12 +36,12 @@ public class CollectedMusicFragmentPresenter extends CollectedMusicFragmentPrese
      * defaults them.
      */
     public final void loadCollectedMusic(String musicId, String type) {
-        b_2 disp = ((CollectedMusicFragmentContract.Model) this.model).queryCollectedMusic(musicId, type).subscribeWith(new ResponseObserver<BaseResponse<QueryCollectedMusicResponse>>(this.view, false) {
+        Disposable disp = ((CollectedMusicFragmentContract$Model) this.model).queryCollectedMusic(musicId, type).subscribeWith(new ResponseObserver<BaseResponse<QueryCollectedMusicResponse>>(this.view, false) {
             @Override public final void onSuccess(BaseResponse<QueryCollectedMusicResponse> response)   {
                 CollectedMusicFragmentView view = (CollectedMusicFragmentView) CollectedMusicFragmentPresenter.this.view;
                 view.onCollectedMusicLoaded(response);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

@@ -4,13 +4,13 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.CloseFeedbackRecordRequest;
 import com.zensatix.smart.bean.FeedbackDetailWrapBean;
 import com.zensatix.smart.bean.ReplyFeedbackRequest;
-import com.zensatix.smart.mvp.contract.FeedbackDetailContract;
+import com.zensatix.smart.mvp.contract.FeedbackDetailContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.FeedbackDetailPresenter2;
 import app.contract.FeedbackDetailView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
  public class FeedbackDetailPresenter extends FeedbackDetailPresenter2 {
 
@@ -19,7 +19,7 @@ import observer.ResponseObserver;
      * bizType and reqcode are boxed Longs, so null can be passed through to the model unchanged.
      */
     public final void loadFeedbackDetail(long questionId, int questionType, Long bizType, Long reqcode) {
-        b_2 disp = ((FeedbackDetailContract.Model) this.model).getFeedBackDetailByQuestionId(questionId,questionType,bizType,reqcode).subscribeWith(new ResponseObserver<BaseResponse<FeedbackDetailWrapBean>>(this.view, false) {
+        Disposable disp = ((FeedbackDetailContract$Model) this.model).getFeedBackDetailByQuestionId(questionId,questionType,bizType,reqcode).subscribeWith(new ResponseObserver<BaseResponse<FeedbackDetailWrapBean>>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse<FeedbackDetailWrapBean> baseResponse) {
 
@@ -38,11 +38,11 @@ import observer.ResponseObserver;
                 view.onNoAttachment();
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     public final void closeFeedbackRecord(CloseFeedbackRecordRequest request) {
-        b_2 disp = ((FeedbackDetailContract.Model) this.model).closeFeedbackRecord(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
+        Disposable disp = ((FeedbackDetailContract$Model) this.model).closeFeedbackRecord(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 view.onDetailLoading();
@@ -58,11 +58,11 @@ import observer.ResponseObserver;
 
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     public final void replyFeedback(ReplyFeedbackRequest request) {
-        b_2 disp = ((FeedbackDetailContract.Model) this.model).replyFeedback2(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
+        Disposable disp = ((FeedbackDetailContract$Model) this.model).replyFeedback2(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 view.onReplySent();
@@ -81,6 +81,6 @@ import observer.ResponseObserver;
                 view.onStatusChanged(-1);
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

@@ -2,24 +2,24 @@ package com.zensatix.smart.mvp.presenter;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.FeedbackRequest;
-import com.zensatix.smart.mvp.contract.FeedbackContract;
+import com.zensatix.smart.mvp.contract.FeedbackContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.contract.FeedbackPresenter2;
 
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 public class FeedbackPresenter extends FeedbackPresenter2 {
     /**
      * Only success is signalled to the view, and failures go to the ResponseObserver defaults.
      */
     public final void submitFeedback(FeedbackRequest feedbackRequest) {
-        b_2 disp = ((FeedbackContract.Model) this.model).submitFeedback(feedbackRequest).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
+        Disposable disp = ((FeedbackContract$Model) this.model).submitFeedback(feedbackRequest).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override  public final void onSuccess(BaseResponse baseResponse) {
                 view.onFeedbackSubmitted();
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

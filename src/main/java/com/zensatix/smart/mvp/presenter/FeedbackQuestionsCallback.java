@@ -5,7 +5,7 @@ import com.zensatix.smart.bean.QustionBean;
 
 import java.util.List;
 
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * Built with a null view. Its onSuccess always ends in a NullPointerException, because throw null

@@ -3,19 +3,19 @@ package com.zensatix.smart.mvp.presenter;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.DeleteFeedbackRecordRequest;
 import com.zensatix.smart.bean.FeedbackQuestionBean;
-import com.zensatix.smart.mvp.contract.FeedbackRecordContract;
+import com.zensatix.smart.mvp.contract.FeedbackRecordContract$Model;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import app.contract.FeedbackRecordPresenter2;
 import app.contract.FeedbackRecordView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 public class FeedbackRecordPresenter extends FeedbackRecordPresenter2 {
     public final void loadFeedbackRecords() {
-        b_2 disp = ((FeedbackRecordContract.Model) this.model).getFeedbackQuestions().subscribeWith(new ResponseObserver<BaseResponse<List<FeedbackQuestionBean>>>(this.view, false) {
+        Disposable disp = ((FeedbackRecordContract$Model) this.model).getFeedbackQuestions().subscribeWith(new ResponseObserver<BaseResponse<List<FeedbackQuestionBean>>>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse<List<FeedbackQuestionBean>> response) {
                 FeedbackRecordView view = (FeedbackRecordView) FeedbackRecordPresenter.this.view;
@@ -34,11 +34,11 @@ public class FeedbackRecordPresenter extends FeedbackRecordPresenter2 {
                 view.onListEmpty();
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     public final void deleteFeedbackRecord(DeleteFeedbackRecordRequest request) {
-        b_2 disp = ((FeedbackRecordContract.Model) this.model).deleteFeedbackRecord(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
+        Disposable disp = ((FeedbackRecordContract$Model) this.model).deleteFeedbackRecord(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 view.onRecordDeleted();
@@ -56,6 +56,6 @@ public class FeedbackRecordPresenter extends FeedbackRecordPresenter2 {
 
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

@@ -7,17 +7,17 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ArticleData;
 import com.zensatix.smart.bean.ArticleInfo;
 import com.zensatix.smart.bean.SelectListRequest;
-import com.zensatix.smart.mvp.contract.FindNewsListContract;
+import com.zensatix.smart.mvp.contract.FindNewsListContract$Model;
 import com.zensatix.smart.utils.PreferenceHelper;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.contract.FindNewsListPresenter2;
 
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * articles holds every page loaded so far. currentPage and total mirror the last server reply.
@@ -29,7 +29,7 @@ public class FindNewsListPresenter extends FindNewsListPresenter2 {
     public final ArrayList<ArticleInfo> articles = new ArrayList<>();
 
     public final void loadNews(SelectListRequest request) {
-        b_2 disp = ((FindNewsListContract.Model) this.model).queryArticleList(request).subscribeWith(new ResponseObserver<BaseResponse<ArticleData>>(this.view, false) {
+        Disposable disp = ((FindNewsListContract$Model) this.model).queryArticleList(request).subscribeWith(new ResponseObserver<BaseResponse<ArticleData>>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse<ArticleData> response) {
                 ArticleData data = response.getData();
@@ -47,7 +47,7 @@ public class FindNewsListPresenter extends FindNewsListPresenter2 {
                 }
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 
     /**

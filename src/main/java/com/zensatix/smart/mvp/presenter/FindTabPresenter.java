@@ -8,20 +8,20 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.ArticleData;
 import com.zensatix.smart.bean.ArticleInfo;
 import com.zensatix.smart.bean.SelectListRequest;
-import com.zensatix.smart.mvp.contract.FindTabContract;
+import com.zensatix.smart.mvp.contract.FindTabContract$Model;
 import com.zensatix.smart.utils.NetworkUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 import com.google.gson.Gson;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 import app.contract.FindTabPresenter2;
 import app.contract.FindTabView;
-import observer.ResponseObserver;
+import app.net.ResponseObserver;
 
 /**
  * bannerList starts from the cached JSON, if any, so banners can be shown offline before any
@@ -55,7 +55,7 @@ public class FindTabPresenter extends FindTabPresenter2 {
         }
 
         SelectListRequest request = new SelectListRequest(ArticleInfo.FindModel.BANNER, Integer.valueOf(1), Integer.valueOf(10));
-        b_2 disp = ((FindTabContract.Model) this.model).queryArticleList(request).subscribeWith(new ResponseObserver<BaseResponse<ArticleData>>(this.view, false) {
+        Disposable disp = ((FindTabContract$Model) this.model).queryArticleList(request).subscribeWith(new ResponseObserver<BaseResponse<ArticleData>>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse<ArticleData> response) {
                 // Only code 0 is handled. Any other code returns silently, with no view callback.
@@ -91,6 +91,6 @@ public class FindTabPresenter extends FindTabPresenter2 {
                 }
             }
         });
-        this.disposables.a(disp);
+        this.disposables.add(disp);
     }
 }

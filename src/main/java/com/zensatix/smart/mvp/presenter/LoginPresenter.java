@@ -9,7 +9,7 @@ import app.contract.LoginPresenter2;
 import app.log.StorageManager;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each call starts one request and passes only the success reply to the view.
@@ -21,26 +21,26 @@ public class LoginPresenter extends LoginPresenter2 {
     public void loginByPassword(LoginRequest loginRequest) {
         // subscribeWith returns the observer it was given, so the handle kept here is that
         // observer itself.
-        b_2 disposable = model.loginByPwd(loginRequest)
+        Disposable disposable = model.loginByPwd(loginRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResonse> t) {
                         view.onLoginSucceeded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void loginByAuthCode2(String phone, String code) {
-        b_2 disposable = model.loginByAuthCode(phone, code)
+        Disposable disposable = model.loginByAuthCode(phone, code)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResonse> t) {
                         view.onLoginSucceeded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LoginPresenter extends LoginPresenter2 {
         // Ignore a repeated request within 400 ms
         if (StorageManager.isFastClick(-1, 400L))
             return;
-        b_2 disposable = model.loginByThird(loginRequest)
+        Disposable disposable = model.loginByThird(loginRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResonse> t) {
@@ -57,7 +57,7 @@ public class LoginPresenter extends LoginPresenter2 {
                         view.onLoginWithThirdParty(t, loginRequest.getUnionId(), loginRequest.getProviderType());
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -66,9 +66,9 @@ public class LoginPresenter extends LoginPresenter2 {
      */
     @Override
     public void queryDevices() {
-        b_2 disposable = model.getLoginConfig()
+        Disposable disposable = model.getLoginConfig()
                 .subscribeWith(new LoginQueryDeviceObserver(this, view));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -76,13 +76,13 @@ public class LoginPresenter extends LoginPresenter2 {
      */
     @Override
     public void smsRegisterOrLogin(String phone, String authCode) {
-        b_2 disposable = model.smsRegisterOrLoginCode(phone, authCode)
+        Disposable disposable = model.smsRegisterOrLoginCode(phone, authCode)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onSmsCodeSent(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

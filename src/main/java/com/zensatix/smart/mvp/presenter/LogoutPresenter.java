@@ -5,7 +5,7 @@ import com.zensatix.smart.base.BaseResponse;
 import app.contract.LogoutPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class LogoutPresenter extends LogoutPresenter2 {
 
@@ -14,14 +14,14 @@ public class LogoutPresenter extends LogoutPresenter2 {
      */
     @Override
     public void logout2(String code) {
-        b_2 disposable = model.logout(code)
+        Disposable disposable = model.logout(code)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onLogoutSucceeded();
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -29,13 +29,13 @@ public class LogoutPresenter extends LogoutPresenter2 {
      */
     @Override
     public void sendLogoutCode(String phone) {
-        b_2 disposable = model.smsLoginOutCode(phone)
+        Disposable disposable = model.smsLoginOutCode(phone)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onSmsCodeSent(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -7,7 +7,7 @@ import com.zensatix.smart.bean.MyDeviceBean;
 import app.contract.MainPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class MainPresenter extends MainPresenter2 {
 
@@ -18,13 +18,13 @@ public class MainPresenter extends MainPresenter2 {
      */
     @Override
     public void bindDevice2(BindDeviceRequest bindDeviceRequest) {
-        b_2 disposable = model.bindDevice(bindDeviceRequest)
+        Disposable disposable = model.bindDevice(bindDeviceRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<MyDeviceBean>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<MyDeviceBean> t) {
                         view.onDeviceListLoaded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

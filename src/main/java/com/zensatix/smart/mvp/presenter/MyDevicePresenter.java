@@ -7,7 +7,7 @@ import com.zensatix.smart.bean.UpdateDeviceNameRequest;
 import app.contract.MyDevicePresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class MyDevicePresenter extends MyDevicePresenter2 {
 
@@ -16,9 +16,9 @@ public class MyDevicePresenter extends MyDevicePresenter2 {
      */
     @Override
     public void queryDevices() {
-        b_2 disposable = model.getDeviceList()
+        Disposable disposable = model.getDeviceList()
                 .subscribeWith(new MyDeviceQueryObserver(this, view));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -27,14 +27,14 @@ public class MyDevicePresenter extends MyDevicePresenter2 {
      */
     @Override
     public void updateDeviceName(UpdateDeviceNameRequest updateDeviceNameRequest, MyDeviceBean device, String name) {
-        b_2 disposable = model.updateDeviceName2(updateDeviceNameRequest)
+        Disposable disposable = model.updateDeviceName2(updateDeviceNameRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onDeviceRenamed(device, name);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -42,13 +42,13 @@ public class MyDevicePresenter extends MyDevicePresenter2 {
      */
     @Override
     public void unbindDevice(String bindCode, MyDeviceBean device) {
-        b_2 disposable = model.unbindDevice(bindCode)
+        Disposable disposable = model.unbindDevice(bindCode)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onDeviceRemoved(device);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

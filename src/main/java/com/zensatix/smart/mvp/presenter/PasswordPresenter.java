@@ -6,7 +6,7 @@ import com.zensatix.smart.bean.ResetPasswordRequest;
 import app.contract.PasswordPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class PasswordPresenter extends PasswordPresenter2 {
 
@@ -16,14 +16,14 @@ public class PasswordPresenter extends PasswordPresenter2 {
      */
     @Override
     public void sendResetPasswordCode(String phone) {
-        b_2 disposable =model.smsResetPasswordCode(phone)
+        Disposable disposable =model.smsResetPasswordCode(phone)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onSmsCodeSent(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -31,14 +31,14 @@ public class PasswordPresenter extends PasswordPresenter2 {
      */
     @Override
     public void sendForgetPasswordCode(String phone,String countryCode) {
-        b_2 disposable =model.smsForgetPasswordCode(phone,countryCode)
+        Disposable disposable =model.smsForgetPasswordCode(phone,countryCode)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onSmsCodeSent(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -47,13 +47,13 @@ public class PasswordPresenter extends PasswordPresenter2 {
      */
     @Override
     public void resetPassword2(String phone, ResetPasswordRequest request) {
-        b_2 disposable =model.resetPassword(phone,request)
+        Disposable disposable =model.resetPassword(phone,request)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onPasswordReset();
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -9,7 +9,7 @@ import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import app.contract.PersonInfoPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class PersonInfoPresenter extends PersonInfoPresenter2 {
 
@@ -19,26 +19,26 @@ public class PersonInfoPresenter extends PersonInfoPresenter2 {
      */
     @Override
     public void updateNickName(UpdateNickNameRequest updateNickNameRequest) {
-        b_2 disposable = model.updateNickName(updateNickNameRequest)
+        Disposable disposable = model.updateNickName(updateNickNameRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onPersonInfoLoaded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void updatePersonInfo(UpdatePersonInfoRequest updatePersonInfoRequest) {
-        b_2 disposable = model.updatePersonInfo2(updatePersonInfoRequest)
+        Disposable disposable = model.updatePersonInfo2(updatePersonInfoRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onPersonInfoLoaded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -47,7 +47,7 @@ public class PersonInfoPresenter extends PersonInfoPresenter2 {
      */
     @Override
     public void bindDevice3(BindDeviceRequest deviceRequest) {
-        b_2 disposable = model
+        Disposable disposable = model
                 .bindDevice(deviceRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<MyDeviceBean>>(view, false){
                     @Override
@@ -56,6 +56,6 @@ public class PersonInfoPresenter extends PersonInfoPresenter2 {
                     }
 
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -6,7 +6,7 @@ import com.zensatix.smart.bean.CollectMusicRequest;
 import app.contract.PlayMusicPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class PlayMusicPresenter extends PlayMusicPresenter2 {
     /**
@@ -15,13 +15,13 @@ public class PlayMusicPresenter extends PlayMusicPresenter2 {
      */
     @Override
     public void collectMusic3(CollectMusicRequest collectMusicRequest, String songId,boolean isCollect) {
-        b_2 disposable = model.collectMusic(collectMusicRequest)
+        Disposable disposable = model.collectMusic(collectMusicRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         view.onCollectChanged(songId,isCollect);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import app.contract.SearchArticlePresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SearchArticlePresenter extends SearchArticlePresenter2 {
                 .setPageSize(10)
                 .setModel(ArticleInfo.FindModel.ALL)
                 .setTitle(key);
-        b_2 disposable = model.searchArticle(request)
+        Disposable disposable = model.searchArticle(request)
                 .subscribeWith(new ResponseObserver<BaseResponse<ArticleData>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<ArticleData> t) {
@@ -124,6 +124,6 @@ public class SearchArticlePresenter extends SearchArticlePresenter2 {
                     public void onError(Throwable e) {
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

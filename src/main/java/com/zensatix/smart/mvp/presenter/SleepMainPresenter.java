@@ -7,7 +7,7 @@ import com.zensatix.smart.bean.QueryAllMusicResponse;
 import app.contract.SleepMainPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SleepMainPresenter extends SleepMainPresenter2 {
 
@@ -17,13 +17,13 @@ public class SleepMainPresenter extends SleepMainPresenter2 {
      */
     @Override
     public void queryAllMusic2(QueryAllMusicRequest allMusicRequest) {
-        b_2 disposable =model.queryAllMusic(allMusicRequest)
+        Disposable disposable =model.queryAllMusic(allMusicRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<QueryAllMusicResponse>>(view, false){
                     @Override
                     public void onSuccess(BaseResponse<QueryAllMusicResponse> t) {
                         view.onAllMusicLoaded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -7,7 +7,7 @@ import com.zensatix.smart.bean.LoginThirdRequest;
 import app.contract.ThirdBindPresenter2;
 import app.net.ResponseObserver;
 
-import eb.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ThirdBindPresenter extends ThirdBindPresenter2 {
     /**
@@ -16,26 +16,26 @@ public class ThirdBindPresenter extends ThirdBindPresenter2 {
      */
     @Override
     public void bindThirdAccount(String bindToken) {
-        b_2 disposable = model.getThirdBindInfo(bindToken)
+        Disposable disposable = model.getThirdBindInfo(bindToken)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResonse> t) {
                         view.onBindResult(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void unbindThirdAccount(String bindCode) {
-        b_2 disposable = model.getThirdBindCode(bindCode)
+        Disposable disposable = model.getThirdBindCode(bindCode)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResonse> t) {
                         view.onUnbindSucceeded(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ThirdBindPresenter extends ThirdBindPresenter2 {
     @Override
     public void loginByThird3(LoginThirdRequest loginRequest) {
 
-        b_2 disposable = model.loginByThird(loginRequest)
+        Disposable disposable = model.loginByThird(loginRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResonse> t) {
@@ -53,6 +53,6 @@ public class ThirdBindPresenter extends ThirdBindPresenter2 {
                         view.onError(t);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -18,10 +18,10 @@ public class AccountChangeBindActivity_ViewBinding implements Unbinder {
 
         // Each lookup passes the id, the source view and a field label, then casts to the declared
         // type. Lookups are independent of field order.
-        target.ivBack = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.accountText = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.accountText, source, "field 'accountText'"), R.id.accountText, "field 'accountText'", TextView.class);
-        target.sureButton = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.sureButton, source, "field 'sureButton'"), R.id.sureButton, "field 'sureButton'", LoadingButton.class);
+        target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.accountText = Utils.castView(Utils.findRequiredView(source, R.id.accountText, "field 'accountText'"), R.id.accountText, "field 'accountText'", TextView.class);
+        target.sureButton = Utils.castView(Utils.findRequiredView(source, R.id.sureButton, "field 'sureButton'"), R.id.sureButton, "field 'sureButton'", LoadingButton.class);
     }
 
     @Override

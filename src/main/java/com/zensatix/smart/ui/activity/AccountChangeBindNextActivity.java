@@ -72,7 +72,7 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
                 // onPhoneChanged stops it on success.
                 activity.btnSure.startLoading();
                 ChangeNewPhoneRequest request = new ChangeNewPhoneRequest(authCode, accountName);
-                activity.presenter.changeNewPhone(request);
+                activity.presenter.changeBindPhone(request);
             }
         }
     }

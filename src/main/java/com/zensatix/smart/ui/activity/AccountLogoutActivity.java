@@ -171,8 +171,7 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
                 // when the dialog opens.
                 dialog.onConfirmListener = () -> {
                     btnSure.startLoading();
-                    presenter.logout(new HashMap<>(), null, AccountSession.getUsedThird(),
-                            etAuthcode.getText().toString());
+                    presenter.logout2(etAuthcode.getText().toString());
                 };
                 dialog.margin = 50;
                 dialog.showBottom = false;

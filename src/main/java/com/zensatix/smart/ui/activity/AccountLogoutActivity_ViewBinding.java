@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.LoadingButton;
@@ -18,12 +18,12 @@ public class AccountLogoutActivity_ViewBinding implements Unbinder {
   public AccountLogoutActivity_ViewBinding(AccountLogoutActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.etAccount = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.et_account, source, "field 'etAccount'"), R.id.et_account, "field 'etAccount'", EditText.class);
-    target.etAuthcode = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.et_authcode, source, "field 'etAuthcode'"), R.id.et_authcode, "field 'etAuthcode'", EditText.class);
-    target.tvGetAuthcode = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_get_authcode, source, "field 'tvGetAuthcode'"), R.id.tv_get_authcode, "field 'tvGetAuthcode'", TextView.class);
-    target.btnSure = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.btn_sure, source, "field 'btnSure'"), R.id.btn_sure, "field 'btnSure'", LoadingButton.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.etAccount = Utils.castView(Utils.findRequiredView(source, R.id.et_account, "field 'etAccount'"), R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etAuthcode = Utils.castView(Utils.findRequiredView(source, R.id.et_authcode, "field 'etAuthcode'"), R.id.et_authcode, "field 'etAuthcode'", EditText.class);
+    target.tvGetAuthcode = Utils.castView(Utils.findRequiredView(source, R.id.tv_get_authcode, "field 'tvGetAuthcode'"), R.id.tv_get_authcode, "field 'tvGetAuthcode'", TextView.class);
+    target.btnSure = Utils.castView(Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure'"), R.id.btn_sure, "field 'btnSure'", LoadingButton.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import app.base.BasePresenterFragment;
 import app.contract.AccountManagerView;
 import app.dialog.BottomSelectDialog;
-import app.dialog.LoadingDialog;
+import app.popup.LoadingDialog;
 import app.log.StorageManager;
 import app.logging.CrashLogWriter;
 import app.logging.DebounceUtil;
@@ -45,11 +45,11 @@ import com.zensatix.smart.utils.ToastUtils;
 
 import transcode.DrawableTranscoder;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
-import zc.b0_2;
-import zc.t_2;
-import zc.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,9 +201,9 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                     int sdkVersion = Build.VERSION.SDK_INT;
                     // Android 14 (API 34) 及以上
                     if (sdkVersion >= 34) {
-                        int visualUserSelectedPermission = b_2.a(this,
+                        int visualUserSelectedPermission = ContextCompat.checkSelfPermission(this,
                                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-                        int readMediaImagesPermission = b_2.a(this,
+                        int readMediaImagesPermission = ContextCompat.checkSelfPermission(this,
                                 "android.permission.READ_MEDIA_IMAGES");
 
                         if (visualUserSelectedPermission == PackageManager.PERMISSION_GRANTED &&
@@ -224,7 +224,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                                 "android.permission.READ_EXTERNAL_STORAGE";
 
                         // 检查权限
-                        if (b_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                             launchImagePicker();
                         } else {
                             // 请求权限
@@ -264,7 +264,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 break;
             case R.id.siv_account_logout:
                 // With an empty account name the cancellation is confirmed here and sent directly
-                // with the second argument true. Otherwise it goes through AccountLogoutActivity,
+                // as an account deletion. Otherwise it goes through AccountLogoutActivity,
                 // which asks for a code.
                 if (TextUtils.isEmpty(AccountSession.getAccountName())){
                     BottomSelectDialog dialog = new BottomSelectDialog();
@@ -273,7 +273,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                         btnLoginOut.startLoading();
                         String token = AccountSession.getAccountToken();
                         int usedThird = AccountSession.getUsedThird();
-                        presenter.logOut(token,true,usedThird,"","");
+                        presenter.fetchAccountInfo();
                     };
                     dialog.margin = 50;
                     dialog.showBottom = false;
@@ -290,9 +290,8 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 dialog.onConfirmListener = () -> {
                     btnLoginOut.startLoading();
                     String token = AccountSession.getAccountToken();
-                    // Same call as account cancellation, but usedThird is fixed at 2 instead of
-                    // read from the session.
-                    presenter.logOut(token,true,2,"","");
+                    // Same call as account cancellation: the account is deleted.
+                    presenter.fetchAccountInfo();
 
                 };
                 dialog.margin = 50;
@@ -309,9 +308,8 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                     String token = AccountSession.getAccountToken();
                     int usedThird = AccountSession.getUsedThird();
 
-                    // Plain sign-out differs from the two cancellation paths only by the false
-                    // second argument.
-                    presenter.logOut(token,false,usedThird,"","");
+                    // Plain sign-out ends the session and keeps the account.
+                    presenter.loginOut();
                 };
                 dialog.margin = 50;
                 dialog.showBottom = false;
@@ -378,10 +376,10 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                     @Override
                     public void onDenied() {
                         // 权限被拒绝后的处理逻辑
-                        boolean visualUserSelectedGranted = b_2.a(
+                        boolean visualUserSelectedGranted = ContextCompat.checkSelfPermission(
                                 AccountManagerActivity.this,
                                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED;
-                        boolean readMediaImagesGranted = b_2.a(
+                        boolean readMediaImagesGranted = ContextCompat.checkSelfPermission(
                                 AccountManagerActivity.this,
                                 "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
 
@@ -455,12 +453,12 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 if (resultCode != Activity.RESULT_CANCELED) {
                     Uri resultUri = data.getParcelableExtra("com.zensatix.smart.OutputUri");
                     if (resultUri != null) {
-                        u_2.c_2 part;
-                        part = u_2.c_2.a("avatar", "image.png",
-                                b0_2.create(t_2.a_2.b("image/png"), avatarFile));
+                        MultipartBody.Part part;
+                        part = MultipartBody.Part.createFormData("avatar", "image.png",
+                                RequestBody.create(MediaType.get("image/png"), avatarFile));
 
-                        UpdateAvatarRequest request = new UpdateAvatarRequest(b0_2.create(t_2.a_2.b("text/plain"),AccountSession.getUsedThird()+""),
-                                b0_2.create(t_2.a_2.b("text/plain"),AccountSession.getAccountId()),
+                        UpdateAvatarRequest request = new UpdateAvatarRequest(RequestBody.create(MediaType.get("text/plain"),AccountSession.getUsedThird()+""),
+                                RequestBody.create(MediaType.get("text/plain"),AccountSession.getAccountId()),
                                 part);
                         presenter.updateAvatar(request);
                     } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,39 +27,39 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
 
         // Every lookup is required. The quoted field name goes with each id so that a failed
         // lookup or cast can name the field.
-        target.ivBack = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.sivThirdAccountBind = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.siv_third_account_bind, source, "field 'sivThirdAccountBind'"), R.id.siv_third_account_bind, "field 'sivThirdAccountBind'", SettingItemView.class);
-        target.sivAccountChangeBind = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.siv_account_change_bind, source, "field 'sivAccountChangeBind'"), R.id.siv_account_change_bind, "field 'sivAccountChangeBind'", SettingItemView.class);
-        target.sivSetRepairPassword = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.siv_set_repair_password, source, "field 'sivSetRepairPassword'"), R.id.siv_set_repair_password, "field 'sivSetRepairPassword'", SettingItemView.class);
-        target.sivAccountLogout = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.siv_account_logout, source, "field 'sivAccountLogout'"), R.id.siv_account_logout, "field 'sivAccountLogout'", SettingItemView.class);
-        target.sivAccountBind = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.siv_account_bind, source, "field 'sivAccountBind'"), R.id.siv_account_bind, "field 'sivAccountBind'", SettingItemView.class);
-        target.btnLoginOut = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.btn_login_out, source, "field 'btnLoginOut'"), R.id.btn_login_out, "field 'btnLoginOut'", LoadingButton.class);
-        target.llGroup = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.ll_group, source, "field 'llGroup'"), R.id.ll_group, "field 'llGroup'", LinearLayout.class);
-        target.tvTitle = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.llThirdAccountGroup = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.ll_third_account_group, source, "field 'llThirdAccountGroup'"), R.id.ll_third_account_group, "field 'llThirdAccountGroup'", LinearLayout.class);
-        target.sivThirdAccountLogout = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.siv_third_account_logout, source, "field 'sivThirdAccountLogout'"), R.id.siv_third_account_logout, "field 'sivThirdAccountLogout'", SettingItemView.class);
-        target.cl_head_picture = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.cl_head_picture, source, "field 'cl_head_picture'"), R.id.cl_head_picture, "field 'cl_head_picture'", ConstraintLayout.class);
-        target.iv_head_picture = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.iv_head_picture, source, "field 'iv_head_picture'"), R.id.iv_head_picture, "field 'iv_head_picture'", ImageView.class);
-        target.cl_nickname = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.cl_nickname, source, "field 'cl_nickname'"), R.id.cl_nickname, "field 'cl_nickname'", ConstraintLayout.class);
-        target.tv_nickname = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.tv_nickname, source, "field 'tv_nickname'"), R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+        target.ivBack = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.sivThirdAccountBind = Utils.castView(
+                Utils.findRequiredView(source, R.id.siv_third_account_bind, "field 'sivThirdAccountBind'"), R.id.siv_third_account_bind, "field 'sivThirdAccountBind'", SettingItemView.class);
+        target.sivAccountChangeBind = Utils.castView(
+                Utils.findRequiredView(source, R.id.siv_account_change_bind, "field 'sivAccountChangeBind'"), R.id.siv_account_change_bind, "field 'sivAccountChangeBind'", SettingItemView.class);
+        target.sivSetRepairPassword = Utils.castView(
+                Utils.findRequiredView(source, R.id.siv_set_repair_password, "field 'sivSetRepairPassword'"), R.id.siv_set_repair_password, "field 'sivSetRepairPassword'", SettingItemView.class);
+        target.sivAccountLogout = Utils.castView(
+                Utils.findRequiredView(source, R.id.siv_account_logout, "field 'sivAccountLogout'"), R.id.siv_account_logout, "field 'sivAccountLogout'", SettingItemView.class);
+        target.sivAccountBind = Utils.castView(
+                Utils.findRequiredView(source, R.id.siv_account_bind, "field 'sivAccountBind'"), R.id.siv_account_bind, "field 'sivAccountBind'", SettingItemView.class);
+        target.btnLoginOut = Utils.castView(
+                Utils.findRequiredView(source, R.id.btn_login_out, "field 'btnLoginOut'"), R.id.btn_login_out, "field 'btnLoginOut'", LoadingButton.class);
+        target.llGroup = Utils.castView(
+                Utils.findRequiredView(source, R.id.ll_group, "field 'llGroup'"), R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+        target.tvTitle = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llThirdAccountGroup = Utils.castView(
+                Utils.findRequiredView(source, R.id.ll_third_account_group, "field 'llThirdAccountGroup'"), R.id.ll_third_account_group, "field 'llThirdAccountGroup'", LinearLayout.class);
+        target.sivThirdAccountLogout = Utils.castView(
+                Utils.findRequiredView(source, R.id.siv_third_account_logout, "field 'sivThirdAccountLogout'"), R.id.siv_third_account_logout, "field 'sivThirdAccountLogout'", SettingItemView.class);
+        target.cl_head_picture = Utils.castView(
+                Utils.findRequiredView(source, R.id.cl_head_picture, "field 'cl_head_picture'"), R.id.cl_head_picture, "field 'cl_head_picture'", ConstraintLayout.class);
+        target.iv_head_picture = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_head_picture, "field 'iv_head_picture'"), R.id.iv_head_picture, "field 'iv_head_picture'", ImageView.class);
+        target.cl_nickname = Utils.castView(
+                Utils.findRequiredView(source, R.id.cl_nickname, "field 'cl_nickname'"), R.id.cl_nickname, "field 'cl_nickname'", ConstraintLayout.class);
+        target.tv_nickname = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'"), R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
         // divide_line is kept as a plain View, so it needs no cast.
-        target.divide_line = ViewBindingUtils.findRequiredView(
-                R.id.divide_line, source, "field 'divide_line'");
+        target.divide_line = Utils.findRequiredView(
+                source, R.id.divide_line, "field 'divide_line'");
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 accountBindActivity.btnSure.showLoading();
-                accountBindActivity.presenter.bindAccount(new AccountBindRequest(md5, account));
+                accountBindActivity.presenter.bindPhone(new AccountBindRequest(md5, account));
                 return;
             case 1:
                 AdSplashActivity adSplashActivity = (AdSplashActivity) targetObject;

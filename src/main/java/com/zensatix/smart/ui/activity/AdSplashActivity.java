@@ -27,21 +27,24 @@ import com.zensatix.smart.db.AppDatabase;
 import com.zensatix.smart.utils.ImageLoadUtils;
 import com.zensatix.smart.utils.LocationHelper;
 import com.zensatix.smart.utils.PreferenceHelper;
-import cache.CacheConfig;
-import imageload.ImageLoadListener;
-import imageload.RequestOptions;
-import compat.ContextCompatHelper;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import androidx.core.content.ContextCompat;
 import network.ConnectivityChecker;
-import api.RetrofitProvider;
-import mainthread.MainThreadSchedulers;
-import schedulers.IoSchedulers;
+import app.net.RetrofitProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Splash screen that shows the advert passed as "AD_INFO" and runs a countdown. It ends by opening
  * MainActivity when logged in, or AuthCodeLoginActivity otherwise. As the image listener, it
  * reports a display once the advert image is ready.
  */
-public class AdSplashActivity extends BaseActivity implements ImageLoadListener<Drawable> {
+public class AdSplashActivity extends BaseActivity implements RequestListener<Drawable> {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -93,7 +96,7 @@ public class AdSplashActivity extends BaseActivity implements ImageLoadListener<
             String adPic = advertiseInfo.adPic;
             // 确保 ImageLoadUtils 已初始化
             String tag = ImageLoadUtils.TAG;
-            RequestOptions options = RequestOptions.diskCacheStrategyOf(CacheConfig.DEFAULT);
+            RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
             ((RequestBuilder) Glide.with(ivSplash.getContext()).load(adPic).apply(options)
                     .override(ivSplash.getWidth(), ivSplash.getHeight())).listener(this).into(ivSplash);
             // jumpType 1 hides the link text but keeps its space. Any other value shows it with a
@@ -101,7 +104,7 @@ public class AdSplashActivity extends BaseActivity implements ImageLoadListener<
             if (advertiseInfo.jumpType == 1) {
                 tvJumpThirdApp.setVisibility(View.INVISIBLE);
             } else {
-                Drawable drawable = ContextCompatHelper.Compat.getDrawable(activity, R.drawable.ic_arrow_right_16);
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_right_16);
                 tvJumpThirdApp.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 tvJumpThirdApp.setCompoundDrawablePadding(16);
             }
@@ -237,15 +240,23 @@ public class AdSplashActivity extends BaseActivity implements ImageLoadListener<
         startActivity(intent);
     }
 
-    @Override
     public final void onAdFinished() {
         checkPrivacyThenEnter();
     }
 
+    /**
+     * A failed advert image changes nothing: the countdown still ends in onAdFinished.
+     */
     @Override
-    public final void onImageReady(Drawable resource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Operation type "1" reports that the advert was shown.
         reportAdEvent("1");
+        return false;
     }
 
     //上报广告事件 即点击跳过和自然消失
@@ -258,9 +269,9 @@ public class AdSplashActivity extends BaseActivity implements ImageLoadListener<
     public final void reportAdEvent(String operationType) {
         // The request runs on the IO scheduler and its result is delivered on the main thread.
         // AdUpdateNumObserver only prints errors and ignores the result.
-        ObservableHelper.wrap(RetrofitProvider.create().updateAdvertisingNum(new AdUpdateNumRequest(advertiseInfo.id, operationType))
-                .subscribeOn(IoSchedulers.IO))
-                .observeOn(MainThreadSchedulers.mainThread())
+        ObservableHelper.wrap(RetrofitProvider.getService().updateAdvertisingNum(new AdUpdateNumRequest(advertiseInfo.id, operationType))
+                .subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdUpdateNumObserver());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class AdSplashActivity_ViewBinding implements Unbinder {
     public AdSplashActivity_ViewBinding(AdSplashActivity target, View source) {
         this.target = target;
 
-        target.tvCountdown = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.tv_countdown, source, "field 'tvCountdown'"), R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-        target.ivSplash = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.iv_splash, source, "field 'ivSplash'"), R.id.iv_splash, "field 'ivSplash'", ImageView.class);
-        target.layoutJump = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.layout_jump, source, "field 'layoutJump'"), R.id.layout_jump, "field 'layoutJump'", LinearLayoutCompat.class);
-        target.tvJumpThirdApp = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.tv_jump_third_app, source, "field 'tvJumpThirdApp'"), R.id.tv_jump_third_app, "field 'tvJumpThirdApp'", TextView.class);
+        target.tvCountdown = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_countdown, "field 'tvCountdown'"), R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+        target.ivSplash = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_splash, "field 'ivSplash'"), R.id.iv_splash, "field 'ivSplash'", ImageView.class);
+        target.layoutJump = Utils.castView(
+                Utils.findRequiredView(source, R.id.layout_jump, "field 'layoutJump'"), R.id.layout_jump, "field 'layoutJump'", LinearLayoutCompat.class);
+        target.tvJumpThirdApp = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_jump_third_app, "field 'tvJumpThirdApp'"), R.id.tv_jump_third_app, "field 'tvJumpThirdApp'", TextView.class);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.zensatix.smart.ui.activity;
 
 import com.zensatix.smart.base.BaseResponse;
 
-import rx.BaseObserver;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * The reply to an advert report is ignored. Errors are only printed.
  */
-public final class AdUpdateNumObserver extends BaseObserver<BaseResponse> {
+public final class AdUpdateNumObserver extends DefaultObserver<BaseResponse> {
     @Override
     public final void onNext(BaseResponse response) {
     }

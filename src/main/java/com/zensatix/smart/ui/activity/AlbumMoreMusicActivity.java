@@ -14,7 +14,7 @@ import app.base.BasePresenterFragment;
 import app.contract.AlbumMoreView;
 import app.unit.AppUtils;
 import app.util.ToolUtils;
-import transform.RoundedCornersRectangleTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import bus.DeviceInfoReporter;
 import bus.Subscribe;
@@ -98,7 +98,7 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
         tvTitle.setText(albumName);
         //加载图片资源
         ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(albumImageUrl).centerCrop())
-                .transform(new RoundedCornersRectangleTransform(50), true)).into(ivHeadBg);
+                .transform(new RoundedCorners(50))).into(ivHeadBg);
         // With no network no request is sent, the error view is shown and the list stays empty.
         if (!NetworkUtils.hasConnectedNetwork(activity)) {
             recyclerView.setVisibility(View.GONE);

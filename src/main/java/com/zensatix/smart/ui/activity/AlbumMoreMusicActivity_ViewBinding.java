@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,16 +23,16 @@ public class AlbumMoreMusicActivity_ViewBinding implements Unbinder {
     public AlbumMoreMusicActivity_ViewBinding(AlbumMoreMusicActivity target, View source) {
         this.target = target;
 
-        target.ivHeadBg = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.iv_head_bg, source, "field 'ivHeadBg'"), R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
-        target.recyclerView = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.recyclerView, source, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ivBack = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.noNetLayout = ViewBindingUtils.castView(
-                ViewBindingUtils.findRequiredView(R.id.no_net_layout, source, "field 'noNetLayout'"), R.id.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
+        target.ivHeadBg = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_head_bg, "field 'ivHeadBg'"), R.id.iv_head_bg, "field 'ivHeadBg'", ImageView.class);
+        target.recyclerView = Utils.castView(
+                Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ivBack = Utils.castView(
+                Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.castView(
+                Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.noNetLayout = Utils.castView(
+                Utils.findRequiredView(source, R.id.no_net_layout, "field 'noNetLayout'"), R.id.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.zensatix.smart.bean.AncModeBean;
 import com.zensatix.smart.base.BaseActivity;
 
 import command.CommandSender;
-import event.ResultBus;
+import bus.RxBus;
 import gaia.GaiaClientManager;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -76,8 +76,8 @@ public class AncSetActivity extends BaseActivity {
         rvItems.setAdapter(adapter);
 
         // Any event posted for this class shows a failure toast. It is unregistered in onDestroy.
-        ResultBus.getDefault().observe(AncSetActivity.class)
-                .observeOn(MainThreadSchedulers.mainThread())
+        RxBus.getInstance().toObservable(AncSetActivity.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(eventData -> Toast.makeText(activity,
                         R.string.opertion_failed_and_try_again, Toast.LENGTH_SHORT).show());
     }
@@ -104,7 +104,7 @@ public class AncSetActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ResultBus.getDefault().unregister(AncSetActivity.class);
+        RxBus.getInstance().unregister(AncSetActivity.class);
         super.onDestroy();
     }
 

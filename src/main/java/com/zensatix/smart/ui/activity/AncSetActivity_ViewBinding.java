@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -14,8 +15,8 @@ public class AncSetActivity_ViewBinding implements Unbinder {
 
     public AncSetActivity_ViewBinding(AncSetActivity ancSetActivity, View view) {
         this.target = ancSetActivity;
-        ancSetActivity.tvTitle = j1.c_2.a(j1.c_2.b(R.id.tv_title, view, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        ancSetActivity.rvItems = j1.c_2.a(j1.c_2.b(R.id.rv_items, view, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+        ancSetActivity.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        ancSetActivity.rvItems = Utils.castView(Utils.findRequiredView(view, R.id.rv_items, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AppSettingActivity extends BaseActivity implements SettingItemView.
 
     @Override
     public final void onItemClick(SettingItemView settingItemView) {
-        if (ka.g_2.Q()) {
+        if (app.log.StorageManager.isRapidCallDefault()) {
             return;
         }
         int id = settingItemView.getId();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.SettingItemView;
@@ -13,9 +14,9 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
 
     public AppSettingActivity_ViewBinding(AppSettingActivity appSettingActivity, View view) {
         this.target = appSettingActivity;
-        appSettingActivity.tvTitle = j1.c_2.a(j1.c_2.b(R.id.tv_title, view, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        appSettingActivity.sivCheckUpgrade = j1.c_2.a(j1.c_2.b(R.id.siv_check_upgrade, view, "field 'sivCheckUpgrade'"), R.id.siv_check_upgrade, "field 'sivCheckUpgrade'", SettingItemView.class);
-        appSettingActivity.sivMultipleLanguage = j1.c_2.a(j1.c_2.b(R.id.siv_multiple_language, view, "field 'sivMultipleLanguage'"), R.id.siv_multiple_language, "field 'sivMultipleLanguage'", SettingItemView.class);
+        appSettingActivity.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        appSettingActivity.sivCheckUpgrade = Utils.castView(Utils.findRequiredView(view, R.id.siv_check_upgrade, "field 'sivCheckUpgrade'"), R.id.siv_check_upgrade, "field 'sivCheckUpgrade'", SettingItemView.class);
+        appSettingActivity.sivMultipleLanguage = Utils.castView(Utils.findRequiredView(view, R.id.siv_multiple_language, "field 'sivMultipleLanguage'"), R.id.siv_multiple_language, "field 'sivMultipleLanguage'", SettingItemView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class Aqua10DeviceInfoCallback implements DeviceConnection.Extended
                 activity.deviceName = version;
                 AccountSession.accountId = version;
                 PreferenceHelper.putValue(AppApplication.instance, "sound_version", version);
-                t3.c_2.c().e(MyDeviceFragment.class, "");
+                bus.RxBus.getInstance().post(MyDeviceFragment.class, "");
                 StringBuilder macBuilder = new StringBuilder();
                 WatchFaceHelper.appendHexByte(data[5], macBuilder, ":");
                 WatchFaceHelper.appendHexByte(data[4], macBuilder, ":");
@@ -53,7 +53,7 @@ public final class Aqua10DeviceInfoCallback implements DeviceConnection.Extended
                 bindDeviceRequest.setProductTypeId("");
                 bindDeviceRequest.setLeftMac(leftMac);
                 bindDeviceRequest.setRightMac(rightMac);
-                activity.devicePresenter.bindDevice(bindDeviceRequest);
+                activity.presenter.bindDevice2(bindDeviceRequest);
             }
         }
     }

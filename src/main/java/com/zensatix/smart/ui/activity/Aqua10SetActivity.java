@@ -34,6 +34,10 @@ import com.zensatix.smart.mvp.model.MainModel;
 import com.zensatix.smart.mvp.presenter.MainPresenter;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.ui.view.SceneSelectionView;
+import app.bluetooth.ConnectionError;
+import app.bluetooth.ConnectionState;
+import app.callback.ConnectionListener;
+import androidx.core.content.ContextCompat;
 
 public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements View.OnClickListener, MainView {
     public static final int DEFAULT_VALUE = 0;
@@ -80,14 +84,14 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
     public final int codeSix = 6;
     public final int codeSeven = 7;
     public final int codeEight = 8;
-    public final a7.c_2 connectionListener = new a7.c_2() {
+    public final ConnectionListener connectionListener = new ConnectionListener() {
         @Override
-        public final void d(e6.a_2 connectionError) {
+        public final void d(ConnectionError connectionError) {
         }
 
         @Override
-        public final void b(e6.b_2 connectionState) {
-            if (connectionState == e6.b_2.DISCONNECTED) {
+        public final void b(ConnectionState connectionState) {
+            if (connectionState == ConnectionState.DISCONNECTED) {
                 Aqua10SetActivity.this.setConnectedState(false);
                 if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                     Aqua10SetActivity aqua10SetActivity = Aqua10SetActivity.this;
@@ -340,7 +344,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
         if (data != null && !AppDatabase.getInstance(this.activity).hasDevice(data.getId())) {
             AppDatabase.getInstance(this.activity).saveDevice(data);
             AppApplication.appInstance.myDevice = data;
-            t3.c_2.c().e(MyDeviceFragment.class, "");
+            bus.RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
     }
 
@@ -367,7 +371,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
                 this.volume = intent.getIntExtra("volume", 0);
             }
         } else if (i == 3100 && i2 == -1) {
-            if (Build.VERSION.SDK_INT >= 31 && z.b_2.a(this.activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 return;
             }
             BluetoothAdapter.getDefaultAdapter().enable();
@@ -376,7 +380,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
 
     @Override
     public void onClick(View view) {
-        if (ka.g_2.Q()) {
+        if (app.log.StorageManager.isRapidCallDefault()) {
             return;
         }
         int id = view.getId();
@@ -397,7 +401,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
         } else if (id == R.id.tv_unconnect) {
             TextView textView = (TextView) view;
             if (getString(R.string.bluetooth_close_hint).equals(textView.getText())) {
-                if (Build.VERSION.SDK_INT >= 31 && z.b_2.a(this.activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return;
                 }
                 startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 3100);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.SceneSelectionView;
@@ -31,18 +31,18 @@ public class Aqua10SetActivity_ViewBinding implements Unbinder {
   public Aqua10SetActivity_ViewBinding(Aqua10SetActivity target, View source) {
     this.target = target;
 
-    target.ivMore = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_more, source, "field 'ivMore'"), R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.ivMore = Utils.castView(Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore'"), R.id.iv_more, "field 'ivMore'", ImageView.class);
     // There is no castView here, so the field gets the view as found, typed as a plain View.
-    target.unconnectMaskView = ViewBindingUtils.findRequiredView(R.id.unconnect_mask, source, "field 'unconnectMaskView'");
-    target.tvConnectRemind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_unconnect, source, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
-    target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_device_name, source, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.llPlay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_play, source, "field 'llPlay'"), R.id.ll_play, "field 'llPlay'", LinearLayout.class);
-    target.viewSceneSelection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.view_scene_selection, source, "field 'viewSceneSelection'"), R.id.view_scene_selection, "field 'viewSceneSelection'", SceneSelectionView.class);
-    target.cbHumidification = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_humidification, source, "field 'cbHumidification'"), R.id.cb_humidification, "field 'cbHumidification'", CheckBox.class);
-    target.sbHumidification = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.sb_humidification, source, "field 'sbHumidification'"), R.id.sb_humidification, "field 'sbHumidification'", SeekBar.class);
-    target.clHumidification = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_humidification, source, "field 'clHumidification'"), R.id.cl_humidification, "field 'clHumidification'", ConstraintLayout.class);
-    target.clScene = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_scene, source, "field 'clScene'"), R.id.cl_scene, "field 'clScene'", ConstraintLayout.class);
-    target.ivSoundPic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_sound_pic, source, "field 'ivSoundPic'"), R.id.iv_sound_pic, "field 'ivSoundPic'", ImageView.class);
+    target.unconnectMaskView = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMaskView'");
+    target.tvConnectRemind = Utils.castView(Utils.findRequiredView(source, R.id.tv_unconnect, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
+    target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.llPlay = Utils.castView(Utils.findRequiredView(source, R.id.ll_play, "field 'llPlay'"), R.id.ll_play, "field 'llPlay'", LinearLayout.class);
+    target.viewSceneSelection = Utils.castView(Utils.findRequiredView(source, R.id.view_scene_selection, "field 'viewSceneSelection'"), R.id.view_scene_selection, "field 'viewSceneSelection'", SceneSelectionView.class);
+    target.cbHumidification = Utils.castView(Utils.findRequiredView(source, R.id.cb_humidification, "field 'cbHumidification'"), R.id.cb_humidification, "field 'cbHumidification'", CheckBox.class);
+    target.sbHumidification = Utils.castView(Utils.findRequiredView(source, R.id.sb_humidification, "field 'sbHumidification'"), R.id.sb_humidification, "field 'sbHumidification'", SeekBar.class);
+    target.clHumidification = Utils.castView(Utils.findRequiredView(source, R.id.cl_humidification, "field 'clHumidification'"), R.id.cl_humidification, "field 'clHumidification'", ConstraintLayout.class);
+    target.clScene = Utils.castView(Utils.findRequiredView(source, R.id.cl_scene, "field 'clScene'"), R.id.cl_scene, "field 'clScene'", ConstraintLayout.class);
+    target.ivSoundPic = Utils.castView(Utils.findRequiredView(source, R.id.iv_sound_pic, "field 'ivSoundPic'"), R.id.iv_sound_pic, "field 'ivSoundPic'", ImageView.class);
   }
 
   @Override

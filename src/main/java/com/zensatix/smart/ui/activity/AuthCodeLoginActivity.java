@@ -22,8 +22,8 @@ import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
 import app.binding.ClickGuardTask;
 import app.contract.LoginView;
-import device.AppComponent;
-import device.ConnectedDeviceType;
+import environment.AppComponent;
+import environment.ConnectedDeviceType;
 import app.dialog.BottomSelectDialog;
 import app.log.StorageManager;
 import app.login.ThirdPartyAuth;
@@ -144,19 +144,11 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         }
         if (AccountSession.firstAgreement) {
             BottomSelectDialog dialog = new BottomSelectDialog();
-            dialog.layoutResId = R.layout.dialog_agreement_privacy;
+            dialog.layoutId = R.layout.dialog_agreement_privacy;
             // The dialog is not cancelable, so the user must pick one of the two choices.
             // Disagreeing exits the app.
-            dialog.selectListener = view -> {
-                int id = view.getId();
-                if (id == R.id.tv_agree) {
-                    AccountSession.flag = true;
-                    PreferenceHelper.putValue(AppApplication.instance, "first_agreement", !AccountSession.flag);
-                } else if (id == R.id.tv_unagree) {
-                    exitApp(this);
-                }
-            };
-            dialog.heightDp = 25;
+            dialog.selectListener = new MultiActionCallback(1, this);
+            dialog.margin = 25;
             dialog.cancelable = false;
             dialog.show(getSupportFragmentManager());
         }

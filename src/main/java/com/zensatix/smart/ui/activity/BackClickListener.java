@@ -1,8 +1,10 @@
 package com.zensatix.smart.ui.activity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import android.view.View;
 
-public final class BackClickListener extends j1.b_2 {
+public final class BackClickListener extends DebouncingOnClickListener {
     public final FeedBackActivity activity;
 
     public BackClickListener(FeedBackActivity activity) {
@@ -14,7 +16,7 @@ public final class BackClickListener extends j1.b_2 {
      * Forwards a back icon click to the activity's onViewClicked handler.
      */
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         activity.onViewClicked(v);
     }
 }

@@ -19,11 +19,11 @@ import com.zensatix.smart.base.BaseActivity;
  */
 public class BluetoothConnectHelpActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.cb_confrim)
+    @BindView(R.id.cb_confrim)
     CheckBox cbConfrim;
-    @BindView(R.ViewIds.bt_sure)
+    @BindView(R.id.bt_sure)
     Button btSure;
 
     @Override
@@ -54,13 +54,13 @@ public class BluetoothConnectHelpActivity extends BaseActivity {
         return R.layout.activity_bluetooth_connect_help;
     }
 
-    @OnClick({R.ViewIds.bt_sure, R.ViewIds.iv_back})
+    @OnClick({R.id.bt_sure, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.bt_sure:
+            case R.id.bt_sure:
                 // This activity is not finished, so returning from system settings comes back
                 // here.
                 startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));

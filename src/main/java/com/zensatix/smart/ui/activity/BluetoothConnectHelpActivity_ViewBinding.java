@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import app.binding.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -27,23 +27,23 @@ public class BluetoothConnectHelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.a(c_2.b(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.cbConfrim = c_2.a(c_2.b(R.ViewIds.cb_confrim, source, "field 'cbConfrim'"), R.ViewIds.cb_confrim, "field 'cbConfrim'", CheckBox.class);
-    view = c_2.b(R.ViewIds.bt_sure, source, "field 'btSure' and method 'onViewClicked'");
-    target.btSure = c_2.a(view, R.ViewIds.bt_sure, "field 'btSure'", Button.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.cbConfrim = Utils.castView(Utils.findRequiredView(source, R.id.cb_confrim, "field 'cbConfrim'"), R.id.cb_confrim, "field 'cbConfrim'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.bt_sure, "field 'btSure' and method 'onViewClicked'");
+    target.btSure = Utils.castView(view, R.id.bt_sure, "field 'btSure'", Button.class);
     viewBtSure = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
     // iv_back has no field on the activity; it is looked up only for its click.
-    view = c_2.b(R.ViewIds.iv_back, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.activity;
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Turns the sleep reminder on after a permission request, or rolls the toggle back when that
@@ -28,8 +28,8 @@ public final class CalendarPermissionCallback implements PermissionUtils.Permiss
         SleepReminderActivity reminderActivity = this.activity;
         // Both calendar permissions are checked again. The reminder is switched on only when both
         // calls return 0.
-        int readResult = PermissionChecker.checkPermission(reminderActivity.context, "android.permission.READ_CALENDAR");
-        int writeResult = PermissionChecker.checkPermission(reminderActivity.context, "android.permission.WRITE_CALENDAR");
+        int readResult = ContextCompat.checkSelfPermission(reminderActivity.context, "android.permission.READ_CALENDAR");
+        int writeResult = ContextCompat.checkSelfPermission(reminderActivity.context, "android.permission.WRITE_CALENDAR");
         if (readResult == 0 && writeResult == 0) {
             reminderActivity.cbToggle.setChecked(true);
             reminderActivity.setReminderEnabled(true);

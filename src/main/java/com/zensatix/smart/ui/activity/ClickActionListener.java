@@ -49,10 +49,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Toggles the collection. A collected track sends "0" with false, otherwise
                     // "1" with true. A null musicBean does nothing.
                     if (playMusicActivity.isCollected) {
-                        playMusicActivity.presenter.collectMusic(new CollectMusicRequest(id, "0"), id, false);
+                        playMusicActivity.presenter.collectMusic3(new CollectMusicRequest(id, "0"), id, false);
                         return;
                     } else {
-                        playMusicActivity.presenter.collectMusic(new CollectMusicRequest(id, "1"), id, true);
+                        playMusicActivity.presenter.collectMusic3(new CollectMusicRequest(id, "1"), id, true);
                         return;
                     }
                 }

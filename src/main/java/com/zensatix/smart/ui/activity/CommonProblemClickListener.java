@@ -1,8 +1,10 @@
 package com.zensatix.smart.ui.activity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import android.view.View;
 
-public final class CommonProblemClickListener extends j1.b_2 {
+public final class CommonProblemClickListener extends DebouncingOnClickListener {
     public final FeedBackActivity activity;
 
     public CommonProblemClickListener(FeedBackActivity activity) {
@@ -14,7 +16,7 @@ public final class CommonProblemClickListener extends j1.b_2 {
      * Forwards a common problem click to the activity's shared onViewClicked handler.
      */
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         activity.onViewClicked(v);
     }
 }

@@ -57,7 +57,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 // are never on screen together.
                 dialog.dismiss();
                 activity.loadingDialog.show();
-                activity.presenter.deleteAccount();
+                activity.presenter.fetchAccountInfo();
                 return;
             }
             case 1: {

@@ -14,7 +14,7 @@ import app.base.AppDialog;
 import command.CommandSender;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
-import event.RxEventBus;
+import bus.RxBus;
 import app.gaia2.GaiaClientService;
 import app.log.StorageManager;
 
@@ -25,6 +25,7 @@ import com.zensatix.smart.bean.HeadsetConnectStatus;
 import com.zensatix.smart.bean.HeadsetKeyClickEnum;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows and edits the function for each earbud's double-click and long-press. Each function is
@@ -32,23 +33,23 @@ import com.zensatix.smart.utils.ToastUtils;
  */
 public class CustomKeyAcitivity extends BaseActivity {
 
-    @BindView(R.ViewIds.cl_left)
+    @BindView(R.id.cl_left)
     ConstraintLayout clLeft;
-    @BindView(R.ViewIds.cl_right)
+    @BindView(R.id.cl_right)
     ConstraintLayout clRight;
-    @BindView(R.ViewIds.iv_reset)
+    @BindView(R.id.iv_reset)
     ImageView ivReset;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_left_double_click_operation)
+    @BindView(R.id.tv_left_double_click_operation)
     TextView tvLeftDoubleClickOperation;
-    @BindView(R.ViewIds.tv_left_long_touch_operate)
+    @BindView(R.id.tv_left_long_touch_operate)
     TextView tvLeftLongTouchOperate;
-    @BindView(R.ViewIds.tv_right_double_click_operation)
+    @BindView(R.id.tv_right_double_click_operation)
     TextView tvRightDoubleClickOperation;
-    @BindView(R.ViewIds.tv_right_long_touch_operate)
+    @BindView(R.id.tv_right_long_touch_operate)
     TextView tvRightLongTouchOperate;
 
 
@@ -72,7 +73,7 @@ public class CustomKeyAcitivity extends BaseActivity {
         // This subscription is keyed by this class and removed in onDestroy. The event's own
         // status is held in a local that shadows the field, so events only recolour labels and
         // never update connectStatus.
-        RxEventBus.getDefault().observe(CustomKeyAcitivity.class).observeOn(db.a_2.a()).subscribe(result -> {
+        RxBus.getInstance().toObservable(CustomKeyAcitivity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result instanceof HeadSetKeyChangeEvent) {
                 HeadsetConnectStatus connectStatus = ((HeadSetKeyChangeEvent) result).getConnectStatus();
                 HeadsetKeyClickEnum clickType = ((HeadSetKeyChangeEvent) result).getClickType();
@@ -182,18 +183,18 @@ public class CustomKeyAcitivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // This pairs with the observe call in onPreCreate, using the same class key.
-        RxEventBus.getDefault().unregister(CustomKeyAcitivity.class);
+        RxBus.getInstance().unregister(CustomKeyAcitivity.class);
         super.onDestroy();
     }
 
-    @OnClick({R.ViewIds.iv_reset, R.ViewIds.rl_left_double_click, R.ViewIds.rl_left_long_touch, R.ViewIds.rl_right_double_click, R.ViewIds.rl_right_long_touch,R.ViewIds.iv_back})
+    @OnClick({R.id.iv_reset, R.id.rl_left_double_click, R.id.rl_left_long_touch, R.id.rl_right_double_click, R.id.rl_right_long_touch,R.id.iv_back})
     public void onViewClicked(View view) {
         // While this returns true every click is ignored, including back.
         if (StorageManager.isRapidCallDefault()) {
             return;
         }
         switch (view.getId()) {
-            case R.ViewIds.rl_left_double_click:
+            case R.id.rl_left_double_click:
                 // Each row opens SetCustomKeyActivity with its operate type (0 to 3), its current
                 // function, the connection status and all four current functions. Every row uses
                 // request code 100.
@@ -207,10 +208,10 @@ public class CustomKeyAcitivity extends BaseActivity {
                 leftDDoubleClick.putExtra("right_long_touch", rightLongTouchFunction);
                 startActivityForResult(leftDDoubleClick, 100);
                 break;
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.rl_left_long_touch:
+            case R.id.rl_left_long_touch:
                 Intent leftLLongTouch = new Intent(activity, SetCustomKeyActivity.class);
                 leftLLongTouch.putExtra("key_operate_type", 1);
                 leftLLongTouch.putExtra("key_function_type", leftLongTouchFunction);
@@ -221,7 +222,7 @@ public class CustomKeyAcitivity extends BaseActivity {
                 leftLLongTouch.putExtra("right_long_touch", rightLongTouchFunction);
                 startActivityForResult(leftLLongTouch, 100);
                 break;
-            case R.ViewIds.rl_right_double_click:
+            case R.id.rl_right_double_click:
                 Intent rightDDoubleClick = new Intent(activity, SetCustomKeyActivity.class);
                 rightDDoubleClick.putExtra("key_operate_type", 2);
                 rightDDoubleClick.putExtra("key_function_type", rightDoubleClickFunction);
@@ -232,7 +233,7 @@ public class CustomKeyAcitivity extends BaseActivity {
                 rightDDoubleClick.putExtra("right_long_touch", rightLongTouchFunction);
                 startActivityForResult(rightDDoubleClick, 100);
                 break;
-            case R.ViewIds.rl_right_long_touch:
+            case R.id.rl_right_long_touch:
                 Intent rightLLongTouch = new Intent(activity, SetCustomKeyActivity.class);
                 rightLLongTouch.putExtra("key_operate_type", 3);
                 rightLLongTouch.putExtra("key_function_type", rightLongTouchFunction);
@@ -243,13 +244,13 @@ public class CustomKeyAcitivity extends BaseActivity {
                 rightLLongTouch.putExtra("right_long_touch", rightLongTouchFunction);
                 startActivityForResult(rightLLongTouch, 100);
                 break;
-            case R.ViewIds.iv_reset:
+            case R.id.iv_reset:
                 BottomSelectDialog mBottomDialog = new BottomSelectDialog();
                 mBottomDialog.layoutId = R.layout.dialog_reset;
                 mBottomDialog.selectListener = new BottomSelectDialog.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(DialogViewHolder holder, final AppDialog bottomSelectDialog) {
-                        holder.setClickListener(R.ViewIds.bt_comfirm, v -> {
+                        holder.setClickListener(R.id.bt_comfirm, v -> {
                             // The reset applies only over a connected transport. The dialog is
                             // dismissed whether or not it applied.
                             boolean connected = GaiaClientService.getTransportQueue().isConnected();
@@ -302,7 +303,7 @@ public class CustomKeyAcitivity extends BaseActivity {
                             }
                             bottomSelectDialog.dismiss();
                         });
-                        holder.setClickListener(R.ViewIds.bt_cancel, v -> bottomSelectDialog.dismiss());
+                        holder.setClickListener(R.id.bt_cancel, v -> bottomSelectDialog.dismiss());
                     }
                 };
                 mBottomDialog.margin = 50;

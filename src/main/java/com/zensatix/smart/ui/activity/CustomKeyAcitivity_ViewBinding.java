@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.b_2;
-import app.binding.c_2;
+import app.binding.DebouncedClickListener;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -38,62 +38,62 @@ public class CustomKeyAcitivity_ViewBinding implements Unbinder {
     // Every listener calls the same onViewClicked, which branches on view id. A new clickable row
     // needs a binding here and a matching case there.
     View view;
-    target.clLeft = c_2.a(c_2.b(R.ViewIds.cl_left, source, "field 'clLeft'"), R.ViewIds.cl_left, "field 'clLeft'", ConstraintLayout.class);
-    target.clRight = c_2.a(c_2.b(R.ViewIds.cl_right, source, "field 'clRight'"), R.ViewIds.cl_right, "field 'clRight'", ConstraintLayout.class);
+    target.clLeft = Utils.castView(Utils.findRequiredView(source, R.id.cl_left, "field 'clLeft'"), R.id.cl_left, "field 'clLeft'", ConstraintLayout.class);
+    target.clRight = Utils.castView(Utils.findRequiredView(source, R.id.cl_right, "field 'clRight'"), R.id.cl_right, "field 'clRight'", ConstraintLayout.class);
     // ivReset and ivBack are both fields and click targets, so one lookup serves both.
-    view = c_2.b(R.ViewIds.iv_reset, source, "field 'ivReset' and method 'onViewClicked'");
-    target.ivReset = c_2.a(view, R.ViewIds.iv_reset, "field 'ivReset'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reset, "field 'ivReset' and method 'onViewClicked'");
+    target.ivReset = Utils.castView(view, R.id.iv_reset, "field 'ivReset'", ImageView.class);
     viewIvReset = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = c_2.a(c_2.b(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    view = c_2.b(R.ViewIds.iv_back, source, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvLeftDoubleClickOperation = c_2.a(c_2.b(R.ViewIds.tv_left_double_click_operation, source, "field 'tvLeftDoubleClickOperation'"), R.ViewIds.tv_left_double_click_operation, "field 'tvLeftDoubleClickOperation'", TextView.class);
-    target.tvLeftLongTouchOperate = c_2.a(c_2.b(R.ViewIds.tv_left_long_touch_operate, source, "field 'tvLeftLongTouchOperate'"), R.ViewIds.tv_left_long_touch_operate, "field 'tvLeftLongTouchOperate'", TextView.class);
-    target.tvRightDoubleClickOperation = c_2.a(c_2.b(R.ViewIds.tv_right_double_click_operation, source, "field 'tvRightDoubleClickOperation'"), R.ViewIds.tv_right_double_click_operation, "field 'tvRightDoubleClickOperation'", TextView.class);
-    target.tvRightLongTouchOperate = c_2.a(c_2.b(R.ViewIds.tv_right_long_touch_operate, source, "field 'tvRightLongTouchOperate'"), R.ViewIds.tv_right_long_touch_operate, "field 'tvRightLongTouchOperate'", TextView.class);
+    target.tvLeftDoubleClickOperation = Utils.castView(Utils.findRequiredView(source, R.id.tv_left_double_click_operation, "field 'tvLeftDoubleClickOperation'"), R.id.tv_left_double_click_operation, "field 'tvLeftDoubleClickOperation'", TextView.class);
+    target.tvLeftLongTouchOperate = Utils.castView(Utils.findRequiredView(source, R.id.tv_left_long_touch_operate, "field 'tvLeftLongTouchOperate'"), R.id.tv_left_long_touch_operate, "field 'tvLeftLongTouchOperate'", TextView.class);
+    target.tvRightDoubleClickOperation = Utils.castView(Utils.findRequiredView(source, R.id.tv_right_double_click_operation, "field 'tvRightDoubleClickOperation'"), R.id.tv_right_double_click_operation, "field 'tvRightDoubleClickOperation'", TextView.class);
+    target.tvRightLongTouchOperate = Utils.castView(Utils.findRequiredView(source, R.id.tv_right_long_touch_operate, "field 'tvRightLongTouchOperate'"), R.id.tv_right_long_touch_operate, "field 'tvRightLongTouchOperate'", TextView.class);
     // The four row views are looked up only for their clicks; the activity has no fields for them.
-    view = c_2.b(R.ViewIds.rl_left_double_click, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_left_double_click, "method 'onViewClicked'");
     viewRlLeftDoubleClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(R.ViewIds.rl_left_long_touch, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_left_long_touch, "method 'onViewClicked'");
     viewRlLeftLongTouch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(R.ViewIds.rl_right_double_click, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_right_double_click, "method 'onViewClicked'");
     viewRlRightDoubleClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(R.ViewIds.rl_right_long_touch, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_right_long_touch, "method 'onViewClicked'");
     viewRlRightLongTouch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncedClickListener() {
       @Override
-      public final void a(View v) {
+      public final void onDebouncedClick(View v) {
         target.onViewClicked(v);
       }
     });

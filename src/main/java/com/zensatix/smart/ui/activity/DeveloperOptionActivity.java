@@ -156,15 +156,15 @@ public class DeveloperOptionActivity extends BaseActivity {
                             switch (type) {
                                 case LocationConfigDialog.IntentCode.DEFAULT:
                                     AccountSession.setEnvironmentType(DEFAULT_FLAG);
-                                    ToastUtils.toast("切换环境需要重启应用");
+                                    ToastUtils.showToast("切换环境需要重启应用");
                                     break;
                                 case LocationConfigDialog.IntentCode.SINGAPORE:
                                     AccountSession.setEnvironmentType(1);
-                                    ToastUtils.toast("切换环境需要重启应用");
+                                    ToastUtils.showToast("切换环境需要重启应用");
                                     break;
                                 case LocationConfigDialog.IntentCode.AUTOMATION:
                                     AccountSession.setEnvironmentType(2);
-                                    ToastUtils.toast("切换环境需要重启应用");
+                                    ToastUtils.showToast("切换环境需要重启应用");
                                     break;
                             }
                         }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.SettingItemView;
@@ -43,33 +43,33 @@ public class DeveloperOptionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cbToggle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_toggle, source, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
-    target.cbOtaBeta = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_ota_beta, source, "field 'cbOtaBeta'"), R.id.cb_ota_beta, "field 'cbOtaBeta'", CheckBox.class);
-    view = ViewBindingUtils.findRequiredView(R.id.siv_server_environment, source, "field 'sivServerEnvironment' and method 'onViewClicked'");
-    target.sivServerEnvironment = ViewBindingUtils.castView(view, R.id.siv_server_environment, "field 'sivServerEnvironment'", SettingItemView.class);
+    target.cbToggle = Utils.castView(Utils.findRequiredView(source, R.id.cb_toggle, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
+    target.cbOtaBeta = Utils.castView(Utils.findRequiredView(source, R.id.cb_ota_beta, "field 'cbOtaBeta'"), R.id.cb_ota_beta, "field 'cbOtaBeta'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.siv_server_environment, "field 'sivServerEnvironment' and method 'onViewClicked'");
+    target.sivServerEnvironment = Utils.castView(view, R.id.siv_server_environment, "field 'sivServerEnvironment'", SettingItemView.class);
     serverEnvironmentView = view;
     view.setOnClickListener(new ServerEnvironmentClickListener(target));
-    target.llBluetoothOption = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_bluetooth_option, source, "field 'llBluetoothOption'"), R.id.ll_bluetooth_option, "field 'llBluetoothOption'", LinearLayout.class);
-    target.rlOtaBeta = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_ota_beta, source, "field 'rlOtaBeta'"), R.id.rl_ota_beta, "field 'rlOtaBeta'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(R.id.siv_logcat, source, "method 'onViewClicked'");
+    target.llBluetoothOption = Utils.castView(Utils.findRequiredView(source, R.id.ll_bluetooth_option, "field 'llBluetoothOption'"), R.id.ll_bluetooth_option, "field 'llBluetoothOption'", LinearLayout.class);
+    target.rlOtaBeta = Utils.castView(Utils.findRequiredView(source, R.id.rl_ota_beta, "field 'rlOtaBeta'"), R.id.rl_ota_beta, "field 'rlOtaBeta'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.siv_logcat, "method 'onViewClicked'");
     logcatView = view;
     view.setOnClickListener(new LogcatClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.siv_mic, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_mic, "method 'onViewClicked'");
     micView = view;
     view.setOnClickListener(new MicClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.siv_gsenor, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_gsenor, "method 'onViewClicked'");
     gsensorView = view;
     view.setOnClickListener(new GsensorClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.siv_earbud_temperature, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_earbud_temperature, "method 'onViewClicked'");
     earbudTemperatureView = view;
     view.setOnClickListener(new EarbudTemperatureClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.siv_divice_info, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_divice_info, "method 'onViewClicked'");
     deviceInfoView = view;
     view.setOnClickListener(new DeviceInfoClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.siv_set_light, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_set_light, "method 'onViewClicked'");
     setLightView = view;
     view.setOnClickListener(new SetLightClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.siv_mark_main, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_mark_main, "method 'onViewClicked'");
     markMainView = view;
     view.setOnClickListener(new MarkMainClickListener(target));
   }

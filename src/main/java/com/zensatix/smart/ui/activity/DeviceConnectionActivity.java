@@ -44,7 +44,7 @@ import app.ble.task.BleDevice;
 import app.device.BleManager;
 import app.gaia2.GaiaClientService;
 import app.log.StorageManager;
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -76,23 +76,23 @@ public class DeviceConnectionActivity extends BaseActivity {
 
 
 
-    @BindView(R.ViewIds.iv_connect_gif)
+    @BindView(R.id.iv_connect_gif)
     ImageView ivConnectGif;
-    @BindView(R.ViewIds.iv_icon_help)
+    @BindView(R.id.iv_icon_help)
     ImageView ivIconHelp;
-    @BindView(R.ViewIds.bt_enter_setting)
+    @BindView(R.id.bt_enter_setting)
     Button btEnterSetting;
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_device_name)
+    @BindView(R.id.tv_device_name)
     TextView tvDeviceName;
-    @BindView(R.ViewIds.rl_connect)
+    @BindView(R.id.rl_connect)
     RelativeLayout rlConnect;
-    @BindView(R.ViewIds.ll_bluetooth_set)
+    @BindView(R.id.ll_bluetooth_set)
     LinearLayout llBluetoothSet;
-    @BindView(R.ViewIds.iv_bluetooth)
+    @BindView(R.id.iv_bluetooth)
     ImageView ivBluetooth;
-    @BindView(R.ViewIds.tv_hint)
+    @BindView(R.id.tv_hint)
     TextView tvHint;
 
     /**
@@ -241,11 +241,11 @@ public class DeviceConnectionActivity extends BaseActivity {
         // Fine location is checked on every version. On Android 12+, scan and connect must also be
         // granted before connecting. Each missing set opens a dialog whose grant callback
         // re-enters checkBluetoothAndConnect.
-        if (PermissionChecker.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // 有精确定位权限，检查Android 12+的特殊权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                boolean hasScan = PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
-                boolean hasConnect = PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+                boolean hasScan = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
+                boolean hasConnect = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
                 if (hasScan && hasConnect) {
                     checkBluetoothAndConnect();
                 } else {
@@ -493,14 +493,14 @@ public class DeviceConnectionActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.iv_icon_help, R.ViewIds.bt_enter_setting})
+    @OnClick({R.id.iv_icon_help, R.id.bt_enter_setting})
     public void onViewClicked(View view) {
         // Clicks are ignored while StorageManager.isRapidCallDefault() is true.
         if (StorageManager.isRapidCallDefault()) return;
         int id = view.getId();
-        if (id == R.ViewIds.iv_icon_help) {
+        if (id == R.id.iv_icon_help) {
             openHelpPage();
-        } else if (id == R.ViewIds.bt_enter_setting) {
+        } else if (id == R.id.bt_enter_setting) {
             Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             startActivity(intent);
         }

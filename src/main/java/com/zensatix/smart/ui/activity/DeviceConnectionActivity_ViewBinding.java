@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -27,23 +27,23 @@ public class DeviceConnectionActivity_ViewBinding implements Unbinder {
   public DeviceConnectionActivity_ViewBinding(final DeviceConnectionActivity target, View source) {
     this.target = target;
 
-    target.ivConnectGif = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.iv_connect_gif, source, "field 'ivConnectGif'"), R.ViewIds.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
+    target.ivConnectGif = Utils.castView(Utils.findRequiredView(source, R.id.iv_connect_gif, "field 'ivConnectGif'"), R.id.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.iv_icon_help, source, "field 'ivIconHelp' and method 'onViewClicked'");
-    target.ivIconHelp = ViewBindingUtils.findRequiredViewAsType(view, R.ViewIds.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_icon_help, "field 'ivIconHelp' and method 'onViewClicked'");
+    target.ivIconHelp = Utils.castView(view, R.id.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
     // The views are kept so unbind can detach their listeners after the target fields are nulled.
     ivIconHelpView = view;
     view.setOnClickListener(new IconHelpClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.bt_enter_setting, source, "field 'btEnterSetting' and method 'onViewClicked'");
-    target.btEnterSetting = ViewBindingUtils.findRequiredViewAsType(view, R.ViewIds.bt_enter_setting, "field 'btEnterSetting'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_enter_setting, "field 'btEnterSetting' and method 'onViewClicked'");
+    target.btEnterSetting = Utils.castView(view, R.id.bt_enter_setting, "field 'btEnterSetting'", Button.class);
     btEnterSettingView = view;
     view.setOnClickListener(new EnterSettingClickListener(target));
-    target.ivBack = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.iv_back, source, "field 'ivBack'"), R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvDeviceName = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.tv_device_name, source, "field 'tvDeviceName'"), R.ViewIds.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.rlConnect = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.rl_connect, source, "field 'rlConnect'"), R.ViewIds.rl_connect, "field 'rlConnect'", RelativeLayout.class);
-    target.llBluetoothSet = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.ll_bluetooth_set, source, "field 'llBluetoothSet'"), R.ViewIds.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
-    target.ivBluetooth = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.iv_bluetooth, source, "field 'ivBluetooth'"), R.ViewIds.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
-    target.tvHint = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.tv_hint, source, "field 'tvHint'"), R.ViewIds.tv_hint, "field 'tvHint'", TextView.class);
+    target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.rlConnect = Utils.castView(Utils.findRequiredView(source, R.id.rl_connect, "field 'rlConnect'"), R.id.rl_connect, "field 'rlConnect'", RelativeLayout.class);
+    target.llBluetoothSet = Utils.castView(Utils.findRequiredView(source, R.id.ll_bluetooth_set, "field 'llBluetoothSet'"), R.id.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
+    target.ivBluetooth = Utils.castView(Utils.findRequiredView(source, R.id.iv_bluetooth, "field 'ivBluetooth'"), R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+    target.tvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class DeviceInfoActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0x00;
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_left_mac)
+    @BindView(R.id.tv_left_mac)
     TextView tvLeftMac;
-    @BindView(R.ViewIds.tv_right_mac)
+    @BindView(R.id.tv_right_mac)
     TextView tvRightMac;
 
     public CommandSender deviceManager;

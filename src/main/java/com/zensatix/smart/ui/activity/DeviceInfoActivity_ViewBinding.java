@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -18,9 +18,9 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
   public DeviceInfoActivity_ViewBinding(DeviceInfoActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvLeftMac = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.tv_left_mac, source, "field 'tvLeftMac'"), R.ViewIds.tv_left_mac, "field 'tvLeftMac'", TextView.class);
-    target.tvRightMac = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.ViewIds.tv_right_mac, source, "field 'tvRightMac'"), R.ViewIds.tv_right_mac, "field 'tvRightMac'", TextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvLeftMac = Utils.castView(Utils.findRequiredView(source, R.id.tv_left_mac, "field 'tvLeftMac'"), R.id.tv_left_mac, "field 'tvLeftMac'", TextView.class);
+    target.tvRightMac = Utils.castView(Utils.findRequiredView(source, R.id.tv_right_mac, "field 'tvRightMac'"), R.id.tv_right_mac, "field 'tvRightMac'", TextView.class);
   }
 
   @Override

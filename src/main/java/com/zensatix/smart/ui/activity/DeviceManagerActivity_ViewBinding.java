@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.activity;
 
-import static app.binding.ViewBindingUtils.castView;
-import static app.binding.ViewBindingUtils.findRequiredView;
+import static butterknife.internal.Utils.castView;
+import static butterknife.internal.Utils.findRequiredView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -37,32 +38,32 @@ public class DeviceManagerActivity_ViewBinding implements Unbinder {
     View view;
     // The OTA row is both a bound field and a click target, so the same view is also kept here for
     // unbind.
-    view = findRequiredView(R.id.cl_ota, source, "field 'clOTA' and method 'onViewClicked'");
+    view = findRequiredView(source, R.id.cl_ota, "field 'clOTA' and method 'onViewClicked'");
     target.clOTA = castView(view, R.id.cl_ota, "field 'clOTA'", ConstraintLayout.class);
     viewClOta = view;
     view.setOnClickListener(new DeviceManagerActivity_ViewBinding$OtaClickListener(target));
     // These are plain fields only; none of these views gets a listener.
-    target.tvTitle = castView(findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title
+    target.tvTitle = castView(findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title
         , "field 'tvTitle'", TextView.class);
-    target.newTag = castView(findRequiredView(R.id.newTag, source, "field 'newTag'"), R.id.newTag, "field 'newTag'", TextView.class);
-    target.tvVersion = castView(findRequiredView(R.id.tv_version, source, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.tvLeftVersion = castView(findRequiredView(R.id.tv_left_version, source, "field 'tvLeftVersion'"), R.id.tv_left_version, "field 'tvLeftVersion'", TextView.class);
-    target.tvRightVersion = castView(findRequiredView(R.id.tv_right_version, source, "field 'tvRightVersion'"), R.id.tv_right_version, "field 'tvRightVersion'", TextView.class);
+    target.newTag = castView(findRequiredView(source, R.id.newTag, "field 'newTag'"), R.id.newTag, "field 'newTag'", TextView.class);
+    target.tvVersion = castView(findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvLeftVersion = castView(findRequiredView(source, R.id.tv_left_version, "field 'tvLeftVersion'"), R.id.tv_left_version, "field 'tvLeftVersion'", TextView.class);
+    target.tvRightVersion = castView(findRequiredView(source, R.id.tv_right_version, "field 'tvRightVersion'"), R.id.tv_right_version, "field 'tvRightVersion'", TextView.class);
     // Click-only views are not stored on the activity, only here, so unbind can detach their
     // listeners.
-    view = findRequiredView(R.id.iv_back, source, "method 'onViewClicked'");
+    view = findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DeviceManagerActivity_ViewBinding$BackClickListener(target));
-    view = findRequiredView(R.id.siv_help, source, "method 'onViewClicked'");
+    view = findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
     viewSivHelp = view;
     view.setOnClickListener(new DeviceManagerActivity_ViewBinding$HelpClickListener(target));
-    view = findRequiredView(R.id.siv_guide, source, "method 'onViewClicked'");
+    view = findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
     viewSivGuide = view;
     view.setOnClickListener(new DeviceManagerActivity_ViewBinding$GuideClickListener(target));
-    view = findRequiredView(R.id.siv_sn, source, "method 'onViewClicked'");
+    view = findRequiredView(source, R.id.siv_sn, "method 'onViewClicked'");
     viewSivSn = view;
     view.setOnClickListener(new DeviceManagerActivity_ViewBinding$SnClickListener(target));
-    view = findRequiredView(R.id.siv_common, source, "method 'onViewClicked'");
+    view = findRequiredView(source, R.id.siv_common, "method 'onViewClicked'");
     viewSivCommon = view;
     view.setOnClickListener(new DeviceManagerActivity_ViewBinding$CommonClickListener(target));
   }

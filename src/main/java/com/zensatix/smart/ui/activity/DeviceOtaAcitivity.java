@@ -36,7 +36,7 @@ import com.zensatix.smart.utils.OtaUpgradeManager;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 import com.zensatix.smart.utils.UpgradeManagerHolder;
-import click.ClickGuard;
+import app.log.StorageManager;
 import app.dialog.BottomSelectDialog;
 import events.EventRegistry;
 import session.DeviceSession;
@@ -45,23 +45,23 @@ import upgrade.UpgradeManager;
 
 public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.pb_progess)
+    @BindView(R.id.pb_progess)
     GradientProgressBar pbProgess;
-    @BindView(R.ViewIds.tv_progess)
+    @BindView(R.id.tv_progess)
     TextView tvProgess;
-    @BindView(R.ViewIds.bt_upgrade)
+    @BindView(R.id.bt_upgrade)
     Button btUpgrade;
-    @BindView(R.ViewIds.tv_current_version)
+    @BindView(R.id.tv_current_version)
     TextView tvCurrentVersion;
-    @BindView(R.ViewIds.tv_new_version)
+    @BindView(R.id.tv_new_version)
     TextView tvNewVersion;
-    @BindView(R.ViewIds.tv_version_desc)
+    @BindView(R.id.tv_version_desc)
     TextView tvVersionDesc;
-    @BindView(R.ViewIds.iv_help)
+    @BindView(R.id.iv_help)
     ImageView ivHelp;
-    @BindView(R.ViewIds.iv_headset)
+    @BindView(R.id.iv_headset)
     AppCompatImageView ivHeadset;
     public static final int DEFAULT_VALUE = 0 ;
     /**
@@ -218,7 +218,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
             OtaUpgradeManager.getInstance().md5 = MD5;
             OtaUpgradeManager.getInstance().url = url;
             tvVersionDesc.setText(DeviceUpgradeActivity.currentVersion.getChangelog());
-            tvNewVersion.setText(getString(R.string.new_version, DeviceUpgradeActivity.currentVersion.getVersionName()));
+            tvNewVersion.setText(getString(R.string.new_version, DeviceUpgradeActivity.currentVersion.getVersion()));
 
         }
         // Only value 2 selects the f20_pro picture. Every other value shows t1.
@@ -303,12 +303,12 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
         if (upgrading) {
             BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
             bottomSelectDialog.layoutId = R.layout.dialog_cancel_comfrim;
-            bottomSelectDialog.listener = () -> finish();
-            bottomSelectDialog.cornerRadius = 50;
+            bottomSelectDialog.onConfirmListener = () -> finish();
+            bottomSelectDialog.margin = 50;
             // The dialog cannot be dismissed by tapping outside it. Confirming finishes the page
             // even during an upgrade.
-            bottomSelectDialog.canCancel = false;
-            bottomSelectDialog.showDialog(getSupportFragmentManager());
+            bottomSelectDialog.cancelable = false;
+            bottomSelectDialog.show(getSupportFragmentManager());
         } else {
             super.onBackPressed();
         }
@@ -318,7 +318,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.bt_upgrade) {
+        if (viewId == R.id.bt_upgrade) {
 
             String btText = ((Button) v).getText().toString();
             // The button label doubles as page state. After a success, the same button closes the
@@ -327,7 +327,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
                 finish();
             } else {
 
-                // The network check comes before ClickGuard, so the no-network toast appears on
+                // The network check comes before StorageManager, so the no-network toast appears on
                 // every tap.
                 boolean hasConnected = NetworkUtils.hasConnectedNetwork(AppApplication.instance);
                 if (!hasConnected) {
@@ -335,7 +335,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 OtaUpgradeManager otaUpgradeManager = OtaUpgradeManager.getInstance();
-                if (ClickGuard.isRepeatedClick()) {
+                if (StorageManager.isRapidCallDefault()) {
                     return;
                 }
                 // If no earbud battery has been stored, the value is 0 and falls below any
@@ -372,7 +372,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
 
             }
 
-        } else if (viewId == R.ViewIds.iv_help) {
+        } else if (viewId == R.id.iv_help) {
             Intent intent = new Intent(activity, WebviewActivity.class);
             intent.putExtra("url_res_id", R.string.firmware_update_help_url);
             startActivity(intent);

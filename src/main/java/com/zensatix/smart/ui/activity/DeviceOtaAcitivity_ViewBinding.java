@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.GradientProgressBar;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Connects each annotated view field of DeviceOtaAcitivity to its view in the inflated layout, and
@@ -25,15 +25,15 @@ public class DeviceOtaAcitivity_ViewBinding implements Unbinder {
 
     // Each field is looked up by id in source and cast to its declared type. The quoted field name
     // travels with the id for error reporting.
-    target.ivBack = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.iv_back, source, "field 'ivBack'"), R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-    target.pbProgess = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.pb_progess, source, "field 'pbProgess'"), R.ViewIds.pb_progess, "field 'pbProgess'", GradientProgressBar.class);
-    target.tvProgess = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_progess, source, "field 'tvProgess'"), R.ViewIds.tv_progess, "field 'tvProgess'", TextView.class);
-    target.btUpgrade = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.bt_upgrade, source, "field 'btUpgrade'"), R.ViewIds.bt_upgrade, "field 'btUpgrade'", Button.class);
-    target.tvCurrentVersion = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_current_version, source, "field 'tvCurrentVersion'"), R.ViewIds.tv_current_version, "field 'tvCurrentVersion'", TextView.class);
-    target.tvNewVersion = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_new_version, source, "field 'tvNewVersion'"), R.ViewIds.tv_new_version, "field 'tvNewVersion'", TextView.class);
-    target.tvVersionDesc = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_version_desc, source, "field 'tvVersionDesc'"), R.ViewIds.tv_version_desc, "field 'tvVersionDesc'", TextView.class);
-    target.ivHelp = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.iv_help, source, "field 'ivHelp'"), R.ViewIds.iv_help, "field 'ivHelp'", ImageView.class);
-    target.ivHeadset = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.iv_headset, source, "field 'ivHeadset'"), R.ViewIds.iv_headset, "field 'ivHeadset'", AppCompatImageView.class);
+    target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.pbProgess = Utils.castView(Utils.findRequiredView(source, R.id.pb_progess, "field 'pbProgess'"), R.id.pb_progess, "field 'pbProgess'", GradientProgressBar.class);
+    target.tvProgess = Utils.castView(Utils.findRequiredView(source, R.id.tv_progess, "field 'tvProgess'"), R.id.tv_progess, "field 'tvProgess'", TextView.class);
+    target.btUpgrade = Utils.castView(Utils.findRequiredView(source, R.id.bt_upgrade, "field 'btUpgrade'"), R.id.bt_upgrade, "field 'btUpgrade'", Button.class);
+    target.tvCurrentVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_current_version, "field 'tvCurrentVersion'"), R.id.tv_current_version, "field 'tvCurrentVersion'", TextView.class);
+    target.tvNewVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_version, "field 'tvNewVersion'"), R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
+    target.tvVersionDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_version_desc, "field 'tvVersionDesc'"), R.id.tv_version_desc, "field 'tvVersionDesc'", TextView.class);
+    target.ivHelp = Utils.castView(Utils.findRequiredView(source, R.id.iv_help, "field 'ivHelp'"), R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.ivHeadset = Utils.castView(Utils.findRequiredView(source, R.id.iv_headset, "field 'ivHeadset'"), R.id.iv_headset, "field 'ivHeadset'", AppCompatImageView.class);
   }
 
   @Override

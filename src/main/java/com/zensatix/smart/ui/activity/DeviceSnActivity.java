@@ -15,11 +15,11 @@ import command.CommandSender;
  */
 public class DeviceSnActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_left_sn)
+    @BindView(R.id.tv_left_sn)
     TextView tvLeftSn;
-    @BindView(R.ViewIds.tv_right_sn)
+    @BindView(R.id.tv_right_sn)
     TextView tvRightSn;
     public CommandSender deviceManager;
     public DeviceSnCallback responseListener;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Connects the three text fields of DeviceSnActivity to their views, and clears them in unbind.
@@ -17,9 +17,9 @@ public class DeviceSnActivity_ViewBinding implements Unbinder {
   public DeviceSnActivity_ViewBinding(DeviceSnActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvLeftSn = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_left_sn, source, "field 'tvLeftSn'"), R.ViewIds.tv_left_sn, "field 'tvLeftSn'", TextView.class);
-    target.tvRightSn = ViewBindingUtils.castView(ViewBindingUtils.requireView(R.ViewIds.tv_right_sn, source, "field 'tvRightSn'"), R.ViewIds.tv_right_sn, "field 'tvRightSn'", TextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvLeftSn = Utils.castView(Utils.findRequiredView(source, R.id.tv_left_sn, "field 'tvLeftSn'"), R.id.tv_left_sn, "field 'tvLeftSn'", TextView.class);
+    target.tvRightSn = Utils.castView(Utils.findRequiredView(source, R.id.tv_right_sn, "field 'tvRightSn'"), R.id.tv_right_sn, "field 'tvRightSn'", TextView.class);
   }
 
   @Override

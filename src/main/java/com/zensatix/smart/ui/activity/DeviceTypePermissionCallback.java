@@ -1,6 +1,6 @@
 package com.zensatix.smart.ui.activity;
 
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.zensatix.smart.utils.PermissionUtils;
 
 public final class DeviceTypePermissionCallback implements PermissionUtils.PermissionCallback {
@@ -16,7 +16,7 @@ public final class DeviceTypePermissionCallback implements PermissionUtils.Permi
     */
    @Override
    public void onGranted() {
-      if (PermissionChecker.checkPermission(this.activity.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(this.activity.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
          this.activity.startScan();
       } else {
          this.activity.requestLocationThenScan();

@@ -68,11 +68,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Its buttons are routed to InteractionDispatcher code 4.
                 if (!StorageManager.isRapidCallDefault()) {
                     BottomSelectDialog selectDialog = new BottomSelectDialog();
-                    selectDialog.layoutRes = R.layout.dialog_delete_search_cancel_comfrim;
-                    selectDialog.convertListener = new InteractionDispatcher(4, searchActivity);
+                    selectDialog.layoutId = R.layout.dialog_delete_search_cancel_comfrim;
+                    selectDialog.selectListener = new InteractionDispatcher(4, searchActivity);
                     selectDialog.margin = 50;
-                    selectDialog.outCancelable = false;
-                    selectDialog.showDialog(searchActivity.getSupportFragmentManager());
+                    selectDialog.cancelable = false;
+                    selectDialog.show(searchActivity.getSupportFragmentManager());
                 }
         }
 

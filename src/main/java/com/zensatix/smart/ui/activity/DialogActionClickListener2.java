@@ -46,7 +46,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 // show together.
                 this.dialog.dismiss();
                 host.loadingDialog.show();
-                host.presenter.logout();
+                host.presenter.loginOut();
                 break;
             case 1:
                 BasePresenterFragment host1 = (SearchArticleActivity)this.context;

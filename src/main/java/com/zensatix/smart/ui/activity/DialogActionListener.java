@@ -37,14 +37,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 appDialog.dismiss();
                 final String code = androidx.activity.c0_2.W(accountLogoutActivity.etAuthcode.getText().toString());
                 accountLogoutActivity.btnSure.startLoading();
-                accountLogoutActivity.presenter.cancelAccount(code);
+                accountLogoutActivity.presenter.logout2(code);
                 return;
             case 1:
                 AccountManagerActivity accountManagerActivity = (AccountManagerActivity) obj2;
                 AppDialog appDialog2 = (AppDialog) obj;
                 // Here the logout request starts before the dialog is dismissed.
                 accountManagerActivity.btnLoginOut.startLoading();
-                accountManagerActivity.presenter.logout();
+                accountManagerActivity.presenter.loginOut();
                 appDialog2.dismiss();
                 return;
             case 2:
@@ -91,7 +91,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         albumMoreMusicActivity.startActivity(intent);
                         return;
                     } else {
-                        albumMoreMusicActivity.presenter.download(musicBean.getId(), musicBean, view);
+                        albumMoreMusicActivity.presenter.loadDownloadUrl(musicBean.getId(), musicBean, view);
                         return;
                     }
                 }
@@ -99,7 +99,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
                 AppDialog appDialog6 = (AppDialog) obj;
                 PermissionUtils.PermissionCallback permissionCallback = (PermissionUtils.PermissionCallback) obj2;
-                final androidx.activity.result.c_2 launcher = PermissionUtils.permissionLauncher;
+                final androidx.activity.result.ActivityResultLauncher launcher = PermissionUtils.permissionLauncher;
                 appDialog6.dismiss();
                 // Dismissing counts as a denial, so the callback always hears onDenied.
                 permissionCallback.onDenied();

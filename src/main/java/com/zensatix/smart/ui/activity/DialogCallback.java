@@ -29,8 +29,8 @@ public final class DialogCallback implements BottomSelectDialog.OnItemSelectList
     public final void onItemSelected(DialogViewHolder viewHolder, AppDialog dialog) {
         SetLanguageActivity setLanguageActivity = (SetLanguageActivity) this.owner;
         LanguageBean languageBean = (LanguageBean) this.argument;
-        viewHolder.setText(R.id.tv_title, setLanguageActivity.getString(R.string.switch_language));
-        viewHolder.setText(R.id.tv_desc, setLanguageActivity.getString(R.string.switch_language_hint));
+        viewHolder.setText2(R.id.tv_title, setLanguageActivity.getString(R.string.switch_language));
+        viewHolder.setText2(R.id.tv_desc, setLanguageActivity.getString(R.string.switch_language_hint));
         // Confirm applies the chosen language; cancel only dismisses the dialog.
         viewHolder.setClickListener(R.id.bt_comfirm, new LanguageOptionClickListener(setLanguageActivity, languageBean, dialog));
         viewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener2(dialog, 2));

@@ -3,13 +3,13 @@ package com.zensatix.smart.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.f1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.watch.listener.AncModeAdapter;
 import app.base.AppDialog;
-import event.EventBus;
+import bus.RxBus;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.AncModeBean;
@@ -65,7 +65,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Clicking the mode that is already selected does nothing.
                 if (!bean.isSelect()) {
                     if (!HeadsetSetActivity.isEnabledDefault) {
-                        ToastUtils.show(R.string.anc_model_switch_not_available);
+                        ToastUtils.showToastById(R.string.anc_model_switch_not_available);
                     } else {
                         // ignore clicks that follow the previous one within a second
                         long now = System.currentTimeMillis();
@@ -87,7 +87,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             }
                             bean.setSelect(true);
                             host.ancModeAdapter.notifyDataSetChanged();
-                            EventBus.getInstance().post(HeadsetSetActivity.class,
+                            RxBus.getInstance().post(HeadsetSetActivity.class,
                                     new MainSetItem(R.id.tv_anc_mode, bean.getName(), bean.getAncMode()));
                             byte mode = (byte) bean.getAncMode();
                             // Mode 1 sends {2, 1, 2} and modes 2 and 3 send {2, mode}. Other modes
@@ -123,7 +123,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 4: {
                 AppDialog dialog = (AppDialog) this.second;
-                i_2 activity = (i_2) this.first;
+                AppCompatActivity activity = (AppCompatActivity) this.first;
                 // The dialog is closed before the OTA screen opens.
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity, Oe10OtaAcitivity.class));
@@ -141,7 +141,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     /**
      * Always builds the type 4 listener.
      */
-    public DispatchClickListener(AppDialog dialog, i_2 activity) {
+    public DispatchClickListener(AppDialog dialog, AppCompatActivity activity) {
         this.type = 4;
         this.second = dialog;
         this.first = activity;

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import click.ClickGuard;
+import app.log.StorageManager;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.DownloadProgressActions;
@@ -42,7 +42,7 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
             default:
                 DownloadProgressView downloadProgressView = (DownloadProgressView) this.target;
                 // Rapid repeated taps are dropped before any view state is read.
-                if (!ClickGuard.isRapidCallDefault()) {
+                if (!StorageManager.isRapidCallDefault()) {
                     // Once completed, the button only closes the hosting Activity. If the context
                     // is not an Activity, nothing happens.
                     if (downloadProgressView.completed) {

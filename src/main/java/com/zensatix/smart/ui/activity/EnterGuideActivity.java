@@ -19,13 +19,13 @@ import com.zensatix.smart.utils.PreferenceHelper;
  * enter button, which clears that series' first-guide state and moves on.
  */
 public class EnterGuideActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.bt_enter_guide)
+    @BindView(R.id.bt_enter_guide)
     Button btEnterGuide;
-    @BindView(R.ViewIds.iv_icon)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
     @Override
@@ -138,7 +138,7 @@ public class EnterGuideActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.ViewIds.bt_enter_guide) {
+        if (v.getId() == R.id.bt_enter_guide) {
             // Each series clears its in-memory flag and its stored preference together, so both
             // agree on the next start.
             if (seriesIndex == 0) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -19,10 +20,10 @@ public class EnterGuideActivity_ViewBinding implements Unbinder {
     public EnterGuideActivity_ViewBinding(EnterGuideActivity target, View source) {
         this.target = target;
 
-        target.ivBack = j1.c_2.a(j1.c_2.b(R.ViewIds.iv_back, source, "field 'ivBack'"), R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvName = j1.c_2.a(j1.c_2.b(R.ViewIds.tv_name, source, "field 'tvName'"), R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-        target.btEnterGuide = j1.c_2.a(j1.c_2.b(R.ViewIds.bt_enter_guide, source, "field 'btEnterGuide'"), R.ViewIds.bt_enter_guide, "field 'btEnterGuide'", Button.class);
-        target.ivIcon = j1.c_2.a(j1.c_2.b(R.ViewIds.iv_icon, source, "field 'ivIcon'"), R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+        target.btEnterGuide = Utils.castView(Utils.findRequiredView(source, R.id.bt_enter_guide, "field 'btEnterGuide'"), R.id.bt_enter_guide, "field 'btEnterGuide'", Button.class);
+        target.ivIcon = Utils.castView(Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     }
 
     @Override

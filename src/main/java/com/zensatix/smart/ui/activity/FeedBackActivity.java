@@ -15,7 +15,7 @@ import com.zensatix.smart.base.BaseActivity;
 
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override
@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * All three views share this handler and are told apart by id.
      */
-    @OnClick({R.ViewIds.iv_back, R.ViewIds.cl_category, R.ViewIds.cl_common_problem})
+    @OnClick({R.id.iv_back, R.id.cl_category, R.id.cl_common_problem})
     public void onViewClicked(View v) {
         // Checked before the switch, so while it returns true every click here is ignored,
         // including the back icon.
@@ -46,13 +46,13 @@ public class FeedBackActivity extends BaseActivity {
         Intent intent;
         int urlResId;
         switch (v.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.cl_category:
+            case R.id.cl_category:
                 startActivity(new Intent(activity, FeedBackCommitActivity.class));
                 break;
-            case R.ViewIds.cl_common_problem:
+            case R.id.cl_common_problem:
                 intent = new Intent(activity, WebviewActivity.class);
                 urlResId = 0;
                 // Only series 0, 1 and 2 set a URL; any other series sends url_res_id 0. Series 1

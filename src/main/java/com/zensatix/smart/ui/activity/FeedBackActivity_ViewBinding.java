@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -20,15 +21,15 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = j1.c_2.a(j1.c_2.b(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
 
         // Each clickable view gets its own listener class, and all of them forward to
         // onViewClicked.
-        ivBackView = j1.c_2.b(R.ViewIds.iv_back, source, "method 'onViewClicked'");
+        ivBackView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView.setOnClickListener(new BackClickListener(target));
-        clCategoryView = j1.c_2.b(R.ViewIds.cl_category, source, "method 'onViewClicked'");
+        clCategoryView = Utils.findRequiredView(source, R.id.cl_category, "method 'onViewClicked'");
         clCategoryView.setOnClickListener(new CategoryClickListener(target));
-        clCommonProblemView = j1.c_2.b(R.ViewIds.cl_common_problem, source, "method 'onViewClicked'");
+        clCommonProblemView = Utils.findRequiredView(source, R.id.cl_common_problem, "method 'onViewClicked'");
         clCommonProblemView.setOnClickListener(new CommonProblemClickListener(target));
     }
 

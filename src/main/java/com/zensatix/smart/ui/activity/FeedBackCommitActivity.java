@@ -29,16 +29,16 @@ import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.TextSpanUtils;
 import com.zensatix.smart.utils.ToastUtils;
 
-import base.BaseBindingActivity;
+import app.base.BasePresenterFragment;
 import app.contract.FeedbackView;
 import app.dialog.BottomSelectDialog;
 import app.log.StorageManager;
 import app.util.ToolUtils;
 import app.util2.ImageSelectorLauncher;
-import permission.PermissionChecker;
-import http.HttpMediaTypes;
-import http.RequestBody;
-import http.MultipartForm;
+import androidx.core.content.ContextCompat;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ import java.util.List;
  * and the picked photos, and hands it to the presenter. The presenter answers through onRetry or
  * onFeedbackSubmitted.
  */
-public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresenter, FeedbackModel> implements FeedbackPhotoClickHandler.FeedbackPhotoCallback, FeedbackView {
+public class FeedBackCommitActivity extends BasePresenterFragment<FeedbackPresenter, FeedbackModel> implements FeedbackPhotoClickHandler.FeedbackPhotoCallback, FeedbackView {
     @BindView(R.id.bt_commit)
     LoadingButton btCommit;
     @BindView(R.id.et_content)
@@ -138,13 +138,13 @@ public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresente
             FeedbackRequest feedbackRequest = new FeedbackRequest();
 
             // All text fields go as text/plain multipart bodies.
-            RequestBody functionMessageBody = RequestBody.create(HttpMediaTypes.Companion.parse("text/plain"), etContent.getText().toString());
-            RequestBody connectWay = RequestBody.create(HttpMediaTypes.Companion.parse("text/plain"), etContact.getText().toString().trim());
+            RequestBody functionMessageBody = RequestBody.create(MediaType.Companion.parse("text/plain"), etContent.getText().toString());
+            RequestBody connectWay = RequestBody.create(MediaType.Companion.parse("text/plain"), etContact.getText().toString().trim());
             // App feedback arrives without this extra. Then neither a series part nor a product
             // type part is sent.
             String series = getIntent().getStringExtra("series");
             if (series != null) {
-                RequestBody seriesBody = RequestBody.create(HttpMediaTypes.Companion.parse("text/plain"), series);
+                RequestBody seriesBody = RequestBody.create(MediaType.Companion.parse("text/plain"), series);
                 feedbackRequest.setSeries(seriesBody);
             }
             // Backend product type id for the chosen series
@@ -184,17 +184,17 @@ public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresente
                 }
             }
             // The client type is always "Android".
-            RequestBody clientType = RequestBody.create(HttpMediaTypes.Companion.parse("text/plain"), "Android");
+            RequestBody clientType = RequestBody.create(MediaType.Companion.parse("text/plain"), "Android");
             feedbackRequest.setClientType(clientType);
             feedbackRequest.setFunctionMessage(functionMessageBody);
             feedbackRequest.setContactWay(connectWay);
             if (!TextUtils.isEmpty(productTypeId)) {
-                RequestBody productTypeIdBody = RequestBody.create(HttpMediaTypes.Companion.parse("text/plain"), productTypeId);
+                RequestBody productTypeIdBody = RequestBody.create(MediaType.Companion.parse("text/plain"), productTypeId);
                 feedbackRequest.setProductTypeId(productTypeIdBody);
             }
             // Every photo becomes a "photos" form part declared as image/jpg, whatever its real
             // format.
-            ArrayList<MultipartForm.MultipartPart> arrayList = new ArrayList<>();
+            ArrayList<MultipartBody.Part> arrayList = new ArrayList<>();
             if (selectedPhotos != null) {
                 for (String path : selectedPhotos) {
                     File file = new File(path);
@@ -202,8 +202,8 @@ public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresente
                     // of the original and the size checks are skipped.
                     File cacheFile = new File(ImageLoadUtils.imageCacheDir + file.getName());
                     if (cacheFile.exists()) {
-                        RequestBody image = RequestBody.create(HttpMediaTypes.Companion.parse("image/jpg"), cacheFile);
-                        MultipartForm.MultipartPart part = MultipartForm.MultipartPart.formData("photos", cacheFile.getName(), image);
+                        RequestBody image = RequestBody.create(MediaType.Companion.parse("image/jpg"), cacheFile);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("photos", cacheFile.getName(), image);
                         arrayList.add(part);
                         continue;
                     }
@@ -217,15 +217,15 @@ public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresente
                                 ToastUtils.showToast(getString(R.string.please_upload_pictures_no_larger_than_10m));
                                 return;
                             }
-                            RequestBody image = RequestBody.create(HttpMediaTypes.Companion.parse("image/jpg"), newFile);
-                            MultipartForm.MultipartPart part = MultipartForm.MultipartPart.formData("photos", newFile.getName(), image);
+                            RequestBody image = RequestBody.create(MediaType.Companion.parse("image/jpg"), newFile);
+                            MultipartBody.Part part = MultipartBody.Part.createFormData("photos", newFile.getName(), image);
                             arrayList.add(part);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        RequestBody image = RequestBody.create(HttpMediaTypes.Companion.parse("image/jpg"), file);
-                        MultipartForm.MultipartPart part = MultipartForm.MultipartPart.formData("photos", file.getName(), image);
+                        RequestBody image = RequestBody.create(MediaType.Companion.parse("image/jpg"), file);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("photos", file.getName(), image);
                         arrayList.add(part);
                     }
                 }
@@ -360,8 +360,8 @@ public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresente
                     @Override
                     public void onDenied() {
                         // Partial media access is still enough to open the album
-                        int selectedAccess = PermissionChecker.checkSelfPermission(FeedBackCommitActivity.this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-                        int imagesAccess = PermissionChecker.checkSelfPermission(FeedBackCommitActivity.this, "android.permission.READ_MEDIA_IMAGES");
+                        int selectedAccess = ContextCompat.checkSelfPermission(FeedBackCommitActivity.this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+                        int imagesAccess = ContextCompat.checkSelfPermission(FeedBackCommitActivity.this, "android.permission.READ_MEDIA_IMAGES");
                         // Both branches need the user-selected grant. READ_MEDIA_IMAGES granted on
                         // its own does not open the album.
                         if (selectedAccess == PackageManager.PERMISSION_GRANTED
@@ -412,10 +412,10 @@ public class FeedBackCommitActivity extends BaseBindingActivity<FeedbackPresente
         } else {
             BottomSelectDialog dialog = new BottomSelectDialog();
             dialog.layoutId = R.layout.dialog_cancel_comfrim;
-            dialog.listener = new MultiActionListener(3, this);
-            dialog.cancelIndex = 50;
-            dialog.dismissAble = false;
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.selectListener = new MultiActionListener(3, this);
+            dialog.margin = 50;
+            dialog.cancelable = false;
+            dialog.show(getSupportFragmentManager());
         }
     }
 

@@ -10,7 +10,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.AddPhotoView;
 import com.zensatix.smart.ui.view.LoadingButton;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires FeedBackCommitActivity's views and its two click targets. unbind undoes all of it.
@@ -26,28 +26,28 @@ public class FeedBackCommitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findView(R.id.tv_title, source, "field 'tvTitle'");
-    target.tvTitle = ViewBindingUtils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewBindingUtils.findView(R.id.iv_add, source, "field 'ivAdd'");
-    target.ivAdd = ViewBindingUtils.castView(view, R.id.iv_add, "field 'ivAdd'", AddPhotoView.class);
-    view = ViewBindingUtils.findView(R.id.et_content, source, "field 'etContent'");
-    target.etContent = ViewBindingUtils.castView(view, R.id.et_content, "field 'etContent'", EditText.class);
-    view = ViewBindingUtils.findView(R.id.et_contact, source, "field 'etContact'");
-    target.etContact = ViewBindingUtils.castView(view, R.id.et_contact, "field 'etContact'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
+    target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", AddPhotoView.class);
+    view = Utils.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.etContent = Utils.castView(view, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_contact, "field 'etContact'");
+    target.etContact = Utils.castView(view, R.id.et_contact, "field 'etContact'", EditText.class);
     // bt_commit is both a field and a click target, so the view is kept for clearing its listener
     // in unbind.
-    view = ViewBindingUtils.findView(R.id.bt_commit, source, "field 'btCommit' and method 'onViewClicked'");
-    target.btCommit = ViewBindingUtils.castView(view, R.id.bt_commit, "field 'btCommit'", LoadingButton.class);
+    view = Utils.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onViewClicked'");
+    target.btCommit = Utils.castView(view, R.id.bt_commit, "field 'btCommit'", LoadingButton.class);
     commitView = view;
     view.setOnClickListener(new CommitClickListener(target));
-    view = ViewBindingUtils.findView(R.id.tv_indicator, source, "field 'tvIndicator'");
-    target.tvIndicator = ViewBindingUtils.castView(view, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
-    view = ViewBindingUtils.findView(R.id.tv_problem, source, "field 'tvProblem'");
-    target.tvProblem = ViewBindingUtils.castView(view, R.id.tv_problem, "field 'tvProblem'", TextView.class);
-    view = ViewBindingUtils.findView(R.id.tv_contact_way, source, "field 'tvContactWay'");
-    target.tvContactWay = ViewBindingUtils.castView(view, R.id.tv_contact_way, "field 'tvContactWay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_indicator, "field 'tvIndicator'");
+    target.tvIndicator = Utils.castView(view, R.id.tv_indicator, "field 'tvIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_problem, "field 'tvProblem'");
+    target.tvProblem = Utils.castView(view, R.id.tv_problem, "field 'tvProblem'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_contact_way, "field 'tvContactWay'");
+    target.tvContactWay = Utils.castView(view, R.id.tv_contact_way, "field 'tvContactWay'", TextView.class);
     // iv_back only gets a click handler. No field holds it.
-    view = ViewBindingUtils.findView(R.id.iv_back, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new BackClickListener(target));
   }

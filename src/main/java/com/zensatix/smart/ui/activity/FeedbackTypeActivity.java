@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.zensatix.smart.R;
-import com.zensatix.smart.base.BaseAppActivity;
+import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.ui.activity.feedback_record.FeedbackRecordActivity;
 
 import app.compat.GattPhyHelper;
@@ -25,7 +25,7 @@ import app.compat.GattPhyHelper;
  * Series picker. Each row opens FeedBackCommitActivity with a "series" extra. The S10 row opens a
  * help page. The back-placeholder icon opens the feedback record list.
  */
-public class FeedbackTypeActivity extends BaseAppActivity implements View.OnClickListener {
+public class FeedbackTypeActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.ll_f20_pro)
     LinearLayout llF20Pro;
     @BindView(R.id.ll_t1)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -26,26 +26,26 @@ public class FeedbackTypeActivity_ViewBinding implements Unbinder {
     */
    public FeedbackTypeActivity_ViewBinding(FeedbackTypeActivity target, View view) {
       this.target = target;
-      target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, view, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.llS10 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_s10, view, "field 'llS10'"), R.id.ll_s10, "field 'llS10'", LinearLayout.class);
-      target.llF20Pro = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_f20_pro, view, "field 'llF20Pro'"), R.id.ll_f20_pro, "field 'llF20Pro'", LinearLayout.class);
-      target.llT1 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_t1, view, "field 'llT1'"), R.id.ll_t1, "field 'llT1'", LinearLayout.class);
-      target.llApp = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_app, view, "field 'llApp'"), R.id.ll_app, "field 'llApp'", LinearLayout.class);
-      target.llHolo10 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_holo_10, view, "field 'llHolo10'"), R.id.ll_holo_10, "field 'llHolo10'", LinearLayout.class);
-      target.llHolo20 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_holo_20, view, "field 'llHolo20'"), R.id.ll_holo_20, "field 'llHolo20'", LinearLayout.class);
-      target.llPl10 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_pl10, view, "field 'llPl10'"), R.id.ll_pl10, "field 'llPl10'", LinearLayout.class);
-      target.llAqua10 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_aqua10, view, "field 'llAqua10'"), R.id.ll_aqua10, "field 'llAqua10'", LinearLayout.class);
-      target.llOE10 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_oe_10, view, "field 'llOE10'"), R.id.ll_oe_10, "field 'llOE10'", LinearLayout.class);
-      target.llE02 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_e02, view, "field 'llE02'"), R.id.ll_e02, "field 'llE02'", LinearLayout.class);
-      target.llE03 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_e03, view, "field 'llE03'"), R.id.ll_e03, "field 'llE03'", LinearLayout.class);
-      target.clSoundbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_soundbar, view, "field 'clSoundbar'"), R.id.cl_soundbar, "field 'clSoundbar'", ConstraintLayout.class);
-      target.cl_sw02 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_sw02, view, "field 'cl_sw02'"), R.id.cl_sw02, "field 'cl_sw02'", ConstraintLayout.class);
-      target.cl_t88x = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_t88x, view, "field 'cl_t88x'"), R.id.cl_t88x, "field 'cl_t88x'", ConstraintLayout.class);
-      target.cl_t70x = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_t70x, view, "field 'cl_t70x'"), R.id.cl_t70x, "field 'cl_t70x'", ConstraintLayout.class);
-      target.cl_rw40 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_rw40, view, "field 'cl_rw40'"), R.id.cl_rw40, "field 'cl_rw40'", ConstraintLayout.class);
-      target.iv_back_placeholder = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_back_placeholder, view, "field 'iv_back_placeholder'"), R.id.iv_back_placeholder, "field 'iv_back_placeholder'", AppCompatImageView.class);
+      target.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.llS10 = Utils.castView(Utils.findRequiredView(view, R.id.ll_s10, "field 'llS10'"), R.id.ll_s10, "field 'llS10'", LinearLayout.class);
+      target.llF20Pro = Utils.castView(Utils.findRequiredView(view, R.id.ll_f20_pro, "field 'llF20Pro'"), R.id.ll_f20_pro, "field 'llF20Pro'", LinearLayout.class);
+      target.llT1 = Utils.castView(Utils.findRequiredView(view, R.id.ll_t1, "field 'llT1'"), R.id.ll_t1, "field 'llT1'", LinearLayout.class);
+      target.llApp = Utils.castView(Utils.findRequiredView(view, R.id.ll_app, "field 'llApp'"), R.id.ll_app, "field 'llApp'", LinearLayout.class);
+      target.llHolo10 = Utils.castView(Utils.findRequiredView(view, R.id.ll_holo_10, "field 'llHolo10'"), R.id.ll_holo_10, "field 'llHolo10'", LinearLayout.class);
+      target.llHolo20 = Utils.castView(Utils.findRequiredView(view, R.id.ll_holo_20, "field 'llHolo20'"), R.id.ll_holo_20, "field 'llHolo20'", LinearLayout.class);
+      target.llPl10 = Utils.castView(Utils.findRequiredView(view, R.id.ll_pl10, "field 'llPl10'"), R.id.ll_pl10, "field 'llPl10'", LinearLayout.class);
+      target.llAqua10 = Utils.castView(Utils.findRequiredView(view, R.id.ll_aqua10, "field 'llAqua10'"), R.id.ll_aqua10, "field 'llAqua10'", LinearLayout.class);
+      target.llOE10 = Utils.castView(Utils.findRequiredView(view, R.id.ll_oe_10, "field 'llOE10'"), R.id.ll_oe_10, "field 'llOE10'", LinearLayout.class);
+      target.llE02 = Utils.castView(Utils.findRequiredView(view, R.id.ll_e02, "field 'llE02'"), R.id.ll_e02, "field 'llE02'", LinearLayout.class);
+      target.llE03 = Utils.castView(Utils.findRequiredView(view, R.id.ll_e03, "field 'llE03'"), R.id.ll_e03, "field 'llE03'", LinearLayout.class);
+      target.clSoundbar = Utils.castView(Utils.findRequiredView(view, R.id.cl_soundbar, "field 'clSoundbar'"), R.id.cl_soundbar, "field 'clSoundbar'", ConstraintLayout.class);
+      target.cl_sw02 = Utils.castView(Utils.findRequiredView(view, R.id.cl_sw02, "field 'cl_sw02'"), R.id.cl_sw02, "field 'cl_sw02'", ConstraintLayout.class);
+      target.cl_t88x = Utils.castView(Utils.findRequiredView(view, R.id.cl_t88x, "field 'cl_t88x'"), R.id.cl_t88x, "field 'cl_t88x'", ConstraintLayout.class);
+      target.cl_t70x = Utils.castView(Utils.findRequiredView(view, R.id.cl_t70x, "field 'cl_t70x'"), R.id.cl_t70x, "field 'cl_t70x'", ConstraintLayout.class);
+      target.cl_rw40 = Utils.castView(Utils.findRequiredView(view, R.id.cl_rw40, "field 'cl_rw40'"), R.id.cl_rw40, "field 'cl_rw40'", ConstraintLayout.class);
+      target.iv_back_placeholder = Utils.castView(Utils.findRequiredView(view, R.id.iv_back_placeholder, "field 'iv_back_placeholder'"), R.id.iv_back_placeholder, "field 'iv_back_placeholder'", AppCompatImageView.class);
       // vFeedbackNew is kept as a plain View, so no cast is applied to it.
-      target.vFeedbackNew = ViewBindingUtils.findRequiredView(R.id.v_feedback_new, view, "field 'vFeedbackNew'");
+      target.vFeedbackNew = Utils.findRequiredView(view, R.id.v_feedback_new, "field 'vFeedbackNew'");
    }
 
    @Override

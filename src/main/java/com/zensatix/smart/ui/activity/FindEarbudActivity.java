@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
-import callback.ConnectionListener;
+import app.callback.ConnectionListener;
 import gaia2.ClientServices;
 import app.ime.MultiCallback;
 import app.log.StorageManager;
@@ -31,7 +31,7 @@ import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.ToastUtils;
 
 import command.CommandSender;
-import compat.PermissionStatus;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -85,7 +85,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
                 activity.ivLocation.setVisibility(View.GONE);
                 // From API 31, stopping an LE scan requires BLUETOOTH_SCAN. A check result of 0 is
                 // treated as granted throughout this class.
-                if (Build.VERSION.SDK_INT < 31 || PermissionStatus.check(activity, "android.permission.BLUETOOTH_SCAN") == 0) {
+                if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_SCAN") == 0) {
                     activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
                 }
             }
@@ -128,7 +128,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
         if (isLeEnabled) {
             if (!bluetoothAdapter.isEnabled()) {
                 boolean sdkAbove = Build.VERSION.SDK_INT >= 31;
-                if (!sdkAbove || PermissionStatus.check(this.activity,
+                if (!sdkAbove || ContextCompat.checkSelfPermission(this.activity,
                         "android.permission.BLUETOOTH_CONNECT") == 0) {
                     this.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
                 }
@@ -230,13 +230,13 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
         // Fine location is needed first. From API 31, BLUETOOTH_SCAN and BLUETOOTH_CONNECT must
         // also both be granted before the adapter is checked; otherwise the nearby-devices dialog
         // is shown.
-        if (PermissionStatus.check(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             boolean sdkAbove = Build.VERSION.SDK_INT >= 31;
             int scanState;
             int connectState;
             if (sdkAbove) {
-                scanState = PermissionStatus.check(this.activity, "android.permission.BLUETOOTH_SCAN");
-                connectState = PermissionStatus.check(this.activity, "android.permission.BLUETOOTH_CONNECT");
+                scanState = ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_SCAN");
+                connectState = ContextCompat.checkSelfPermission(this.activity, "android.permission.BLUETOOTH_CONNECT");
                 if (scanState == 0 && connectState == 0) {
                     this.checkBluetoothAndScan();
                 } else {
@@ -306,7 +306,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
         rotator.removeCallbacks(rotator);
         ClientServices.getPrimaryPublicationManager().removeListener(this.connectionListener);
         if (this.bluetoothAdapter != null
-                && (Build.VERSION.SDK_INT < 31 || PermissionStatus.check(this, "android.permission.BLUETOOTH_SCAN") == 0)) {
+                && (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0)) {
             this.bluetoothAdapter.stopLeScan(this.leScanCallback);
         }
 
@@ -317,7 +317,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
     public final void startScan() {
         // From API 31, starting an LE scan needs BLUETOOTH_SCAN; without it the call is skipped
         // silently.
-        if (Build.VERSION.SDK_INT >= 31 && PermissionStatus.check(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
             return;
         }
         this.bluetoothAdapter.startLeScan(this.leScanCallback);
@@ -339,7 +339,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
             FindEarbudActivity activity = this.activityRef.get();
             if (activity != null) {
                 // From API 31, reading the device name needs BLUETOOTH_CONNECT.
-                if (Build.VERSION.SDK_INT >= 31 && PermissionStatus.check(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return;
                 }
                 String deviceName = bluetoothDevice.getName();

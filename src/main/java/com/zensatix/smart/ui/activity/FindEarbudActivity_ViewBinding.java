@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.DragView;
@@ -21,16 +21,16 @@ public class FindEarbudActivity_ViewBinding implements Unbinder {
     */
    public FindEarbudActivity_ViewBinding(FindEarbudActivity target, View view) {
       this.target = target;
-      target.ivBack = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_back, view, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-      target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, view, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivBase = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_base, view, "field 'ivBase'"), R.id.iv_base, "field 'ivBase'", ImageView.class);
-      target.ivLocation = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_location, view, "field 'ivLocation'"), R.id.iv_location, "field 'ivLocation'", ImageView.class);
-      target.ivScan = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_scan, view, "field 'ivScan'"), R.id.iv_scan, "field 'ivScan'", ImageView.class);
-      target.ivPeople = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_people, view, "field 'ivPeople'"), R.id.iv_people, "field 'ivPeople'", ImageView.class);
-      target.tvHint = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_hint, view, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
-      target.btExit = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bt_exit, view, "field 'btExit'"), R.id.bt_exit, "field 'btExit'", Button.class);
-      target.ivHelp = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_help, view, "field 'ivHelp'"), R.id.iv_help, "field 'ivHelp'", ImageView.class);
-      target.dvDrag = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.dv_drag, view, "field 'dvDrag'"), R.id.dv_drag, "field 'dvDrag'", DragView.class);
+      target.ivBack = Utils.castView(Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+      target.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivBase = Utils.castView(Utils.findRequiredView(view, R.id.iv_base, "field 'ivBase'"), R.id.iv_base, "field 'ivBase'", ImageView.class);
+      target.ivLocation = Utils.castView(Utils.findRequiredView(view, R.id.iv_location, "field 'ivLocation'"), R.id.iv_location, "field 'ivLocation'", ImageView.class);
+      target.ivScan = Utils.castView(Utils.findRequiredView(view, R.id.iv_scan, "field 'ivScan'"), R.id.iv_scan, "field 'ivScan'", ImageView.class);
+      target.ivPeople = Utils.castView(Utils.findRequiredView(view, R.id.iv_people, "field 'ivPeople'"), R.id.iv_people, "field 'ivPeople'", ImageView.class);
+      target.tvHint = Utils.castView(Utils.findRequiredView(view, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
+      target.btExit = Utils.castView(Utils.findRequiredView(view, R.id.bt_exit, "field 'btExit'"), R.id.bt_exit, "field 'btExit'", Button.class);
+      target.ivHelp = Utils.castView(Utils.findRequiredView(view, R.id.iv_help, "field 'ivHelp'"), R.id.iv_help, "field 'ivHelp'", ImageView.class);
+      target.dvDrag = Utils.castView(Utils.findRequiredView(view, R.id.dv_drag, "field 'dvDrag'"), R.id.dv_drag, "field 'dvDrag'", DragView.class);
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -23,10 +23,10 @@ public class FindEarbudHelpActivity_ViewBinding implements Unbinder {
 
     public FindEarbudHelpActivity_ViewBinding(final FindEarbudHelpActivity target, View view) {
         this.target = target;
-        target.ivContent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_content, view, "field 'ivContent'"), R.id.iv_content, "field 'ivContent'", ImageView.class);
-        this.viewBtKnow = ViewBindingUtils.findRequiredView(R.id.bt_know, view, "method 'onViewClicked'");
+        target.ivContent = Utils.castView(Utils.findRequiredView(view, R.id.iv_content, "field 'ivContent'"), R.id.iv_content, "field 'ivContent'", ImageView.class);
+        this.viewBtKnow = Utils.findRequiredView(view, R.id.bt_know, "method 'onViewClicked'");
         this.viewBtKnow.setOnClickListener(new KnowClickListener(target));
-        this.viewIvCancel = ViewBindingUtils.findRequiredView(R.id.iv_cancel, view, "method 'onViewClicked'");
+        this.viewIvCancel = Utils.findRequiredView(view, R.id.iv_cancel, "method 'onViewClicked'");
 
         this.viewIvCancel.setOnClickListener(new CancelClickListener(target));
     }

@@ -13,7 +13,7 @@ import androidx.activity.c0_2;
 import butterknife.BindView;
 
 import app.base.BasePresenter;
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import app.contract.PasswordView;
 import app.log.StorageManager;
 import app.util.ToolUtils;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Reset-password screen. The user enters an account (phone or email), asks for a code, then
  * submits the code and a new password.
  */
-public class ForgetPasswordActivity extends BasePresenterActivity<PasswordPresenter,PasswordModel> implements PasswordView, View.OnClickListener {
+public class ForgetPasswordActivity extends BasePresenterFragment<PasswordPresenter,PasswordModel> implements PasswordView, View.OnClickListener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -233,7 +233,7 @@ public class ForgetPasswordActivity extends BasePresenterActivity<PasswordPresen
             if (ToolUtils.isValidPassword(password)) {
                 ResetPasswordRequest request = new ResetPasswordRequest(encodedAuthCode, account, encodedPassword);
                 btnSure.startLoading();
-                mPresenter.resetPassword("forgetPassword",request);
+                mPresenter.resetPassword2("forgetPassword",request);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -23,12 +23,12 @@ public class GsensorTestActivity_ViewBinding implements Unbinder {
   public GsensorTestActivity_ViewBinding(GsensorTestActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvX = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_x, source, "field 'tvX'"), R.id.tv_x, "field 'tvX'", TextView.class);
-    target.tvY = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_y, source, "field 'tvY'"), R.id.tv_y, "field 'tvY'", TextView.class);
-    target.tvZ = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_z, source, "field 'tvZ'"), R.id.tv_z, "field 'tvZ'", TextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvX = Utils.castView(Utils.findRequiredView(source, R.id.tv_x, "field 'tvX'"), R.id.tv_x, "field 'tvX'", TextView.class);
+    target.tvY = Utils.castView(Utils.findRequiredView(source, R.id.tv_y, "field 'tvY'"), R.id.tv_y, "field 'tvY'", TextView.class);
+    target.tvZ = Utils.castView(Utils.findRequiredView(source, R.id.tv_z, "field 'tvZ'"), R.id.tv_z, "field 'tvZ'", TextView.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(R.id.bt_send, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_send, "method 'onViewClicked'");
     sendButton = view;
     // The listener holds a reference to the activity until unbind removes it.
     view.setOnClickListener(new SendClickListener(target));

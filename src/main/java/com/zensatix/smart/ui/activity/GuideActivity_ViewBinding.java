@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.binding.c_2;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -20,11 +20,11 @@ public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
         this.target = target;
 
-        target.mainViewPager = c_2.a(c_2.b(R.id.mainViewPager, source, "field 'mainViewPager'"), R.id.mainViewPager, "field 'mainViewPager'", ViewPager.class);
-        target.inLinearLayout = c_2.a(c_2.b(R.id.inLinearLayout, source, "field 'inLinearLayout'"), R.id.inLinearLayout, "field 'inLinearLayout'", LinearLayout.class);
-        target.backButton = c_2.a(c_2.b(R.id.backButton, source, "field 'backButton'"), R.id.backButton, "field 'backButton'", AppCompatImageView.class);
-        target.cancelButton = c_2.a(c_2.b(R.id.cancelButton, source, "field 'cancelButton'"), R.id.cancelButton, "field 'cancelButton'", AppCompatImageView.class);
-        target.skipButton = c_2.a(c_2.b(R.id.skipButton, source, "field 'skipButton'"), R.id.skipButton, "field 'skipButton'", AppCompatTextView.class);
+        target.mainViewPager = Utils.castView(Utils.findRequiredView(source, R.id.mainViewPager, "field 'mainViewPager'"), R.id.mainViewPager, "field 'mainViewPager'", ViewPager.class);
+        target.inLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.inLinearLayout, "field 'inLinearLayout'"), R.id.inLinearLayout, "field 'inLinearLayout'", LinearLayout.class);
+        target.backButton = Utils.castView(Utils.findRequiredView(source, R.id.backButton, "field 'backButton'"), R.id.backButton, "field 'backButton'", AppCompatImageView.class);
+        target.cancelButton = Utils.castView(Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'"), R.id.cancelButton, "field 'cancelButton'", AppCompatImageView.class);
+        target.skipButton = Utils.castView(Utils.findRequiredView(source, R.id.skipButton, "field 'skipButton'"), R.id.skipButton, "field 'skipButton'", AppCompatTextView.class);
     }
 
     @Override

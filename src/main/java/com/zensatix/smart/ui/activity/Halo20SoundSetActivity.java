@@ -25,7 +25,7 @@ import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
 import device.DeviceConnection;
-import event.EventBus;
+import bus.RxBus;
 import app.gaia2.GaiaClientService;
 import app.log.StorageManager;
 
@@ -40,6 +40,7 @@ import com.zensatix.smart.mvp.presenter.MainPresenter;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.ui.view.BatteryImageView;
 import com.zensatix.smart.ui.view.Halo20LightSetView;
+import androidx.core.content.ContextCompat;
 
 public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements Halo20LightSetView.OnModeChangeListener, View.OnClickListener, MainView {
 
@@ -236,7 +237,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
                 TextView tv = (TextView) view;
                 if (getString(R.string.bluetooth_close_hint).equals(tv.getText())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                            && z.b_2.a(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                            && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -416,7 +417,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
             updateSoundItemText();
         } else if (requestCode == 3100 && resultCode == Activity.RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && z.b_2.a(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -449,7 +450,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
         if ((myDeviceBean = response.getData()) != null && !AppDatabase.getInstance(mContext).containsDevice(myDeviceBean.getId())) {
             AppDatabase.getInstance(mContext).insertDevice(myDeviceBean);
             AppApplication.appInstance.myDevice = myDeviceBean;
-            EventBus.getInstance().post(MyDeviceFragment.class, "");
+            RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
     }
 

@@ -13,7 +13,7 @@ import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import ble.CommandSender;
-import bus.EventBus;
+import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
 import packet.ResponsePacket;
 import packet.SendPacket;
@@ -298,7 +298,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                     // "1.12".
                     headsetSetActivity.leftVersion = ((int) payload[6]) + "." + ((int) payload[7]);
                     headsetSetActivity.rightVersion = ((int) payload[15]) + "." + ((int) payload[16]);
-                    EventBus.getDefault().post(MyDeviceFragment.class, "");
+                    RxBus.getInstance().post(MyDeviceFragment.class, "");
                     // Types 2 and 3 also store device_id and bind the device. Other types only
                     // store the MACs.
                     if (headsetSetActivity.deviceType != 2 && headsetSetActivity.deviceType != 3) {
@@ -375,7 +375,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         bindDeviceRequest.setProductTypeId(productTypeId);
                         bindDeviceRequest.setLeftMac(leftMac);
                         bindDeviceRequest.setRightMac(rightMac);
-                        headsetSetActivity.deviceApi.bind(bindDeviceRequest);
+                        headsetSetActivity.presenter.bindDevice2(bindDeviceRequest);
                     }
 
                     // 取左右耳中较低的版本

@@ -24,16 +24,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.BasePresenterFragment;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.GaiaTransport;
-import click.ClickGuard;
+import app.log.StorageManager;
 import command.CommandSender;
 import app.compat.ViewClusterHelper;
 import app.contract.MainView;
-import event.EventCenter;
+import bus.RxBus;
 import gaia.GaiaManager;
 import guide.GuideBuilder;
 import holder.ActivityHolder;
-import permission.PermissionHelper;
-import rx.SchedulerProvider;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ui.shape.LayoutState;
 import app.transport.RfcommTransport;
 import app.ui.widget.ColorPickerNearestPixelTask;
@@ -103,8 +103,8 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         connectCheckTask = new HeadsetSetActivity.ConnectCheckTask();
         disconnectTask = new HeadsetSetActivity.DisconnectTask();
         commandSender = GaiaManager.getInstance().getCommandSender();
-        EventCenter.getDefault().observe(HeadsetSetActivity.class)
-                .observeOn(SchedulerProvider.mainThread())
+        RxBus.getInstance().toObservable(HeadsetSetActivity.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer(1, this));
     }
 
@@ -165,7 +165,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
             getStateMethod.setAccessible(true);
             if ((int) getStateMethod.invoke(adapter) == BluetoothAdapter.STATE_CONNECTED
                     && (Build.VERSION.SDK_INT < 31
-                    || PermissionHelper.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+                    || ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") == 0)) {
                 for (BluetoothDevice device : adapter.getBondedDevices()) {
                     Method getConnectedMethod = BluetoothDevice.class.getDeclaredMethod("isConnected");
                     getStateMethod.setAccessible(true);
@@ -190,8 +190,8 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
 
     @Override
     public final void setupViews() {
-        colorPicker.pickerImage = imgPicker;
-        colorPicker.pickerPadding = (int) (13 * activity.getResources().getDisplayMetrics().density + 0.5F);
+        colorPicker.indicator = imgPicker;
+        colorPicker.indicatorPadding = (int) (13 * activity.getResources().getDisplayMetrics().density + 0.5F);
         new Handler().postDelayed(new ColorPickerPaddingTask(colorPicker), 10L);
 
         if (!AccountSession.isShowAppGuide) {
@@ -305,7 +305,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         if (bean != null && !AppDatabase.getInstance(activity).hasDevice(bean.getId())) {
             AppDatabase.getInstance(activity).insertDevice(bean);
             AppApplication.appInstance.myDevice = bean;
-            EventCenter.getDefault().post(MyDeviceFragment.class, "");
+            RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
     }
 
@@ -327,8 +327,8 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
 
     public final void refreshConnectionUi() {
         if (!leftConnected && !rightConnected) {
-            EventCenter.getDefault().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(false, false));
-            EventCenter.getDefault().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(false, false));
+            RxBus.getInstance().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(false, false));
+            RxBus.getInstance().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(false, false));
             llBatteryLeft.setVisibility(View.INVISIBLE);
             llBatteryRight.setVisibility(View.INVISIBLE);
             llBatteryBox.setVisibility(View.INVISIBLE);
@@ -341,14 +341,14 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         }
 
         if (leftConnected && rightConnected) {
-            EventCenter.getDefault().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(true, true));
-            EventCenter.getDefault().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(true, true));
+            RxBus.getInstance().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(true, true));
+            RxBus.getInstance().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(true, true));
         } else if (leftConnected) {
-            EventCenter.getDefault().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(true, false));
-            EventCenter.getDefault().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(true, false));
+            RxBus.getInstance().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(true, false));
+            RxBus.getInstance().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(true, false));
         } else if (rightConnected) {
-            EventCenter.getDefault().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(false, true));
-            EventCenter.getDefault().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(false, true));
+            RxBus.getInstance().post(CustomKeyAcitivity.class, new HeadsetConnectStatus(false, true));
+            RxBus.getInstance().post(SetCustomKeyActivity.class, new HeadsetConnectStatus(false, true));
         }
 
         androidx.constraintlayout.widget.i_2.C(rlLight, hasLight);
@@ -409,7 +409,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
     }
 
     public void onClick(View v) {
-        if (R.id.iv_model != v.getId() && ClickGuard.isFastClick()) {
+        if (R.id.iv_model != v.getId() && StorageManager.isRapidCallDefault()) {
             return;
         }
 
@@ -475,7 +475,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
                 TextView hint = (TextView) v;
                 if (getString(R.string.bluetooth_close_hint).equals(hint.getText())) {
                     if (Build.VERSION.SDK_INT >= 31 &&
-                            PermissionHelper.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                            ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                         return;
                     }
                     startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 3100);
@@ -508,7 +508,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         int pollToken = HeadsetSetActivity.PollHandler.POLL_TOKEN;
         pollHandler.removeCallbacks(pollHandler);
         unregisterReceiver(stateReceiver);
-        EventCenter.getDefault().unregister(HeadsetSetActivity.class);
+        RxBus.getInstance().unregister(HeadsetSetActivity.class);
         AppApplication.appInstance.cancelRunnable(disconnectTask);
         AppApplication.appInstance.cancelRunnable(connectCheckTask);
         super.onDestroy();
@@ -518,7 +518,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3100 && resultCode == -1 && (Build.VERSION.SDK_INT < 31 ||
-                PermissionHelper.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+                ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") == 0)) {
             BluetoothAdapter.getDefaultAdapter().enable();
         }
 

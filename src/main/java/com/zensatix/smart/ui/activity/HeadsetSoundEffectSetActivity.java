@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import bus.EventBus;
+import bus.RxBus;
 import command.CommandSender;
 import app.base.DelegatingListener;
 import app.base.ResultDispatcher;
@@ -20,6 +20,7 @@ import com.zensatix.smart.ui.adapter.SoundSetAdapter;
 import com.zensatix.smart.utils.PreferenceHelper;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists four sound-effect choices and marks the one named by the "sound" extra as checked.
@@ -57,9 +58,9 @@ public class HeadsetSoundEffectSetActivity extends BaseActivity {
         rvItems.setAdapter(adapter);
         // The registration is keyed by this class and removed under the same key in onDestroy.
         // Without that, events would keep reaching a destroyed screen.
-        EventBus.getInstance()
-                .register(HeadsetSoundEffectSetActivity.class)
-                .observeOn(db.a_2.a())
+        RxBus.getInstance()
+                .toObservable(HeadsetSoundEffectSetActivity.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DelegatingListener(1, this));
     }
 
@@ -91,7 +92,7 @@ public class HeadsetSoundEffectSetActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // This must use the same class key passed to register in onPreCreate.
-        EventBus.getInstance().unregister(HeadsetSoundEffectSetActivity.class);
+        RxBus.getInstance().unregister(HeadsetSoundEffectSetActivity.class);
         super.onDestroy();
     }
 }

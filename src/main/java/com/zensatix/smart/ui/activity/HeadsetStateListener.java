@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.i_2;
 import com.zensatix.smart.R;
 
 import device.HeadsetManager;
-import event.EventBus;
+import bus.RxBus;
 import protocol.AckPacket;
 
 /**
@@ -92,7 +92,7 @@ public final class HeadsetStateListener implements HeadsetManager.DeviceStateCal
                     } else if (value == 4) {
                         host.soundEffect = host.getString(R.string.high_mode);
                     }
-                    EventBus.getInstance().post(HeadsetSoundEffectSetActivity.class, host.soundEffect);
+                    RxBus.getInstance().post(HeadsetSoundEffectSetActivity.class, host.soundEffect);
                     return;
                 }
                 // Stored even when the value is outside 1 to 3; in that case the label is not
@@ -105,7 +105,7 @@ public final class HeadsetStateListener implements HeadsetManager.DeviceStateCal
                 } else if (value == 3) {
                     host.tvAncMode.setText(host.getString(R.string.fully_mode));
                 }
-                EventBus.getInstance().post(AncSetActivity.class, host.ancMode);
+                RxBus.getInstance().post(AncSetActivity.class, host.ancMode);
                 return;
             }
             host.cbLatency.setChecked(value == 0);

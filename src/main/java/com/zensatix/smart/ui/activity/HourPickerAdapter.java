@@ -9,18 +9,18 @@ public final class HourPickerAdapter extends PickerView.PickerAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         // Covers 24 hours, positions 0 to 23, each shown through StorageManager.formatTwoDigits.
         return 24;
     }
 
     @Override
-    public final PickerView.PickerItem createItem(int position) {
+    public final PickerView.PickerItem getItem(int position) {
         return null;
     }
 
     @Override
-    public final String getItemText(int position) {
+    public final String getText(int position) {
         return StorageManager.formatTwoDigits(position);
     }
 }

@@ -1,6 +1,6 @@
 package com.zensatix.smart.ui.activity;
 
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.zensatix.smart.utils.PermissionUtils;
 
 public final class ImageSelectorPermissionCallback2 implements PermissionUtils.PermissionCallback {
@@ -24,8 +24,8 @@ public final class ImageSelectorPermissionCallback2 implements PermissionUtils.P
         int rc = activity.REQUEST_CODE;
         ImageSelectorActivity activity = this.activity;
 
-        int permVisual = PermissionChecker.checkPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-        int permImages = PermissionChecker.checkPermission(activity, "android.permission.READ_MEDIA_IMAGES");
+        int permVisual = ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        int permImages = ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES");
 
         // A result of 0 from both checks loads images. So does 0 from the visual check alone. In
         // every other case nothing happens.

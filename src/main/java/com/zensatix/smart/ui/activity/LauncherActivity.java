@@ -18,11 +18,11 @@ import com.zensatix.smart.net.ApiService;
 import com.zensatix.smart.utils.LocationHelper;
 import com.zensatix.smart.utils.PreferenceHelper;
 
-import core.AppComponent;
-import db.MainThreadSchedulers;
+import environment.AppComponent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.network.RetrofitHelper;
-import observers.BaseObserver;
-import schedulers.IoScheduler;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -95,10 +95,10 @@ public class LauncherActivity extends BaseActivity {
         ApiService apiService = (ApiService) RetrofitHelper.getInstance(AppComponent.getInstance().getConfig().getBaseUrl()).createApi();
 
         apiService.getAdList(new GetAdListRequest("1"))
-                .subscribeOn(IoScheduler.INSTANCE)
-                .unsubscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<List<AdvertiseInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResponse<List<AdvertiseInfo>>>() {
                     @Override
                     public void onNext(BaseResponse<List<AdvertiseInfo>> result) {
                         List<AdvertiseInfo> list = result.getData();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -26,17 +26,17 @@ public class LogcatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.cbToggle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_toggle, source, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
-        target.svLogcat = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.sv_logcat, source, "field 'svLogcat'"), R.id.sv_logcat, "field 'svLogcat'", ScrollView.class);
-        target.tvLogcat = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_logcat, source, "field 'tvLogcat'"), R.id.tv_logcat, "field 'tvLogcat'", TextView.class);
-        target.btCapture = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(R.id.bt_capture, source, "field 'btCapture' and method 'onViewClicked'"), R.id.bt_capture, "field 'btCapture'", Button.class);
+        target.cbToggle = Utils.castView(Utils.findRequiredView(source, R.id.cb_toggle, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
+        target.svLogcat = Utils.castView(Utils.findRequiredView(source, R.id.sv_logcat, "field 'svLogcat'"), R.id.sv_logcat, "field 'svLogcat'", ScrollView.class);
+        target.tvLogcat = Utils.castView(Utils.findRequiredView(source, R.id.tv_logcat, "field 'tvLogcat'"), R.id.tv_logcat, "field 'tvLogcat'", TextView.class);
+        target.btCapture = Utils.castView(view = Utils.findRequiredView(source, R.id.bt_capture, "field 'btCapture' and method 'onViewClicked'"), R.id.bt_capture, "field 'btCapture'", Button.class);
         captureView = view;
         view.setOnClickListener(new CaptureClickListener(target));
-        target.btUpload = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(R.id.bt_upload, source, "field 'btUpload' and method 'onViewClicked'"), R.id.bt_upload, "field 'btUpload'", Button.class);
+        target.btUpload = Utils.castView(view = Utils.findRequiredView(source, R.id.bt_upload, "field 'btUpload' and method 'onViewClicked'"), R.id.bt_upload, "field 'btUpload'", Button.class);
         uploadView = view;
         view.setOnClickListener(new UploadClickListener(target));
         // Save has no field on the activity, only a click handler.
-        view = ViewBindingUtils.findRequiredView(R.id.bt_save, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_save, "method 'onViewClicked'");
         saveView = view;
         view.setOnClickListener(new SaveClickListener(target));
     }

@@ -34,7 +34,7 @@ import crashreport.ReportModule;
 import app.databinding.ShopWebBinding;
 import app.device.BleManager;
 import app.log.CrashUtils;
-import permission.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import receivers.BluetoothStateReceiver;
 import receivers.PhoneStateReceiver;
 import reportinfo.AppReportInfo;
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // permission request is made only when the permission is not yet granted.
         if (!(Boolean) PreferenceHelper.getValue(this, "REQUEST_POST_NOTIFICATIONS", false)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PermissionCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     NotificationPermissionCallback callback = new NotificationPermissionCallback(this);
                     new PermissionRequest(this)
                             .permission(new String[]{Manifest.permission.POST_NOTIFICATIONS})
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // shows the hint, t=1500 goes home, and a later press at t=2500 shows the hint again.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtils.show(getString(R.string.back_home_hint));
+                ToastUtils.showToast(getString(R.string.back_home_hint));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 Intent home = new Intent(Intent.ACTION_MAIN);

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies five views from the inflated layout into MainActivity's fields. The ids and types must
@@ -21,11 +21,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.rgMenu = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rg_menu, source, "field 'rgMenu'"), R.id.rg_menu, "field 'rgMenu'", RadioGroup.class);
-        target.vpContent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.vp_content, source, "field 'vpContent'"), R.id.vp_content, "field 'vpContent'", ViewPager.class);
-        target.rb_find = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_find, source, "field 'rb_find'"), R.id.rb_find, "field 'rb_find'", RadioButton.class);
-        target.rb_sleep = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_sleep, source, "field 'rb_sleep'"), R.id.rb_sleep, "field 'rb_sleep'", RadioButton.class);
-        target.rb_shop = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_shop, source, "field 'rb_shop'"), R.id.rb_shop, "field 'rb_shop'", RadioButton.class);
+        target.rgMenu = Utils.castView(Utils.findRequiredView(source, R.id.rg_menu, "field 'rgMenu'"), R.id.rg_menu, "field 'rgMenu'", RadioGroup.class);
+        target.vpContent = Utils.castView(Utils.findRequiredView(source, R.id.vp_content, "field 'vpContent'"), R.id.vp_content, "field 'vpContent'", ViewPager.class);
+        target.rb_find = Utils.castView(Utils.findRequiredView(source, R.id.rb_find, "field 'rb_find'"), R.id.rb_find, "field 'rb_find'", RadioButton.class);
+        target.rb_sleep = Utils.castView(Utils.findRequiredView(source, R.id.rb_sleep, "field 'rb_sleep'"), R.id.rb_sleep, "field 'rb_sleep'", RadioButton.class);
+        target.rb_shop = Utils.castView(Utils.findRequiredView(source, R.id.rb_shop, "field 'rb_shop'"), R.id.rb_shop, "field 'rb_shop'", RadioButton.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies three views from activity_mark_main into MarkMainActivity's fields.
@@ -18,9 +18,9 @@ public class MarkMainActivity_ViewBinding implements Unbinder {
     public MarkMainActivity_ViewBinding(MarkMainActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.btF20Mark = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bt_f20_mark, source, "field 'btF20Mark'"), R.id.bt_f20_mark, "field 'btF20Mark'", Button.class);
-        target.btOe10Mark = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bt_oe10_mark, source, "field 'btOe10Mark'"), R.id.bt_oe10_mark, "field 'btOe10Mark'", Button.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.btF20Mark = Utils.castView(Utils.findRequiredView(source, R.id.bt_f20_mark, "field 'btF20Mark'"), R.id.bt_f20_mark, "field 'btF20Mark'", Button.class);
+        target.btOe10Mark = Utils.castView(Utils.findRequiredView(source, R.id.bt_oe10_mark, "field 'btOe10Mark'"), R.id.bt_oe10_mark, "field 'btOe10Mark'", Button.class);
     }
 
     @Override

@@ -28,13 +28,14 @@ import com.zensatix.smart.ui.adapter.MyMusicTagAdapter;
 import com.zensatix.smart.utils.MusicPlayController;
 import com.zensatix.smart.utils.StatusBarUtils;
 
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import blur.BlurAlgorithm;
-import cache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.contract.PlayMusicView;
 import app.dialog.MusicPlayTimeDialog;
-import helper.MyTextUtils;
-import imagetarget.SizeReadyTarget;
+import app.log.StorageManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import report.DeviceInfoReporter;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import net.robinx.lib.blurview.BlurBehindView;
  * Plays the MusicBean passed in the intent, shows its title and tags for the current language,
  * slowly pans a background image, and follows the play state of the shared MusicPlayController.
  */
-public class MediaPlayMusicActivity extends BasePresenterActivity<PlayMusicPresenter,PlayMusicModel> implements View.OnClickListener, PlayMusicView {
+public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,PlayMusicModel> implements View.OnClickListener, PlayMusicView {
 
     public MusicBean music;
     public boolean collected;
@@ -193,11 +194,11 @@ public class MediaPlayMusicActivity extends BasePresenterActivity<PlayMusicPrese
             }
 
             String picPath = music.getPictureLocation();
-            com.bumptech.glide.j_2<Bitmap> builder = com.bumptech.glide.b_2.b(this).c(this).i().F(picPath)
-                    .e(ImageCacheStrategy.DEFAULT);
-            builder.C(new SizeReadyTarget<Bitmap>() {
+            com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(this).asBitmap().load(picPath)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            builder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Object object) {
+                public void onResourceReady(Bitmap object, Transition<? super Bitmap> transition) {
                     //准备工作
                     Bitmap resource = (Bitmap) object;
                     // 计算需要平移的距离
@@ -330,7 +331,7 @@ public class MediaPlayMusicActivity extends BasePresenterActivity<PlayMusicPrese
     public void onClick(View v) {
         if (v.getId() == R.id.ll_countdown_time){
             // A true result drops the tap, so rapid taps open only one dialog.
-            if (MyTextUtils.fastClick()){
+            if (StorageManager.isRapidCallDefault()){
                 return;
             }
             //设置播放时间

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -21,30 +21,30 @@ public class MediaPlayMusicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted string names the field being bound. Keep it in step with the field name.
-    target.tvTitle = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"),
+    target.tvTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"),
         R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.iv_play = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.iv_play, source, "field 'iv_play'"),
+    target.iv_play = Utils.castView(
+        Utils.findRequiredView(source, R.id.iv_play, "field 'iv_play'"),
         R.id.iv_play, "field 'iv_play'", ImageView.class);
-    target.ll_countdown_time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_countdown_time, source, "field 'll_countdown_time'"),
+    target.ll_countdown_time = Utils.castView(Utils.findRequiredView(source, R.id.ll_countdown_time, "field 'll_countdown_time'"),
         R.id.ll_countdown_time, "field 'll_countdown_time'", LinearLayout.class);
-    target.bvCountdownTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_countdown_time, source, "field 'bvCountdownTime'"),
+    target.bvCountdownTime = Utils.castView(Utils.findRequiredView(source, R.id.bv_countdown_time, "field 'bvCountdownTime'"),
         R.id.bv_countdown_time, "field 'bvCountdownTime'", BlurBehindView.class);
-    target.ivCountdownTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_countdown_time, source, "field 'ivCountdownTime'"),
+    target.ivCountdownTime = Utils.castView(Utils.findRequiredView(source, R.id.iv_countdown_time, "field 'ivCountdownTime'"),
         R.id.iv_countdown_time, "field 'ivCountdownTime'", ImageView.class);
-    target.ll_collect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_collect, source, "field 'll_collect'"),
+    target.ll_collect = Utils.castView(Utils.findRequiredView(source, R.id.ll_collect, "field 'll_collect'"),
         R.id.ll_collect, "field 'll_collect'", LinearLayout.class);
-    target.bv_collect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_collect, source, "field 'bv_collect'"),
+    target.bv_collect = Utils.castView(Utils.findRequiredView(source, R.id.bv_collect, "field 'bv_collect'"),
         R.id.bv_collect, "field 'bv_collect'", BlurBehindView.class);
-    target.iv_collect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_collect, source, "field 'iv_collect'"),
+    target.iv_collect = Utils.castView(Utils.findRequiredView(source, R.id.iv_collect, "field 'iv_collect'"),
         R.id.iv_collect, "field 'iv_collect'", ImageView.class);
-    target.ivBackground = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.iv_background, source, "field 'ivBackground'"),
+    target.ivBackground = Utils.castView(
+        Utils.findRequiredView(source, R.id.iv_background, "field 'ivBackground'"),
         R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.tv_time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_time, source, "field 'tv_time'"),
+    target.tv_time = Utils.castView(Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time'"),
         R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.rv_tag = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_tag, source, "field 'rv_tag'"),
+    target.rv_tag = Utils.castView(Utils.findRequiredView(source, R.id.rv_tag, "field 'rv_tag'"),
         R.id.rv_tag, "field 'rv_tag'", RecyclerView.class);
   }
 

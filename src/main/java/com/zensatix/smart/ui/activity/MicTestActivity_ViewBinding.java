@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -19,14 +19,14 @@ public class MicTestActivity_ViewBinding implements Unbinder {
   public MicTestActivity_ViewBinding(MicTestActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"),
+    target.tvTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"),
         R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.cbLeft = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.cb_left, source, "field 'cbLeft'"),
+    target.cbLeft = Utils.castView(
+        Utils.findRequiredView(source, R.id.cb_left, "field 'cbLeft'"),
         R.id.cb_left, "field 'cbLeft'", CheckBox.class);
-    target.cbRight = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.cb_right, source, "field 'cbRight'"),
+    target.cbRight = Utils.castView(
+        Utils.findRequiredView(source, R.id.cb_right, "field 'cbRight'"),
         R.id.cb_right, "field 'cbRight'", CheckBox.class);
   }
 

@@ -13,7 +13,7 @@ public final class MinutePickerAdapter extends PickerView.PickerAdapter {
     }
 
     @Override
-    public String getItemText(int position) {
+    public String getText(int position) {
         return StorageManager.formatTwoDigits(position);
     }
 
@@ -21,7 +21,7 @@ public final class MinutePickerAdapter extends PickerView.PickerAdapter {
      * No cached item is supplied for any position.
      */
     @Override
-    public PickerView.PickerItem getItemCache(int position) {
+    public PickerView.PickerItem getItem(int position) {
         return null;
     }
 }

@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base.AppDialog;
-import callbacks.MultiActionClickListener;
-import click.ClickGuard;
+import app.callbacks.MultiActionClickListener;
+import app.log.StorageManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ArticleInfo;
 import com.zensatix.smart.bean.CountryBean;
@@ -38,16 +39,17 @@ import app.dialog.DialogViewHolder;
 import app.ui.dialsetting.DialMarketFragment;
 import app.ui.dialsetting.DialSettingFragment;
 import event.EventReceiver;
-import listener.IntentListener;
+import app.listener.IntentListener;
 import protocol.DeviceDataPacket;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.functions.Consumer;
 
 /**
  * One callback serving many interfaces. Each method casts target to a fixed type, or chooses the
  * type by the type field, so a mismatched target throws ClassCastException.
  */
-public final class MultiActionCallback implements MoreMusicAdapter.CollectClickListener, BottomSelectDialog.OnItemSelectListener, DeviceCallbacks.OnDeviceDataListener, FindNewsListAdapter.ArticleClickListener, BaseQuickAdapter.OnItemClickListener, ZensatixRadioGridLayout.CheckedChangeCallback, t9.e, EventReceiver {
+public final class MultiActionCallback implements MoreMusicAdapter.CollectClickListener, BottomSelectDialog.OnItemSelectListener, DeviceCallbacks.OnDeviceDataListener, FindNewsListAdapter.ArticleClickListener, OnItemClickListener, ZensatixRadioGridLayout.CheckedChangeCallback, Consumer, EventReceiver {
     public final int type;
     public final Object target;
 
@@ -56,7 +58,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
         this.target = obj;
     }
 
-    @Override // t9.e
+    @Override // Consumer
     public final void accept(Object obj) {
         Integer num = (Integer) obj;
         // obj must be an Integer progress value. Type 10 drives the DialMarketFragment dialog; any
@@ -70,7 +72,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
                     return;
                 }
                 LogUtils.d("progress = " + num);
-                dialMarketFragment.progressDialog.binding.progressBar.setProgress(num.intValue());
+                dialMarketFragment.progressDialog.binding.downloadView.setProgress(num.intValue());
                 return;
             default:
                 DialSettingFragment dialSettingFragment = (DialSettingFragment) this.target;
@@ -79,7 +81,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
                     return;
                 }
                 LogUtils.d("progress = " + num);
-                dialSettingFragment.syncDialog.binding.progressBar.setProgress(num.intValue());
+                dialSettingFragment.syncDialog.binding.downloadView.setProgress(num.intValue());
                 return;
         }
     }
@@ -133,16 +135,16 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
                 return;
             case 5:
                 FeedbackDetailActivity feedbackDetailActivity = (FeedbackDetailActivity) obj;
-                dialogViewHolder.setText(R.id.tv_title, feedbackDetailActivity.getString(R.string.off));
-                dialogViewHolder.setText(R.id.tv_desc, feedbackDetailActivity.getString(R.string.feedback_details_off_tip));
+                dialogViewHolder.setText2(R.id.tv_title, feedbackDetailActivity.getString(R.string.off));
+                dialogViewHolder.setText2(R.id.tv_desc, feedbackDetailActivity.getString(R.string.feedback_details_off_tip));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new ConfirmDialogClickListener(feedbackDetailActivity, dialog, 1));
                 dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(dialog, 2));
                 return;
             default:
                 AppRemindActivity appRemindActivity = (AppRemindActivity) obj;
-                dialogViewHolder.setText(R.id.bt_comfirm, appRemindActivity.getString(R.string.set));
-                dialogViewHolder.setText(R.id.tv_title, appRemindActivity.getString(R.string.notify_pemission_title));
-                dialogViewHolder.setText(R.id.tv_desc, appRemindActivity.getString(R.string.notification_note, appRemindActivity.getString(R.string.app_name)));
+                dialogViewHolder.setText2(R.id.bt_comfirm, appRemindActivity.getString(R.string.set));
+                dialogViewHolder.setText2(R.id.tv_title, appRemindActivity.getString(R.string.notify_pemission_title));
+                dialogViewHolder.setText2(R.id.tv_desc, appRemindActivity.getString(R.string.notification_note, appRemindActivity.getString(R.string.app_name)));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new MultiActionClickListener(0, appRemindActivity, dialog));
                 dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogActionListener(4, appRemindActivity, dialog));
                 return;
@@ -184,7 +186,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
                 return;
             default:
                 FindTabFragment findTabFragment = (FindTabFragment) obj;
-                if (ClickGuard.isRapidCallDefault() || articleInfo == null) {
+                if (StorageManager.isRapidCallDefault() || articleInfo == null) {
                     return;
                 }
                 Intent intent2 = new Intent((MainActivity) findTabFragment.getActivity(), WebviewActivity.class);
@@ -194,7 +196,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
         }
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override // OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int i2 = this.type;
         Object obj = this.target;
@@ -210,10 +212,10 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
                     return;
                 }
                 BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
-                bottomSelectDialog.layoutRes = R.layout.dialog_cancel_comfrim;
-                bottomSelectDialog.itemSelectListener = new CountryChangeBinder(selectCountryActivity, i, countryBean);
+                bottomSelectDialog.layoutId = R.layout.dialog_cancel_comfrim;
+                bottomSelectDialog.selectListener = new CountryChangeBinder(selectCountryActivity, i, countryBean);
                 bottomSelectDialog.margin = 50;
-                bottomSelectDialog.outsideCancelable = false;
+                bottomSelectDialog.cancelable = false;
                 bottomSelectDialog.show(selectCountryActivity.getSupportFragmentManager());
                 return;
             default:
@@ -226,7 +228,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
                     colorPaletteView.selectedIndex = i;
                     IntentListener intentListener = colorPaletteView.intentListener;
                     if (intentListener != null) {
-                        intentListener.onResult(new SelectedColorPaletteInfo(i4, i));
+                        intentListener.onIntent(new SelectedColorPaletteInfo(i4, i));
                     }
                     RoundedRectView roundedRectView = colorPaletteView.roundedRectView;
                     int right = view.getRight();

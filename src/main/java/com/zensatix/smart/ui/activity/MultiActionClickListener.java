@@ -16,7 +16,7 @@ import app.watch.listener.FeedbackDetailAdapter;
 import app.log.StorageManager;
 import app.dialog.MusicPlayTimeDialog;
 import app.dialog.ShareArticleDialog;
-import listener.IntentListener;
+import app.listener.IntentListener;
 import upgrade.DispatchTask;
 import upgrade.UpgradeHelper;
 import upgrade.UpgradeManager;
@@ -70,9 +70,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Request value "0" is sent when the track is already collected and "1"
                     // otherwise. The flag passed is the opposite of isCollected.
                     if (musicActivity.isCollected) {
-                        musicActivity.presenter.collectMusic(new CollectMusicRequest(musicId, "0"), musicId, false);
+                        musicActivity.presenter.collectMusic3(new CollectMusicRequest(musicId, "0"), musicId, false);
                     } else {
-                        musicActivity.presenter.collectMusic(new CollectMusicRequest(musicId, "1"), musicId, true);
+                        musicActivity.presenter.collectMusic3(new CollectMusicRequest(musicId, "1"), musicId, true);
                     }
                 }
                 break;
@@ -83,11 +83,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                IntentListener itemListener = ((FeedbackDetailAdapter)this.target).itemListener;
+                IntentListener itemListener = ((FeedbackDetailAdapter)this.target).intentListener;
                 if (itemListener != null) {
                     // The clicked view's tag is handed on as is; a null listener makes the click a
                     // no-op.
-                    itemListener.onItemClick(view.getTag());
+                    itemListener.onIntent(view.getTag());
                 }
                 break;
             case 6:

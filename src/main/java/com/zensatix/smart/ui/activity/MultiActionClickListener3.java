@@ -11,6 +11,7 @@ import com.zensatix.smart.ui.adapter.MusicListAdapter;
 import com.zensatix.smart.utils.PreferenceHelper;
 import app.base.AppDialog;
 import app.ble.task.BleDevice;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Resets OE10 touch mappings, selects a music item, or opens the OTA flow. */
 public final class MultiActionClickListener3 implements View.OnClickListener {
@@ -57,14 +58,14 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 break;
             default:
                 AppDialog dialog2 = (AppDialog) payload;
-                Context context = (androidx.appcompat.app.i_2) target;
+                Context context = (AppCompatActivity) target;
                 dialog2.dismiss();
                 context.startActivity(new Intent(context, DeviceOtaAcitivity.class));
                 break;
         }
     }
 
-    public MultiActionClickListener3(AppDialog dialog2, androidx.appcompat.app.i_2 activity) {
+    public MultiActionClickListener3(AppDialog dialog2, AppCompatActivity activity) {
         this.type = 2;
         this.payload = dialog2;
         this.target = activity;

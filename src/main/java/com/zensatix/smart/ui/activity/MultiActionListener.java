@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -33,7 +35,7 @@ import com.yc.utesdk.watchface.bean.WatchFaceOnlineInfo;
 
 import app.base.AppDialog;
 import app.ble.task.BleDevice;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
@@ -51,7 +53,7 @@ import java.util.Locale;
  * cast to, so the two must be passed as a matching pair or the cast throws ClassCastException.
  * onDeviceEvent, onRadioChecked, onRefresh and onItemLongClick ignore type.
  */
-public final class MultiActionListener implements BottomSelectDialog.OnItemSelectListener, EventReceiver, DeviceCallbacks.OnDeviceDataListener, BaseQuickAdapter.OnItemClickListener, RadioGridLayout.OnCheckedListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemLongClickListener, AllMuiscListFragment.OnRefreshDataListener {
+public final class MultiActionListener implements BottomSelectDialog.OnItemSelectListener, EventReceiver, DeviceCallbacks.OnDeviceDataListener, OnItemClickListener, RadioGridLayout.OnCheckedListener, SwipeRefreshLayout.OnRefreshListener, OnItemLongClickListener, AllMuiscListFragment.OnRefreshDataListener {
     public final int type;
     public final Object target;
 
@@ -112,7 +114,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 CustomDialActivity customDialActivity = (CustomDialActivity) this.target;
                 if (TextUtils.equals(customDialActivity.selectType, "take_a_picture")) {
                     // Only a result of 0 opens the camera. Any other result asks for CAMERA first.
-                    if (PermissionCompat.checkSelfPermission(customDialActivity, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(customDialActivity, "android.permission.CAMERA") == 0) {
                         customDialActivity.openCamera();
                     } else {
                         customDialActivity.requestPermission("android.permission.CAMERA");
@@ -124,8 +126,8 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                     // granted. Every other combination, including selected-photos-only access,
                     // goes through requestMediaPermission.
                     if (sdkInt >= 34) {
-                        int selectedResult = PermissionCompat.checkSelfPermission(customDialActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-                        int imagesResult = PermissionCompat.checkSelfPermission(customDialActivity, "android.permission.READ_MEDIA_IMAGES");
+                        int selectedResult = ContextCompat.checkSelfPermission(customDialActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+                        int imagesResult = ContextCompat.checkSelfPermission(customDialActivity, "android.permission.READ_MEDIA_IMAGES");
                         if (selectedResult == 0 && imagesResult == 0) {
                             customDialActivity.openAlbum();
                         } else if (selectedResult == 0) {
@@ -139,7 +141,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                         if (sdkInt < 33) {
                             permission = "android.permission.READ_EXTERNAL_STORAGE";
                         }
-                        if (PermissionCompat.checkSelfPermission(customDialActivity, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(customDialActivity, permission) == 0) {
                             if (TextUtils.equals(customDialActivity.selectType, "take_a_picture")) {
                                 customDialActivity.openCamera();
                             } else {
@@ -306,7 +308,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         CollectMusicFragment.refreshCollectList((CollectMusicFragment) this.target);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override // OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         switch (this.type) {
             case 5:
@@ -316,11 +318,11 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 LanguageBean languageBean = (LanguageBean) setLanguageActivity.languageList.get(i2);
                 if (!languageBean.isSelect()) {
                     BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
-                    bottomSelectDialog.layoutRes = R.layout.dialog_cancel_comfrim;
+                    bottomSelectDialog.layoutId = R.layout.dialog_cancel_comfrim;
                     bottomSelectDialog.selectListener = new DialogCallback(setLanguageActivity, languageBean);
-                    bottomSelectDialog.size = 50;
-                    bottomSelectDialog.cancelOutside = false;
-                    bottomSelectDialog.showDialog(setLanguageActivity.getSupportFragmentManager());
+                    bottomSelectDialog.margin = 50;
+                    bottomSelectDialog.cancelable = false;
+                    bottomSelectDialog.show(setLanguageActivity.getSupportFragmentManager());
                     return;
                 }
                 return;
@@ -373,7 +375,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
     /**
      * Builds a popup over the long-pressed row, sized and positioned from the row's own bounds.
      */
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener
+    @Override // OnItemLongClickListener
     public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         MyDeviceFragment myDeviceFragment = (MyDeviceFragment) this.target;
         int i5 = MyDeviceFragment.DEFAULT_FLAG;
@@ -384,7 +386,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         MyDeviceBean myDeviceBean = (MyDeviceBean) myDeviceFragment.deviceList.get(i2);
         view.getLocationOnScreen(iArr);
         BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
-        bottomSelectDialog.layoutRes = R.layout.dialog_edit_device;
+        bottomSelectDialog.layoutId = R.layout.dialog_edit_device;
         bottomSelectDialog.selectListener = new RemindCycleChildClickListener(myDeviceFragment, myDeviceBean);
         FragmentActivity widthActivity = myDeviceFragment.activity;
         // Each size and offset adds 0.5F before the int cast, rounding non-negative results to
@@ -406,8 +408,8 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         // top-left.
         bottomSelectDialog.gravity = 51;
         bottomSelectDialog.dimAmount = 0.0F;
-        bottomSelectDialog.cancelOutside = true;
-        bottomSelectDialog.showDialog(myDeviceFragment.getActivity().getSupportFragmentManager());
+        bottomSelectDialog.cancelable = true;
+        bottomSelectDialog.show(myDeviceFragment.getActivity().getSupportFragmentManager());
         // Returning false leaves the long press unconsumed.
         return false;
     }

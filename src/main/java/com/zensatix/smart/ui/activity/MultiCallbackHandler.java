@@ -3,6 +3,7 @@ package com.zensatix.smart.ui.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.MyDeviceBean;
 import com.zensatix.smart.bean.RemindCycleBean;
@@ -20,9 +21,11 @@ import login.WeiboLogin;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 /** Handles permission results, device-management dialogs, Weibo auth parsing, and reminder-cycle selection clicks. */
-public final class MultiCallbackHandler implements BaseQuickAdapter.OnItemChildClickListener, BottomSelectDialog.OnItemSelectListener, androidx.activity.result.b_2, HttpGetUtil.AuthResultParser {
+public final class MultiCallbackHandler implements OnItemChildClickListener, BottomSelectDialog.OnItemSelectListener, androidx.activity.result.ActivityResultCallback, HttpGetUtil.AuthResultParser {
 
     public final Object owner;
     public final Object extra;
@@ -33,13 +36,13 @@ public final class MultiCallbackHandler implements BaseQuickAdapter.OnItemChildC
     }
 
     @Override
-    public final void a(Object o) {
-        androidx.fragment.app.n_2 activity = (androidx.fragment.app.n_2) owner;
+    public final void onActivityResult(Object o) {
+        FragmentActivity activity = (FragmentActivity) owner;
         PermissionUtils.ActivityResultCallback activityResultCallback = (PermissionUtils.ActivityResultCallback) extra;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
         int granted = 1;
         for (int i = 0; i < PermissionUtils.pendingPermissions.size(); i++) {
-            if (z.b_2.a(activity, PermissionUtils.pendingPermissions.get(i)) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, PermissionUtils.pendingPermissions.get(i)) != 0) {
                 granted = 0;
             }
         }
@@ -56,8 +59,8 @@ public final class MultiCallbackHandler implements BaseQuickAdapter.OnItemChildC
         MyDeviceBean bean = (MyDeviceBean) extra;
         int defaultFlag = MyDeviceFragment.DEFAULT_FLAG;
         myDeviceFragment.getClass();
-        dialogViewHolder.setClickListener(R.ViewIds.rl_rename, new RenameDeviceClickListener(myDeviceFragment, bean, appDialog));
-        dialogViewHolder.setClickListener(R.ViewIds.rl_delete, new CancelDeviceClickListener(myDeviceFragment, bean, appDialog));
+        dialogViewHolder.setClickListener(R.id.rl_rename, new RenameDeviceClickListener(myDeviceFragment, bean, appDialog));
+        dialogViewHolder.setClickListener(R.id.rl_delete, new CancelDeviceClickListener(myDeviceFragment, bean, appDialog));
     }
 
     @Override
@@ -87,9 +90,9 @@ public final class MultiCallbackHandler implements BaseQuickAdapter.OnItemChildC
         bean.setSelect(!bean.isSelect());
         baseQuickAdapter.notifyItemChanged(i);
         if (sleepReminderActivity.getSelectedCycles().size() == 0) {
-            holder.findView(R.ViewIds.tv_sure).setEnabled(false);
+            holder.findView(R.id.tv_sure).setEnabled(false);
         } else {
-            holder.findView(R.ViewIds.tv_sure).setEnabled(true);
+            holder.findView(R.id.tv_sure).setEnabled(true);
         }
     }
 }

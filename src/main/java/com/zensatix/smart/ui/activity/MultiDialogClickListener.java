@@ -44,7 +44,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 thirdAccountBindManageActivity.getClass();
                 appDialog.dismiss();
                 thirdAccountBindManageActivity.loadingDialog.show();
-                thirdAccountBindManageActivity.presenter.unbind(bindUser.getSocialId());
+                thirdAccountBindManageActivity.presenter.unbindThirdAccount(bindUser.getSocialId());
                 break;
             case 1:
                 MyDeviceFragment myDeviceFragment = (MyDeviceFragment) owner;
@@ -56,7 +56,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
             default:
                 String[] permissions = (String[]) owner;
                 Boolean openForResult = (Boolean) payload;
-                androidx.activity.result.c_2 launcher = PermissionUtils.permissionLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = PermissionUtils.permissionLauncher;
                 appDialog.dismiss();
                 ArrayList<String> pendingPermissions = PermissionUtils.pendingPermissions;
                 pendingPermissions.clear();
@@ -67,7 +67,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 if (openForResult.booleanValue()) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    PermissionUtils.permissionLauncher.a(intent);
+                    PermissionUtils.permissionLauncher.launch(intent);
                 } else {
                     Intent intent2 = new Intent();
                     intent2.addFlags(268435456);

@@ -23,11 +23,11 @@ import com.zensatix.smart.mvp.presenter.PersonInfoPresenter;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import app.contract.PersonInfoView;
-import helper.MyTextUtils;
-import http.HttpMediaType;
-import http.HttpRequestBody;
+import app.log.StorageManager;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.UnsupportedEncodingException;
 import java.util.regex.Pattern;
@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  * Lets the user edit the nickname, checks it locally, and sends it to the server. On success it
  * stores the name and closes the screen.
  */
-public class NicknameEditActivity extends BasePresenterActivity<PersonInfoPresenter, PersonInfoModel> implements View.OnClickListener, PersonInfoView {
+public class NicknameEditActivity extends BasePresenterFragment<PersonInfoPresenter, PersonInfoModel> implements View.OnClickListener, PersonInfoView {
 
     @BindView(R.id.tv_cancel)
     TextView tv_cancel;
@@ -122,7 +122,7 @@ public class NicknameEditActivity extends BasePresenterActivity<PersonInfoPresen
     @Override
     public void onClick(View v) {
         // Rapid repeat taps on either button are ignored.
-        if (MyTextUtils.fastClick()){
+        if (StorageManager.isRapidCallDefault()){
             return;
         }
         switch (v.getId()) {
@@ -150,12 +150,11 @@ public class NicknameEditActivity extends BasePresenterActivity<PersonInfoPresen
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                Pattern typePattern = HttpMediaType.TYPE_PATTERN;
                 // Each field goes out as a text/plain part, and usedThird is turned into text by
                 // concatenation.
-                HttpRequestBody usedThirdRb = HttpRequestBody.create(HttpMediaType.Companion.parse("text/plain"), ""+ AccountSession.getUsedThird());
-                HttpRequestBody accountIdRb = HttpRequestBody.create(HttpMediaType.Companion.parse("text/plain"), AccountSession.getAccountId());
-                HttpRequestBody nameRb = HttpRequestBody.create(HttpMediaType.Companion.parse("text/plain"), nickname);
+                RequestBody usedThirdRb = RequestBody.create(MediaType.Companion.parse("text/plain"), ""+ AccountSession.getUsedThird());
+                RequestBody accountIdRb = RequestBody.create(MediaType.Companion.parse("text/plain"), AccountSession.getAccountId());
+                RequestBody nameRb = RequestBody.create(MediaType.Companion.parse("text/plain"), nickname);
 
                 UpdateNickNameRequest updateNickNameRequest = new UpdateNickNameRequest(usedThirdRb,accountIdRb,nameRb);
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -21,17 +21,17 @@ public class NicknameEditActivity_ViewBinding implements Unbinder {
   public NicknameEditActivity_ViewBinding(NicknameEditActivity target, View source) {
     this.target = target;
 
-    target.tv_cancel = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.tv_cancel, source, "field 'tv_cancel'"),
+    target.tv_cancel = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel'"),
         R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
-    target.tv_sure = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.tv_sure, source, "field 'tv_sure'"),
+    target.tv_sure = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_sure, "field 'tv_sure'"),
         R.id.tv_sure, "field 'tv_sure'", TextView.class);
-    target.et_nickname = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.et_nickname, source, "field 'et_nickname'"),
+    target.et_nickname = Utils.castView(
+        Utils.findRequiredView(source, R.id.et_nickname, "field 'et_nickname'"),
         R.id.et_nickname, "field 'et_nickname'", EditText.class);
-    target.imgDelete = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(R.id.img_delete, source, "field 'imgDelete'"),
+    target.imgDelete = Utils.castView(
+        Utils.findRequiredView(source, R.id.img_delete, "field 'imgDelete'"),
         R.id.img_delete, "field 'imgDelete'", AppCompatImageView.class);
   }
 

@@ -1,6 +1,6 @@
 package com.zensatix.smart.ui.activity;
 
-import app.dialog.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 
 /**
  * No-op dismiss callback.
@@ -10,6 +10,6 @@ public final class NoOpCancelCallback implements ActionCallback {
      * Dismissal triggers no further action.
      */
     @Override
-    public void onDismiss() {
+    public void onAction() {
     }
 }

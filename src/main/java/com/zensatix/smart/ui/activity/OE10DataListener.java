@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.activity;
 import android.text.TextUtils;
 
 import app.ble.task.BleDevice;
-import bus.MessageBus;
+import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -81,7 +81,7 @@ public final class OE10DataListener implements BleDevice.ResponseListener {
                 FirmwareUpgradeManager.dismissDialog();
             }
             DeviceInfoReporter.getInstance().report(1003, "");
-            MessageBus.getInstance().post(MyDeviceFragment.class, "");
+            RxBus.getInstance().post(MyDeviceFragment.class, "");
             // Status (command 4) is requested after every info reply, even when binding is skipped
             // below.
             BleDevice.getInstance(AppApplication.instance).sendCommand(4);
@@ -116,7 +116,7 @@ public final class OE10DataListener implements BleDevice.ResponseListener {
             bindDeviceRequest.setProductTypeId("1560525723196747776");
             bindDeviceRequest.setLeftMac(lowerCase);
             bindDeviceRequest.setRightMac(lowerCase2);
-            oE10SetActivity.presenter.bindDevice(bindDeviceRequest);
+            oE10SetActivity.presenter.bindDevice2(bindDeviceRequest);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -26,40 +28,40 @@ public class OE10MoreActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = j1.c_2.a(j1.c_2.b(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvVersion = j1.c_2.a(j1.c_2.b(R.id.tv_version, source, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.newTag = j1.c_2.a(j1.c_2.b(R.id.newTag, source, "field 'newTag'"), R.id.newTag, "field 'newTag'", TextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.newTag = Utils.castView(Utils.findRequiredView(source, R.id.newTag, "field 'newTag'"), R.id.newTag, "field 'newTag'", TextView.class);
         // All four click targets share onViewClicked, which tells them apart by view id.
-        view = j1.c_2.b(R.id.iv_back, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // Each view is kept so that a() can detach its listener later.
         backView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clicked) {
+            public final void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = j1.c_2.b(R.id.siv_help, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
         helpView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clicked) {
+            public final void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = j1.c_2.b(R.id.siv_guide, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
         guideView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clicked) {
+            public final void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = j1.c_2.b(R.id.cl_ota, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_ota, "method 'onViewClicked'");
         otaView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clicked) {
+            public final void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -33,22 +33,22 @@ import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 
 import app.base.BasePresenter;
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import app.ble.task.BleDevice;
 import bluetooth.BluetoothManager2;
 import callback.DialogCallback;
 import app.contract.MainView;
 import app.dialog.BottomSelectDialog;
-import event.EventBus;
+import bus.RxBus;
 import listener.ConnectionStateListener;
 import app.log.StorageManager;
-import state.ConnectionState;
-import util.PermissionUtils;
+import app.bluetooth.ConnectionState;
+import androidx.core.content.ContextCompat;
 
 /**
  * OE10耳机设置页面
  */
-public class OE10SetActivity extends BasePresenterActivity<MainPresenter, MainModel> implements MainView {
+public class OE10SetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements MainView {
 
     @BindView(R.id.tv_unconnect)
     TextView tvConnectRemind;
@@ -397,7 +397,7 @@ public class OE10SetActivity extends BasePresenterActivity<MainPresenter, MainMo
                     // From Android 12 on, enabling the adapter needs the BLUETOOTH_CONNECT runtime
                     // permission. Without it the method returns and Bluetooth stays off.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (PermissionUtils.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                     }
@@ -468,7 +468,7 @@ public class OE10SetActivity extends BasePresenterActivity<MainPresenter, MainMo
                 return;
             }
             AppApplication.appInstance.myDevice = device;
-            EventBus eventBus = EventBus.getInstance();
+            RxBus eventBus = RxBus.getInstance();
             eventBus.post(MyDeviceFragment.class, "");
         }
     }
@@ -901,7 +901,7 @@ public class OE10SetActivity extends BasePresenterActivity<MainPresenter, MainMo
                     dialog.layoutId = R.layout.dialog_reset;
                     dialog.selectListener = new DialogCallback(5, this);
                     int height = 50;
-                    dialog.height = height;
+                    dialog.margin = height;
                     dialog.cancelable = false;
                     dialog.show(getSupportFragmentManager());
                 } else {
@@ -917,7 +917,7 @@ public class OE10SetActivity extends BasePresenterActivity<MainPresenter, MainMo
                 // nothing.
                 if (getString(R.string.bluetooth_close_hint).equals(textView.getText())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (PermissionUtils.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.BatteryView;
 
@@ -70,85 +70,85 @@ public class OE10SetActivity_ViewBinding implements Unbinder {
     // Scratch variable for views that need a field, a kept handle and a listener. It is reassigned
     // before each such view.
     View view;
-    target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_device_name, source, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(R.id.iv_more, source, "field 'ivMore' and method 'onViewClicked'");
-    target.ivMore = ViewBindingUtils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
+    target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
     viewMore = view;
     // Every listener in this class calls the same onViewClicked(View). The activity has to tell
     // the sources apart by the view it receives.
     view.setOnClickListener(new MoreClickListener(target));
     // Stored without castView, so the field takes whatever view type carries this id.
-    target.unconnectMaskView = ViewBindingUtils.findRequiredView(R.id.unconnect_mask, source, "field 'unconnectMaskView'");
-    view = ViewBindingUtils.findRequiredView(R.id.tv_unconnect, source, "field 'tvConnectRemind' and method 'onViewClicked'");
-    target.tvConnectRemind = ViewBindingUtils.castView(view, R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
+    target.unconnectMaskView = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMaskView'");
+    view = Utils.findRequiredView(source, R.id.tv_unconnect, "field 'tvConnectRemind' and method 'onViewClicked'");
+    target.tvConnectRemind = Utils.castView(view, R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
     viewConnectRemind = view;
     view.setOnClickListener(new ConnectRemindClickListener(target));
-    target.tvLeftSingleTouchDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_left_single_touch_desc, source, "field 'tvLeftSingleTouchDesc'"), R.id.tv_left_single_touch_desc, "field 'tvLeftSingleTouchDesc'", TextView.class);
-    target.tvRightSingleTouchDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_right_single_touch_desc, source, "field 'tvRightSingleTouchDesc'"), R.id.tv_right_single_touch_desc, "field 'tvRightSingleTouchDesc'", TextView.class);
-    target.tvLeftThreeTouchDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_left_three_touch_desc, source, "field 'tvLeftThreeTouchDesc'"), R.id.tv_left_three_touch_desc, "field 'tvLeftThreeTouchDesc'", TextView.class);
-    target.tvRightThreeTouchDesc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_right_three_touch_desc, source, "field 'tvRightThreeTouchDesc'"), R.id.tv_right_three_touch_desc, "field 'tvRightThreeTouchDesc'", TextView.class);
-    target.ivPicLeft = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_pic_left, source, "field 'ivPicLeft'"), R.id.iv_pic_left, "field 'ivPicLeft'", ImageView.class);
-    target.ivPicRight = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_pic_right, source, "field 'ivPicRight'"), R.id.iv_pic_right, "field 'ivPicRight'", ImageView.class);
-    target.bvLeft = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_left, source, "field 'bvLeft'"), R.id.bv_left, "field 'bvLeft'", BatteryView.class);
-    target.bvRight = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_right, source, "field 'bvRight'"), R.id.bv_right, "field 'bvRight'", BatteryView.class);
-    target.ivLeftDisconnected = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_left_disconnected, source, "field 'ivLeftDisconnected'"), R.id.iv_left_disconnected, "field 'ivLeftDisconnected'", ImageView.class);
-    target.ivRightDisconnected = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_right_disconnected, source, "field 'ivRightDisconnected'"), R.id.iv_right_disconnected, "field 'ivRightDisconnected'", ImageView.class);
-    target.seekBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.seekBar, source, "field 'seekBar'"), R.id.seekBar, "field 'seekBar'", SeekBar.class);
-    view = ViewBindingUtils.findRequiredView(R.id.img_control_song, source, "field 'imgControlSong' and method 'onViewClicked'");
-    target.imgControlSong = ViewBindingUtils.castView(view, R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
+    target.tvLeftSingleTouchDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_left_single_touch_desc, "field 'tvLeftSingleTouchDesc'"), R.id.tv_left_single_touch_desc, "field 'tvLeftSingleTouchDesc'", TextView.class);
+    target.tvRightSingleTouchDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_right_single_touch_desc, "field 'tvRightSingleTouchDesc'"), R.id.tv_right_single_touch_desc, "field 'tvRightSingleTouchDesc'", TextView.class);
+    target.tvLeftThreeTouchDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_left_three_touch_desc, "field 'tvLeftThreeTouchDesc'"), R.id.tv_left_three_touch_desc, "field 'tvLeftThreeTouchDesc'", TextView.class);
+    target.tvRightThreeTouchDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_right_three_touch_desc, "field 'tvRightThreeTouchDesc'"), R.id.tv_right_three_touch_desc, "field 'tvRightThreeTouchDesc'", TextView.class);
+    target.ivPicLeft = Utils.castView(Utils.findRequiredView(source, R.id.iv_pic_left, "field 'ivPicLeft'"), R.id.iv_pic_left, "field 'ivPicLeft'", ImageView.class);
+    target.ivPicRight = Utils.castView(Utils.findRequiredView(source, R.id.iv_pic_right, "field 'ivPicRight'"), R.id.iv_pic_right, "field 'ivPicRight'", ImageView.class);
+    target.bvLeft = Utils.castView(Utils.findRequiredView(source, R.id.bv_left, "field 'bvLeft'"), R.id.bv_left, "field 'bvLeft'", BatteryView.class);
+    target.bvRight = Utils.castView(Utils.findRequiredView(source, R.id.bv_right, "field 'bvRight'"), R.id.bv_right, "field 'bvRight'", BatteryView.class);
+    target.ivLeftDisconnected = Utils.castView(Utils.findRequiredView(source, R.id.iv_left_disconnected, "field 'ivLeftDisconnected'"), R.id.iv_left_disconnected, "field 'ivLeftDisconnected'", ImageView.class);
+    target.ivRightDisconnected = Utils.castView(Utils.findRequiredView(source, R.id.iv_right_disconnected, "field 'ivRightDisconnected'"), R.id.iv_right_disconnected, "field 'ivRightDisconnected'", ImageView.class);
+    target.seekBar = Utils.castView(Utils.findRequiredView(source, R.id.seekBar, "field 'seekBar'"), R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.img_control_song, "field 'imgControlSong' and method 'onViewClicked'");
+    target.imgControlSong = Utils.castView(view, R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
     viewControlSong = view;
     view.setOnClickListener(new ControlSongClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.iv_reset, source, "field 'ivReset' and method 'onViewClicked'");
-    target.ivReset = ViewBindingUtils.castView(view, R.id.iv_reset, "field 'ivReset'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reset, "field 'ivReset' and method 'onViewClicked'");
+    target.ivReset = Utils.castView(view, R.id.iv_reset, "field 'ivReset'", ImageView.class);
     viewReset = view;
     view.setOnClickListener(new ResetClickListener(target));
     // The touch mask views are assigned as plain View without castView. Each gets its own listener
     // class, but all forward to the same handler.
-    view = ViewBindingUtils.findRequiredView(R.id.v_left_single_touch_mask, source, "field 'vLeftSingleTouchMask' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_left_single_touch_mask, "field 'vLeftSingleTouchMask' and method 'onViewClicked'");
     target.vLeftSingleTouchMask = view;
     viewLeftSingleTouchMask = view;
     view.setOnClickListener(new LeftSingleTouchMaskClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.v_right_single_touch_mask, source, "field 'vRightSingleTouchMask' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_right_single_touch_mask, "field 'vRightSingleTouchMask' and method 'onViewClicked'");
     target.vRightSingleTouchMask = view;
     viewRightSingleTouchMask = view;
     view.setOnClickListener(new RightSingleTouchMaskClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.v_left_three_touch_mask, source, "field 'vLeftThreeTouchMask' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_left_three_touch_mask, "field 'vLeftThreeTouchMask' and method 'onViewClicked'");
     target.vLeftThreeTouchMask = view;
     viewLeftThreeTouchMask = view;
     view.setOnClickListener(new LeftThreeTouchMaskClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.v_right_three_touch_mask, source, "field 'vRightThreeTouchMask' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_right_three_touch_mask, "field 'vRightThreeTouchMask' and method 'onViewClicked'");
     target.vRightThreeTouchMask = view;
     viewRightThreeTouchMask = view;
     view.setOnClickListener(new RightThreeTouchMaskClickListener(target));
-    target.ivVolume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_volume, source, "field 'ivVolume'"), R.id.iv_volume, "field 'ivVolume'", ImageView.class);
-    target.clPlayControl = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_play_control, source, "field 'clPlayControl'"), R.id.cl_play_control, "field 'clPlayControl'", ConstraintLayout.class);
+    target.ivVolume = Utils.castView(Utils.findRequiredView(source, R.id.iv_volume, "field 'ivVolume'"), R.id.iv_volume, "field 'ivVolume'", ImageView.class);
+    target.clPlayControl = Utils.castView(Utils.findRequiredView(source, R.id.cl_play_control, "field 'clPlayControl'"), R.id.cl_play_control, "field 'clPlayControl'", ConstraintLayout.class);
     // The touch containers are cast to ConstraintLayout. A different view type under these ids is
     // passed to castView, with the expected class, on the way to these fields.
-    view = ViewBindingUtils.findRequiredView(R.id.cl_left_single_touch, source, "field 'clLeftSingleTouch' and method 'onViewClicked'");
-    target.clLeftSingleTouch = ViewBindingUtils.castView(view, R.id.cl_left_single_touch, "field 'clLeftSingleTouch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_left_single_touch, "field 'clLeftSingleTouch' and method 'onViewClicked'");
+    target.clLeftSingleTouch = Utils.castView(view, R.id.cl_left_single_touch, "field 'clLeftSingleTouch'", ConstraintLayout.class);
     viewLeftSingleTouch = view;
     view.setOnClickListener(new LeftSingleTouchClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.cl_right_single_touch, source, "field 'clRightSingleTouch' and method 'onViewClicked'");
-    target.clRightSingleTouch = ViewBindingUtils.castView(view, R.id.cl_right_single_touch, "field 'clRightSingleTouch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_right_single_touch, "field 'clRightSingleTouch' and method 'onViewClicked'");
+    target.clRightSingleTouch = Utils.castView(view, R.id.cl_right_single_touch, "field 'clRightSingleTouch'", ConstraintLayout.class);
     viewRightSingleTouch = view;
     view.setOnClickListener(new RightSingleTouchClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.cl_left_three_touch, source, "field 'clLeftThreeTouch' and method 'onViewClicked'");
-    target.clLeftThreeTouch = ViewBindingUtils.castView(view, R.id.cl_left_three_touch, "field 'clLeftThreeTouch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_left_three_touch, "field 'clLeftThreeTouch' and method 'onViewClicked'");
+    target.clLeftThreeTouch = Utils.castView(view, R.id.cl_left_three_touch, "field 'clLeftThreeTouch'", ConstraintLayout.class);
     viewLeftThreeTouch = view;
     view.setOnClickListener(new LeftThreeTouchClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.cl_right_three_touch, source, "field 'clRightThreeTouch' and method 'onViewClicked'");
-    target.clRightThreeTouch = ViewBindingUtils.castView(view, R.id.cl_right_three_touch, "field 'clRightThreeTouch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_right_three_touch, "field 'clRightThreeTouch' and method 'onViewClicked'");
+    target.clRightThreeTouch = Utils.castView(view, R.id.cl_right_three_touch, "field 'clRightThreeTouch'", ConstraintLayout.class);
     viewRightThreeTouch = view;
     view.setOnClickListener(new RightThreeTouchClickListener(target));
-    target.cbPowerOff = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_power_off, source, "field 'cbPowerOff'"), R.id.cb_power_off, "field 'cbPowerOff'", CheckBox.class);
-    target.cbReset = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_reset, source, "field 'cbReset'"), R.id.cb_reset, "field 'cbReset'", CheckBox.class);
-    target.ivRedDot = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_red_dot, source, "field 'ivRedDot'"), R.id.iv_red_dot, "field 'ivRedDot'", ImageView.class);
+    target.cbPowerOff = Utils.castView(Utils.findRequiredView(source, R.id.cb_power_off, "field 'cbPowerOff'"), R.id.cb_power_off, "field 'cbPowerOff'", CheckBox.class);
+    target.cbReset = Utils.castView(Utils.findRequiredView(source, R.id.cb_reset, "field 'cbReset'"), R.id.cb_reset, "field 'cbReset'", CheckBox.class);
+    target.ivRedDot = Utils.castView(Utils.findRequiredView(source, R.id.iv_red_dot, "field 'ivRedDot'"), R.id.iv_red_dot, "field 'ivRedDot'", ImageView.class);
     // Previous and next song get a listener but no activity field. The handle kept here is the
     // only reference this class holds.
-    view = ViewBindingUtils.findRequiredView(R.id.img_previous_song, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_previous_song, "method 'onViewClicked'");
     viewPreviousSong = view;
     view.setOnClickListener(new PreviousSongClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.id.img_next_song, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_next_song, "method 'onViewClicked'");
     viewNextSong = view;
     view.setOnClickListener(new NextSongClickListener(target));
   }

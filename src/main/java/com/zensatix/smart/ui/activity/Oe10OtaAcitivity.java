@@ -35,8 +35,8 @@ import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 import com.zensatix.smart.utils.UpgradeControllerHolder;
 import bluetooth.BluetoothManager2;
-import common.CommonUtils;
-import compat.PermissionChecker;
+import androidx.activity.CommonUtils;
+import androidx.core.content.ContextCompat;
 import connection.ConnectionManager;
 
 /**
@@ -195,7 +195,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
             // From API 31, BluetoothAdapter.enable() needs BLUETOOTH_CONNECT. Without it, this
             // returns silently.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                int permission = PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
+                int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -267,7 +267,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
                     finish();
                 } else if (getString(R.string.bluetooth_close_desc).equals(btnDesc)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        int permission = PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
+                        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
                         if (permission != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }

@@ -7,7 +7,7 @@ import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import ble.DeviceConnection;
-import bus.EventBus;
+import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
 import packet.ResponsePacket;
 
@@ -57,7 +57,7 @@ public final class PL10MessageListener implements DeviceConnection.ExtendedPacke
                     l10SetActivity.soundVersion = sb.toString();
                     AccountSession.accountId = l10SetActivity.soundVersion;
                     PreferenceHelper.putValue(AppApplication.instance, "sound_version", l10SetActivity.soundVersion);
-                    EventBus.getDefault().post(MyDeviceFragment.class, "");
+                    RxBus.getInstance().post(MyDeviceFragment.class, "");
                     StringBuilder builder = new StringBuilder();
                     // The MAC is built from byte 5 down to byte 0. The same lowercased address is
                     // used for both left and right.
@@ -76,7 +76,7 @@ public final class PL10MessageListener implements DeviceConnection.ExtendedPacke
                     bindDeviceRequest.setProductTypeId("1526010940087103488");
                     bindDeviceRequest.setLeftMac(leftMac);
                     bindDeviceRequest.setRightMac(rightMac);
-                    l10SetActivity.deviceApi.bind(bindDeviceRequest);
+                    l10SetActivity.presenter.bindDevice2(bindDeviceRequest);
                     break;
                 case 4:
                     // The status is parsed before the controls refresh, and no length check is

@@ -35,8 +35,9 @@ import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
 import device.DeviceConnection;
-import event.EventBus;
+import bus.RxBus;
 import app.log.StorageManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings screen for a PL10 device. Every command goes out as type 8 with a two-byte payload; the
@@ -281,7 +282,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
         }
         AppDatabase.getInstance(activity).insertDevice(device);
         AppApplication.appInstance.myDevice = device;
-        EventBus.getInstance().post(MyDeviceFragment.class, "");
+        RxBus.getInstance().post(MyDeviceFragment.class, "");
     }
 
     @Override
@@ -301,7 +302,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
                 if (bluetoothCloseHint.equals(text)) {
                     // From Android 12, asking to enable Bluetooth needs BLUETOOTH_CONNECT; without
                     // it the tap is ignored.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && z.b_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     // 0xC1C must match the request code checked in onActivityResult.
@@ -419,7 +420,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only the request made from the reminder tap, and only when the user accepted.
         if (requestCode == 0xC1C && resultCode == RESULT_OK) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && z.b_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             BluetoothAdapter.getDefaultAdapter().enable();

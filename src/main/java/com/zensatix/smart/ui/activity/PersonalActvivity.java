@@ -38,7 +38,7 @@ import app.watch.listener.PagerFragmentAdapter;
 import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
 import app.contract.PersonInfoView;
-import event.EventBus;
+import bus.RxBus;
 import app.prefs.UserPrefs;
 import app.util.ToolUtils;
 
@@ -46,6 +46,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Five-step profile setup shown in a pager: sex, birthday, weight, height and step target.
@@ -257,14 +259,14 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
             // The locals height, weight, birthday and targetSteps below shadow the fields. The
             // unit strings were built before them, and this.birthday and this.targetSteps still
             // reach the fields.
-            zc.b0_2 loginType =
-                    zc.b0_2.create(zc.t_2.a_2.b("text/plain"), AccountSession.getUsedThird() + "");
-            zc.b0_2 userId = zc.b0_2.create(zc.t_2.a_2.b("text/plain"), AccountSession.getAccountId());
-            zc.b0_2 birthday = zc.b0_2.create(zc.t_2.a_2.b("text/plain"), this.birthday);
-            zc.b0_2 height = zc.b0_2.create(zc.t_2.a_2.b("text/plain"), finalHeight);
-            zc.b0_2 weight = zc.b0_2.create(zc.t_2.a_2.b("text/plain"), finalWeight);
-            zc.b0_2 mSex = zc.b0_2.create(zc.t_2.a_2.b("text/plain"), sex + "");
-            zc.b0_2 targetSteps = zc.b0_2.create(zc.t_2.a_2.b("text/plain"), this.targetSteps + "");
+            RequestBody loginType =
+                    RequestBody.create(MediaType.get("text/plain"), AccountSession.getUsedThird() + "");
+            RequestBody userId = RequestBody.create(MediaType.get("text/plain"), AccountSession.getAccountId());
+            RequestBody birthday = RequestBody.create(MediaType.get("text/plain"), this.birthday);
+            RequestBody height = RequestBody.create(MediaType.get("text/plain"), finalHeight);
+            RequestBody weight = RequestBody.create(MediaType.get("text/plain"), finalWeight);
+            RequestBody mSex = RequestBody.create(MediaType.get("text/plain"), sex + "");
+            RequestBody targetSteps = RequestBody.create(MediaType.get("text/plain"), this.targetSteps + "");
             updatePersonInfoRequest.setLoginType(loginType);
             updatePersonInfoRequest.setUserId(userId);
             updatePersonInfoRequest.setBirthday(birthday);
@@ -295,7 +297,7 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
         if (null != response && !AppDatabase.getInstance(activity).hasDevice(response.getId())) {
             AppDatabase.getInstance(activity).insertDevice(response);
             AppApplication.appInstance.myDevice = response;
-            EventBus.getInstance().post(MyDeviceFragment.class, "");
+            RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
         AccountSession.firstBindWatch = false;
         PreferenceHelper.putValue(AppApplication.appContext, "is_first_bind_watch", false);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.BanSlidingViewPage;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class PersonalActvivity_ViewBinding implements Unbinder {
     public PersonalActvivity target;
@@ -19,22 +19,22 @@ public class PersonalActvivity_ViewBinding implements Unbinder {
 
         // Each view is looked up by id in source and cast to the declared field type; the quoted
         // text names the field in any lookup or cast error.
-        target.personalSetProgress = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.personal_set_progress, source,
+        target.personalSetProgress = Utils.castView(Utils
+                        .findRequiredView(source, R.id.personal_set_progress,
                                         "field 'personalSetProgress'"),
-                        R.ViewIds.personal_set_progress,
+                        R.id.personal_set_progress,
                         "field 'personalSetProgress'", ImageView.class);
-        target.personalVp = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.personal_vp, source, "field 'personalVp'"),
-                        R.ViewIds.personal_vp,
+        target.personalVp = Utils.castView(Utils
+                        .findRequiredView(source, R.id.personal_vp, "field 'personalVp'"),
+                        R.id.personal_vp,
                         "field 'personalVp'", BanSlidingViewPage.class);
-        target.tvJump = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.tv_jump, source, "field 'tvJump'"),
-                        R.ViewIds.tv_jump,
+        target.tvJump = Utils.castView(Utils
+                        .findRequiredView(source, R.id.tv_jump, "field 'tvJump'"),
+                        R.id.tv_jump,
                         "field 'tvJump'", TextView.class);
-        target.iv_back = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.iv_back, source, "field 'iv_back'"),
-                        R.ViewIds.iv_back,
+        target.iv_back = Utils.castView(Utils
+                        .findRequiredView(source, R.id.iv_back, "field 'iv_back'"),
+                        R.id.iv_back,
                         "field 'iv_back'", ImageView.class);
     }
 

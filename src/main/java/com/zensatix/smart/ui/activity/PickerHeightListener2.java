@@ -2,7 +2,7 @@ package com.zensatix.smart.ui.activity;
 
 import com.zensatix.smart.ui.view.picker.PickerView;
 
-import picker.ItemHeightCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ItemHeightCallback;
 
 /**
  * Each item gets a third of the reported size. Integer division drops the remainder, so 300 and
@@ -12,7 +12,7 @@ public final class PickerHeightListener2 implements ItemHeightCallback {
     public final PickerView view;
 
     @Override // picker.ItemHeightCallback
-    public final void onItemSizeChanged(int i2) {
+    public final void onHeightChanged(int i2) {
         this.view.setItemHeight(i2 / 3);
     }
 

@@ -42,10 +42,11 @@ import app.base.BasePresenterFragment;
 import blur.BlurConfig;
 import app.contract.PlayMusicView;
 import app.dialog.MusicPlayTimeDialog;
-import imageload.RequestOptionsHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.log.StorageManager;
 import report.DeviceInfoReporter;
-import target.SizeReadyTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Plays one MusicBean passed in the intent. It shows the track's tags, title, remaining time and a
@@ -54,27 +55,27 @@ import target.SizeReadyTarget;
 public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter, PlayMusicModel> implements View.OnClickListener,
         PlayMusicView {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.iv_play)
+    @BindView(R.id.iv_play)
     ImageView iv_play;
-    @BindView(R.ViewIds.ll_countdown_time)
+    @BindView(R.id.ll_countdown_time)
     LinearLayout ll_countdown_time;
-    @BindView(R.ViewIds.bv_countdown_time)
+    @BindView(R.id.bv_countdown_time)
     BlurBehindView bvCountdownTime;
-    @BindView(R.ViewIds.iv_countdown_time)
+    @BindView(R.id.iv_countdown_time)
     ImageView ivCountdownTime;
-    @BindView(R.ViewIds.ll_collect)
+    @BindView(R.id.ll_collect)
     LinearLayout ll_collect;
-    @BindView(R.ViewIds.bv_collect)
+    @BindView(R.id.bv_collect)
     BlurBehindView bv_collect;
-    @BindView(R.ViewIds.iv_collect)
+    @BindView(R.id.iv_collect)
     ImageView iv_collect;
-    @BindView(R.ViewIds.iv_background)
+    @BindView(R.id.iv_background)
     ImageView ivBackground;
-    @BindView(R.ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView(R.ViewIds.rv_tag)
+    @BindView(R.id.rv_tag)
     RecyclerView rv_tag;
 
     public static final int DEFAULT_INDEX = 0;
@@ -172,13 +173,13 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
         }
 
         String pictureLocation = musicBean.getPictureLocation();
-        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.b(this).c(this)
-                .i()
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this)
+                .asBitmap()
                 .load(pictureLocation)
-                .e(RequestOptionsHolder.DEFAULT);
-        bitmapRequestBuilder.C(new SizeReadyTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        bitmapRequestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(Bitmap resource) {
+            public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Negative side margins widen the image by translationX on each side so it can
                 // slide that far without exposing an edge.
                 int screenWidth = c0_2.y(activity, 88.0F);
@@ -252,7 +253,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
         bv_collect.c(BlurConfig.INSTANCE);
         tvTitle.setSelected(true);
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        View guideStatusBar = findViewById(R.ViewIds.guide_status_bar);
+        View guideStatusBar = findViewById(R.id.guide_status_bar);
         ConstraintLayout.LayoutParams statusLayoutParams = (ConstraintLayout.LayoutParams) guideStatusBar.getLayoutParams();
         // Adds the status bar height to the guide's layout height so content below it clears the
         // status bar.
@@ -317,7 +318,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.ll_countdown_time) {
+        if (v.getId() == R.id.ll_countdown_time) {
             // Returns without opening the timer dialog when isRapidCallDefault() is true.
             if (StorageManager.isRapidCallDefault()) {
                 return;

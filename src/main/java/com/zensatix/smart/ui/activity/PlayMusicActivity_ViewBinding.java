@@ -13,7 +13,7 @@ import com.zensatix.smart.R;
 
 import net.robinx.lib.blurview.BlurBehindView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class PlayMusicActivity_ViewBinding implements Unbinder {
     public PlayMusicActivity target;
@@ -24,52 +24,52 @@ public class PlayMusicActivity_ViewBinding implements Unbinder {
         // Each lookup passes the id twice, once to find the view and once to cast it, along with a
         // quoted field name used in any error. Copying a block without updating all three parts
         // reports the wrong field.
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.tv_title, source, "field 'tvTitle'"),
-                        R.ViewIds.tv_title,
+        target.tvTitle = Utils.castView(Utils
+                        .findRequiredView(source, R.id.tv_title, "field 'tvTitle'"),
+                        R.id.tv_title,
                         "field 'tvTitle'", TextView.class);
-        target.iv_play = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.iv_play, source, "field 'iv_play'"),
-                        R.ViewIds.iv_play,
+        target.iv_play = Utils.castView(Utils
+                        .findRequiredView(source, R.id.iv_play, "field 'iv_play'"),
+                        R.id.iv_play,
                         "field 'iv_play'", ImageView.class);
-        target.ll_countdown_time = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.ll_countdown_time, source,
+        target.ll_countdown_time = Utils.castView(Utils
+                        .findRequiredView(source, R.id.ll_countdown_time,
                                         "field 'll_countdown_time'"),
-                        R.ViewIds.ll_countdown_time,
+                        R.id.ll_countdown_time,
                         "field 'll_countdown_time'", LinearLayout.class);
-        target.bvCountdownTime = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.bv_countdown_time, source,
+        target.bvCountdownTime = Utils.castView(Utils
+                        .findRequiredView(source, R.id.bv_countdown_time,
                                         "field 'bvCountdownTime'"),
-                        R.ViewIds.bv_countdown_time,
+                        R.id.bv_countdown_time,
                         "field 'bvCountdownTime'", BlurBehindView.class);
-        target.ivCountdownTime = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.iv_countdown_time, source,
+        target.ivCountdownTime = Utils.castView(Utils
+                        .findRequiredView(source, R.id.iv_countdown_time,
                                         "field 'ivCountdownTime'"),
-                        R.ViewIds.iv_countdown_time,
+                        R.id.iv_countdown_time,
                         "field 'ivCountdownTime'", ImageView.class);
-        target.ll_collect = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.ll_collect, source, "field 'll_collect'"),
-                        R.ViewIds.ll_collect,
+        target.ll_collect = Utils.castView(Utils
+                        .findRequiredView(source, R.id.ll_collect, "field 'll_collect'"),
+                        R.id.ll_collect,
                         "field 'll_collect'", LinearLayout.class);
-        target.bv_collect = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.bv_collect, source, "field 'bv_collect'"),
-                        R.ViewIds.bv_collect,
+        target.bv_collect = Utils.castView(Utils
+                        .findRequiredView(source, R.id.bv_collect, "field 'bv_collect'"),
+                        R.id.bv_collect,
                         "field 'bv_collect'", BlurBehindView.class);
-        target.iv_collect = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.iv_collect, source, "field 'iv_collect'"),
-                        R.ViewIds.iv_collect,
+        target.iv_collect = Utils.castView(Utils
+                        .findRequiredView(source, R.id.iv_collect, "field 'iv_collect'"),
+                        R.id.iv_collect,
                         "field 'iv_collect'", ImageView.class);
-        target.ivBackground = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.iv_background, source, "field 'ivBackground'"),
-                        R.ViewIds.iv_background,
+        target.ivBackground = Utils.castView(Utils
+                        .findRequiredView(source, R.id.iv_background, "field 'ivBackground'"),
+                        R.id.iv_background,
                         "field 'ivBackground'", ImageView.class);
-        target.tv_time = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.tv_time, source, "field 'tv_time'"),
-                        R.ViewIds.tv_time,
+        target.tv_time = Utils.castView(Utils
+                        .findRequiredView(source, R.id.tv_time, "field 'tv_time'"),
+                        R.id.tv_time,
                         "field 'tv_time'", TextView.class);
-        target.rv_tag = ViewBindingUtils.castView(ViewBindingUtils
-                        .findRequiredView(R.ViewIds.rv_tag, source, "field 'rv_tag'"),
-                        R.ViewIds.rv_tag,
+        target.rv_tag = Utils.castView(Utils
+                        .findRequiredView(source, R.id.rv_tag, "field 'rv_tag'"),
+                        R.id.rv_tag,
                         "field 'rv_tag'", RecyclerView.class);
     }
 

@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.MessageBus;
 
 import app.base.BasePresenterFragment;
-import click.ClickUtils;
-import config.AppComponent;
-import config.ConnectedDeviceType;
+import app.log.StorageManager;
+import environment.AppComponent;
+import environment.ConnectedDeviceType;
 import app.contract.LoginView;
 import app.login.ThirdPartyAuth;
 import app.login.ThirdPartyLoginManager;
@@ -197,7 +197,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
         if (cbAgree.isChecked()) {
             return true;
         }
-        ToastUtils.show(R.string.agree_agreement);
+        ToastUtils.showToastById(R.string.agree_agreement);
         return false;
     }
 
@@ -294,7 +294,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
                 }
             }
         }
-        if (ClickUtils.isFastClick()) {
+        if (StorageManager.isRapidCallDefault()) {
             return;
         }
         switch (v.getId()) {
@@ -321,7 +321,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
                         return;
                     }
                 } else {
-                    ToastUtils.show(R.string.input_correct_account);
+                    ToastUtils.showToastById(R.string.input_correct_account);
                     return;
                 }
                 LoginRequest loginRequestBody = new LoginRequest();
@@ -373,7 +373,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
 
         @Override
         public final void onCancel() {
-            ToastUtils.show(R.string.user_cancels_login);
+            ToastUtils.showToastById(R.string.user_cancels_login);
         }
 
         @Override

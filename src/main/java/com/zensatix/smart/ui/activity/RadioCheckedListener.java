@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import app.ble.task.BleDevice;
 import app.dialog.BottomSelectDialog;
 import app.log.StorageManager;
@@ -17,9 +17,9 @@ import com.zensatix.smart.utils.PreferenceHelper;
  */
 public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final int type;
-    public final BasePresenterActivity holder;
+    public final BasePresenterFragment holder;
 
-    public RadioCheckedListener(BasePresenterActivity basePresenterActivity, int type) {
+    public RadioCheckedListener(BasePresenterFragment basePresenterActivity, int type) {
         this.type = type;
         this.holder = basePresenterActivity;
     }
@@ -27,7 +27,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int listenerType = this.type;
-        BasePresenterActivity basePresenterActivity = this.holder;
+        BasePresenterFragment basePresenterActivity = this.holder;
         switch (listenerType) {
             case 0:
                 PL10SetActivity pL10SetActivity = (PL10SetActivity) basePresenterActivity;
@@ -112,7 +112,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                                 bottomSelectDialog.cancelable = false;
                                 // The dialog does not block. The switch to mic below runs and
                                 // sends at once, whatever the user picks in the hint.
-                                bottomSelectDialog.showDialog(soundbarSetActivity.getSupportFragmentManager());
+                                bottomSelectDialog.show(soundbarSetActivity.getSupportFragmentManager());
                             }
                             soundbarSetActivity.tl_mic_tab.setVisibility(0);
                             soundbarSetActivity.iv_volume.setImageResource(R.mipmap.icon_soundbar_volume);

@@ -9,7 +9,7 @@ import androidx.activity.CommonUtils;
 
 import app.base.BasePresenterFragment;
 import app.ime.MultiCallback;
-import click.ClickUtils;
+import app.log.StorageManager;
 import app.contract.PasswordView;
 import app.dialog.BottomSelectDialog;
 import app.util.ToolUtils;
@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends BasePresenterFragment<PasswordPresent
       String code = (String) data;
       etAuthcode.setText(code);
     } else if (data instanceof Map) {
-      ToastUtils.show(R.string.auth_code_sended);
+      ToastUtils.showToastById(R.string.auth_code_sended);
     }
     countDownTimer = new AuthCodeCountDownTimer(this.tvGetAuthCode);
     countDownTimer.start();
@@ -112,14 +112,14 @@ public class ResetPasswordActivity extends BasePresenterFragment<PasswordPresent
     BottomSelectDialog resetWeatherDialog=new BottomSelectDialog();
     resetWeatherDialog.layoutId = R.layout.dialog_comfrim;
     resetWeatherDialog.selectListener = new MultiCallback(6, this);
-    resetWeatherDialog.dialogSize = 50;
+    resetWeatherDialog.margin = 50;
     resetWeatherDialog.cancelable = false;
     resetWeatherDialog.show(getSupportFragmentManager());
   }
 
   @Override
   public void onClick(View v) {
-    if (ClickUtils.isFastClick()) {
+    if (StorageManager.isRapidCallDefault()) {
       return;
     }
     switch (v.getId()) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -25,19 +25,19 @@ public class SearchArticleActivity_ViewBinding implements Unbinder {
   public SearchArticleActivity_ViewBinding(SearchArticleActivity target, View source) {
     this.target = target;
 
-    target.editSearch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.edit_search, source, "field 'editSearch'"), R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.ivDeleteCache = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_delete_cache, source, "field 'ivDeleteCache'"), R.id.iv_delete_cache, "field 'ivDeleteCache'", ImageView.class);
-    target.layoutSearchCache = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.layout_search_cache, source, "field 'layoutSearchCache'"), R.id.layout_search_cache, "field 'layoutSearchCache'", ConstraintLayout.class);
-    target.recySearchCacheList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.recy_search_cache_list, source, "field 'recySearchCacheList'"), R.id.recy_search_cache_list, "field 'recySearchCacheList'", RecyclerView.class);
-    target.recySearchResultList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.recy_search_result_list, source, "field 'recySearchResultList'"), R.id.recy_search_result_list, "field 'recySearchResultList'", RecyclerView.class);
+    target.editSearch = Utils.castView(Utils.findRequiredView(source, R.id.edit_search, "field 'editSearch'"), R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.ivDeleteCache = Utils.castView(Utils.findRequiredView(source, R.id.iv_delete_cache, "field 'ivDeleteCache'"), R.id.iv_delete_cache, "field 'ivDeleteCache'", ImageView.class);
+    target.layoutSearchCache = Utils.castView(Utils.findRequiredView(source, R.id.layout_search_cache, "field 'layoutSearchCache'"), R.id.layout_search_cache, "field 'layoutSearchCache'", ConstraintLayout.class);
+    target.recySearchCacheList = Utils.castView(Utils.findRequiredView(source, R.id.recy_search_cache_list, "field 'recySearchCacheList'"), R.id.recy_search_cache_list, "field 'recySearchCacheList'", RecyclerView.class);
+    target.recySearchResultList = Utils.castView(Utils.findRequiredView(source, R.id.recy_search_result_list, "field 'recySearchResultList'"), R.id.recy_search_result_list, "field 'recySearchResultList'", RecyclerView.class);
     // The field and id names differ here: tvNoResultView is bound to tv_no_result.
-    target.tvNoResultView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_no_result, source, "field 'tvNoResultView'"), R.id.tv_no_result, "field 'tvNoResultView'", TextView.class);
+    target.tvNoResultView = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_result, "field 'tvNoResultView'"), R.id.tv_no_result, "field 'tvNoResultView'", TextView.class);
     // btnSearch is bound to btn_start_search, not to an id named after the field.
-    target.btnSearch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.btn_start_search, source, "field 'btnSearch'"), R.id.btn_start_search, "field 'btnSearch'", Button.class);
+    target.btnSearch = Utils.castView(Utils.findRequiredView(source, R.id.btn_start_search, "field 'btnSearch'"), R.id.btn_start_search, "field 'btnSearch'", Button.class);
     // recySearchArticleList is bound to recy_search_article. recySearchResultList above is a
     // separate list.
-    target.recySearchArticleList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.recy_search_article, source, "field 'recySearchArticleList'"), R.id.recy_search_article, "field 'recySearchArticleList'", RecyclerView.class);
-    target.imgDelete = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_delete, source, "field 'imgDelete'"), R.id.img_delete, "field 'imgDelete'", AppCompatImageView.class);
+    target.recySearchArticleList = Utils.castView(Utils.findRequiredView(source, R.id.recy_search_article, "field 'recySearchArticleList'"), R.id.recy_search_article, "field 'recySearchArticleList'", RecyclerView.class);
+    target.imgDelete = Utils.castView(Utils.findRequiredView(source, R.id.img_delete, "field 'imgDelete'"), R.id.img_delete, "field 'imgDelete'", AppCompatImageView.class);
   }
 
   @Override

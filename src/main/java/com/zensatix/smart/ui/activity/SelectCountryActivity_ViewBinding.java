@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -21,9 +21,9 @@ public class SelectCountryActivity_ViewBinding implements Unbinder {
   public SelectCountryActivity_ViewBinding(SelectCountryActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rvItems = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_items, source, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
-    target.llDeveloprEntance = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_developr_entance, source, "field 'llDeveloprEntance'"), R.id.ll_developr_entance, "field 'llDeveloprEntance'", LinearLayout.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvItems = Utils.castView(Utils.findRequiredView(source, R.id.rv_items, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+    target.llDeveloprEntance = Utils.castView(Utils.findRequiredView(source, R.id.ll_developr_entance, "field 'llDeveloprEntance'"), R.id.ll_developr_entance, "field 'llDeveloprEntance'", LinearLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import app.ime.MultiCallback;
 import app.log.StorageManager;
 import butterknife.BindView;
 import butterknife.OnClick;
-import db.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import command.CommandSender;
 
 import com.zensatix.smart.R;
@@ -79,7 +79,7 @@ public class SetCustomKeyActivity extends BaseActivity {
         headsetStatus = (HeadsetConnectStatus) intent.getSerializableExtra("heatset_connect_status");
 
         // The subscription is keyed by this class and is removed in onDestroy.
-        RxBus.getInstance().register(SetCustomKeyActivity.class).observeOn(UiSchedulers.mainThread()).subscribe(new MultiCallback(7, this));
+        RxBus.getInstance().toObservable(SetCustomKeyActivity.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(7, this));
         switch (operateType) {
             case 0:
                 tvTitle.setText(getString(R.string.left_ear));

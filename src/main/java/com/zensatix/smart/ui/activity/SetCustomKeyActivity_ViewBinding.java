@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 import app.binding.DebouncedClickListener;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SetCustomKeyActivity and wires the back button to onViewClicked. unbind()
@@ -24,8 +24,8 @@ public class SetCustomKeyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = ViewBindingUtils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind() can detach the click listener from the same view after target.ivBack is
         // nulled.
         backView = view;
@@ -35,10 +35,10 @@ public class SetCustomKeyActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_list, source, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvList = Utils.castView(Utils.findRequiredView(source, R.id.rv_list, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
 
-        target.tvOpreate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_opreate, source, "field 'tvOpreate'"), R.id.tv_opreate, "field 'tvOpreate'", TextView.class);
+        target.tvOpreate = Utils.castView(Utils.findRequiredView(source, R.id.tv_opreate, "field 'tvOpreate'"), R.id.tv_opreate, "field 'tvOpreate'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTitle and rvItems from the layout. unbind() nulls them and throws if it is called a
@@ -18,8 +18,8 @@ public class SetLanguageActivity_ViewBinding implements Unbinder {
     public SetLanguageActivity target;
     public SetLanguageActivity_ViewBinding(SetLanguageActivity target, View source) {
         this.target = target;
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvItems = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_items, source, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvItems = Utils.castView(Utils.findRequiredView(source, R.id.rv_items, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
     }
 
     @Override

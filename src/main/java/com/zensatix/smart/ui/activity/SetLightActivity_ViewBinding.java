@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 import app.binding.DebouncedClickListener;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and the RGB inputs of SetLightActivity and routes the confirm button to
@@ -22,13 +22,13 @@ public class SetLightActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etR = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.et_r, source, "field 'etR'"), R.id.et_r, "field 'etR'", EditText.class);
-        target.etG = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.et_g, source, "field 'etG'"), R.id.et_g, "field 'etG'", EditText.class);
-        target.etB = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.et_b, source, "field 'etB'"), R.id.et_b, "field 'etB'", EditText.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etR = Utils.castView(Utils.findRequiredView(source, R.id.et_r, "field 'etR'"), R.id.et_r, "field 'etR'", EditText.class);
+        target.etG = Utils.castView(Utils.findRequiredView(source, R.id.et_g, "field 'etG'"), R.id.et_g, "field 'etG'", EditText.class);
+        target.etB = Utils.castView(Utils.findRequiredView(source, R.id.et_b, "field 'etB'"), R.id.et_b, "field 'etB'", EditText.class);
         // The confirm button has no field in the activity. confirmView is its only reference, and
         // unbind() uses it to detach the listener.
-        view = ViewBindingUtils.findRequiredView(R.id.bt_confrim, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_confrim, "method 'onViewClicked'");
         confirmView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

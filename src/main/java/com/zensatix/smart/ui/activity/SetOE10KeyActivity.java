@@ -18,7 +18,7 @@ import com.zensatix.smart.base.BaseActivity;
 import app.ble.task.BleDevice;
 import connection.BluetoothManager2;
 import listener.ConnectionStateListener;
-import state.ConnectionState;
+import app.bluetooth.ConnectionState;
 import app.log.StorageManager;
 import com.zensatix.smart.bean.FunctionTypeBean;
 import com.zensatix.smart.ui.adapter.SetOE10KeyAdapter;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 import app.binding.DebouncedClickListener;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of SetOE10KeyActivity. Only the back button gets a click handler.
@@ -25,8 +25,8 @@ public class SetOE10KeyActivity_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the ivBack field and the click binding.
-        view = ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = ViewBindingUtils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Stored so unbind() can still clear the listener after target.ivBack is nulled.
         backView = view;
         view.setOnClickListener(new DebouncedClickListener() {
@@ -35,11 +35,11 @@ public class SetOE10KeyActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
 
-        target.rvList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_list, source, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.clTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_title, source, "field 'clTitle'"), R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
-        target.tvOpreate = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_opreate, source, "field 'tvOpreate'"), R.id.tv_opreate, "field 'tvOpreate'", TextView.class);
+        target.rvList = Utils.castView(Utils.findRequiredView(source, R.id.rv_list, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.clTitle = Utils.castView(Utils.findRequiredView(source, R.id.cl_title, "field 'clTitle'"), R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
+        target.tvOpreate = Utils.castView(Utils.findRequiredView(source, R.id.tv_opreate, "field 'tvOpreate'"), R.id.tv_opreate, "field 'tvOpreate'", TextView.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.zensatix.smart.ui.adapter.RemindCycleAdapter;
 import com.zensatix.smart.ui.view.picker.PickerView;
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,8 +165,8 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
         }
         // A result of 0 is treated as granted. Both read and write must be 0 before any calendar
         // access.
-        int readcheckPermission = PermissionChecker.checkPermission(activity, Manifest.permission.READ_CALENDAR);
-        int writecheckPermission = PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_CALENDAR);
+        int readcheckPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR);
+        int writecheckPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR);
         reminderEnabled = (boolean) PreferenceHelper.getValue(activity, "is_sleep_remind", false);
         if (readcheckPermission == 0 && writecheckPermission == 0) {
             cbToggle.setChecked(reminderEnabled);
@@ -256,8 +256,8 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
             }
             hideAnimatorSet.start();
             //清空
-            int readcheckPermission = PermissionChecker.checkPermission(activity, Manifest.permission.READ_CALENDAR);
-            int writecheckPermission = PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_CALENDAR);
+            int readcheckPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR);
+            int writecheckPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR);
             if (readcheckPermission == 0 && writecheckPermission == 0) {
                 if (CalendarEventManager.instance == null) {
                     CalendarEventManager.instance = new CalendarEventManager();
@@ -383,8 +383,8 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
      * "remind_cycle" is empty.
      */
     public void updateCalendarEvent() {
-        int readcheckPermission = PermissionChecker.checkPermission(activity, Manifest.permission.READ_CALENDAR);
-        int writecheckPermission = PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_CALENDAR);
+        int readcheckPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR);
+        int writecheckPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR);
         if (readcheckPermission == 0 && writecheckPermission == 0) {
             String sleepRemindTime = (String) PreferenceHelper.getValue(activity, "sleep_remind_time", "22:30");
             int hour = 22;
@@ -642,7 +642,7 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                     updateCalendarEvent();
                 };
                 bottomSelectDialog.cancelable = true;
-                bottomSelectDialog.fullScreen = false;
+                bottomSelectDialog.showBottom = false;
                 bottomSelectDialog.show(getSupportFragmentManager());
                 break;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,16 +21,16 @@ public class SleepReminderActivity_ViewBinding implements Unbinder {
     // The target is kept only so unbind() can clear its fields.
     this.target = target;
 
-    target.rlReminderTimeLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_reminder_time_layout, source, "field 'rlReminderTimeLayout'"), R.id.rl_reminder_time_layout, "field 'rlReminderTimeLayout'", ConstraintLayout.class);
-    target.rlReminderCycleLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_reminder_cycle_layout, source, "field 'rlReminderCycleLayout'"), R.id.rl_reminder_cycle_layout, "field 'rlReminderCycleLayout'", RelativeLayout.class);
-    target.rlTitleLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_title_layout, source, "field 'rlTitleLayout'"), R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
-    target.rvCycle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_cycle, source, "field 'rvCycle'"), R.id.rv_cycle, "field 'rvCycle'", RecyclerView.class);
-    target.cbToggle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_toggle, source, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
-    target.tvHourTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_hour_time, source, "field 'tvHourTime'"), R.id.tv_hour_time, "field 'tvHourTime'", TextView.class);
-    target.tvMinuteTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_minute_time, source, "field 'tvMinuteTime'"), R.id.tv_minute_time, "field 'tvMinuteTime'", TextView.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDaily = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_daily, source, "field 'tvDaily'"), R.id.tv_daily, "field 'tvDaily'", TextView.class);
-    target.txtDeleteCalendar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.txt_delete_calendar, source, "field 'txtDeleteCalendar'"), R.id.txt_delete_calendar, "field 'txtDeleteCalendar'", TextView.class);
+    target.rlReminderTimeLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_reminder_time_layout, "field 'rlReminderTimeLayout'"), R.id.rl_reminder_time_layout, "field 'rlReminderTimeLayout'", ConstraintLayout.class);
+    target.rlReminderCycleLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_reminder_cycle_layout, "field 'rlReminderCycleLayout'"), R.id.rl_reminder_cycle_layout, "field 'rlReminderCycleLayout'", RelativeLayout.class);
+    target.rlTitleLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_title_layout, "field 'rlTitleLayout'"), R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+    target.rvCycle = Utils.castView(Utils.findRequiredView(source, R.id.rv_cycle, "field 'rvCycle'"), R.id.rv_cycle, "field 'rvCycle'", RecyclerView.class);
+    target.cbToggle = Utils.castView(Utils.findRequiredView(source, R.id.cb_toggle, "field 'cbToggle'"), R.id.cb_toggle, "field 'cbToggle'", CheckBox.class);
+    target.tvHourTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_hour_time, "field 'tvHourTime'"), R.id.tv_hour_time, "field 'tvHourTime'", TextView.class);
+    target.tvMinuteTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_minute_time, "field 'tvMinuteTime'"), R.id.tv_minute_time, "field 'tvMinuteTime'", TextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDaily = Utils.castView(Utils.findRequiredView(source, R.id.tv_daily, "field 'tvDaily'"), R.id.tv_daily, "field 'tvDaily'", TextView.class);
+    target.txtDeleteCalendar = Utils.castView(Utils.findRequiredView(source, R.id.txt_delete_calendar, "field 'txtDeleteCalendar'"), R.id.txt_delete_calendar, "field 'txtDeleteCalendar'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.zensatix.smart.R;
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
+import androidx.core.content.ContextCompat;
 
 /** Gates bedtime-reminder toggling behind calendar permissions. */
 public final class SleepReminderCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,8 +22,8 @@ public final class SleepReminderCheckListener implements CompoundButton.OnChecke
         SleepReminderActivity activity = this.activity;
         activity.getClass();
         if (buttonView.isPressed()) {
-            boolean readGranted = z.b_2.a(activity.activity, "android.permission.READ_CALENDAR") == 0;
-            boolean writeGranted = z.b_2.a(activity.activity, "android.permission.WRITE_CALENDAR") == 0;
+            boolean readGranted = ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_CALENDAR") == 0;
+            boolean writeGranted = ContextCompat.checkSelfPermission(activity.activity, "android.permission.WRITE_CALENDAR") == 0;
             if (readGranted && writeGranted) {
                 activity.setReminderEnabled(isChecked);
                 PreferenceHelper.putValue(activity.activity, "is_sleep_remind", activity.reminderEnabled);

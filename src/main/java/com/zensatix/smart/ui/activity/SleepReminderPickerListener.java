@@ -10,7 +10,7 @@ public final class SleepReminderPickerListener implements PickerView.PickerValue
     }
 
     @Override // com.zensatix.smart.ui.view.picker.PickerView.PickerValueListener
-    public final void onValueSelected(int value) {
+    public final void onValueChanged(int value) {
         // Only stores the picked value as the minute; nothing is saved or sent here.
         this.activity.minute = value;
     }

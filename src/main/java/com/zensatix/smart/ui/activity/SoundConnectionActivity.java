@@ -51,12 +51,13 @@ import app.device.BleManager;
 import app.log.StorageManager;
 import app.ble.task.BleDevice;
 import o1.BluetoothManager2;
-import s1.ConnectionState;
+import app.bluetooth.ConnectionState;
 import u1.ConnectionStateListener;
 import app.gaia2.GaiaClientService;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * 手动连接音箱界面
@@ -193,7 +194,7 @@ public class SoundConnectionActivity extends BaseActivity {
         // report through it.
         PermissionUtils.registerPermissionLauncher(this, new SoundConnectionPermissionCallback(this));
 //        检查位置权限
-        int accessFineLocationPermission = z.b_2.a(
+        int accessFineLocationPermission = ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.ACCESS_FINE_LOCATION);
         // Fine location is required on every version. Below Android 12 it is enough. From Android
         // 12 BLUETOOTH_SCAN and BLUETOOTH_CONNECT are also needed, and denying them in the
@@ -204,9 +205,9 @@ public class SoundConnectionActivity extends BaseActivity {
 //                        不需要新权限不需要检查
                 checkBluetoothState();
             } else {
-                int bluetoothScanPermission = z.b_2.a(
+                int bluetoothScanPermission = ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.BLUETOOTH_SCAN);
-                int bluetoothConnectPermission = z.b_2.a(
+                int bluetoothConnectPermission = ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.BLUETOOTH_CONNECT);
                 if (bluetoothScanPermission == PackageManager.PERMISSION_GRANTED &&
                         bluetoothConnectPermission == PackageManager.PERMISSION_GRANTED) {
@@ -308,7 +309,7 @@ public class SoundConnectionActivity extends BaseActivity {
         DeviceUpgradeActivity.HeadsetProductCode = null;
         // On Android 12 and later the scan starts only when the BLUETOOTH_SCAN check returns
         // PERMISSION_GRANTED. Otherwise the scanning view stays up until the timeout fires.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || z.b_2.a(activity
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(activity
                 , Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
             bluetoothLeScanner.startScan(scanResultCallback);
         }
@@ -336,7 +337,7 @@ public class SoundConnectionActivity extends BaseActivity {
         // On Android 12 and later stopping is skipped unless the BLUETOOTH_SCAN check returns
         // PERMISSION_GRANTED. stopScan also needs an existing scanner and an enabled adapter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                z.b_2.a(activity
+                ContextCompat.checkSelfPermission(activity
                         , Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -516,7 +517,7 @@ public class SoundConnectionActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 deviceName = device.getName();
             } else {
-                if (z.b_2.a(activity
+                if (ContextCompat.checkSelfPermission(activity
                         , Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     deviceName = device.getName();
                 } else {
@@ -679,7 +680,7 @@ public class SoundConnectionActivity extends BaseActivity {
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                                     name = device.getName();
                                 } else {
-                                    if (z.b_2.a(activity
+                                    if (ContextCompat.checkSelfPermission(activity
                                             , Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                                         name = device.getName();
                                     } else {

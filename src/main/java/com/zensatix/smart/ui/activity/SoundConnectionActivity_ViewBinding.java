@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -31,25 +31,25 @@ public class SoundConnectionActivity_ViewBinding implements Unbinder {
   public SoundConnectionActivity_ViewBinding(SoundConnectionActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_back, source, "field 'ivBack'"), R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-    target.rlConnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_connect, source, "field 'rlConnect'"), R.ViewIds.rl_connect, "field 'rlConnect'", RelativeLayout.class);
-    target.tv_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tv_title'"), R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_device_name, source, "field 'tvDeviceName'"), R.ViewIds.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.ivConnectGif = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_connect_gif, source, "field 'ivConnectGif'"), R.ViewIds.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
+    target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rlConnect = Utils.castView(Utils.findRequiredView(source, R.id.rl_connect, "field 'rlConnect'"), R.id.rl_connect, "field 'rlConnect'", RelativeLayout.class);
+    target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.ivConnectGif = Utils.castView(Utils.findRequiredView(source, R.id.iv_connect_gif, "field 'ivConnectGif'"), R.id.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
     // A single lookup serves both the field and the click handler. The description names both
     // uses, so a missing view reports each of them.
-    View view = ViewBindingUtils.findRequiredView(R.ViewIds.iv_icon_help, source, "field 'ivIconHelp' and method 'onViewClicked'");
-    target.ivIconHelp = ViewBindingUtils.castView(view, R.ViewIds.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_icon_help, "field 'ivIconHelp' and method 'onViewClicked'");
+    target.ivIconHelp = Utils.castView(view, R.id.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
     ivIconHelpView = view;
     // Both listeners forward to the same onViewClicked, which tells them apart by the clicked
     // view.
     view.setOnClickListener(new IconHelpClickListener(target));
-    target.tvConnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_connect, source, "field 'tvConnect'"), R.ViewIds.tv_connect, "field 'tvConnect'", TextView.class);
-    target.llBluetoothSet = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.ll_bluetooth_set, source, "field 'llBluetoothSet'"), R.ViewIds.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
-    target.ivBluetooth = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_bluetooth, source, "field 'ivBluetooth'"), R.ViewIds.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
-    target.tvHint = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_hint, source, "field 'tvHint'"), R.ViewIds.tv_hint, "field 'tvHint'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.bt_enter_setting, source, "field 'btEnterSetting' and method 'onViewClicked'");
-    target.btEnterSetting = ViewBindingUtils.castView(view, R.ViewIds.bt_enter_setting, "field 'btEnterSetting'", Button.class);
+    target.tvConnect = Utils.castView(Utils.findRequiredView(source, R.id.tv_connect, "field 'tvConnect'"), R.id.tv_connect, "field 'tvConnect'", TextView.class);
+    target.llBluetoothSet = Utils.castView(Utils.findRequiredView(source, R.id.ll_bluetooth_set, "field 'llBluetoothSet'"), R.id.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
+    target.ivBluetooth = Utils.castView(Utils.findRequiredView(source, R.id.iv_bluetooth, "field 'ivBluetooth'"), R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+    target.tvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_enter_setting, "field 'btEnterSetting' and method 'onViewClicked'");
+    target.btEnterSetting = Utils.castView(view, R.id.bt_enter_setting, "field 'btEnterSetting'", Button.class);
     btEnterSettingView = view;
     view.setOnClickListener(new EnterSettingClickListener(target));
   }

@@ -29,11 +29,11 @@ public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.O
     public DeviceConnection soundEffectController;
     public DeviceResponseCallback notifyListener;
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.radio_group)
+    @BindView(R.id.radio_group)
     RadioGroup radioGroup;
-    @BindView(R.ViewIds.btn_high)
+    @BindView(R.id.btn_high)
     RadioButton btnHigh;
 
     /**
@@ -62,16 +62,16 @@ public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.O
         int soundMode = getIntent().getIntExtra("sound_effect_mode", 1);
         switch (soundMode) {
             case 1:
-                checkId = R.ViewIds.btn_normal;
+                checkId = R.id.btn_normal;
                 break;
             case 2:
-                checkId = R.ViewIds.btn_heavy;
+                checkId = R.id.btn_heavy;
                 break;
             case 3:
-                checkId = R.ViewIds.btn_vocal;
+                checkId = R.id.btn_vocal;
                 break;
             case 4:
-                checkId = R.ViewIds.btn_high;
+                checkId = R.id.btn_high;
                 break;
             default:
                 return;
@@ -125,19 +125,19 @@ public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.O
             // Each byte matches the mode extra, 1 to 4, which uses the same numbering onPreCreate
             // reads back.
             switch (checkedId) {
-                case R.ViewIds.btn_normal:
+                case R.id.btn_normal:
                     type = 0x01;
                     intent.putExtra("sound_effect_mode", 1);
                     break;
-                case R.ViewIds.btn_heavy:
+                case R.id.btn_heavy:
                     type = 0x02;
                     intent.putExtra("sound_effect_mode", 2);
                     break;
-                case R.ViewIds.btn_vocal:
+                case R.id.btn_vocal:
                     type = 0x03;
                     intent.putExtra("sound_effect_mode", 3);
                     break;
-                case R.ViewIds.btn_high:
+                case R.id.btn_high:
                     type = 0x04;
                     intent.putExtra("sound_effect_mode", 4);
                     break;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -21,9 +21,9 @@ public class SoundEffectSetActivity_ViewBinding implements Unbinder {
   public SoundEffectSetActivity_ViewBinding(SoundEffectSetActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.radioGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.radio_group, source, "field 'radioGroup'"), R.ViewIds.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.btnHigh = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.btn_high, source, "field 'btnHigh'"), R.ViewIds.btn_high, "field 'btnHigh'", RadioButton.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.radio_group, "field 'radioGroup'"), R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.btnHigh = Utils.castView(Utils.findRequiredView(source, R.id.btn_high, "field 'btnHigh'"), R.id.btn_high, "field 'btnHigh'", RadioButton.class);
   }
 
   @Override

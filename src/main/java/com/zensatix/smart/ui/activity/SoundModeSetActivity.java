@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.ble.task.BleDevice;
-import holder.ActivityHolder;
+import android.content.Intent;
+
+import com.zensatix.smart.utils.ToastUtils;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -21,11 +23,11 @@ import java.util.ArrayList;
 
 public class SoundModeSetActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.rv_list)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
     public static final int DEFAULT_MODE = 0;
@@ -76,7 +78,29 @@ public class SoundModeSetActivity extends BaseActivity {
 
     @Override
     public final void onPostCreate() {
-        adapter.setOnItemClickListener(new ActivityHolder(7, this));
+        // A tap on another mode selects it, hands it back to SoundbarSetActivity (result 2002,
+        // "sound_mode") and sends it to the soundbar as one byte. The command number 4 is taken
+        // to sit next to surround (5), as the mode and surround bytes sit next to each other in
+        // the status reply (command 12, bytes 5 and 6).
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            if (!BleDevice.getInstance(activity).isConnected()) {
+                ToastUtils.showToastById(R.string.device_not_connect);
+                return;
+            }
+            SoundTypeBean picked = (SoundTypeBean) soundTypes.get(position);
+            if (picked.isSelect()) {
+                return;
+            }
+            soundMode = picked.getIndex();
+            for (Object item : soundTypes) {
+                ((SoundTypeBean) item).setSelect(item == picked);
+            }
+            adapter.notifyDataSetChanged();
+            Intent result = new Intent();
+            result.putExtra("sound_mode", soundMode);
+            setResult(2002, result);
+            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(4, new byte[]{(byte) soundMode});
+        });
         soundModeListener = new SoundModeResponseCallback(this, 0);
         // The callback is registered on the BleDevice instance, which outlives this activity, so
         // onDestroy must unregister the same object.

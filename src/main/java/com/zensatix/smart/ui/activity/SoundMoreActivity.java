@@ -19,13 +19,13 @@ import com.zensatix.smart.utils.PreferenceHelper;
 
 public class SoundMoreActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_version)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView(R.ViewIds.siv_common_problem)
+    @BindView(R.id.siv_common_problem)
     SettingItemView sivCommonProblem;
-    @BindView(R.ViewIds.divide_line3)
+    @BindView(R.id.divide_line3)
     View viewDevide;
 
     @Override
@@ -59,7 +59,7 @@ public class SoundMoreActivity extends BaseActivity {
         return R.layout.activity_sound_manager;
     }
 
-    @OnClick({R.ViewIds.iv_back, R.ViewIds.siv_help, R.ViewIds.siv_guide, R.ViewIds.siv_common_problem})
+    @OnClick({R.id.iv_back, R.id.siv_help, R.id.siv_guide, R.id.siv_common_problem})
     public void onViewClicked(View view) {
         // While StorageManager.isRapidCallDefault() returns true, every click on this page is
         // ignored.
@@ -68,17 +68,17 @@ public class SoundMoreActivity extends BaseActivity {
         Intent intent;
 
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
 
-            case R.ViewIds.siv_guide:
+            case R.id.siv_guide:
                 intent = new Intent(activity, GuideActivity.class);
                 intent.putExtra("isFromSetting", true);
                 startActivity(intent);
                 break;
 
-            case R.ViewIds.siv_help:
+            case R.id.siv_help:
                 intent = new Intent(activity, FeedBackCommitActivity.class);
                 // The series extra depends on usedThirdBackup being 4, 5, 7 or 6. Any other value
                 // opens the feedback page without it.
@@ -93,7 +93,7 @@ public class SoundMoreActivity extends BaseActivity {
                 }
                 startActivity(intent);
                 break;
-            case R.ViewIds.siv_common_problem:
+            case R.id.siv_common_problem:
                 intent = new Intent(activity, WebviewActivity.class);
                 // Only 4, 5 and 7 supply a URL and series. For 6 this item is hidden in
                 // setupViews.

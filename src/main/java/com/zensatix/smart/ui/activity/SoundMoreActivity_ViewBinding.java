@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.SettingItemView;
@@ -32,22 +32,22 @@ public class SoundMoreActivity_ViewBinding implements Unbinder {
   public SoundMoreActivity_ViewBinding(SoundMoreActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tvTitle'"), R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvVersion = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_version, source, "field 'tvVersion'"), R.ViewIds.tv_version, "field 'tvVersion'", TextView.class);
-    View view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_common_problem, source, "field 'sivCommonProblem' and method 'onViewClicked'");
-    target.sivCommonProblem = ViewBindingUtils.castView(view, R.ViewIds.siv_common_problem, "field 'sivCommonProblem'", SettingItemView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.siv_common_problem, "field 'sivCommonProblem' and method 'onViewClicked'");
+    target.sivCommonProblem = Utils.castView(view, R.id.siv_common_problem, "field 'sivCommonProblem'", SettingItemView.class);
     sivCommonProblemView = view;
     view.setOnClickListener(new CommonProblemClickListener(target));
     // The divider needs no cast because the field is a plain View.
-    target.viewDevide = ViewBindingUtils.findRequiredView(R.ViewIds.divide_line3, source, "field 'viewDevide'");
+    target.viewDevide = Utils.findRequiredView(source, R.id.divide_line3, "field 'viewDevide'");
     // This is a method-only binding, so the description names just the method.
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.iv_back, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
     view.setOnClickListener(new BackClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_help, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
     sivHelpView = view;
     view.setOnClickListener(new HelpClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_guide, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
     sivGuideView = view;
     view.setOnClickListener(new GuideClickListener(target));
   }

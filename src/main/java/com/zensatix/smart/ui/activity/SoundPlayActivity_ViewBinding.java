@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.MusicPlayView;
@@ -15,10 +16,10 @@ public class SoundPlayActivity_ViewBinding implements Unbinder {
   public SoundPlayActivity_ViewBinding(SoundPlayActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = j1.c_2.a(
-        j1.c_2.b(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.musicPlayWidget = j1.c_2.a(
-        j1.c_2.b(R.id.music_play_widget, source, "field 'musicPlayWidget'"), R.id.music_play_widget, "field 'musicPlayWidget'", MusicPlayView.class);
+    target.tvTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.musicPlayWidget = Utils.castView(
+        Utils.findRequiredView(source, R.id.music_play_widget, "field 'musicPlayWidget'"), R.id.music_play_widget, "field 'musicPlayWidget'", MusicPlayView.class);
   }
 
   @Override

@@ -38,13 +38,14 @@ import com.zensatix.smart.utils.StatusBarUtils;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
 import device.DeviceConnection;
-import event.EventDispatcher;
+import bus.RxBus;
 import guide.GuideBuilder;
 import ui.shape.LayoutState;
 import app.base.BasePresenterFragment;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
-import util.ClickUtils;
+import app.log.StorageManager;
+import androidx.core.content.ContextCompat;
 
 public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements ColorCircleMenuView.OnChangeListener, View.OnClickListener, MainView {
 
@@ -378,7 +379,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
     if (myDeviceBean != null && !AppDatabase.getInstance(activity).hasDevice(myDeviceBean.getId())) {
       AppDatabase.getInstance(activity).insertDevice(myDeviceBean);
       AppApplication.appInstance.myDevice = myDeviceBean;
-      EventDispatcher.getInstance().send(MyDeviceFragment.class, "");
+      RxBus.getInstance().post(MyDeviceFragment.class, "");
     }
   }
 
@@ -410,7 +411,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
 
   @Override
   public void onClick(View view) {
-    if (ClickUtils.isRapidCallDefault()) {
+    if (StorageManager.isRapidCallDefault()) {
       return;
     }
     switch (view.getId()) {
@@ -437,7 +438,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
         TextView tvConnect = (TextView) view;
         if (getString(R.string.bluetooth_close_hint).equals(tvConnect.getText())) {
           if ((Build.VERSION.SDK_INT) >= Build.VERSION_CODES.S) {
-            if (z.b_2.a(activity,
+            if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
               return;
             }
@@ -474,7 +475,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
     } else if (requestCode == 3100
         && resultCode == Activity.RESULT_OK) {
       if ((Build.VERSION.SDK_INT) >= Build.VERSION_CODES.S) {
-        if (z.b_2.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
             Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
           return;
         }

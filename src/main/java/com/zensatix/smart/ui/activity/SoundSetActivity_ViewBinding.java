@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.BatteryImageView;
@@ -26,18 +26,18 @@ public class SoundSetActivity_ViewBinding implements Unbinder {
 
     // The quoted field name only labels the lookup. Keep it in step with the field that is
     // assigned when renaming.
-    target.menuButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.menu_button, source, "field 'menuButton'"), R.ViewIds.menu_button, "field 'menuButton'", ColorCircleMenuView.class);
-    target.playLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_play, source, "field 'playLayout'"), R.ViewIds.rl_play, "field 'playLayout'", LinearLayoutCompat.class);
-    target.soundLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_sound, source, "field 'soundLayout'"), R.ViewIds.rl_sound, "field 'soundLayout'", LinearLayoutCompat.class);
-    target.tvSoundItem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_sound_item, source, "field 'tvSoundItem'"), R.ViewIds.tv_sound_item, "field 'tvSoundItem'", TextView.class);
-    target.ivMore = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_more, source, "field 'ivMore'"), R.ViewIds.iv_more, "field 'ivMore'", ImageView.class);
-    target.imgSoundPic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_sound_pic, source, "field 'imgSoundPic'"), R.ViewIds.iv_sound_pic, "field 'imgSoundPic'", ImageView.class);
-    target.ivBattery = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_battery, source, "field 'ivBattery'"), R.ViewIds.iv_battery, "field 'ivBattery'", BatteryImageView.class);
-    target.ivShadow = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_shadow, source, "field 'ivShadow'"), R.ViewIds.iv_shadow, "field 'ivShadow'", ImageView.class);
+    target.menuButton = Utils.castView(Utils.findRequiredView(source, R.id.menu_button, "field 'menuButton'"), R.id.menu_button, "field 'menuButton'", ColorCircleMenuView.class);
+    target.playLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_play, "field 'playLayout'"), R.id.rl_play, "field 'playLayout'", LinearLayoutCompat.class);
+    target.soundLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_sound, "field 'soundLayout'"), R.id.rl_sound, "field 'soundLayout'", LinearLayoutCompat.class);
+    target.tvSoundItem = Utils.castView(Utils.findRequiredView(source, R.id.tv_sound_item, "field 'tvSoundItem'"), R.id.tv_sound_item, "field 'tvSoundItem'", TextView.class);
+    target.ivMore = Utils.castView(Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore'"), R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.imgSoundPic = Utils.castView(Utils.findRequiredView(source, R.id.iv_sound_pic, "field 'imgSoundPic'"), R.id.iv_sound_pic, "field 'imgSoundPic'", ImageView.class);
+    target.ivBattery = Utils.castView(Utils.findRequiredView(source, R.id.iv_battery, "field 'ivBattery'"), R.id.iv_battery, "field 'ivBattery'", BatteryImageView.class);
+    target.ivShadow = Utils.castView(Utils.findRequiredView(source, R.id.iv_shadow, "field 'ivShadow'"), R.id.iv_shadow, "field 'ivShadow'", ImageView.class);
     // The mask is kept as a plain View, so it is looked up without a cast.
-    target.unconnectMaskView = ViewBindingUtils.findRequiredView(R.ViewIds.unconnect_mask, source, "field 'unconnectMaskView'");
-    target.tvConnectRemind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_unconnect, source, "field 'tvConnectRemind'"), R.ViewIds.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
-    target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_device_name, source, "field 'tvTitle'"), R.ViewIds.tv_device_name, "field 'tvTitle'", TextView.class);
+    target.unconnectMaskView = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMaskView'");
+    target.tvConnectRemind = Utils.castView(Utils.findRequiredView(source, R.id.tv_unconnect, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvTitle'"), R.id.tv_device_name, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zensatix.smart.ui.activity;
 
 import com.zensatix.smart.utils.HexUtils;
 
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import connection.DeviceConnection;
 import packet.AckPacket;
 import packet.CommandHeader;
@@ -16,9 +16,9 @@ public final class SoundSetStatusHandler implements DeviceConnection.PL10StateCa
      * match or the cast throws.
      */
     public final int mode;
-    public final BasePresenterActivity target;
+    public final BasePresenterFragment target;
 
-    public SoundSetStatusHandler(BasePresenterActivity target, int mode) {
+    public SoundSetStatusHandler(BasePresenterFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -7,8 +7,8 @@ import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 
-import base.BasePresenterActivity;
-import bus.EventBus;
+import app.base.BasePresenterFragment;
+import bus.RxBus;
 import connection.DeviceConnection;
 import app.callbacks.WatchFaceHelper;
 import packet.CommandHeader;
@@ -23,9 +23,9 @@ public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPa
      * target must match or the cast throws ClassCastException.
      */
     public final int mode;
-    public final BasePresenterActivity target;
+    public final BasePresenterFragment target;
 
-    public SoundSetVersionHandler(BasePresenterActivity target, int mode) {
+    public SoundSetVersionHandler(BasePresenterFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -48,7 +48,7 @@ public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPa
                             activity.deviceVersion = payload[7] + "." + payload[6];
                             AccountSession.soundVersion = activity.deviceVersion;
                             PreferenceHelper.putValue(AppApplication.instance, "sound_version", activity.deviceVersion);
-                            EventBus.getInstance().post(MyDeviceFragment.class, "");
+                            RxBus.getInstance().post(MyDeviceFragment.class, "");
                             // MAC 地址由 payload[5] 到 payload[0] 依次拼接
                             StringBuilder equMac = new StringBuilder();
                             // Bytes 5 down to 1 go through appendHexByte with ":" as separator,
@@ -71,7 +71,7 @@ public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPa
                             bindDeviceRequest.setLeftMac(leftMac);
                             bindDeviceRequest.setRightMac(rightMac);
 
-                            activity.presenter.bindDevice(bindDeviceRequest);
+                            activity.presenter.bindDevice2(bindDeviceRequest);
                             break;
                         }
                         // Status reply: the payload is parsed with false first, then the text,
@@ -110,7 +110,7 @@ public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPa
                             AccountSession.soundVersion = activity.deviceVersion;
                             //储存耳机版本号
                             PreferenceHelper.putValue(AppApplication.instance, "sound_version", activity.deviceVersion);
-                            EventBus.getInstance().post(MyDeviceFragment.class, "");
+                            RxBus.getInstance().post(MyDeviceFragment.class, "");
 
                             // MAC 地址由 payload[5] 到 payload[0] 依次拼接
                             StringBuilder equMac = new StringBuilder();
@@ -130,7 +130,7 @@ public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPa
                             bindDeviceRequest.setLeftMac(leftMac);
                             bindDeviceRequest.setRightMac(rightMac);
 
-                            activity.presenter.bindDevice(bindDeviceRequest);
+                            activity.presenter.bindDevice2(bindDeviceRequest);
                             break;
                         }
                         case 0x04: {

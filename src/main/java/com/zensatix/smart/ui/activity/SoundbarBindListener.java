@@ -6,7 +6,7 @@ import com.zensatix.smart.bean.BindDeviceRequest;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 import app.ble.task.BleDevice;
-import event.EventCenter;
+import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
 import protocol.ResponsePacket;
 
@@ -40,7 +40,7 @@ public final class SoundbarBindListener implements BleDevice.ResponseListener {
                 // The version is byte 7, a dot, then byte 6, printed as decimal. For example, 1
                 // and 3 give "1.3".
                 soundbarSetActivity.deviceVersion = data[7] + "." + ((int) data[6]);
-                EventCenter.getInstance().post(MyDeviceFragment.class, "");
+                RxBus.getInstance().post(MyDeviceFragment.class, "");
                 // Settings are requested only after the version has been read. Their reply is
                 // handled by the command-4 branch.
                 BleDevice.getInstance(AppApplication.instance).requestData(4);
@@ -64,7 +64,7 @@ public final class SoundbarBindListener implements BleDevice.ResponseListener {
                 bindDeviceRequest.setProductTypeId("1508984569319202820");
                 bindDeviceRequest.setLeftMac(lowerCase);
                 bindDeviceRequest.setRightMac(lowerCase2);
-                soundbarSetActivity.presenter.bindDevice(bindDeviceRequest);
+                soundbarSetActivity.presenter.bindDevice2(bindDeviceRequest);
             }
         }
     }

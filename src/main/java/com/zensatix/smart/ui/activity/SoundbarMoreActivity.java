@@ -32,7 +32,7 @@ public class SoundbarMoreActivity extends BaseActivity{
         return true;
     }
 
-    @OnClick({R.ViewIds.siv_common_problem, R.ViewIds.siv_guide, R.ViewIds.siv_help})
+    @OnClick({R.id.siv_common_problem, R.id.siv_guide, R.id.siv_help})
     public void onViewClicked(View view) {
         // ignore rapidly repeated clicks
         if (StorageManager.isRapidCallDefault()) {
@@ -41,7 +41,7 @@ public class SoundbarMoreActivity extends BaseActivity{
         // Only the three ids listed in @OnClick arrive here. Any other id falls through with no
         // action.
         switch (view.getId()) {
-            case R.ViewIds.siv_common_problem: {
+            case R.id.siv_common_problem: {
                 Intent intent2 = new Intent(activity, WebviewActivity.class);
                 // The page gets a string resource id, not the URL text. The series name is
                 // resolved to text.
@@ -50,12 +50,12 @@ public class SoundbarMoreActivity extends BaseActivity{
                 startActivity(intent2);
             }
             break;
-            case R.ViewIds.siv_guide:
+            case R.id.siv_guide:
                 Intent intent1 = new Intent(activity, GuideActivity.class);
                 intent1.putExtra("isFromSetting", true);
                 startActivity(intent1);
                 break;
-            case R.ViewIds.siv_help:
+            case R.id.siv_help:
                 Intent intent3 = new Intent(activity, FeedBackCommitActivity.class);
                 intent3.putExtra("series", getString(R.string.zensatix_atmos_soundbar));
                 startActivity(intent3);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -25,13 +25,13 @@ public class SoundbarMoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_common_problem, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_common_problem, "method 'onViewClicked'");
     commonProblemView = view;
     view.setOnClickListener(new CommonProblemClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_guide, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
     guideView = view;
     view.setOnClickListener(new GuideClickListener(target));
-    view = ViewBindingUtils.findRequiredView(R.ViewIds.siv_help, source, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
     helpView = view;
     view.setOnClickListener(new HelpClickListener(target));
   }

@@ -24,11 +24,11 @@ import app.base.BasePresenterFragment;
 import app.ble.task.BleDevice;
 import callback.ConnectionStateListener;
 import app.contract.MainView;
-import event.EventDispatcher;
+import bus.RxBus;
 import manager.BluetoothManager2;
-import permission.PermissionHelper;
-import state.ConnectionState;
-import util.ClickUtil;
+import androidx.core.content.ContextCompat;
+import app.bluetooth.ConnectionState;
+import app.log.StorageManager;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -526,7 +526,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
                     tv_surround_sound.setText(R.string.text_close);
                 }
             } else if (requestCode == 3100 && resultCode == -1) {
-                if (Build.VERSION.SDK_INT >= 31 && PermissionHelper.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") != 0) {
                     return;
                 }
                 BluetoothAdapter.getDefaultAdapter().enable();
@@ -536,7 +536,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isRapidCallDefault()) {
+        if (!StorageManager.isRapidCallDefault()) {
             Intent intent;
             switch (view.getId()) {
                 case R.id.img_control_song:
@@ -623,7 +623,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
                 case R.id.tv_unconnect:
                     TextView textView = (TextView) view;
                     if (getString(R.string.bluetooth_close_hint).equals(textView.getText())) {
-                        if (Build.VERSION.SDK_INT < 31 || PermissionHelper.checkSelfPermission(
+                        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(
                                 activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 3100);
                             break;
@@ -649,7 +649,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
             if (!AppDatabase.getInstance(activity).hasDevice(myDeviceBean.getId())) {
                 AppDatabase.getInstance(activity).saveDevice(myDeviceBean);
                 AppApplication.appInstance.myDevice = myDeviceBean;
-                EventDispatcher.getInstance().post(MyDeviceFragment.class, "");
+                RxBus.getInstance().post(MyDeviceFragment.class, "");
             }
         }
     }

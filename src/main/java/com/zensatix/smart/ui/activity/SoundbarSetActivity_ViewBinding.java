@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.RadioGridLayout;
@@ -35,39 +35,39 @@ public class SoundbarSetActivity_ViewBinding implements Unbinder {
   public SoundbarSetActivity_ViewBinding(SoundbarSetActivity target, View source) {
     this.target = target;
 
-    target.cl_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_title, source, "field 'cl_title'"), R.id.cl_title, "field 'cl_title'", ConstraintLayout.class);
-    target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_device_name, source, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.tv_connected = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_connected, source, "field 'tv_connected'"), R.id.tv_connected, "field 'tv_connected'", TextView.class);
+    target.cl_title = Utils.castView(Utils.findRequiredView(source, R.id.cl_title, "field 'cl_title'"), R.id.cl_title, "field 'cl_title'", ConstraintLayout.class);
+    target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.tv_connected = Utils.castView(Utils.findRequiredView(source, R.id.tv_connected, "field 'tv_connected'"), R.id.tv_connected, "field 'tv_connected'", TextView.class);
     // There is no castView here, so this field stays a plain View and any view type under this id
     // is accepted.
-    target.unconnectMaskView = ViewBindingUtils.findRequiredView(R.id.unconnect_mask, source, "field 'unconnectMaskView'");
-    target.tvConnectRemind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_unconnect, source, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
-    target.cl_device = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_device, source, "field 'cl_device'"), R.id.cl_device, "field 'cl_device'", ConstraintLayout.class);
-    target.sv_layout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.sv_layout, source, "field 'sv_layout'"), R.id.sv_layout, "field 'sv_layout'", ScrollChangeScrollView.class);
-    target.iv_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_setting, source, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
-    target.hsv_sound_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.hsv_sound_source, source, "field 'hsv_sound_source'"), R.id.hsv_sound_source, "field 'hsv_sound_source'", HorizontalScrollView.class);
-    target.rg_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rg_volume, source, "field 'rg_volume'"), R.id.rg_volume, "field 'rg_volume'", RadioGroup.class);
-    target.rb_surr = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_surr, source, "field 'rb_surr'"), R.id.rb_surr, "field 'rb_surr'", RadioButton.class);
-    target.cb_mute = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_mute, source, "field 'cb_mute'"), R.id.cb_mute, "field 'cb_mute'", CheckBox.class);
+    target.unconnectMaskView = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMaskView'");
+    target.tvConnectRemind = Utils.castView(Utils.findRequiredView(source, R.id.tv_unconnect, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
+    target.cl_device = Utils.castView(Utils.findRequiredView(source, R.id.cl_device, "field 'cl_device'"), R.id.cl_device, "field 'cl_device'", ConstraintLayout.class);
+    target.sv_layout = Utils.castView(Utils.findRequiredView(source, R.id.sv_layout, "field 'sv_layout'"), R.id.sv_layout, "field 'sv_layout'", ScrollChangeScrollView.class);
+    target.iv_setting = Utils.castView(Utils.findRequiredView(source, R.id.iv_setting, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+    target.hsv_sound_source = Utils.castView(Utils.findRequiredView(source, R.id.hsv_sound_source, "field 'hsv_sound_source'"), R.id.hsv_sound_source, "field 'hsv_sound_source'", HorizontalScrollView.class);
+    target.rg_volume = Utils.castView(Utils.findRequiredView(source, R.id.rg_volume, "field 'rg_volume'"), R.id.rg_volume, "field 'rg_volume'", RadioGroup.class);
+    target.rb_surr = Utils.castView(Utils.findRequiredView(source, R.id.rb_surr, "field 'rb_surr'"), R.id.rb_surr, "field 'rb_surr'", RadioButton.class);
+    target.cb_mute = Utils.castView(Utils.findRequiredView(source, R.id.cb_mute, "field 'cb_mute'"), R.id.cb_mute, "field 'cb_mute'", CheckBox.class);
     // The field name and the id differ (tl_mic_tab reads mic_tab). Renaming the layout id means
     // changing both id arguments on this line.
-    target.tl_mic_tab = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.mic_tab, source, "field 'tl_mic_tab'"), R.id.mic_tab, "field 'tl_mic_tab'", TabLayout.class);
-    target.cl_volume_music = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_volume_music, source, "field 'cl_volume_music'"), R.id.cl_volume_music, "field 'cl_volume_music'", ConstraintLayout.class);
-    target.cl_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_volume, source, "field 'cl_volume'"), R.id.cl_volume, "field 'cl_volume'", ConstraintLayout.class);
-    target.cl_play_control = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_play_control, source, "field 'cl_play_control'"), R.id.cl_play_control, "field 'cl_play_control'", ConstraintLayout.class);
-    target.rg_signal_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rg_signal_source, source, "field 'rg_signal_source'"), R.id.rg_signal_source, "field 'rg_signal_source'", RadioGridLayout.class);
-    target.rl_sound_mode_500da = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_sound_mode_500da, source, "field 'rl_sound_mode_500da'"), R.id.rl_sound_mode_500da, "field 'rl_sound_mode_500da'", RelativeLayout.class);
-    target.rl_surround_sound = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_surround_sound, source, "field 'rl_surround_sound'"), R.id.rl_surround_sound, "field 'rl_surround_sound'", RelativeLayout.class);
-    target.iv_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_volume, source, "field 'iv_volume'"), R.id.iv_volume, "field 'iv_volume'", ImageView.class);
-    target.tv_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_volume, source, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
+    target.tl_mic_tab = Utils.castView(Utils.findRequiredView(source, R.id.mic_tab, "field 'tl_mic_tab'"), R.id.mic_tab, "field 'tl_mic_tab'", TabLayout.class);
+    target.cl_volume_music = Utils.castView(Utils.findRequiredView(source, R.id.cl_volume_music, "field 'cl_volume_music'"), R.id.cl_volume_music, "field 'cl_volume_music'", ConstraintLayout.class);
+    target.cl_volume = Utils.castView(Utils.findRequiredView(source, R.id.cl_volume, "field 'cl_volume'"), R.id.cl_volume, "field 'cl_volume'", ConstraintLayout.class);
+    target.cl_play_control = Utils.castView(Utils.findRequiredView(source, R.id.cl_play_control, "field 'cl_play_control'"), R.id.cl_play_control, "field 'cl_play_control'", ConstraintLayout.class);
+    target.rg_signal_source = Utils.castView(Utils.findRequiredView(source, R.id.rg_signal_source, "field 'rg_signal_source'"), R.id.rg_signal_source, "field 'rg_signal_source'", RadioGridLayout.class);
+    target.rl_sound_mode_500da = Utils.castView(Utils.findRequiredView(source, R.id.rl_sound_mode_500da, "field 'rl_sound_mode_500da'"), R.id.rl_sound_mode_500da, "field 'rl_sound_mode_500da'", RelativeLayout.class);
+    target.rl_surround_sound = Utils.castView(Utils.findRequiredView(source, R.id.rl_surround_sound, "field 'rl_surround_sound'"), R.id.rl_surround_sound, "field 'rl_surround_sound'", RelativeLayout.class);
+    target.iv_volume = Utils.castView(Utils.findRequiredView(source, R.id.iv_volume, "field 'iv_volume'"), R.id.iv_volume, "field 'iv_volume'", ImageView.class);
+    target.tv_volume = Utils.castView(Utils.findRequiredView(source, R.id.tv_volume, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
     // sb_volume is bound from the id seekBar, not from an id matching the field name.
-    target.sb_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.seekBar, source, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
-    target.imgControlSong = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_control_song, source, "field 'imgControlSong'"), R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
-    target.img_previous_song = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_previous_song, source, "field 'img_previous_song'"), R.id.img_previous_song, "field 'img_previous_song'", ImageView.class);
-    target.img_next_song = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_next_song, source, "field 'img_next_song'"), R.id.img_next_song, "field 'img_next_song'", ImageView.class);
-    target.tv_surround_sound = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_surround_sound, source, "field 'tv_surround_sound'"), R.id.tv_surround_sound, "field 'tv_surround_sound'", TextView.class);
-    target.tv_sound_mode_500da = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_sound_mode_500da, source, "field 'tv_sound_mode_500da'"), R.id.tv_sound_mode_500da, "field 'tv_sound_mode_500da'", TextView.class);
-    target.cl_500da = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_500da, source, "field 'cl_500da'"), R.id.cl_500da, "field 'cl_500da'", ConstraintLayout.class);
+    target.sb_volume = Utils.castView(Utils.findRequiredView(source, R.id.seekBar, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
+    target.imgControlSong = Utils.castView(Utils.findRequiredView(source, R.id.img_control_song, "field 'imgControlSong'"), R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
+    target.img_previous_song = Utils.castView(Utils.findRequiredView(source, R.id.img_previous_song, "field 'img_previous_song'"), R.id.img_previous_song, "field 'img_previous_song'", ImageView.class);
+    target.img_next_song = Utils.castView(Utils.findRequiredView(source, R.id.img_next_song, "field 'img_next_song'"), R.id.img_next_song, "field 'img_next_song'", ImageView.class);
+    target.tv_surround_sound = Utils.castView(Utils.findRequiredView(source, R.id.tv_surround_sound, "field 'tv_surround_sound'"), R.id.tv_surround_sound, "field 'tv_surround_sound'", TextView.class);
+    target.tv_sound_mode_500da = Utils.castView(Utils.findRequiredView(source, R.id.tv_sound_mode_500da, "field 'tv_sound_mode_500da'"), R.id.tv_sound_mode_500da, "field 'tv_sound_mode_500da'", TextView.class);
+    target.cl_500da = Utils.castView(Utils.findRequiredView(source, R.id.cl_500da, "field 'cl_500da'"), R.id.cl_500da, "field 'cl_500da'", ConstraintLayout.class);
   }
 
   @Override

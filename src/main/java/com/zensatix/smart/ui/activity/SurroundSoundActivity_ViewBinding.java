@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -17,9 +17,9 @@ public class SurroundSoundActivity_ViewBinding implements Unbinder {
   public SurroundSoundActivity_ViewBinding(SurroundSoundActivity target, View source) {
     this.target = target;
 
-    target.cb_surround_sound = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_surround_sound, source, "field 'cb_surround_sound'"), R.id.cb_surround_sound, "field 'cb_surround_sound'", CheckBox.class);
-    target.iv_surround = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_surround, source, "field 'iv_surround'"), R.id.iv_surround, "field 'iv_surround'", ImageView.class);
-    target.tv_note_desc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_note_desc, source, "field 'tv_note_desc'"), R.id.tv_note_desc, "field 'tv_note_desc'", TextView.class);
+    target.cb_surround_sound = Utils.castView(Utils.findRequiredView(source, R.id.cb_surround_sound, "field 'cb_surround_sound'"), R.id.cb_surround_sound, "field 'cb_surround_sound'", CheckBox.class);
+    target.iv_surround = Utils.castView(Utils.findRequiredView(source, R.id.iv_surround, "field 'iv_surround'"), R.id.iv_surround, "field 'iv_surround'", ImageView.class);
+    target.tv_note_desc = Utils.castView(Utils.findRequiredView(source, R.id.tv_note_desc, "field 'tv_note_desc'"), R.id.tv_note_desc, "field 'tv_note_desc'", TextView.class);
   }
 
   /**

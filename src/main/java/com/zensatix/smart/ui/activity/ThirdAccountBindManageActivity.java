@@ -12,7 +12,7 @@ import butterknife.BindView;
 import app.base.BasePresenterFragment;
 import app.contract.ThirdBindView;
 import app.dialog.BottomSelectDialog;
-import app.dialog.LoadingDialog;
+import app.popup.LoadingDialog;
 import app.dialog.StyledBottomSheetDialog;
 import app.log.StorageManager;
 import app.login.ThirdPartyAuth;
@@ -23,6 +23,7 @@ import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.LoginResonse;
+import com.zensatix.smart.bean.LoginThirdRequest;
 import com.zensatix.smart.mvp.model.ThirdBindModel;
 import com.zensatix.smart.mvp.presenter.ThirdBindPresenter;
 import com.zensatix.smart.ui.view.SettingItemView;
@@ -147,9 +148,9 @@ public class ThirdAccountBindManageActivity extends BasePresenterFragment<ThirdB
         LoginResonse.BindUser platform = AccountSession.getBindUserByType(platformType);
         if (platform != null) {
             BottomSelectDialog dialog = new BottomSelectDialog();
-            dialog.layoutRes = R.layout.dialog_cancel_comfrim;
+            dialog.layoutId = R.layout.dialog_cancel_comfrim;
             dialog.selectListener = new ThirdAccountUnbindDialogBinder(this, settingItemView, platform);
-            dialog.bottomSheetHeight = 50;
+            dialog.margin = 50;
             dialog.cancelable = false;
             dialog.show(getSupportFragmentManager());
         } else {
@@ -158,15 +159,16 @@ public class ThirdAccountBindManageActivity extends BasePresenterFragment<ThirdB
     }
 
     /**
-     * On success the platform access token and platform key go to bindThirdAccount. On cancel only
-     * a toast is shown, so the labels keep their previous state.
+     * On success the platform result signs in through loginByThird3, whose reply (onError) binds
+     * that account through bindThirdAccount. On cancel only a toast is shown, so the labels keep
+     * their previous state.
      */
     public final ThirdPartyAuth.AuthCallback loginCallback = new ThirdPartyAuth.AuthCallback() {
         @Override
         public void onSuccess(ThirdPartyAuth.AuthResult result) {
             // 处理登录成功逻辑
             androidx.constraintlayout.widget.i_2.w(() -> {
-                presenter.bindThirdAccount(result.accessToken,result.platformKey);
+                presenter.loginByThird3(LoginThirdRequest.fromUser(result));
             });
 
         }

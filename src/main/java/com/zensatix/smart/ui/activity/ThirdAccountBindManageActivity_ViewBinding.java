@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.SettingItemView;
@@ -21,14 +21,14 @@ public class ThirdAccountBindManageActivity_ViewBinding implements Unbinder {
     public ThirdAccountBindManageActivity_ViewBinding(ThirdAccountBindManageActivity target, View source) {
         this.target = target;
 
-        target.wechatButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.wechat, source, "field 'wechatButton'"), R.id.wechat, "field 'wechatButton'", SettingItemView.class);
-        target.weiboButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.weibo, source, "field 'weiboButton'"), R.id.weibo, "field 'weiboButton'", SettingItemView.class);
-        target.taobaoButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.taobao, source, "field 'taobaoButton'"), R.id.taobao, "field 'taobaoButton'", SettingItemView.class);
-        target.googleButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.google, source, "field 'googleButton'"), R.id.google, "field 'googleButton'", SettingItemView.class);
-        target.facebookButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.facebook, source, "field 'facebookButton'"), R.id.facebook, "field 'facebookButton'", SettingItemView.class);
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.llGroupChina = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_group_china, source, "field 'llGroupChina'"), R.id.ll_group_china, "field 'llGroupChina'", LinearLayout.class);
-        target.llGroupOverseas = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_group_overseas, source, "field 'llGroupOverseas'"), R.id.ll_group_overseas, "field 'llGroupOverseas'", LinearLayout.class);
+        target.wechatButton = Utils.castView(Utils.findRequiredView(source, R.id.wechat, "field 'wechatButton'"), R.id.wechat, "field 'wechatButton'", SettingItemView.class);
+        target.weiboButton = Utils.castView(Utils.findRequiredView(source, R.id.weibo, "field 'weiboButton'"), R.id.weibo, "field 'weiboButton'", SettingItemView.class);
+        target.taobaoButton = Utils.castView(Utils.findRequiredView(source, R.id.taobao, "field 'taobaoButton'"), R.id.taobao, "field 'taobaoButton'", SettingItemView.class);
+        target.googleButton = Utils.castView(Utils.findRequiredView(source, R.id.google, "field 'googleButton'"), R.id.google, "field 'googleButton'", SettingItemView.class);
+        target.facebookButton = Utils.castView(Utils.findRequiredView(source, R.id.facebook, "field 'facebookButton'"), R.id.facebook, "field 'facebookButton'", SettingItemView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llGroupChina = Utils.castView(Utils.findRequiredView(source, R.id.ll_group_china, "field 'llGroupChina'"), R.id.ll_group_china, "field 'llGroupChina'", LinearLayout.class);
+        target.llGroupOverseas = Utils.castView(Utils.findRequiredView(source, R.id.ll_group_overseas, "field 'llGroupOverseas'"), R.id.ll_group_overseas, "field 'llGroupOverseas'", LinearLayout.class);
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class ThirdAccountUnbindDialogBinder implements BottomSelectDialog.
         int initialValue = ThirdAccountBindManageActivity.initialValue;
         ThirdAccountBindManageActivity activity = this.activity;
         String title = settingItem.getTitle();
-        holder.setText2(R.ViewIds.tv_title, activity.getString(R.string.do_you_want_to_unbind_some_xx, title));
-        holder.setText2(R.ViewIds.tv_desc, activity.getString(R.string.unable_to_log_in_to_this_account_with_same_xx, title));
-        holder.setClickListener(R.ViewIds.bt_comfirm, new MultiDialogClickListener(activity, dialog, bindUser));
-        holder.setClickListener(R.ViewIds.bt_cancel, new DialogCancelClickListener2(dialog, 0));
+        holder.setText2(R.id.tv_title, activity.getString(R.string.do_you_want_to_unbind_some_xx, title));
+        holder.setText2(R.id.tv_desc, activity.getString(R.string.unable_to_log_in_to_this_account_with_same_xx, title));
+        holder.setClickListener(R.id.bt_comfirm, new MultiDialogClickListener(activity, dialog, bindUser));
+        holder.setClickListener(R.id.bt_cancel, new DialogCancelClickListener2(dialog, 0));
     }
 }

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -44,13 +46,13 @@ import app.watch.listener.AncModeAdapter;
 import app.base.AppDialog;
 import app.ble.task.BleDevice;
 import app.databinding.RecyclerRefreshBinding;
-import bus.EventBus;
+import bus.RxBus;
 import app.device.BleManager;
 import app.ui.dialsetting.DialMarketNewFragment;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
-import listener.IntentListener;
-import permission.PermissionChecker;
+import app.listener.IntentListener;
+import androidx.core.content.ContextCompat;
 import receiver.EventReceiver;
 import app.log.StorageManager;
 
@@ -61,15 +63,15 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
         EventReceiver,
         BottomSelectDialog.OnItemSelectListener,
         IntentListener,
-        BaseQuickAdapter.OnItemClickListener, ActionAdapter.ActionListener,
-        BaseQuickAdapter.RequestLoadMoreListener,
+        OnItemClickListener, ActionAdapter.ActionListener,
+        OnLoadMoreListener,
         CirclePlayProgressView.PlayStateListener {
 
     public final Object target;
 
     /**
      * kind picks the target class only in accept and onItemClick; onEvent, onItemSelected and
-     * onLoadMoreRequested cast target without checking kind.
+     * onLoadMore cast target without checking kind.
      */
     public final int kind;
 
@@ -190,7 +192,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
      * 反馈记录页面的刷新事件
      */
     @Override
-    public final void onEvent(Object event) {
+    public final void onIntent(Object event) {
         FeedbackRecordActivity activity = (FeedbackRecordActivity) target;
         RefreshBean bean = (RefreshBean) event;
         // TextUtils.equals accepts a null action, which then matches neither branch. The status
@@ -200,9 +202,9 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
             ((FeedbackRecordPresenter) activity.presenter).getPageData();
         } else if (TextUtils.equals(bean.getAction(), "showStatusUi") && activity.viewModel.records.getValue() != null
                 && !activity.viewModel.records.getValue().isEmpty()
-                && ((RecyclerRefreshBinding) activity.binding).emptyLayout.getVisibility() != View.VISIBLE
-                && ((RecyclerRefreshBinding) activity.binding).statusLayout.getVisibility() != View.VISIBLE) {
-            ((RecyclerRefreshBinding) activity.binding).statusLayout.setVisibility(View.VISIBLE);
+                && ((RecyclerRefreshBinding) activity.binding).groupEmpty.getVisibility() != View.VISIBLE
+                && ((app.databinding.FeedbackListBinding) activity.binding).statusContainer.getVisibility() != View.VISIBLE) {
+            ((app.databinding.FeedbackListBinding) activity.binding).statusContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -254,7 +256,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                     }
                     set.setSelected(true);
                     rw40SoundEffectActivity.adapter.notifyDataSetChanged();
-                    EventBus.getInstance().post(RW40SoundEffectActivity.class, position);
+                    RxBus.getInstance().post(RW40SoundEffectActivity.class, position);
                     // The effect index goes out as one byte under command 0x05, e.g. position 2
                     // sends {0x02}.
                     byte[] parameter = new byte[1];
@@ -266,7 +268,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                 HeadsetTypeFragment fragment8 = ((HeadsetTypeFragment) target);
                 // type is set before either the direct path or the permission callback path runs.
                 fragment8.type = position;
-                if (PermissionChecker.checkSelfPermission(fragment8.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(fragment8.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     fragment8.jumpToConnection();
                 } else {
                     // Both coarse and fine location are requested.
@@ -308,7 +310,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                         // When not connected, the connection flow opens if fine location is
                         // granted; otherwise it is requested. The other categories follow the same
                         // rule.
-                        if (PermissionChecker.checkSelfPermission(myDeviceFragment.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(myDeviceFragment.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             myDeviceFragment.openPrimaryConnection();
                         } else {
                             myDeviceFragment.requestLocationPermission();
@@ -335,7 +337,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                             myDeviceFragment.startActivity(new Intent(myDeviceFragment.activity, RW40SetActivity.class));
                         }
                     } else {    //未连接
-                        if (PermissionChecker.checkSelfPermission(myDeviceFragment.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(myDeviceFragment.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             myDeviceFragment.openSoundConnection();
                         } else {
                             myDeviceFragment.requestLocationPermission();
@@ -355,7 +357,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                             myDeviceFragment.startActivity(new Intent(myDeviceFragment.activity, WatchMainActivity.class));
                         }
                     } else {    //未连接
-                        if (PermissionChecker.checkSelfPermission(myDeviceFragment.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(myDeviceFragment.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             myDeviceFragment.openWatchConnection();
                         } else {
                             myDeviceFragment.requestLocationPermission();
@@ -370,7 +372,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
      * 加载更多的回调
      */
     @Override
-    public final void onLoadMoreRequested() {
+    public final void onLoadMore() {
         CollectMusicFragment fragment18 = (CollectMusicFragment) target;
         if (!NetworkUtils.hasConnectedNetwork(fragment18.activity)) {
             ToastUtils.showToastById(R.string.no_net);
@@ -380,7 +382,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
             int size = fragment18.musicList.size();
             // Only an exact match with total ends loading, e.g. 30 of 30 loaded.
             if (size == fragment18.total) {
-                fragment18.adapter.loadMoreEnd();
+                fragment18.adapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 // pageNo and loadedPages both become the next page, e.g. 3 becomes 4; requestSize
                 // is always 10.

@@ -60,7 +60,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Branches on the TaskType ordinal, so reordering the TaskType constants changes
                 // which stage runs.
                 int ordinal = taskType.ordinal();
-                DownloadProgressView progressView = downloadProgressView.view;
+                DownloadProgressView progressView = downloadProgressView.progressView;
                 switch (ordinal) {
                     case 0:
                         int stageTag = DownloadProgressView.stageTag;

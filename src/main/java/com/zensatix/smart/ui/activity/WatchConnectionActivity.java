@@ -40,14 +40,14 @@ import com.yc.utesdk.ble.open.UteBleClient;
 import com.yc.utesdk.scan.UteScanCallback;
 import com.yc.utesdk.scan.UteScanDevice;
 import app.device.BleManager;
-import app.log.ClickGuard;
+import app.log.StorageManager;
 import app.ble.task.BleConnectionHelper;
 import n3.DeviceEventDispatcher;
 import n3.DeviceEventListener;
 import n3.Event;
 import n3.EventType;
-import t3.PageRefreshNotifier;
-import z.PermissionCompat;
+import bus.RxBus;
+import androidx.core.content.ContextCompat;
 import app.gaia2.SpeakerClient;
 
 import java.lang.ref.WeakReference;
@@ -150,11 +150,11 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
         PermissionUtils.registerPermissionLauncher(this, new WatchPermissionListener(this));
         // Permissions are checked in order: fine location first, then on Android 12+ the
         // nearby-device permissions, and only then the Bluetooth and location switches.
-        if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                int scanPerm = PermissionCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN);
-                int connectPerm = PermissionCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
+                int scanPerm = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN);
+                int connectPerm = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
                 if (scanPerm == PackageManager.PERMISSION_GRANTED
                         && connectPerm == PackageManager.PERMISSION_GRANTED) {
                     checkBluetoothState();
@@ -249,7 +249,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
             // On Android 12+ reading the name needs BLUETOOTH_CONNECT. Without it the name is
             // empty and the device is skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                name = PermissionCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                name = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
                         ? device.getName() : "";
             } else {
                 name = device.getName();
@@ -417,7 +417,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
                 AccountSession.usedThirdBackup = deviceType;
                 AccountSession.setDeviceName(deviceName);
                 AppApplication.appInstance.initialized = true;
-                PageRefreshNotifier.getInstance().post(MyDeviceFragment.class, "");
+                RxBus.getInstance().post(MyDeviceFragment.class, "");
 
                 // The broadcast is sent only for a first-time connection, not for reconnects or
                 // shared devices.
@@ -501,7 +501,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
 
     @OnClick({R.id.iv_icon_help, R.id.bt_enter_setting})
     public void onViewClicked(View view) {
-        if (ClickGuard.isRapidCallDefault()) {
+        if (StorageManager.isRapidCallDefault()) {
             return;
         }
         int id = view.getId();

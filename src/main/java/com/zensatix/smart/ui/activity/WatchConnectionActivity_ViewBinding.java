@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 import app.binding.DebouncedClickListener;
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view and casts it, and routes clicks on help and the settings button through
@@ -32,9 +32,9 @@ public class WatchConnectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBack = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view = ViewBindingUtils.findRequiredView(R.id.iv_icon_help, source, "field 'ivIconHelp' and method 'onViewClicked'");
-        target.ivIconHelp = ViewBindingUtils.castView(view, R.id.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
+        target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_icon_help, "field 'ivIconHelp' and method 'onViewClicked'");
+        target.ivIconHelp = Utils.castView(view, R.id.iv_icon_help, "field 'ivIconHelp'", ImageView.class);
         ivIconHelpView = view;
         // Debounced here, and onViewClicked also checks ClickGuard, so a click has to pass both
         // guards.
@@ -44,15 +44,15 @@ public class WatchConnectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tv_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_device_name, source, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        target.ivConnectGif = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_connect_gif, source, "field 'ivConnectGif'"), R.id.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
-        target.tvConnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_connect, source, "field 'tvConnect'"), R.id.tv_connect, "field 'tvConnect'", TextView.class);
-        target.rlConnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_connect, source, "field 'rlConnect'"), R.id.rl_connect, "field 'rlConnect'", RelativeLayout.class);
-        target.ivBluetooth = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_bluetooth, source, "field 'ivBluetooth'"), R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
-        target.tvHint = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_hint, source, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(R.id.bt_enter_setting, source, "field 'btEnterSetting' and method 'onViewClicked'");
-        target.btEnterSetting = ViewBindingUtils.castView(view, R.id.bt_enter_setting, "field 'btEnterSetting'", Button.class);
+        target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.ivConnectGif = Utils.castView(Utils.findRequiredView(source, R.id.iv_connect_gif, "field 'ivConnectGif'"), R.id.iv_connect_gif, "field 'ivConnectGif'", ImageView.class);
+        target.tvConnect = Utils.castView(Utils.findRequiredView(source, R.id.tv_connect, "field 'tvConnect'"), R.id.tv_connect, "field 'tvConnect'", TextView.class);
+        target.rlConnect = Utils.castView(Utils.findRequiredView(source, R.id.rl_connect, "field 'rlConnect'"), R.id.rl_connect, "field 'rlConnect'", RelativeLayout.class);
+        target.ivBluetooth = Utils.castView(Utils.findRequiredView(source, R.id.iv_bluetooth, "field 'ivBluetooth'"), R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+        target.tvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_enter_setting, "field 'btEnterSetting' and method 'onViewClicked'");
+        target.btEnterSetting = Utils.castView(view, R.id.bt_enter_setting, "field 'btEnterSetting'", Button.class);
         btEnterSettingView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class WatchConnectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llBluetoothSet = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.ll_bluetooth_set, source, "field 'llBluetoothSet'"), R.id.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
+        target.llBluetoothSet = Utils.castView(Utils.findRequiredView(source, R.id.ll_bluetooth_set, "field 'llBluetoothSet'"), R.id.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
     }
 
     /**

@@ -26,18 +26,18 @@ import butterknife.BindView;
 import messaging.MessageBus;
 import messaging.OnEvent;
 
-import base.BasePresenterActivity;
+import app.base.BasePresenterFragment;
 import app.device.BleManager;
-import common.FileLogger;
+import app.logging.LogFormatter;
 import common.StringUtil;
 import app.contract.MainView;
 import app.ime.MultiCallback;
 import app.watch.adapter.MainDataAdapter;
-import location.LocationTaskRunner;
+import app.misc.WeatherLocator;
 import events.BleEventDispatcher;
 import events.EventType;
-import notify.FragmentNotifier;
-import permission.PermissionUtil;
+import bus.RxBus;
+import androidx.core.content.ContextCompat;
 import receivers.LocaleChangeReceiver;
 import loading.LoadingHolder;
 
@@ -80,7 +80,7 @@ import java.util.Locale;
  * Home screen for a connected watch: step summary, battery, connection state and a list of chart
  * cards. It receives MainView/IMainPresenter callbacks from mPresenter and presenter2.
  */
-public class WatchMainActivity extends BasePresenterActivity<MainPresenter, MainModel> implements IMainPresenter,
+public class WatchMainActivity extends BasePresenterFragment<MainPresenter, MainModel> implements IMainPresenter,
         MainView, BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener {
     public static final int INITIAL_VALUE = 0;
     public LocaleChangeReceiver receiver;
@@ -366,16 +366,16 @@ public class WatchMainActivity extends BasePresenterActivity<MainPresenter, Main
                             }
                             Location lastKnownLocation = locationManager.getLastKnownLocation(locationHelper.provider);
                             // No cached fix: ask for updates every 3000 ms with a 0 m minimum
-                            // distance. Cached fix: hand it to the LocationTaskRunner singleton,
+                            // distance. Cached fix: hand it to the WeatherLocator singleton,
                             // creating it on first use.
                             if (lastKnownLocation == null) {
                                 locationHelper.locationManager.requestLocationUpdates(locationHelper.provider, 3000L, 0.0F,
                                         locationHelper.locationListener);
                             } else {
-                                if (LocationTaskRunner.instance == null) {
-                                    LocationTaskRunner.instance = new LocationTaskRunner();
+                                if (WeatherLocator.instance == null) {
+                                    WeatherLocator.instance = new WeatherLocator();
                                 }
-                                LocationTaskRunner runner = LocationTaskRunner.instance;
+                                WeatherLocator runner = WeatherLocator.instance;
                                 runner.location = lastKnownLocation;
                                 runner.new LocationTask().execute(new Void[0]);
                             }
@@ -389,7 +389,7 @@ public class WatchMainActivity extends BasePresenterActivity<MainPresenter, Main
                     bleManager.setWatchLanguage("".equals(language) ? Locale.getDefault().getLanguage() : language);
                 } else {
                     Log.e("BleManager", "\u84dd\u7259 == \u5df2\u5b58\u5728\u6570\u636e == \u53d6\u6d88\u540c\u6b65");
-                    FileLogger.write("BleManager", "\u6709\u6570\u636e\u5728\u540c\u6b65  \u53d6\u6d88\u4e0b\u62c9:" + bleManager.syncing,
+                    LogFormatter.logToFile("BleManager", "\u6709\u6570\u636e\u5728\u540c\u6b65  \u53d6\u6d88\u4e0b\u62c9:" + bleManager.syncing,
                             "ble/syncData.txt");
                     BleEventDispatcher.getInstance().dispatch(EventType.SYNC_ALL_DATA_FINISH, bleManager.getBtMac(),
                             bleManager.syncing);
@@ -435,7 +435,7 @@ public class WatchMainActivity extends BasePresenterActivity<MainPresenter, Main
                 // On Android 12 and later, without BLUETOOTH_CONNECT the click does nothing; no
                 // permission request is made here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (PermissionUtil.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }
@@ -468,7 +468,7 @@ public class WatchMainActivity extends BasePresenterActivity<MainPresenter, Main
         // Acts only when the user accepted the enable request with code 3100.
         if (requestCode == 3100 && resultCode == Activity.RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (PermissionUtil.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -517,7 +517,7 @@ public class WatchMainActivity extends BasePresenterActivity<MainPresenter, Main
             loadingAnimation.stop();
         }
         AppApplication.appInstance.initialized = true;
-        FragmentNotifier.getInstance().send(MyDeviceFragment.class, "");
+        RxBus.getInstance().post(MyDeviceFragment.class, "");
     }
 
     @Override
@@ -556,7 +556,7 @@ public class WatchMainActivity extends BasePresenterActivity<MainPresenter, Main
             if (!AppDatabase.getInstance(activity).containsDevice(deviceBean.getId())) {
                 AppDatabase.getInstance(activity).insertDevice(deviceBean);
                 AppApplication.appInstance.myDevice = deviceBean;
-                FragmentNotifier.getInstance().send(MyDeviceFragment.class, "");
+                RxBus.getInstance().post(MyDeviceFragment.class, "");
             }
         }
         // The first-bind flag is cleared in memory and in preferences whether or not data came

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.refreshlayout.BGARefreshLayout;
 import com.zensatix.smart.R;
@@ -25,24 +25,24 @@ public class WatchMainActivity_ViewBinding implements Unbinder {
         this.target = targetActivity;
         // Each lookup uses the same id as the field's @BindView. The field description is passed
         // to both the lookup and the cast.
-        targetActivity.mRefreshLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.swipeRefreshLayout, sourceView, "field 'mRefreshLayout'"), R.id.swipeRefreshLayout, "field 'mRefreshLayout'", BGARefreshLayout.class);
-        targetActivity.main_rcv = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_rcv, sourceView, "field 'main_rcv'"), R.id.main_rcv, "field 'main_rcv'", RecyclerView.class);
-        targetActivity.main_stepProgress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_stepProgress, sourceView, "field 'main_stepProgress'"), R.id.main_stepProgress, "field 'main_stepProgress'", StepProgessView.class);
-        targetActivity.main_distance = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_distance, sourceView, "field 'main_distance'"), R.id.main_distance, "field 'main_distance'", CustomTextView.class);
-        targetActivity.main_step_tv = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_step_tv, sourceView, "field 'main_step_tv'"), R.id.main_step_tv, "field 'main_step_tv'", CustomTextView.class);
-        targetActivity.main_kcal = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_kcal, sourceView, "field 'main_kcal'"), R.id.main_kcal, "field 'main_kcal'", CustomTextView.class);
-        targetActivity.main_distance_unit = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_distance_unit, sourceView, "field 'main_distance_unit'"), R.id.main_distance_unit, "field 'main_distance_unit'", TextView.class);
-        targetActivity.bv_battery = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_battery, sourceView, "field 'bv_battery'"), R.id.bv_battery, "field 'bv_battery'", WatchBatteryView.class);
-        targetActivity.rl_device_info = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_device_info, sourceView, "field 'rl_device_info'"), R.id.rl_device_info, "field 'rl_device_info'", RelativeLayout.class);
+        targetActivity.mRefreshLayout = Utils.castView(Utils.findRequiredView(sourceView, R.id.swipeRefreshLayout, "field 'mRefreshLayout'"), R.id.swipeRefreshLayout, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        targetActivity.main_rcv = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_rcv, "field 'main_rcv'"), R.id.main_rcv, "field 'main_rcv'", RecyclerView.class);
+        targetActivity.main_stepProgress = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_stepProgress, "field 'main_stepProgress'"), R.id.main_stepProgress, "field 'main_stepProgress'", StepProgessView.class);
+        targetActivity.main_distance = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_distance, "field 'main_distance'"), R.id.main_distance, "field 'main_distance'", CustomTextView.class);
+        targetActivity.main_step_tv = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_step_tv, "field 'main_step_tv'"), R.id.main_step_tv, "field 'main_step_tv'", CustomTextView.class);
+        targetActivity.main_kcal = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_kcal, "field 'main_kcal'"), R.id.main_kcal, "field 'main_kcal'", CustomTextView.class);
+        targetActivity.main_distance_unit = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_distance_unit, "field 'main_distance_unit'"), R.id.main_distance_unit, "field 'main_distance_unit'", TextView.class);
+        targetActivity.bv_battery = Utils.castView(Utils.findRequiredView(sourceView, R.id.bv_battery, "field 'bv_battery'"), R.id.bv_battery, "field 'bv_battery'", WatchBatteryView.class);
+        targetActivity.rl_device_info = Utils.castView(Utils.findRequiredView(sourceView, R.id.rl_device_info, "field 'rl_device_info'"), R.id.rl_device_info, "field 'rl_device_info'", RelativeLayout.class);
         // Field tv_reconnect binds to id tv_reconect; the ids must match the annotation, not the
         // field name.
-        targetActivity.tv_reconnect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_reconect, sourceView, "field 'tv_reconnect'"), R.id.tv_reconect, "field 'tv_reconnect'", TextView.class);
-        targetActivity.iv_pic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_pic, sourceView, "field 'iv_pic'"), R.id.iv_pic, "field 'iv_pic'", ImageView.class);
-        targetActivity.tv_battery = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_battery, sourceView, "field 'tv_battery'"), R.id.tv_battery, "field 'tv_battery'", TextView.class);
-        targetActivity.main_target = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.main_target, sourceView, "field 'main_target'"), R.id.main_target, "field 'main_target'", TextView.class);
-        targetActivity.tv_device_name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_device_name, sourceView, "field 'tv_device_name'"), R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
-        targetActivity.iv_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_setting, sourceView, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
-        targetActivity.iv_loading = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_loading, sourceView, "field 'iv_loading'"), R.id.iv_loading, "field 'iv_loading'", ImageView.class);
+        targetActivity.tv_reconnect = Utils.castView(Utils.findRequiredView(sourceView, R.id.tv_reconect, "field 'tv_reconnect'"), R.id.tv_reconect, "field 'tv_reconnect'", TextView.class);
+        targetActivity.iv_pic = Utils.castView(Utils.findRequiredView(sourceView, R.id.iv_pic, "field 'iv_pic'"), R.id.iv_pic, "field 'iv_pic'", ImageView.class);
+        targetActivity.tv_battery = Utils.castView(Utils.findRequiredView(sourceView, R.id.tv_battery, "field 'tv_battery'"), R.id.tv_battery, "field 'tv_battery'", TextView.class);
+        targetActivity.main_target = Utils.castView(Utils.findRequiredView(sourceView, R.id.main_target, "field 'main_target'"), R.id.main_target, "field 'main_target'", TextView.class);
+        targetActivity.tv_device_name = Utils.castView(Utils.findRequiredView(sourceView, R.id.tv_device_name, "field 'tv_device_name'"), R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
+        targetActivity.iv_setting = Utils.castView(Utils.findRequiredView(sourceView, R.id.iv_setting, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+        targetActivity.iv_loading = Utils.castView(Utils.findRequiredView(sourceView, R.id.iv_loading, "field 'iv_loading'"), R.id.iv_loading, "field 'iv_loading'", ImageView.class);
     }
 
     @Override

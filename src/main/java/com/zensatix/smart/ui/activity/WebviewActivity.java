@@ -36,8 +36,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.base.BasePresenter;
-import base.BasePresenterActivity;
-import config.AppComponent;
+import app.base.BasePresenterFragment;
+import environment.AppComponent;
 import app.contract.AdFindNewView;
 import share.PlatformListener;
 import app.login.ThirdPartyLoginManager;
@@ -49,7 +49,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebviewActivity extends BasePresenterActivity<AdFindNewPresenter, AdFindNewModel> implements AdFindNewView {
+public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, AdFindNewModel> implements AdFindNewView {
     public static final int DEFAULT_TYPE = 0;
     @BindView
     LinearLayout llNoNet;
@@ -192,7 +192,7 @@ public class WebviewActivity extends BasePresenterActivity<AdFindNewPresenter, A
             int resId = intent.getIntExtra("url_res_id", 0);
             if (resId != 0) {
                 String url = getString(resId);
-                if ("pro".equals(AppComponent.getInstance().getEnvironment())) {
+                if ("pro".equals(AppComponent.getInstance().getEnvironment().getName())) {
                     url = url.replace("pre-server.", "");
                 }
                 recordPage(1);

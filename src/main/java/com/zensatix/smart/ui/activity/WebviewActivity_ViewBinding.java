@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -15,10 +16,10 @@ public class WebviewActivity_ViewBinding implements Unbinder {
 
     public WebviewActivity_ViewBinding(WebviewActivity target, View source) {
         this.target = target;
-        target.tvTitle = j1.c_2.a(j1.c_2.b(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivMore = j1.c_2.a(j1.c_2.b(R.id.iv_back_placeholder, source, "field 'ivMore'"), R.id.iv_back_placeholder, "field 'ivMore'", ImageView.class);
-        target.llNoNet = j1.c_2.a(j1.c_2.b(R.id.ll_no_net, source, "field 'llNoNet'"), R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
-        target.progressBar = j1.c_2.a(j1.c_2.b(R.id.progressBar, source, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivMore = Utils.castView(Utils.findRequiredView(source, R.id.iv_back_placeholder, "field 'ivMore'"), R.id.iv_back_placeholder, "field 'ivMore'", ImageView.class);
+        target.llNoNet = Utils.castView(Utils.findRequiredView(source, R.id.ll_no_net, "field 'llNoNet'"), R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

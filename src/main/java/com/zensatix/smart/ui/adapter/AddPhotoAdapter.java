@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ImageInfo;
 import com.zensatix.smart.utils.ImageLoadUtils;
@@ -21,14 +21,13 @@ public class AddPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public AddPhotoAdapter(List<String> data, ImageInfo imageInfo) {
         super(R.layout.item_add_photo, data);
+        // 点击事件
+        addChildClickViewIds(R.id.iv_delete);
         this.imageInfo = imageInfo;
     }
 
     @Override
     public final void convert(BaseViewHolder viewHolder, String s) {
-        // 点击事件
-        viewHolder.addOnClickListener(R.id.iv_delete);
-
         boolean isEditable = imageInfo.isEdit;
         final int layoutPosition = viewHolder.getLayoutPosition();
         boolean isAddItem = TextUtils.equals(s, "AddPhotoManager");

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import app.callbacks.MultiActionClickListener2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.MusicBean;
 import com.zensatix.smart.ui.view.CircleDownloadView;

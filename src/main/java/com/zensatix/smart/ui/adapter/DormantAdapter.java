@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.DormantBean;
 
@@ -21,6 +23,6 @@ public class DormantAdapter extends BaseQuickAdapter<DormantBean, BaseViewHolder
         viewHolder.setText(R.id.tv_name, dormantBean.getName());
         // The checkbox is set from the bean on every bind, because a recycled row would otherwise
         // keep another item's state.
-        viewHolder.setChecked(R.id.cb_select, dormantBean.isSelect());
+        ((CompoundButton) viewHolder.getView(R.id.cb_select)).setChecked(dormantBean.isSelect());
     }
 }

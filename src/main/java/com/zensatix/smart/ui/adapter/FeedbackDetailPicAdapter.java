@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.FeedbackPicBean;
@@ -26,6 +26,7 @@ public class FeedbackDetailPicAdapter extends BaseQuickAdapter<FeedbackPicBean, 
 
     public FeedbackDetailPicAdapter() {
         super(R.layout.item_feedback_detail_pic);
+        addChildClickViewIds(R.id.img_pic);
         // Rounds 36% of the value from c0_2.H up. For example, 1080 gives ceil(388.8) = 389.
         imageSize = (float) Math.ceil(c0_2.H(AppApplication.instance) * 0.36);
         c0_2.G(AppApplication.instance);
@@ -35,8 +36,6 @@ public class FeedbackDetailPicAdapter extends BaseQuickAdapter<FeedbackPicBean, 
 
     @Override
     public final void convert(@NonNull BaseViewHolder helper, FeedbackPicBean item) {
-        helper.addOnClickListener(R.id.img_pic);
-
         final AppCompatImageView imgPic = helper.getView(R.id.img_pic);
 
         // Known dimensions size the view directly, in the stored pixel values without scaling.
@@ -49,7 +48,7 @@ public class FeedbackDetailPicAdapter extends BaseQuickAdapter<FeedbackPicBean, 
             params.width = originalWidth;
             params.height = originalHeight;
             imgPic.setLayoutParams(params);
-            RequestManager requestManager = Glide.with(mContext);
+            RequestManager requestManager = Glide.with(getContext());
             requestManager.load(item.getPic()).into(imgPic);
         } else {
             int width;
@@ -62,12 +61,12 @@ public class FeedbackDetailPicAdapter extends BaseQuickAdapter<FeedbackPicBean, 
             params.height = height;
             imgPic.setLayoutParams(params);
 
-            RequestManager requestManager = Glide.with(mContext);
-            RequestBuilder loadRequestBuilder = (RequestBuilder) ((RequestBuilder) requestManager.i().load(item.getPic())
-                    .l(R.drawable.shape_f2f2f2_10))
-                    .g(R.drawable.shape_f2f2f2_10);
+            RequestManager requestManager = Glide.with(getContext());
+            RequestBuilder loadRequestBuilder = (RequestBuilder) ((RequestBuilder) requestManager.asBitmap().load(item.getPic())
+                    .placeholder(R.drawable.shape_f2f2f2_10))
+                    .error(R.drawable.shape_f2f2f2_10);
             PicSizeTarget viewSizeTarget = new PicSizeTarget(this, imgPic, item);
-            loadRequestBuilder.C(viewSizeTarget, loadRequestBuilder);
+            loadRequestBuilder.into(viewSizeTarget);
         }
     }
 }

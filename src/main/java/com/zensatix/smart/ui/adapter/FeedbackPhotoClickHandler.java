@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ImageInfo;
 import com.zensatix.smart.ui.activity.FeedBackCommitActivity;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 
 import app.log.StorageManager;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles taps on the feedback photo grid. The adapter data holds the chosen photos, followed by
@@ -26,7 +28,7 @@ import z.b_2;
  * assigned before any click arrives. A non-null callback must be a FeedBackCommitActivity, because
  * both handlers cast it.
  */
-public final class FeedbackPhotoClickHandler implements AddPhotoAdapter.AddPhotoClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public final class FeedbackPhotoClickHandler implements AddPhotoAdapter.AddPhotoClickListener, OnItemChildClickListener, OnItemClickListener {
     public FeedbackPhotoCallback callback;
     public Context context;
     public final ImageInfo imageInfo;
@@ -73,8 +75,8 @@ public final class FeedbackPhotoClickHandler implements AddPhotoAdapter.AddPhoto
                     // From API 34, partial media access exists. The album opens only when both
                     // checks return 0; any other result asks for permission again.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        int a = b_2.a(feedBackCommitActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-                        int a2 = b_2.a(feedBackCommitActivity, "android.permission.READ_MEDIA_IMAGES");
+                        int a = ContextCompat.checkSelfPermission(feedBackCommitActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+                        int a2 = ContextCompat.checkSelfPermission(feedBackCommitActivity, "android.permission.READ_MEDIA_IMAGES");
                         if (a == 0 && a2 == 0) {
                             feedBackCommitActivity.openAlbum();
                             return;
@@ -90,7 +92,7 @@ public final class FeedbackPhotoClickHandler implements AddPhotoAdapter.AddPhoto
                         // READ_EXTERNAL_STORAGE. Without the permission, an explanation dialog is
                         // shown for that same permission string.
                         String str = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-                        if (b_2.a(feedBackCommitActivity, str) == 0) {
+                        if (ContextCompat.checkSelfPermission(feedBackCommitActivity, str) == 0) {
                             feedBackCommitActivity.openAlbum();
                         } else {
                             PermissionUtils.showPermissionDialogDefault(feedBackCommitActivity, feedBackCommitActivity.getString(R.string.photo_album_tip), feedBackCommitActivity.getString(R.string.photo_album_permissions), new FeedBackPermissionCallback(feedBackCommitActivity), str);

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import app.callbacks.DialogActionClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ArticleInfo;
 import com.zensatix.smart.utils.ImageLoadUtils;
@@ -19,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class FindNewsListAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder> {
+public class FindNewsListAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder> implements LoadMoreModule {
     public ArticleClickListener itemClickListener;
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.MusicBean;
 import com.zensatix.smart.ui.activity.DialogActionListener;

@@ -6,7 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.MusicBean;
 import com.zensatix.smart.ui.activity.MultiActionClickListener3;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Music rows with cover, progress, localized name and total play time.
  */
-public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder> {
+public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder> implements LoadMoreModule {
 
     public MusicListAdapter(ArrayList<MusicBean> data) {
         super(R.layout.music_info_layout, data);
@@ -58,7 +59,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder
         TextView tvName = viewHolder.getView(R.id.tv_name);
         // The name follows the language_tag resource. Only "zh" and "en" set tv_name, and any
         // other tag leaves it unchanged.
-        String currentLanguage = mContext.getString(R.string.language_tag);
+        String currentLanguage = getContext().getString(R.string.language_tag);
         if ("zh".equals(currentLanguage)) {
             tvName.setText(item.getMusicName());
         } else if ("en".equals(currentLanguage)) {
@@ -70,7 +71,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder
         // 150 becomes 2.
         long sts_sum = playController.totalDuration;
         long total = sts_sum / 60;
-        tvTime.setText(mContext.getString(R.string.total_play_time, total));
+        tvTime.setText(getContext().getString(R.string.total_play_time, total));
     }
 
     public MusicListClickListener clickListener;

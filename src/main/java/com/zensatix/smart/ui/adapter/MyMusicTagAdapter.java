@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.utils.Utf8TruncateUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class MyMusicTagAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        baseViewHolder.setText(R.ViewIds.tv_tag, Utf8TruncateUtils.truncateUtf8(6, (String) obj));
+        baseViewHolder.setText(R.id.tv_tag, Utf8TruncateUtils.truncateUtf8(6, (String) obj));
     }
 
     public MyMusicTagAdapter(List list) {

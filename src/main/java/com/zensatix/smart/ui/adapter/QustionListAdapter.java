@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.QustionBean;
 
@@ -11,7 +11,7 @@ import com.zensatix.smart.bean.QustionBean;
 public class QustionListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        baseViewHolder.setText(R.ViewIds.tv_content, ((QustionBean) obj).getTitle());
+        baseViewHolder.setText(R.id.tv_content, ((QustionBean) obj).getTitle());
     }
 
     protected QustionListAdapter() {

@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.RW40SoundEffectBean;
 
@@ -13,8 +15,8 @@ public class RW40SoundEffectAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         RW40SoundEffectBean rW40SoundEffectBean = (RW40SoundEffectBean) obj;
-        baseViewHolder.setText(R.ViewIds.txt_name, rW40SoundEffectBean.getName());
-        baseViewHolder.setChecked(R.ViewIds.cb_select, rW40SoundEffectBean.isSelected());
+        baseViewHolder.setText(R.id.txt_name, rW40SoundEffectBean.getName());
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(rW40SoundEffectBean.isSelected());
     }
 
     public RW40SoundEffectAdapter() {

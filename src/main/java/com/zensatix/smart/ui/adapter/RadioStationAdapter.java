@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 
 /**
@@ -10,7 +10,7 @@ import com.zensatix.smart.R;
 public class RadioStationAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        baseViewHolder.setText(R.ViewIds.txt_radio_station_value, "FM " + ((String) obj) + " MHZ");
+        baseViewHolder.setText(R.id.txt_radio_station_value, "FM " + ((String) obj) + " MHZ");
     }
 
     public RadioStationAdapter() {

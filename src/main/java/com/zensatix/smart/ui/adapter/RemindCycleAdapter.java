@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.RemindCycleBean;
 
@@ -15,8 +15,8 @@ public class RemindCycleAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         RemindCycleBean remindCycleBean = (RemindCycleBean) obj;
-        baseViewHolder.setText(R.ViewIds.tv_week_number, remindCycleBean.getWeekNumber());
-        baseViewHolder.setVisible(R.ViewIds.cl_week_number, remindCycleBean.isSelect());
+        baseViewHolder.setText(R.id.tv_week_number, remindCycleBean.getWeekNumber());
+        baseViewHolder.setVisible(R.id.cl_week_number, remindCycleBean.isSelect());
     }
 
     public RemindCycleAdapter(ArrayList arrayList) {

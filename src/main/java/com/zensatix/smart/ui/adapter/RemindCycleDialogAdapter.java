@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.adapter;
 import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.RemindCycleBean;
@@ -18,19 +18,19 @@ public class RemindCycleDialogAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         RemindCycleBean remindCycleBean = (RemindCycleBean) obj;
-        baseViewHolder.setText(R.ViewIds.cb, remindCycleBean.getWeekNumber());
+        baseViewHolder.setText(R.id.cb, remindCycleBean.getWeekNumber());
         if (remindCycleBean.isSelect()) {
-            baseViewHolder.setTextColor(R.ViewIds.cb, AppApplication.instance.getColor(R.color.color_white));
+            baseViewHolder.setTextColor(R.id.cb, AppApplication.instance.getColor(R.color.color_white));
         } else {
-            baseViewHolder.setTextColor(R.ViewIds.cb, AppApplication.instance.getColor(R.color.color_333333));
+            baseViewHolder.setTextColor(R.id.cb, AppApplication.instance.getColor(R.color.color_333333));
         }
-        ((Button) baseViewHolder.getView(R.ViewIds.cb)).setSelected(remindCycleBean.isSelect());
-        // Routes taps on the button to the adapter's item-child click listener rather than the
-        // item click listener.
-        baseViewHolder.addOnClickListener(R.ViewIds.cb);
+        ((Button) baseViewHolder.getView(R.id.cb)).setSelected(remindCycleBean.isSelect());
     }
 
     public RemindCycleDialogAdapter(ArrayList arrayList) {
         super(R.layout.item_dialog_remind_cycle, arrayList);
+        // Routes taps on the button to the adapter's item-child click listener rather than the
+        // item click listener.
+        addChildClickViewIds(R.id.cb);
     }
 }

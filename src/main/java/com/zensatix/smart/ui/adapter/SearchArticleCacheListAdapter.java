@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.RemindCycleCancelListener;
 
@@ -22,7 +22,7 @@ public class SearchArticleCacheListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         String str = (String) obj;
-        TextView textView = (TextView) baseViewHolder.getView(R.ViewIds.tv_search_cache);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_search_cache);
         // Set before the text, and on every bind, so the listener always holds the string shown in
         // this row.
         textView.setOnClickListener(new RemindCycleCancelListener(2, this, str));

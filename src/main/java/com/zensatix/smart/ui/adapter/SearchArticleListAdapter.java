@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.adapter;
 import app.callbacks.MultiActionClickListener2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.ArticleInfo;
 
@@ -22,8 +22,8 @@ public class SearchArticleListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         ArticleInfo articleInfo = (ArticleInfo) obj;
-        baseViewHolder.getView(R.ViewIds.layout_search_result).setOnClickListener(new MultiActionClickListener2(2, this, articleInfo));
-        baseViewHolder.setText(R.ViewIds.tv_search_result, articleInfo.title);
+        baseViewHolder.getView(R.id.layout_search_result).setOnClickListener(new MultiActionClickListener2(2, this, articleInfo));
+        baseViewHolder.setText(R.id.tv_search_result, articleInfo.title);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.CountryBean;
 
@@ -15,8 +17,8 @@ public class SelectCountryAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         CountryBean countryBean = (CountryBean) obj;
-        baseViewHolder.setText(R.ViewIds.tv_name, countryBean.getName());
-        baseViewHolder.setChecked(R.ViewIds.cb_select, countryBean.isSelect());
+        baseViewHolder.setText(R.id.tv_name, countryBean.getName());
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(countryBean.isSelect());
     }
 
     public SelectCountryAdapter(List list) {

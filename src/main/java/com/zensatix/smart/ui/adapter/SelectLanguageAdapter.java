@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.LanguageBean;
@@ -17,15 +19,15 @@ public class SelectLanguageAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         LanguageBean languageBean = (LanguageBean) obj;
         boolean isSelect = languageBean.isSelect();
-        baseViewHolder.setText(R.ViewIds.tv_name, languageBean.getName());
+        baseViewHolder.setText(R.id.tv_name, languageBean.getName());
         // Both branches set the color because rows are recycled, and a reused row would otherwise
         // keep the old color.
         if (isSelect) {
-            baseViewHolder.setTextColor(R.ViewIds.tv_name, AppApplication.instance.getResources().getColor(R.color.black));
+            baseViewHolder.setTextColor(R.id.tv_name, AppApplication.instance.getResources().getColor(R.color.black));
         } else {
-            baseViewHolder.setTextColor(R.ViewIds.tv_name, AppApplication.instance.getResources().getColor(R.color.color_6d6d6d));
+            baseViewHolder.setTextColor(R.id.tv_name, AppApplication.instance.getResources().getColor(R.color.color_6d6d6d));
         }
-        baseViewHolder.setChecked(R.ViewIds.cb_select, languageBean.isSelect());
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(languageBean.isSelect());
     }
 
     public SelectLanguageAdapter(List list) {

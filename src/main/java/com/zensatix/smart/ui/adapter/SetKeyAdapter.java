@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.FunctionTypeBean;
 import com.zensatix.smart.utils.PreferenceHelper;
@@ -20,21 +22,21 @@ public class SetKeyAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         FunctionTypeBean functionTypeBean = (FunctionTypeBean) obj;
-        baseViewHolder.setText(R.ViewIds.tv_name, functionTypeBean.getName());
-        baseViewHolder.setChecked(R.ViewIds.cb_select, functionTypeBean.isSelect());
+        baseViewHolder.setText(R.id.tv_name, functionTypeBean.getName());
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(functionTypeBean.isSelect());
         // Every path sets the suffix visibility because rows are recycled; a reused index-6 row
         // would otherwise leave its suffix showing.
         if (functionTypeBean.getIndex() != 6) {
-            baseViewHolder.setVisible(R.ViewIds.tv_suffix, false);
+            baseViewHolder.setVisible(R.id.tv_suffix, false);
         } else {
             if (functionTypeBean.isSelect()) {
-                baseViewHolder.setVisible(R.ViewIds.tv_suffix, true);
+                baseViewHolder.setVisible(R.id.tv_suffix, true);
                 // Reads "quick_dial_number" from preferences. The default "" covers the case where
                 // no value has been stored.
-                baseViewHolder.setText(R.ViewIds.tv_suffix, (String) PreferenceHelper.getValue(this.mContext, "quick_dial_number", ""));
+                baseViewHolder.setText(R.id.tv_suffix, (String) PreferenceHelper.getValue(getContext(), "quick_dial_number", ""));
                 return;
             }
-            baseViewHolder.setVisible(R.ViewIds.tv_suffix, false);
+            baseViewHolder.setVisible(R.id.tv_suffix, false);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.SoundTypeBean;
 
@@ -18,7 +20,7 @@ public class SetSoundAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SoundTypeBean soundTypeBean = (SoundTypeBean) obj;
-        baseViewHolder.setText(R.ViewIds.tv_name, soundTypeBean.getName());
-        baseViewHolder.setChecked(R.ViewIds.cb_select, soundTypeBean.isSelect());
+        baseViewHolder.setText(R.id.tv_name, soundTypeBean.getName());
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(soundTypeBean.isSelect());
     }
 }

@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.SoundBean;
 
@@ -15,8 +17,8 @@ public class SoundSetAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SoundBean soundBean = (SoundBean) obj;
-        baseViewHolder.setText(R.ViewIds.tv_name, soundBean.getSoundType());
-        baseViewHolder.setChecked(R.ViewIds.cb_select, soundBean.isSelect());
+        baseViewHolder.setText(R.id.tv_name, soundBean.getSoundType());
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(soundBean.isSelect());
     }
 
     public SoundSetAdapter(List list) {

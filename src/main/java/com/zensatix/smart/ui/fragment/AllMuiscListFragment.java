@@ -11,7 +11,7 @@ import androidx.activity.b0_2;
 import androidx.activity.c0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -19,7 +19,6 @@ import butterknife.BindView;
 import app.base.BaseMvpLoadingFragment;
 import app.base.BasePresenter;
 import app.base.InteractionDispatcher;
-import app.callback.ActivityHolder;
 import app.contract.AlbumListView;
 import app.ime.MultiCallback;
 import app.ui.widget.MyLoadMoreView;
@@ -172,7 +171,20 @@ public class AllMuiscListFragment
         // musicAdapter must already exist here, so initViews has to run first.
         musicAdapter.setOnMusicClickListener(new MultiCallback(16, this));
         swipeRefresh.setOnRefreshListener(new InteractionDispatcher(12, this));
-        musicAdapter.setOnLoadMoreListener(new ActivityHolder(11, this), recyclerView);
+        musicAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            // Without a network the failure is shown after 400 ms; once every item counted in
+            // totalCount is held, paging ends; otherwise the next page of 10 is requested.
+            if (!NetworkUtils.hasConnectedNetwork(activity)) {
+                ToastUtils.showToastById(R.string.no_net);
+                AppApplication.appInstance.runDelayed(loadMoreFailTask, 400L);
+            } else if (musicList.size() == totalCount) {
+                musicAdapter.getLoadMoreModule().loadMoreEnd();
+            } else {
+                lastPage = pageNum = lastPage + 1;
+                pageSize = 10;
+                requestMusicList();
+            }
+        });
         // 下载进度回调，按 id 更新列表中对应的歌曲
         progressListener = new DownloadManager.DownloadListener() {
             @Override
@@ -222,10 +234,10 @@ public class AllMuiscListFragment
         musicList = new ArrayList();
         musicAdapter = new MusicListAdapter(musicList);
         musicAdapter.setHasStableIds(false);
-        musicAdapter.setLoadMoreView(new MyLoadMoreView());
+        musicAdapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        ((y_2) recyclerView.getItemAnimator()).g = false;//关闭动画使得刷新的时候不会闪烁
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);//关闭动画使得刷新的时候不会闪烁
         recyclerView.setAdapter(musicAdapter);
 
         View view = getLayoutInflater().inflate(R.layout.item_recyclerview_foot, null);
@@ -300,9 +312,9 @@ public class AllMuiscListFragment
                 musicAdapter.setNewData(musicList);
                 // Loading ends only when the size equals the total exactly.
                 if (musicList.size() == totalCount) {
-                    musicAdapter.loadMoreEnd();
+                    musicAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    musicAdapter.loadMoreComplete();
+                    musicAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
                 for (int i = 0; i < musics.size(); i++) {
@@ -318,9 +330,9 @@ public class AllMuiscListFragment
                 musicList.addAll(musics);
                 musicAdapter.setNewData(musicList);
                 if (musicList.size() == totalCount) {
-                    musicAdapter.loadMoreEnd();
+                    musicAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    musicAdapter.loadMoreComplete();
+                    musicAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
@@ -413,7 +425,7 @@ public class AllMuiscListFragment
         } else {
             --pageNum;
             lastPage = pageNum;
-            musicAdapter.loadMoreFail();
+            musicAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -442,7 +454,7 @@ public class AllMuiscListFragment
         // Unlike onNoMusic, pageNum is not rolled back here.
         if (pageNum == 1) {
             swipeRefresh.setRefreshing(false);
-        } else musicAdapter.loadMoreFail();
+        } else musicAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -452,7 +464,7 @@ public class AllMuiscListFragment
         } else {
             --pageNum;
             lastPage = pageNum;
-            musicAdapter.loadMoreFail();
+            musicAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -481,7 +493,7 @@ public class AllMuiscListFragment
 
         @Override
         public final void run() {
-            musicAdapter.loadMoreFail();
+            musicAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,10 +25,10 @@ public class AllMuiscListFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view has another type; the quoted
     // field name only labels that error.
-    target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.recyclerView, source, "field 'recyclerView'"), R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefresh = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.swipe_refresh, source, "field 'swipeRefresh'"), R.ViewIds.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.noNetLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.no_net_layout, source, "field 'noNetLayout'"), R.ViewIds.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
-    target.tv_no_data = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_no_data, source, "field 'tv_no_data'"), R.ViewIds.tv_no_data, "field 'tv_no_data'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.castView(Utils.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.noNetLayout = Utils.castView(Utils.findRequiredView(source, R.id.no_net_layout, "field 'noNetLayout'"), R.id.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
+    target.tv_no_data = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data'"), R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
   }
 
   @Override

@@ -30,8 +30,8 @@ public final class CancelDeviceClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectDialog cancelDialog = new BottomSelectDialog();
         cancelDialog.layoutId = R.layout.dialog_cancel_comfrim;
-        cancelDialog.viewBinder = new ViewBinderAction(1, fragment, device);
-        cancelDialog.cancelOutside = false;
+        cancelDialog.selectListener = new ViewBinderAction(1, fragment, device);
+        cancelDialog.cancelable = false;
         cancelDialog.margin = 60;
         // Fails if the fragment is no longer attached, because getActivity() then returns null.
         cancelDialog.show(fragment.getActivity().getSupportFragmentManager());

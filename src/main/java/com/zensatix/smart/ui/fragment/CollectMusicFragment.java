@@ -10,7 +10,7 @@ import androidx.activity.b0_2;
 import androidx.activity.c0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseMvpLoadingFragment;
@@ -37,7 +37,7 @@ import com.zensatix.smart.bean.QueryCollectedMusicResponse;
 import com.zensatix.smart.mvp.contract.CollectedMusicFragmentContract$Model;
 import com.zensatix.smart.mvp.model.CollectedMusicFragmentModel;
 import com.zensatix.smart.mvp.presenter.CollectedMusicFragmentPresenter;
-import com.zensatix.smart.ui.activity.ActivityHolder;
+import com.zensatix.smart.ui.activity.UiEventDispatcher;
 import com.zensatix.smart.ui.activity.MultiActionListener;
 import com.zensatix.smart.ui.adapter.MusicListAdapter;
 import com.zensatix.smart.ui.view.NetErrorView;
@@ -57,13 +57,13 @@ import java.util.ArrayList;
  * DownloadManager listener.
  */
 public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicFragmentPresenter, CollectedMusicFragmentModel> implements CollectedMusicFragmentView {
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView(R.ViewIds.no_net_layout)
+    @BindView(R.id.no_net_layout)
     NetErrorView noNetLayout;
-    @BindView(R.ViewIds.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tv_no_data;
 
     public MusicListAdapter adapter;
@@ -94,10 +94,10 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         musicList = new ArrayList<>();
         adapter = new MusicListAdapter(musicList);
         adapter.setHasStableIds(false);
-        adapter.setLoadMoreView(new MyLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView());
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(layoutManager);
-        ((y_2)recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         View makeView = getLayoutInflater().inflate(R.layout.item_recyclerview_foot,null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -105,7 +105,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         params.gravity = Gravity.CENTER_HORIZONTAL;
         makeView.setLayoutParams(params);
         adapter.addFooterView(makeView);
-        makeView.findViewById(R.ViewIds.tv_copyright).setOnClickListener(new ClickListener(3, this));
+        makeView.findViewById(R.id.tv_copyright).setOnClickListener(new ClickListener(3, this));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
     @Override
     public final void onViewReady() {
         swipeRefresh.setOnRefreshListener(new MultiActionListener(10, this));
-        adapter.setOnLoadMoreListener(new ActivityHolder(7, this), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new UiEventDispatcher(7, this));
         adapter.setOnMusicClickListener(new DelegatingListener(10, this));
         // Rows are matched by music id and only the first match is updated; ids not in the list
         // are ignored. musicId must not be null.
@@ -270,7 +270,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         if (pageNo == 1) {
             swipeRefresh.setRefreshing(false);
         }else{
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -296,9 +296,9 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
             // Load-more ends only when the count equals total exactly, e.g. total 25 after pages
             // of 10, 10 and 5.
             if (this.musicList.size() == total){
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }else{
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
                 for (MusicBean musicBean : musicList) {
@@ -311,9 +311,9 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
             this.musicList.addAll(musicList);
             adapter.setNewData(this.musicList);
             if (this.musicList.size() == total) {
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
         }
@@ -348,7 +348,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
     public final class LoadMoreTask implements Runnable {
         @Override
         public final void run() {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }

@@ -40,11 +40,11 @@ import java.util.ArrayList;
  * with pull-to-refresh and load-more.
  */
 public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPresenter, FindNewsListModel> implements FindNewsListView {
-    @BindView(R.ViewIds.find_news_list_view)
+    @BindView(R.id.find_news_list_view)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.find_swipe_refresh)
+    @BindView(R.id.find_swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView(R.ViewIds.tv_remind_no_data)
+    @BindView(R.id.tv_remind_no_data)
     TextView tvRemindNoData;
 
     public FindNewsListAdapter adapter;
@@ -58,13 +58,13 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
     @Override
     public final void initViews() {
         adapter = new FindNewsListAdapter(new ArrayList<>(),getActivity());
-        adapter.setLoadMoreView(new FindLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new FindLoadMoreView());
         adapter.setItemOnClickListener(new MultiCallback(17, this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnLoadMoreListener(new InteractionDispatcher(13, this), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new InteractionDispatcher(13, this));
 
         // findModel must be set before this runs; it decides both the request model and the cache
         // key.
@@ -84,7 +84,7 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
         String cachedJson = (String) PreferenceHelper.getValue(AppApplication.instance, cacheKey, "");
         // A missing or empty cache only skips the early display; the page request is still sent.
         if (cachedJson != null && !cachedJson.isEmpty()) {
-            presenter.showCachedArticles((ArticleData) ToolUtils.fromJson(cachedJson, ArticleData.class));
+            presenter.handleNewsData((ArticleData) ToolUtils.fromJson(cachedJson, ArticleData.class));
         }
         Integer pageNo = presenter.currentPage;
         SelectListRequest selectListRequest = presenter.selectListRequest;
@@ -142,7 +142,7 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
 
     @Override
     public final void onNewsLoading() {
-        if (swipeRefresh != null && swipeRefresh.c) {
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -164,23 +164,23 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
         // Load-more ends when the received count equals presenter.total; otherwise more pages may
         // follow.
         if (result.size() == presenter.total) {
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
     @Override
     public final void onNewsEmpty() {
         if (adapter != null) {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public final void onNewsRefreshDone() {
         if (adapter != null) {
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 

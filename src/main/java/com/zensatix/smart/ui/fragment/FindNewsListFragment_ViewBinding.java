@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class FindNewsListFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type; the quoted field name
     // only labels that error.
-    target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.find_news_list_view, source, "field 'recyclerView'"), R.ViewIds.find_news_list_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefresh = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.find_swipe_refresh, source, "field 'swipeRefresh'"), R.ViewIds.find_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.tvRemindNoData = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_remind_no_data, source, "field 'tvRemindNoData'"), R.ViewIds.tv_remind_no_data, "field 'tvRemindNoData'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.find_news_list_view, "field 'recyclerView'"), R.id.find_news_list_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.castView(Utils.findRequiredView(source, R.id.find_swipe_refresh, "field 'swipeRefresh'"), R.id.find_swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.tvRemindNoData = Utils.castView(Utils.findRequiredView(source, R.id.tv_remind_no_data, "field 'tvRemindNoData'"), R.id.tv_remind_no_data, "field 'tvRemindNoData'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.activity.c0_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,9 +45,9 @@ import app.callbacks.MultiActionClickListener;
 import app.compat.CanvasHelper;
 import app.contract.FindTabView;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Hosts one news list page per tab title under a sliding tab strip, a rounded banner above them,
@@ -213,7 +213,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
     /**
      * Count comes from tabTitles and items from fragments, so both must keep the same length.
      */
-    public final class TabPagerAdapter extends a0_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -257,8 +257,8 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
             if (model != null) {
                 String imgTitle = model.coverPicture;
                 AppCompatImageView imageView = holder.imageView;
-                RoundedCornersTransform roundedCorners = new RoundedCornersTransform(c0_2.y(AppApplication.context, 10.0F));
-                ImageRequestOptions options = new ImageRequestOptions().transform(roundedCorners, true)
+                RoundedCorners roundedCorners = new RoundedCorners(c0_2.y(AppApplication.context, 10.0F));
+                RequestOptions options = new RequestOptions().transform(roundedCorners)
                         .placeholder(R.drawable.shape_f2f2f2_10).dontAnimate().error(R.drawable.shape_f2f2f2_10);
                 // The image is requested at the view's current width and height.
                 Glide.with(imageView.getContext()).load(imgTitle).apply(options)

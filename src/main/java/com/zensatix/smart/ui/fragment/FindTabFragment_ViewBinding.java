@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.custom_tab_layout.SlidingTabLayout;
@@ -25,11 +25,11 @@ public class FindTabFragment_ViewBinding implements Unbinder {
 
         // Each view is looked up by id and cast to the field's type, with the field's name passed
         // alongside.
-        target.tabLayout = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(R.id.find_tab, source, "field 'tabLayout'"), R.id.find_tab, "field 'tabLayout'", SlidingTabLayout.class);
-        target.viewPager = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(R.id.find_viewpager, source, "field 'viewPager'"), R.id.find_viewpager, "field 'viewPager'", ViewPager.class);
-        target.banner = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(R.id.find_banner, source, "field 'banner'"), R.id.find_banner, "field 'banner'", Banner.class);
-        target.clContent = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(R.id.find_cl_content, source, "field 'clContent'"), R.id.find_cl_content, "field 'clContent'", ConstraintLayout.class);
-        target.ivSearch = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(R.id.iv_search, source, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.find_tab, "field 'tabLayout'"), R.id.find_tab, "field 'tabLayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.find_viewpager, "field 'viewPager'"), R.id.find_viewpager, "field 'viewPager'", ViewPager.class);
+        target.banner = Utils.castView(Utils.findRequiredView(source, R.id.find_banner, "field 'banner'"), R.id.find_banner, "field 'banner'", Banner.class);
+        target.clContent = Utils.castView(Utils.findRequiredView(source, R.id.find_cl_content, "field 'clContent'"), R.id.find_cl_content, "field 'clContent'", ConstraintLayout.class);
+        target.ivSearch = Utils.castView(Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -19,7 +19,7 @@ public class HeadsetTypeFragment_ViewBinding implements Unbinder {
     public HeadsetTypeFragment_ViewBinding(HeadsetTypeFragment target, View source) {
         this.target = target;
 
-        target.rvList = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(R.id.rv_list, source, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.castView(Utils.findRequiredView(source, R.id.rv_list, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.activity.b0_2;
 import androidx.activity.c0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -96,7 +96,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     public static void onRefresh(MusicListFragment fragment) {
         // Without a network, stop the spinner here, because no response will arrive to stop it.
         if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
-            ToastUtils.show(R.string.no_net);
+            ToastUtils.showToastById(R.string.no_net);
             fragment.swipeRefresh.setRefreshing(false);
         } else {
             fragment.pageIndex = 1;
@@ -133,7 +133,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         //注册下拉刷新事件
         swipeRefresh.setOnRefreshListener(new MultiCallback(18, this));
         //注册上拉事件
-        adapter.setOnLoadMoreListener(new InteractionDispatcher(14, this), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new InteractionDispatcher(14, this));
         //注册下载进度事件
         progressListener = new MusicListProgressListener();
         // Stays registered until onDestroy, so progress keeps arriving while the view exists.
@@ -148,11 +148,11 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         musicList = new ArrayList<>();
         adapter = new MusicListAdapter(musicList);
         adapter.setHasStableIds(false);
-        adapter.setLoadMoreView(new MyLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView());
         GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 2);
         recyclerView.setLayoutManager(layoutManager);
-        y_2 itemAnimator = (y_2) recyclerView.getItemAnimator();
-        itemAnimator.g = false;
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         //添加底部布局
         View footLayout = getLayoutInflater().inflate(R.layout.item_recyclerview_foot, null);
@@ -211,9 +211,9 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
             adapter.setNewData(musicList);
             // Loading more stops once the item count equals the server total.
             if (musicList.size() == total) {
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             for (MusicBean bean : rec) {
@@ -227,9 +227,9 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
             musicList.addAll(rec);
             adapter.setNewData(musicList);
             if (musicList.size() == total) {
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
         // Below 10 items, the next refresh asks for one page of 10. Otherwise it asks for
@@ -272,7 +272,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     }
     
     @Override
-    public void onAlbumMusicLoaded(BaseResponse<QueryAlbumMusicResponse> response) {
+    public void onAlbumMusicRefreshed(BaseResponse<QueryAlbumMusicResponse> response) {
         //错误码102029时显示无数据布局
         if (response.getCode() == 102029) {
             showNoData();
@@ -282,12 +282,12 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         } else {
             pageIndex--;
             lastLoadedPage = pageIndex;
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
     
     @Override
-    public void onAlbumMusicRefreshed(BaseResponse<QueryAlbumMusicResponse> response) {
+    public void onAlbumMusicLoaded(BaseResponse<QueryAlbumMusicResponse> response) {
         QueryAlbumMusicResponse data = response.getData();
         // With null data nothing on screen changes.
         if (data != null) {
@@ -347,11 +347,11 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         if (pageIndex == 1) {
             swipeRefresh.setRefreshing(false);
         } else {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
     
-    public class MusicListProgressListener extends DownloadManager.DownloadListener {
+    public class MusicListProgressListener implements DownloadManager.DownloadListener {
         /**
          * 下载完成回调
          *
@@ -455,7 +455,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         
         @Override
         public void run() {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
     

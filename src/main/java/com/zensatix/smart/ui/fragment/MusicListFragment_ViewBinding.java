@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.NetErrorView;
@@ -23,10 +23,10 @@ public class MusicListFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each view is found by id and cast to the field's type. The field name is passed for
         // error messages.
-        target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findView(R.id.recyclerView, source, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipeRefresh = ViewBindingUtils.castView(ViewBindingUtils.findView(R.id.swipe_refresh, source, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        target.noNetLayout = ViewBindingUtils.castView(ViewBindingUtils.findView(R.id.no_net_layout, source, "field 'noNetLayout'"), R.id.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
-        target.tv_no_data = ViewBindingUtils.castView(ViewBindingUtils.findView(R.id.tv_no_data, source, "field 'tv_no_data'"), R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefresh = Utils.castView(Utils.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'"), R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.noNetLayout = Utils.castView(Utils.findRequiredView(source, R.id.no_net_layout, "field 'noNetLayout'"), R.id.no_net_layout, "field 'noNetLayout'", NetErrorView.class);
+        target.tv_no_data = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data'"), R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
     }
     
     @Override

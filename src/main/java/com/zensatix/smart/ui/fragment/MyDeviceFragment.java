@@ -58,8 +58,8 @@ import app.callback.ConnectionListener;
 import app.compat.GattPhyHelper;
 import app.contract.MyDeviceView;
 import app.bluetooth.ConnectionError;
-import core.ConnectionState;
-import db.AndroidSchedulers;
+import app.bluetooth.ConnectionState;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.device.BleManager;
 import event.DeviceEventListener;
 import event.Event;
@@ -68,8 +68,7 @@ import event.EventType;
 import app.gaia2.GaiaClientService;
 import listener.ConnectionStateListener;
 import rd.QueryBuilder;
-import rxbus.RxBus;
-import state.BleConnectionState;
+import bus.RxBus;
 import app.ui.widget.GridSpacingItemDecoration;
 
 /**
@@ -145,7 +144,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         // Receives bus messages for this fragment class on the main thread. The subscription is
         // removed in onDestroy.
         RxBus.getInstance()
-                .observe(MyDeviceFragment.class)
+                .toObservable(MyDeviceFragment.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new f1_2(10, this));
         IntentFilter filter2 = new IntentFilter();
@@ -413,8 +412,8 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
 
     public final ConnectionStateListener bluetoothListener = new ConnectionStateListener() {
         @Override
-        public final void onStateChanged(BleConnectionState state) {
-            if (state == BleConnectionState.CONNECTED) {
+        public final void onStateChanged(ConnectionState state) {
+            if (state == ConnectionState.CONNECTED) {
                 // Resets the pair flag, so a later disconnect skips the GATT teardown unless
                 // something sets the flag again.
                 PreferenceHelper.putValue(activity, "is_bluetooth_pair", false);
@@ -431,7 +430,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                     adapter.setNewData(devices);
                 }
                 updateEmptyView();
-            } else if (state == BleConnectionState.DISCONNECTED) {
+            } else if (state == ConnectionState.DISCONNECTED) {
                 // The GATT teardown below runs only when is_bluetooth_pair is still true.
                 boolean isPair = (boolean) PreferenceHelper.getValue(activity, "is_bluetooth_pair", false);
                 if (isPair) {
@@ -483,8 +482,8 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                         // whole transition.
                         GaiaClientService.getTransportManager().reset();
                         BleDevice manager = BleDevice.getInstance(AppApplication.instance);
-                        manager.setState(BleConnectionState.DISCONNECTING);
-                        manager.setState(BleConnectionState.DISCONNECTED);
+                        manager.setState(ConnectionState.DISCONNECTING);
+                        manager.setState(ConnectionState.DISCONNECTED);
                     }
                     break;
                 case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED:
@@ -525,7 +524,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         // Detaches every entity the DAO holds for this database instance.
         AppDatabase.getInstance(activity).myDeviceBeanDao.detachAll();
         activity.unregisterReceiver(receiver);
-        RxBus.getInstance().unobserve(MyDeviceFragment.class);
+        RxBus.getInstance().unregister(MyDeviceFragment.class);
         EventBus.getInstance().unregister(this);
         super.onDestroy();
     }

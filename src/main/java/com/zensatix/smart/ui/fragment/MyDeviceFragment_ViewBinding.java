@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -19,15 +20,15 @@ public class MyDeviceFragment_ViewBinding implements Unbinder {
 
     public MyDeviceFragment_ViewBinding(MyDeviceFragment target, View source) {
         this.target = target;
-        target.tvTitle = j1.c_2.a(j1.c_2.b(R.id.tv_title, source,
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title,
                 "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivAdd = j1.c_2.a(j1.c_2.b(R.id.iv_add, source,
+        target.ivAdd = Utils.castView(Utils.findRequiredView(source, R.id.iv_add,
                 "field 'ivAdd'"), R.id.iv_add, "field 'ivAdd'", ImageView.class);
-        target.rvList = j1.c_2.a(j1.c_2.b(R.id.rv_list, source,
+        target.rvList = Utils.castView(Utils.findRequiredView(source, R.id.rv_list,
                 "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llNoDevice = j1.c_2.a(j1.c_2.b(R.id.ll_no_device,
-                source, "field 'llNoDevice'"), R.id.ll_no_device, "field 'llNoDevice'", LinearLayout.class);
-        target.ivHead = j1.c_2.a(j1.c_2.b(R.id.iv_head, source,
+        target.llNoDevice = Utils.castView(Utils.findRequiredView(source,
+                R.id.ll_no_device, "field 'llNoDevice'"), R.id.ll_no_device, "field 'llNoDevice'", LinearLayout.class);
+        target.ivHead = Utils.castView(Utils.findRequiredView(source, R.id.iv_head,
                 "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", ImageView.class);
     }
 

@@ -296,7 +296,7 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         dialog.selectListener = new ResultDispatcher(13, this);
         dialog.margin = 50;
         dialog.cancelable = false;
-        dialog.showDialog(getActivity().getSupportFragmentManager());
+        dialog.show(getActivity().getSupportFragmentManager());
     }
 
     // Runs when the clear-cache dialog is confirmed: removes cached files and stored health data
@@ -346,7 +346,7 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         BaseDao.rawQuery("delete from sport_detail").getCount();
 
         PreferenceHelper.remove(obj.activity, "SEARCH_ARTICLE_CACHE_KEY");
-        ToastUtils.show(R.string.clear_cache_success);
+        ToastUtils.showToastById(R.string.clear_cache_success);
         dialog.dismiss();
     }
 

@@ -28,8 +28,8 @@ public final class RenameDeviceClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectDialog renameDialog = new BottomSelectDialog();
         renameDialog.layoutId = R.layout.dialog_rename_device;
-        renameDialog.viewBinder = new DialogViewBinder(2, fragment, device);
-        renameDialog.cancelOutside = false;
+        renameDialog.selectListener = new DialogViewBinder(2, fragment, device);
+        renameDialog.cancelable = false;
         renameDialog.margin = 60;
         // Fails if the fragment is no longer attached, because getActivity() then returns null.
         renameDialog.show(fragment.getActivity().getSupportFragmentManager());

@@ -14,7 +14,7 @@ import com.zensatix.smart.ui.view.picker.PickerView;
 
 import app.base.BaseStateFragment;
 
-import callback.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 
 import java.util.Calendar;
 
@@ -44,7 +44,7 @@ public class SelectBirthdayFragment extends BaseStateFragment implements View.On
 
     public final PickerView.PickerAdapter yearAdapter = new PickerView.PickerAdapter() {
         @Override
-        public PickerView.Item getItem(int position) {
+        public PickerView.PickerItem getItem(int position) {
             return null;
         }
 
@@ -63,7 +63,7 @@ public class SelectBirthdayFragment extends BaseStateFragment implements View.On
 
     public final PickerView.PickerAdapter monthAdapter = new PickerView.PickerAdapter() {
         @Override
-        public PickerView.Item getItem(int position) {
+        public PickerView.PickerItem getItem(int position) {
             return null;
         }
 
@@ -80,7 +80,7 @@ public class SelectBirthdayFragment extends BaseStateFragment implements View.On
     };
     public final PickerView.PickerAdapter dayAdapter = new PickerView.PickerAdapter() {
         @Override
-        public PickerView.Item getItem(int position) {
+        public PickerView.PickerItem getItem(int position) {
             return null;
         }
 
@@ -197,19 +197,19 @@ public class SelectBirthdayFragment extends BaseStateFragment implements View.On
 
     private static class YearTouchCallback implements ActionCallback {
         @Override
-        public void onTouch() {
+        public void onAction() {
         }
     }
 
     private static class MonthTouchCallback implements ActionCallback {
         @Override
-        public void onTouch() {
+        public void onAction() {
         }
     }
 
     private static class DayTouchCallback implements ActionCallback {
         @Override
-        public void onTouch() {
+        public void onAction() {
         }
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.picker.PickerView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four SelectBirthdayFragment fields from the inflated layout. Each id must exist, and
@@ -20,10 +20,10 @@ public class SelectBirthdayFragment_ViewBinding implements Unbinder {
   public SelectBirthdayFragment_ViewBinding(SelectBirthdayFragment target, View source) {
     this.target = target;
 
-    target.birthdayPickerViewYear = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_picker_view_year, source, "field 'birthdayPickerViewYear'"), R.id.birthday_picker_view_year, "field 'birthdayPickerViewYear'", PickerView.class);
-    target.birthdayPickerViewMonth = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_picker_view_month, source, "field 'birthdayPickerViewMonth'"), R.id.birthday_picker_view_month, "field 'birthdayPickerViewMonth'", PickerView.class);
-    target.birthdayPickerViewDay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_picker_view_day, source, "field 'birthdayPickerViewDay'"), R.id.birthday_picker_view_day, "field 'birthdayPickerViewDay'", PickerView.class);
-    target.birthdaySelectNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.birthday_select_next, source, "field 'birthdaySelectNext'"), R.id.birthday_select_next, "field 'birthdaySelectNext'", Button.class);
+    target.birthdayPickerViewYear = Utils.castView(Utils.findRequiredView(source, R.id.birthday_picker_view_year, "field 'birthdayPickerViewYear'"), R.id.birthday_picker_view_year, "field 'birthdayPickerViewYear'", PickerView.class);
+    target.birthdayPickerViewMonth = Utils.castView(Utils.findRequiredView(source, R.id.birthday_picker_view_month, "field 'birthdayPickerViewMonth'"), R.id.birthday_picker_view_month, "field 'birthdayPickerViewMonth'", PickerView.class);
+    target.birthdayPickerViewDay = Utils.castView(Utils.findRequiredView(source, R.id.birthday_picker_view_day, "field 'birthdayPickerViewDay'"), R.id.birthday_picker_view_day, "field 'birthdayPickerViewDay'", PickerView.class);
+    target.birthdaySelectNext = Utils.castView(Utils.findRequiredView(source, R.id.birthday_select_next, "field 'birthdaySelectNext'"), R.id.birthday_select_next, "field 'birthdaySelectNext'", Button.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -22,9 +22,9 @@ public class SelectHeightFragment_ViewBinding implements Unbinder {
 
         // Each view is looked up by id in source and cast to its field's type. The string names
         // the field it is for.
-        target.heightRuler = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.height_ruler, source, "field 'heightRuler'"), R.id.height_ruler, "field 'heightRuler'", BooheeRuler.class);
-        target.heightSelectNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.height_select_next, source, "field 'heightSelectNext'"), R.id.height_select_next, "field 'heightSelectNext'", Button.class);
-        target.heightKgTv = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.height_cm_tv, source, "field 'heightKgTv'"), R.id.height_cm_tv, "field 'heightKgTv'", CustomTextView.class);
+        target.heightRuler = Utils.castView(Utils.findRequiredView(source, R.id.height_ruler, "field 'heightRuler'"), R.id.height_ruler, "field 'heightRuler'", BooheeRuler.class);
+        target.heightSelectNext = Utils.castView(Utils.findRequiredView(source, R.id.height_select_next, "field 'heightSelectNext'"), R.id.height_select_next, "field 'heightSelectNext'", Button.class);
+        target.heightKgTv = Utils.castView(Utils.findRequiredView(source, R.id.height_cm_tv, "field 'heightKgTv'"), R.id.height_cm_tv, "field 'heightKgTv'", CustomTextView.class);
     }
 
     @Override

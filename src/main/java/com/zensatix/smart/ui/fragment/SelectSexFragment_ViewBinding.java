@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -18,8 +18,8 @@ public class SelectSexFragment_ViewBinding implements Unbinder {
     public SelectSexFragment_ViewBinding(SelectSexFragment target, View source) {
         this.target = target;
 
-        target.sexRg = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.sex_rg, source, "field 'sexRg'"), R.id.sex_rg, "field 'sexRg'", RadioGroup.class);
-        target.sexSelectNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.sex_select_next, source, "field 'sexSelectNext'"), R.id.sex_select_next, "field 'sexSelectNext'", Button.class);
+        target.sexRg = Utils.castView(Utils.findRequiredView(source, R.id.sex_rg, "field 'sexRg'"), R.id.sex_rg, "field 'sexRg'", RadioGroup.class);
+        target.sexSelectNext = Utils.castView(Utils.findRequiredView(source, R.id.sex_select_next, "field 'sexSelectNext'"), R.id.sex_select_next, "field 'sexSelectNext'", Button.class);
     }
 
     @Override

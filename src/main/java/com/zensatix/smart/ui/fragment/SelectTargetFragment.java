@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.base.BaseStateFragment;
 import butterknife.BindView;
-import callback.ActionCallback;
+import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
@@ -82,7 +82,7 @@ public class SelectTargetFragment extends BaseStateFragment implements View.OnCl
     public static final class PickerTouchCallback implements ActionCallback {
 
         @Override
-        public final void onDialogTouched() {
+        public final void onAction() {
             // do nothing
         }
     }
@@ -102,7 +102,7 @@ public class SelectTargetFragment extends BaseStateFragment implements View.OnCl
         }
 
         @Override
-        public final String getItemText(int position) {
+        public final String getText(int position) {
             // Position 0 gives 2000 and position 19 gives 21000.
             int steps = (position + 2) * 1000;
             return steps + "";

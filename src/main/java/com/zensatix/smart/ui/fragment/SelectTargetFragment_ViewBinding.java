@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -18,8 +18,8 @@ public class SelectTargetFragment_ViewBinding implements Unbinder {
     public SelectTargetFragment_ViewBinding(SelectTargetFragment target, View source) {
         this.target = target;
 
-        target.stepPickerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.step_picker_view, source, "field 'stepPickerView'"), R.id.step_picker_view, "field 'stepPickerView'", PickerView.class);
-        target.targetSelectNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.target_select_next, source, "field 'targetSelectNext'"), R.id.target_select_next, "field 'targetSelectNext'", Button.class);
+        target.stepPickerView = Utils.castView(Utils.findRequiredView(source, R.id.step_picker_view, "field 'stepPickerView'"), R.id.step_picker_view, "field 'stepPickerView'", PickerView.class);
+        target.targetSelectNext = Utils.castView(Utils.findRequiredView(source, R.id.target_select_next, "field 'targetSelectNext'"), R.id.target_select_next, "field 'targetSelectNext'", Button.class);
     }
 
     @Override

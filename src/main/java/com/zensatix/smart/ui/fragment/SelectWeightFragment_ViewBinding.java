@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
@@ -22,9 +22,9 @@ public class SelectWeightFragment_ViewBinding implements Unbinder {
 
         // Each view is looked up by id in source and cast to its field's type. The string names
         // the field it is for.
-        target.weightRuler = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.weight_ruler, source, "field 'weightRuler'"), R.id.weight_ruler, "field 'weightRuler'", BooheeRuler.class);
-        target.weightSelectNext = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.weight_select_next, source, "field 'weightSelectNext'"), R.id.weight_select_next, "field 'weightSelectNext'", Button.class);
-        target.weightKgTv = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.weight_kg_tv, source, "field 'weightKgTv'"), R.id.weight_kg_tv, "field 'weightKgTv'", CustomTextView.class);
+        target.weightRuler = Utils.castView(Utils.findRequiredView(source, R.id.weight_ruler, "field 'weightRuler'"), R.id.weight_ruler, "field 'weightRuler'", BooheeRuler.class);
+        target.weightSelectNext = Utils.castView(Utils.findRequiredView(source, R.id.weight_select_next, "field 'weightSelectNext'"), R.id.weight_select_next, "field 'weightSelectNext'", Button.class);
+        target.weightKgTv = Utils.castView(Utils.findRequiredView(source, R.id.weight_kg_tv, "field 'weightKgTv'"), R.id.weight_kg_tv, "field 'weightKgTv'", CustomTextView.class);
     }
 
     @Override

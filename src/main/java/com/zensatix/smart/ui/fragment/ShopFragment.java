@@ -118,7 +118,7 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
 
     @Override
     public final void attachPresenter() {
-        binding.q(this);
+        binding.setLifecycleOwner(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.zensatix.smart.bean.QueryAlbumMusicResponse;
 import com.zensatix.smart.bean.QueryAllMusicRequest;
 import com.zensatix.smart.bean.QueryAllMusicResponse;
 import com.zensatix.smart.bean.QueryCollectedMusicResponse;
-import com.zensatix.smart.mvp.contract.SleepMainContract;
+import com.zensatix.smart.mvp.contract.SleepMainContract$Model;
 import com.zensatix.smart.mvp.model.SleepMainModel;
 import com.zensatix.smart.mvp.presenter.SleepMainPresenter;
 import com.zensatix.smart.ui.activity.MultiActionListener;
@@ -133,7 +133,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
     @Override
     public final void initViews2() {
         BasePresenter presenter = this.presenter;
-        SleepMainContract.Model model = this.model;
+        SleepMainContract$Model model = this.model;
         presenter.view = this;
         presenter.model = model;
     }
@@ -483,7 +483,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
                 intent.putExtra("music_info", currentMusic);
                 startActivity(intent);
             } else {
-                ToastUtils.showToast(R.string.file_not_exist_hint);
+                ToastUtils.showToastById(R.string.file_not_exist_hint);
             }
         } else if (id == R.id.tv_reminder) {
             startActivity(new Intent(activity, SleepReminderActivity.class));

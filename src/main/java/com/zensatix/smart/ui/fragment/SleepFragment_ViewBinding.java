@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,15 +28,15 @@ public class SleepFragment_ViewBinding implements Unbinder {
 
     // Each field is looked up by id in the inflated layout and cast to the declared type. The
     // quoted field name only labels the lookup.
-    target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tab, source, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewPager = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.viewpager, source, "field 'viewPager'"), R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.ivIcon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_icon, source, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvMusicName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_music_name, source, "field 'tvMusicName'"), R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
-    target.tvMusicDuration = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_music_duration, source, "field 'tvMusicDuration'"), R.id.tv_music_duration, "field 'tvMusicDuration'", TextView.class);
-    target.cpvProgress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cpv_progress, source, "field 'cpvProgress'"), R.id.cpv_progress, "field 'cpvProgress'", CirclePlayProgressView.class);
-    target.clStatusBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_status_bar, source, "field 'clStatusBar'"), R.id.cl_status_bar, "field 'clStatusBar'", BlurBehindView.class);
-    target.clContent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_content, source, "field 'clContent'"), R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
-    target.tvReminder = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_reminder, source, "field 'tvReminder'"), R.id.tv_reminder, "field 'tvReminder'", TextView.class);
+    target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tab, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewPager'"), R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.ivIcon = Utils.castView(Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvMusicName = Utils.castView(Utils.findRequiredView(source, R.id.tv_music_name, "field 'tvMusicName'"), R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
+    target.tvMusicDuration = Utils.castView(Utils.findRequiredView(source, R.id.tv_music_duration, "field 'tvMusicDuration'"), R.id.tv_music_duration, "field 'tvMusicDuration'", TextView.class);
+    target.cpvProgress = Utils.castView(Utils.findRequiredView(source, R.id.cpv_progress, "field 'cpvProgress'"), R.id.cpv_progress, "field 'cpvProgress'", CirclePlayProgressView.class);
+    target.clStatusBar = Utils.castView(Utils.findRequiredView(source, R.id.cl_status_bar, "field 'clStatusBar'"), R.id.cl_status_bar, "field 'clStatusBar'", BlurBehindView.class);
+    target.clContent = Utils.castView(Utils.findRequiredView(source, R.id.cl_content, "field 'clContent'"), R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.tvReminder = Utils.castView(Utils.findRequiredView(source, R.id.tv_reminder, "field 'tvReminder'"), R.id.tv_reminder, "field 'tvReminder'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WatchTypeFragment_ViewBinding implements Unbinder {
   public WatchTypeFragment target;
@@ -19,7 +19,7 @@ public class WatchTypeFragment_ViewBinding implements Unbinder {
   public WatchTypeFragment_ViewBinding(WatchTypeFragment target, View source) {
     this.target = target;
 
-    target.rvList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_list, source, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.castView(Utils.findRequiredView(source, R.id.rv_list, "field 'rvList'"), R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.k1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
-import resources.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Circular progress ring with an icon. The download icon shows below 100, the play icon at 100 or
@@ -62,8 +62,8 @@ public class CircleDownloadView extends ConstraintLayout {
         View view =View.inflate(getContext(), R.layout.layout_circle_download_view,this);
         progressView = (CircleProgressView)view.findViewById(R.id.circleProgressView);
         imageView= (ImageView) view.findViewById(R.id.imageView);
-        downloadIcon = DrawableHelper.getDrawable(getContext(),R.mipmap.icon_download);
-        playIcon = DrawableHelper.getDrawable(getContext(),R.mipmap.icon_paly_transparent);
+        downloadIcon = ContextCompat.getDrawable(getContext(),R.mipmap.icon_download);
+        playIcon = ContextCompat.getDrawable(getContext(),R.mipmap.icon_paly_transparent);
         imageView.setImageDrawable(downloadIcon);
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.MultiActionClickListener2;
-import resources.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Circular progress ring with a play/pause icon. The icon shows pause while playing and play
@@ -66,8 +66,8 @@ public class CirclePlayProgressView extends ConstraintLayout {
         View view = View.inflate(getContext(),R.layout.layout_circle_play_progress_view,this);
         progressView = (CircleProgressView) view.findViewById(R.id.circleProgressView);
         imageView =  view.findViewById(R.id.imageView);
-        pauseIcon = DrawableHelper.getDrawable(getContext(),R.mipmap.icon_music_pause);
-        playIcon = DrawableHelper.getDrawable(getContext(),R.mipmap.icon_music_play);
+        pauseIcon = ContextCompat.getDrawable(getContext(),R.mipmap.icon_music_pause);
+        playIcon = ContextCompat.getDrawable(getContext(),R.mipmap.icon_music_play);
         // Matches the default playing = false.
         imageView.setImageDrawable(playIcon);
         imageView.setOnClickListener(new MultiActionClickListener2(3, this));

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws progress as an arc starting at 12 o'clock and running clockwise.
@@ -37,7 +37,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context,AttributeSet attrs) {
         super(context,attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, d0_2.e);
-        color = a.getColor(0, PermissionChecker.ColorCompat.getColor(context, R.color.color_white));
+        color = a.getColor(0, ContextCompat.getColor(context, R.color.color_white));
         a.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);

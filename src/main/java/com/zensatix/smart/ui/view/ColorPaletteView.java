@@ -17,7 +17,7 @@ import com.zensatix.smart.ui.adapter.watch.dial_setting.DialColorPaletteAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.IntentListener;
+import app.listener.IntentListener;
 
 public class ColorPaletteView extends FrameLayout {
 

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zensatix.smart.ui.activity.HeadsetSetActivity;
 
 /** A touch listener of the color wheel. */
 public final class ColorPickerTouchListener implements View.OnTouchListener {
@@ -58,8 +57,8 @@ public final class ColorPickerTouchListener implements View.OnTouchListener {
                 int pixel = this.colorPickerView.wheelBitmap.getPixel(this.colorPickerView.touchX - this.colorPickerView.wheelView.getLeft(), this.colorPickerView.touchY - this.colorPickerView.wheelView.getTop());
 
                 // 调用监听器
-                ((HeadsetSetActivity.ColorSelectedListener) this.colorPickerView.colorChangeListener)
-                        .onColorSelected(Color.red(pixel), Color.blue(pixel), Color.green(pixel));
+                this.colorPickerView.colorChangeListener
+                        .onUserSelectedColor(Color.red(pixel), Color.green(pixel), Color.blue(pixel));
                 this.colorPickerView.pressed = false;
             }
         }

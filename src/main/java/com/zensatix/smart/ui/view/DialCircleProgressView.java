@@ -13,7 +13,7 @@ import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 public class DialCircleProgressView extends View {
 
@@ -34,8 +34,8 @@ public class DialCircleProgressView extends View {
 
         // Attribute indices: 0 progress, 1 track color, 2 progress color, 3 stroke width.
         TypedArray ta = context.obtainStyledAttributes(attrs, d0_2.t);
-        trackColor = ta.getColor(1, PermissionChecker.ColorCompat.getColor(context, R.color.color_333333));
-        progressColor = ta.getColor(2, PermissionChecker.ColorCompat.getColor(context, R.color.color_d5d5d5));
+        trackColor = ta.getColor(1, ContextCompat.getColor(context, R.color.color_333333));
+        progressColor = ta.getColor(2, ContextCompat.getColor(context, R.color.color_d5d5d5));
         strokeWidth = ta.getDimension(3, c0_2.B(context,2));
         progress = ta.getInt(0, 0);
         ta.recycle();

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
 
-import drawable.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 public class DialCircleSyncView extends ConstraintLayout {
 
@@ -51,8 +51,8 @@ public class DialCircleSyncView extends ConstraintLayout {
         progressText = (AppCompatTextView) view.findViewById(R.id.txt_progress);
 
 
-        finishIcon = DrawableHelper.getDrawable(getContext(), R.mipmap.icon_sync_contact_finis);
-        failIcon = DrawableHelper.getDrawable(getContext(), R.mipmap.icon_sync_contact_fail);
+        finishIcon = ContextCompat.getDrawable(getContext(), R.mipmap.icon_sync_contact_finis);
+        failIcon = ContextCompat.getDrawable(getContext(), R.mipmap.icon_sync_contact_fail);
 
         // Applying Init in the constructor makes the first visibility match the status field.
         currentStatus = Status.Init;

@@ -90,14 +90,14 @@ public class DownloadProgressView extends RelativeLayout {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.view_download_progress, this);
 
-        progressBar = view.findViewById(R.ViewIds.progressText);
-        downloadTipLayout = view.findViewById(R.ViewIds.downloadTipLayout);
-        tipText = view.findViewById(R.ViewIds.tipText);
-        speedText = view.findViewById(R.ViewIds.speedText);
-        totalSizeText = view.findViewById(R.ViewIds.totalSizeText);
-        cancelButton = view.findViewById(R.ViewIds.cancelButton);
+        progressBar = view.findViewById(R.id.progressText);
+        downloadTipLayout = view.findViewById(R.id.downloadTipLayout);
+        tipText = view.findViewById(R.id.tipText);
+        speedText = view.findViewById(R.id.speedText);
+        totalSizeText = view.findViewById(R.id.totalSizeText);
+        cancelButton = view.findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new ClickActionListener(3, this));
-        operateButton = view.findViewById(R.ViewIds.operateButton);
+        operateButton = view.findViewById(R.id.operateButton);
         operateButton.setOnClickListener(new ActionClickListener2(this, 2));
         // A default clicker is installed here; setClicker replaces it.
         clicker=new DownloadClickHandler(this);

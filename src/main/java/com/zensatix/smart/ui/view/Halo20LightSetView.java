@@ -45,23 +45,23 @@ public class Halo20LightSetView extends ConstraintLayout implements View.OnClick
     public Halo20LightSetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.view_halo20_set_light,this);
-        colorfulText = this.findViewById(R.ViewIds.tv_colorful);
-        colorfulSelect = this.findViewById(R.ViewIds.iv_colorful_select);
-        danceText = this.findViewById(R.ViewIds.tv_dance);
-        danceSelect = this.findViewById(R.ViewIds.iv_dance_select);
-        peachText = this.findViewById(R.ViewIds.tv_peach);
-        peachSelect = this.findViewById(R.ViewIds.iv_peach_select);
-        skyblueText = this.findViewById(R.ViewIds.tv_skyblue);
-        skyblueSelect = this.findViewById(R.ViewIds.iv_skyblue_select);
-        greenText = this.findViewById(R.ViewIds.tv_green);
-        greenSelect = this.findViewById(R.ViewIds.iv_green_select);
-        yellowText = this.findViewById(R.ViewIds.tv_yellow);
-        yellowSelect = this.findViewById(R.ViewIds.iv_yellow_select);
-        waterText = this.findViewById(R.ViewIds.tv_water);
-        waterSelect = this.findViewById(R.ViewIds.iv_water_select);
-        flameText = this.findViewById(R.ViewIds.tv_flame);
-        flameSelect = this.findViewById(R.ViewIds.iv_flame_select);
-        offText = this.findViewById(R.ViewIds.tv_off);
+        colorfulText = this.findViewById(R.id.tv_colorful);
+        colorfulSelect = this.findViewById(R.id.iv_colorful_select);
+        danceText = this.findViewById(R.id.tv_dance);
+        danceSelect = this.findViewById(R.id.iv_dance_select);
+        peachText = this.findViewById(R.id.tv_peach);
+        peachSelect = this.findViewById(R.id.iv_peach_select);
+        skyblueText = this.findViewById(R.id.tv_skyblue);
+        skyblueSelect = this.findViewById(R.id.iv_skyblue_select);
+        greenText = this.findViewById(R.id.tv_green);
+        greenSelect = this.findViewById(R.id.iv_green_select);
+        yellowText = this.findViewById(R.id.tv_yellow);
+        yellowSelect = this.findViewById(R.id.iv_yellow_select);
+        waterText = this.findViewById(R.id.tv_water);
+        waterSelect = this.findViewById(R.id.iv_water_select);
+        flameText = this.findViewById(R.id.tv_flame);
+        flameSelect = this.findViewById(R.id.iv_flame_select);
+        offText = this.findViewById(R.id.tv_off);
         colorfulText.setOnClickListener(this);
         peachText.setOnClickListener(this);
         danceText.setOnClickListener(this);
@@ -226,32 +226,32 @@ public class Halo20LightSetView extends ConstraintLayout implements View.OnClick
     public final void onClick(View v) {
         // User taps always pass true. A click from any other view falls through with no change.
         switch (v.getId()) {
-            case R.ViewIds.tv_colorful:
+            case R.id.tv_colorful:
                 changeColorMode(LightMode.COLORFUL, true);
                 break;
 
-            case R.ViewIds.tv_dance:
+            case R.id.tv_dance:
                 changeColorMode(LightMode.DANCE, true);
                 break;
-            case R.ViewIds.tv_peach:
+            case R.id.tv_peach:
                 changeColorMode(LightMode.PEACH, true);
                 break;
-            case R.ViewIds.tv_skyblue:
+            case R.id.tv_skyblue:
                 changeColorMode(LightMode.SKYBLUE, true);
                 break;
-            case R.ViewIds.tv_flame:
+            case R.id.tv_flame:
                 changeColorMode(LightMode.FLAME, true);
                 break;
-            case R.ViewIds.tv_green:
+            case R.id.tv_green:
                 changeColorMode(LightMode.GREEN, true);
                 break;
-            case R.ViewIds.tv_yellow:
+            case R.id.tv_yellow:
                 changeColorMode(LightMode.YELLOW, true);
                 break;
-            case R.ViewIds.tv_water:
+            case R.id.tv_water:
                 changeColorMode(LightMode.WATER, true);
                 break;
-            case R.ViewIds.tv_off:
+            case R.id.tv_off:
                 changeColorMode(LightMode.OFF, true);
                 break;
         }

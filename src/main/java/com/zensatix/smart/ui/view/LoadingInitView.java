@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 
-import g2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import r2.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import v2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Inflates the init-loading layout and starts loading the animation into its image during
@@ -30,14 +30,12 @@ public class LoadingInitView extends RelativeLayout {
         ImageView loadingImage = (ImageView) this.findViewById(R.id.img_init_loading);
         // Both option calls reference R.mipmap.loading, the same resource the request itself
         // loads.
-        g_2 options = g_2.x(l_2.a)
-                .l(R.mipmap.loading)
-                .g(R.mipmap.loading);
-        k_2 requestManager = b_2.e(AppApplication.instance);
-        Context glideContext = requestManager.b;
-        b_2 glide = requestManager.a;
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.loading)
+                .error(R.mipmap.loading);
+        RequestManager requestManager = Glide.with(AppApplication.instance);
         // Loads the loading animation as a GIF sized to the image view
-        ((j_2) new j_2<>(glide, requestManager, c_2.class, glideContext).y(k_2.l).E(R.mipmap.loading).y(options)
-                .k(loadingImage.getWidth(), loadingImage.getHeight())).B(loadingImage);
+        ((RequestBuilder<GifDrawable>) requestManager.asGif().load(R.mipmap.loading).apply(options)
+                .override(loadingImage.getWidth(), loadingImage.getHeight())).into(loadingImage);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 设置项
@@ -52,7 +52,7 @@ public class SettingItemView extends RelativeLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, d0_2.q);
 
         title = array.getString(4);
-        suffixColor = array.getColor(3, ColorResolver.Compat.getColor(context,
+        suffixColor = array.getColor(3, ContextCompat.getColor(context,
                 R.color.color_6d6d6d));
         arrowResId = array.getResourceId(0, R.mipmap.arror_right);
         // The icon defaults to 0, which onFinishInflate treats as "no icon" and keeps the layout's

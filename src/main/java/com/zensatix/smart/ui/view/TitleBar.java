@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
 
-import drawables.DrawableHelper;
-import tint.TintHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * 页面标题UI
@@ -84,9 +84,9 @@ public class TitleBar extends ConstraintLayout {
 
             // The back icon is tinted before it is set. A null drawable leaves the button without
             // an image.
-            Drawable drawable = DrawableHelper.getDrawable(context, R.mipmap.icon_back);
+            Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.icon_back);
             if (drawable != null) {
-                TintHelper.Compat.applyTint(drawable, tintColor);
+                DrawableCompat.setTint(drawable, tintColor);
             }
             backButton.setImageDrawable(drawable);
 

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.GridLayout;
 import android.widget.RadioButton;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GridLayout that keeps its direct RadioButton children to one checked button, tracked by view id.
@@ -81,7 +81,7 @@ public class ZensatixRadioGridLayout extends GridLayout {
     public final class ChildHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
         @Override
         public final void onChildViewAdded(final View parent, final View child) {
-            if (ParameterChecks.areEqual(parent, ZensatixRadioGridLayout.this) && child instanceof RadioButton) {
+            if (Intrinsics.areEqual(parent, ZensatixRadioGridLayout.this) && child instanceof RadioButton) {
                 final RadioButton radioButton = (RadioButton) child;
 
                 // A button without an id gets a generated one, since the selection is tracked by
@@ -99,7 +99,7 @@ public class ZensatixRadioGridLayout extends GridLayout {
          */
         @Override
         public final void onChildViewRemoved(final View parent, final View child) {
-            if (ParameterChecks.areEqual(parent, ZensatixRadioGridLayout.this) && child instanceof RadioButton) {
+            if (Intrinsics.areEqual(parent, ZensatixRadioGridLayout.this) && child instanceof RadioButton) {
                 ((RadioButton) child).setOnCheckedChangeListener(null);
             }
 

@@ -25,10 +25,9 @@ import app.log.StorageManager;
 import app.unit.AppUtils;
 import app.util.ToolUtils;
 
-import event.DeviceEventListener;
-import event.Event;
-import event.EventBus;
-import event.EventType;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 
 /**
  * This presenter builds one day of heart-rate chart, zone and summary data for the current device,
@@ -55,8 +54,8 @@ public class HrDayPresenter implements DeviceEventListener {
         hrDetailDao = BaseDaoFactory.INSTANCE.getDao(HrDetailDao.class, HrDetailInfo.class);
         hrBestDao = BaseDaoFactory.INSTANCE.getDao(HrBestlDao.class, HrBestInfo.class);
         userDao = (UserDao) BaseDaoFactory.INSTANCE.getUserDao();
-        // This registers only for BLE_BEST_HR, which is handled in onBleEvent.
-        EventBus.getDefault().register(this, EventType.BLE_BEST_HR);
+        // This registers only for BLE_BEST_HR, which is handled in onEvent.
+        BleEventDispatcher.getInstance().register(this, EventType.BLE_BEST_HR);
     }
 
     /**
@@ -259,7 +258,7 @@ public class HrDayPresenter implements DeviceEventListener {
     }
 
     @Override
-    public final void onBleEvent(Event event, String macAddress, Object... args) {
+    public final void onEvent(EventType event, String macAddress, Object... args) {
         // Only the average, minimum and maximum are refreshed here. For past days they are
         // recomputed from the details cached by the last loadDayData.
         if (event == EventType.BLE_BEST_HR) {

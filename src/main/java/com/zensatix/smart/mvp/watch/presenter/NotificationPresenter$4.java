@@ -42,9 +42,9 @@ class NotificationPresenter$4 extends BroadcastReceiver  {
                 if (DeviceMode.isHasFunction_5(4096)) {
                     MusicPushInfo info = new MusicPushInfo();
                     info.setVolumePer(volumePre);
-                    bleManager.bleConnection.setSongInformationToDevice(info);
+                    bleManager.mUteBleConnection.setSongInformationToDevice(info);
                 } else {
-                    bleManager.bleConnection.deviceMusicVolumeStatus(1, volumePre);
+                    bleManager.mUteBleConnection.deviceMusicVolumeStatus(1, volumePre);
                 }
             }
         } else if ("zensatix.phone.action.Answer".equals(intent.getAction())) {
@@ -55,7 +55,7 @@ class NotificationPresenter$4 extends BroadcastReceiver  {
                 BleManager bleManager = BleManager.getInstance();
                 if (bleManager.isConnected()) {
                     // Answer and Reject both clear the caller screen on the device.
-                    bleManager.bleConnection.callerInterfaceDisappears();
+                    bleManager.mUteBleConnection.callerInterfaceDisappears();
                 }
             }
         } else if ("zensatix.phone.action.Call.in".equals(intent.getAction())) {
@@ -69,12 +69,12 @@ class NotificationPresenter$4 extends BroadcastReceiver  {
                 if (!DebounceUtil.isEmptyOrNull(name)) {
                     BleManager bleManager = BleManager.getInstance();
                     if (bleManager.isConnected()) {
-                        bleManager.bleConnection.callRemind(name);
+                        bleManager.mUteBleConnection.callRemind(name);
                     }
                 } else {
                     BleManager bleManager = BleManager.getInstance();
                     if (bleManager.isConnected()) {
-                        bleManager.bleConnection.callRemind(number);
+                        bleManager.mUteBleConnection.callRemind(number);
                     }
                 }
             }
@@ -83,7 +83,7 @@ class NotificationPresenter$4 extends BroadcastReceiver  {
             if (UserPrefs.getBooleanOrDefault(appContext, "call_switch", appContext.getResources().getBoolean(R.bool.default_call_switch))) {
                 BleManager bleManager = BleManager.getInstance();
                 if (bleManager.isConnected()) {
-                    bleManager.bleConnection.callerInterfaceDisappears();
+                    bleManager.mUteBleConnection.callerInterfaceDisappears();
                 }
             }
         }

@@ -114,7 +114,7 @@ public class NotificationPresenter {
                         remindType = 13;
                     } else if (type == 14) {
                         remindType = 19;
-                    } else if (type == 14) {
+                    } else if (type == 15) {
                         remindType = 17;
                     } else if (type == 4) {
                         remindType = 2;
@@ -126,7 +126,7 @@ public class NotificationPresenter {
                     // The head is removed even when the device is disconnected, so queued items
                     // are dropped rather than kept for a later connection.
                     if (bleManager.isConnected()) {
-                        bleManager.bleConnection.appRemind(remindType, message);
+                        bleManager.mUteBleConnection.appRemind(remindType, message);
                     }
                     messageQueue.remove(0);
 
@@ -160,7 +160,7 @@ public class NotificationPresenter {
                     String number = info.title;
                     LogUtils.i("setSMSRemind:" + content + ",smsNumber:" + number);
                     if (bleManager.isConnected()) {
-                        bleManager.bleConnection.smsRemind(number, content);
+                        bleManager.mUteBleConnection.smsRemind(number, content);
                     }
                 } else if (info.priority != 7) {
                     messageQueue.add(info);

@@ -21,10 +21,9 @@ import com.yc.utesdk.log.LogUtils;
 
 import java.util.ArrayList;
 
-import event.DeviceEventListener;
-import event.Event;
-import event.EventBus;
-import event.EventType;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 
 /**
  * Listens for test-state, live-reading and Bluetooth-off events from the moment it is constructed.
@@ -51,8 +50,8 @@ public class OxDetailPresenter implements DeviceEventListener {
         this.context = context;
         this.view = view;
         dao = BaseDaoFactory.INSTANCE.getDao(OxDetailDao.class, OxDetailDbInfo.class);
-        Event[] events = {EventType.TEST_OX_STATE, EventType.BLE_REAL_OX, EventType.BLUETOOTH_OFF};
-        EventBus.getInstance().register(this, events);
+        EventType[] events = {EventType.TEST_OX_STATE, EventType.BLE_REAL_OX, EventType.BLUETOOTH_OFF};
+        BleEventDispatcher.getInstance().register(this, events);
     }
 
     public void changeDay(int offset) {
@@ -167,7 +166,7 @@ public class OxDetailPresenter implements DeviceEventListener {
     public void startTest(boolean isTest) {
         BleManager.getInstance();
         // No test is started during a data sync. The view only shows the syncing title.
-        if (BleManager.syncStatus.syncing) {
+        if (BleManager.getInstance().synchronizing) {
             if (null != view) {
                 view.showOxTitle(context.getString(R.string.in_sync_data));
             }
@@ -175,13 +174,13 @@ public class OxDetailPresenter implements DeviceEventListener {
             BleManager bleManager = BleManager.getInstance();
             // Devices without feature bit 64 get no command and no feedback.
             if (DeviceMode.isHasFunction_5(64)) {
-                bleManager.bleConnection.startTestOxygen(isTest);
+                bleManager.mUteBleConnection.startTestOxygen(isTest);
             }
         }
     }
 
     @Override
-    public void onEvent(Event eventType, String tag, Object... args) {
+    public void onEvent(EventType eventType, String tag, Object... args) {
         if (eventType == EventType.TEST_OX_STATE) {
             // args[0] tells whether the command reached the device. args[1] is the state: 1
             // started, 3 no value, 4 value, 5 timeout.

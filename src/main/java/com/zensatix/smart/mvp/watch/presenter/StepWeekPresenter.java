@@ -226,7 +226,7 @@ public class StepWeekPresenter {
         String finalDistance = BleManager.getInstance().formatDistance(mileageDistance);
 
         if (view!=null) {
-            view.showStepWeek(chartInfoList, scrollTo, maxRate, goalStep, dates, avgStep, finalDistance, AppUtils.roundToTwoDecimals(calories), BleManager.getInstance().getDistanceUnitLabel());
+            view.showStepWeek(chartInfoList, scrollTo, maxRate, goalStep, dates, avgStep, finalDistance, AppUtils.roundToTwoDecimals(calories), BleManager.getInstance().getDistanceUnit());
         }
     }
 }

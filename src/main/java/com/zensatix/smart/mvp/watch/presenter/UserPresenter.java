@@ -1,5 +1,6 @@
 package com.zensatix.smart.mvp.watch.presenter;
 
+import app.base.BasePresenter;
 import androidx.activity.ActivityHelper;
 
 import com.zensatix.smart.base.BaseResponse;
@@ -11,8 +12,8 @@ import com.zensatix.smart.net.ApiService;
 
 import app.contract.PersonInfoView;
 import app.net.RetrofitProvider;
-import app.rx.BaseObserver;
-import db.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Reads and saves the local user record and sends profile updates to the server.
@@ -27,9 +28,9 @@ public class UserPresenter extends BasePresenter {
     //使用rxJava的方式
     public static void updatePersonInfo3(UpdatePersonInfoRequest request, PersonInfoView personInfoView){
         //使用rx化的方法
-        ActivityHelper.composeWithAdapter(((ApiService) RetrofitProvider.getApiService()).updatePersonInfo(request.getLoginType(),request.getUserId(),request.getBirthday(),request.getHeight(),request.getWeight(),request.getSex(),request.getTargetSteps()))
+        ActivityHelper.composeWithAdapter(((ApiService) RetrofitProvider.getService()).updatePersonInfo(request.getLoginType(),request.getUserId(),request.getBirthday(),request.getHeight(),request.getWeight(),request.getSex(),request.getTargetSteps()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver() {
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object o) {
                         // Assumes every emitted item is a BaseResponse.

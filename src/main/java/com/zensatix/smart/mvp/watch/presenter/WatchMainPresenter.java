@@ -1,5 +1,6 @@
 package com.zensatix.smart.mvp.watch.presenter;
 
+import app.base.BasePresenter;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,10 +44,9 @@ import app.logging.DebounceUtil;
 import app.prefs.UserPrefs;
 import app.unit.AppUtils;
 
-import event.DeviceEventListener;
-import event.Event;
-import event.EventBus;
-import event.EventType;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 
 /**
  * Presenter for the watch main screen. It reacts to the device events registered in the
@@ -73,7 +73,7 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
         this.context = context;
         this.mainView = mainView;
 
-        EventBus.getInstance().register(this, EventType.SYNC_ALL_DATA_START, EventType.SYNC_ALL_DATA_IN, EventType.SYNC_ALL_DATA_FINISH, EventType.SYNC_ALL_DATA_STATE, EventType.MONITOR_STEP,
+        BleEventDispatcher.getInstance().register(this, EventType.SYNC_ALL_DATA_START, EventType.SYNC_ALL_DATA_IN, EventType.SYNC_ALL_DATA_FINISH, EventType.SYNC_ALL_DATA_STATE, EventType.MONITOR_STEP,
                 EventType.BLUETOOTH_ON, EventType.BLUETOOTH_OFF, EventType.STATE_CONNECTED, EventType.STATE_DISCONNECTED, EventType.STATE_CONNECTING, EventType.BLE_REAL_HR, EventType.BLE_REAL_OX, EventType.BLE_POWER, EventType.MONITOR_STEP);
         userPresenter = new UserPresenter();
         StepPreviewDao stepPreviewDao = BaseDaoFactory.instance.getDao(StepPreviewDao.class, StepPreviewInfo.class);
@@ -93,7 +93,7 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
     public long dayTimestamp = StorageManager.todayStartSeconds();
 
     @Override
-    public final void onDeviceEvent(Event event, String addr, Object... data) {
+    public final void onEvent(EventType event, String addr, Object... data) {
         // This is a separate if, not part of the else-if chain below, so START is handled here and
         // then matches nothing further down.
         if (event == EventType.SYNC_ALL_DATA_START) {
@@ -110,9 +110,9 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
         } else if (event == EventType.SYNC_ALL_DATA_FINISH) {
             // When sync finishes, push the cached weather to the watch, but only if weather has
             // been received.
-            WeatherInfoResult weatherInfo = BleManager.getInstance().weatherInfo;
+            WeatherInfoResult weatherInfo = BleManager.getInstance().weatherInfoResult;
             if (weatherInfo != null) {
-                BleManager.getInstance().uteConnection.setDeviceWeather(weatherInfo);
+                BleManager.getInstance().mUteBleConnection.setDeviceWeather(weatherInfo);
             }
             if (mainView != null) {
                 mainView.hideProgress();
@@ -142,7 +142,7 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
             AppApplication.instance.runDelayed(delayConnectTask, 3000L);
         } else if (event == EventType.STATE_CONNECTED) {
             if (mainView != null) {
-                mainView.onStart();
+                mainView.onDeviceConnected();
             }
         } else if (event == EventType.BLUETOOTH_OFF) {
             if (mainView != null) {
@@ -150,7 +150,7 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
             }
         } else if (event == EventType.BLUETOOTH_ON) {
             if (mainView != null) {
-                mainView.refresh();
+                mainView.onReconnecting();
             }
             String macAddr = BleManager.getInstance().getBtMac();
             // Reconnect only when a MAC is stored and the adapter reports Bluetooth enabled.

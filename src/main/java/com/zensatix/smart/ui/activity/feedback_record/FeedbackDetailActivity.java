@@ -16,10 +16,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.MultiActionCallback;
+import app.base.InteractionDispatcher;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.FeedbackDetailBean;
 import com.zensatix.smart.bean.FeedbackDetailWrapBean;
@@ -57,9 +59,9 @@ import app.feedback.InvertedTouchFilter;
 
 import app.watch.listener.FeedbackDetailAdapter;
 
-import tools.ClickThrottle;
+import app.log.StorageManager;
 
-import event.StatusNotifier;
+import bus.RxBus;
 
 import viewmodel.FeedbackDetailViewModel;
 
@@ -121,12 +123,12 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
 
     @Override
     public final void setupViews() {
-        ((RefreshListBindingBase) binding).attachView(this);
+        ((RefreshListBindingBase) binding).setLifecycleOwner(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ((RefreshListBindingBase) binding).setLayoutManager(linearLayoutManager);
         // createHelper returns this ViewModel, so it is null until setupViews has run.
         feedbackViewModel = new ViewModelProvider(this).get(FeedbackDetailViewModel.class);
-        ((RefreshListBindingBase) binding).setViewModel(feedbackViewModel);
+        ((RefreshListBindingBase) binding).setViewState(feedbackViewModel);
         ((RefreshListBindingBase) binding).setOnRefreshLoadMoreListener(feedbackViewModel);
         feedbackDetails = new ArrayList<>();
         adapter = new FeedbackDetailAdapter(activity, feedbackDetails);
@@ -258,12 +260,12 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
 
                 // The result dialog opens before the request is sent and cannot be cancelled.
                 // Later callbacks change its icon and text in place through updateResultDialog.
-                resultDialog = new BottomSelectDialog()
-                        .layoutId(R.layout.dialog_feedback_delete_success_or_fail)
-                        .selectListener(dialogView -> {
-                        })
-                        .dialogType(64);
-                resultDialog.cancelable(false).show(getSupportFragmentManager());
+                resultDialog = new BottomSelectDialog();
+                resultDialog.layoutId = R.layout.dialog_feedback_delete_success_or_fail;
+                resultDialog.selectListener = new InteractionDispatcher(7, this);
+                resultDialog.gravity = 64;
+                resultDialog.cancelable = false;
+                resultDialog.show(getSupportFragmentManager());
 
                 ((FeedbackDetailPresenter) presenter).replyFeedback(replyFeedbackRequest);
             }
@@ -323,7 +325,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
     @Override
     public void onClick(View view) {
         // Rapid repeated clicks are dropped.
-        if (ClickThrottle.isRapidCallDefault()) {
+        if (StorageManager.isRapidCallDefault()) {
             return;
         }
         if (view.getId() == R.id.btn_replay) {
@@ -337,12 +339,11 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
                 photoPickerDialog.show();
             }
         } else if (view.getId() == R.id.txt_close) {
-            BottomSelectDialog closeDialog = new BottomSelectDialog()
-                    .layoutId(R.layout.dialog_feedback_detail_close)
-                    .selectListener(view1 -> {
-                    })
-                    .dialogType(53)
-                    .cancelable(false);
+            BottomSelectDialog closeDialog = new BottomSelectDialog();
+            closeDialog.layoutId = R.layout.dialog_feedback_detail_close;
+            closeDialog.selectListener = new MultiActionCallback(5, this);
+            closeDialog.gravity = 53;
+            closeDialog.cancelable = false;
             closeDialog.show(getSupportFragmentManager());
         }
     }
@@ -437,11 +438,12 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
      * @param isSucceeded = true 提交成功 false 提交失败
      */
     public final void showSubmitResult(boolean isSucceeded) {
-        BottomSelectDialog submitResultDialog = new BottomSelectDialog()
-                .layoutId(R.layout.dialog_feedback_delete_success_or_fail)
-                .selectListener(new CloseFeedbackCallback(this, isSucceeded))
-                .dialogType(64);
-        submitResultDialog.cancelable(false).show(getSupportFragmentManager());
+        BottomSelectDialog submitResultDialog = new BottomSelectDialog();
+        submitResultDialog.layoutId = R.layout.dialog_feedback_delete_success_or_fail;
+        submitResultDialog.selectListener = new CloseFeedbackCallback(this, isSucceeded);
+        submitResultDialog.gravity = 64;
+        submitResultDialog.cancelable = false;
+        submitResultDialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -611,7 +613,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
     public final void onDestroy() {
         // The final status is posted before teardown so listeners receive the state this screen
         // ended with.
-        StatusNotifier.getDefault().postStatus(FeedbackDetailActivity.class, status);
+        RxBus.getInstance().post(FeedbackDetailActivity.class, status);
         super.onDestroy();
     }
 

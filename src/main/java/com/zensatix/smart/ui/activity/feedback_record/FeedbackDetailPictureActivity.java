@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.activity.c0_2;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.bumptech.glide.Glide;
 import com.zensatix.smart.R;
@@ -26,8 +26,8 @@ import app.feedback.FeedbackPictureCallback;
 
 import app.ime.MultiCallback;
 
-import db.AndroidSchedulers;
-import yb.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.robinx.lib.blurview.BlurBehindView;
 
@@ -49,7 +49,7 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
 
     @Override
     public final void setupViews() {
-        binding.q(this);
+        binding.setLifecycleOwner(this);
         binding.setOnClick(this);
         //默认图表颜色
         int color = getColor(R.color.color_66000000);
@@ -96,13 +96,13 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
         animator.start();
         // This loads the same imgUrl into the same photoView as the call above, with
         // FeedbackPictureCallback attached to this request.
-        Glide.e(activity).i()
-                .l(R.drawable.shape_f2f2f2)
-                .f()
-                .g(R.drawable.shape_f2f2f2)
-                .F(imgUrl)
-                .D(new FeedbackPictureCallback(this))
-                .B(binding.photoView);
+        Glide.with(activity).asBitmap()
+                .placeholder(R.drawable.shape_f2f2f2)
+                .dontAnimate()
+                .error(R.drawable.shape_f2f2f2)
+                .load(imgUrl)
+                .listener(new FeedbackPictureCallback(this))
+                .into(binding.photoView);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
         if (vId == R.id.photo_view) {
             finish();
         } else if (vId == R.id.img_save) {
-            // The save work runs on a_2.b and its results are delivered on the main thread. The
+            // The save work runs on Schedulers.b and its results are delivered on the main thread. The
             // subscription is handed to addDisposable rather than dropped.
-            addDisposable(l_2.create(new DelegatingListener(4, this))
-                    .subscribeOn(a_2.b)
+            addDisposable(Observable.create(new DelegatingListener(4, this))
+                    .subscribeOn(Schedulers.b)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultDispatcher(6, this), new MultiCallback(12, this)));
         }

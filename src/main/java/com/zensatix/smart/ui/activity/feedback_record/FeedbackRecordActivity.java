@@ -32,9 +32,9 @@ import com.zensatix.smart.ui.activity.MultiActionListener;
 import com.zensatix.smart.ui.activity.UiEventDispatcher;
 import com.zensatix.smart.ui.adapter.FeedbackRecordAdapter;
 
-import app.event.EventBus;
+import bus.RxBus;
 
-import db.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.viewmodel.FeedbackRecordViewModel;
 
@@ -67,7 +67,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
         adapter = new FeedbackRecordAdapter(activity);
         ((RecyclerRefreshBinding) binding).setAdapter(adapter);
         ((RecyclerRefreshBinding) binding).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerRefreshBinding) binding).q(this);
+        ((RecyclerRefreshBinding) binding).setLifecycleOwner(this);
         // onPreCreate and createHelper both read viewModel, so it has to be assigned here before
         // either of them runs.
         viewModel = new ViewModelProvider(this).get(FeedbackRecordViewModel.class);
@@ -88,7 +88,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
         // Listens for events keyed by FeedbackDetailActivity.class. onDestroy unregisters the same
         // key.
         addDisposable(
-                EventBus.getInstance().register(FeedbackDetailActivity.class)
+                RxBus.getInstance().toObservable(FeedbackDetailActivity.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MultiActionListener(7, this))
         );
@@ -124,7 +124,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
                 toggleEditMode();
             } else {
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.layout = R.layout.dialog_feedback_detail_close;
+                dialog.layoutId = R.layout.dialog_feedback_detail_close;
                 // The dialog gets the collected ids. The outcome comes back through onRefreshDone
                 // on success or onListLoading on failure.
                 dialog.selectListener = new DeleteDialogContent(0, this, idList);
@@ -137,7 +137,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
 
     public final void showResultDialog(boolean success) {
         BottomSelectDialog dialog = new BottomSelectDialog();
-        dialog.layout = R.layout.dialog_feedback_delete_success_or_fail;
+        dialog.layoutId = R.layout.dialog_feedback_delete_success_or_fail;
         dialog.selectListener = new DeleteResultDialog(this, success);
         dialog.gravity = 64;
         dialog.cancelable = false;
@@ -236,7 +236,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
 
     @Override
     public final void onDestroy() {
-        EventBus.getInstance().unregister(FeedbackDetailActivity.class);
+        RxBus.getInstance().unregister(FeedbackDetailActivity.class);
         super.onDestroy();
     }
 

@@ -2,12 +2,12 @@ package com.zensatix.smart.ui.activity.rw40;
 
 import android.view.View;
 
-import app.binding.b_2;
+import app.binding.DebouncedClickListener;
 
 /**
  * Forwards the clicked view to onViewClicked, which dispatches by view id.
  */
-public final class CommonProblemClickListener extends b_2 {
+public final class CommonProblemClickListener extends DebouncedClickListener {
     public final RW40MoreActivity activity;
 
     public CommonProblemClickListener(RW40MoreActivity activity) {
@@ -15,7 +15,7 @@ public final class CommonProblemClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onDebouncedClick(View view) {
         activity.onViewClicked(view);
     }
 }

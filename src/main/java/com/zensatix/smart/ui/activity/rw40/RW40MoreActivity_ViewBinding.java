@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 
-import app.binding.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three entries of RW40MoreActivity to onViewClicked. unbind detaches them again.
@@ -28,13 +28,13 @@ public class RW40MoreActivity_ViewBinding implements Unbinder {
 
         // The one variable is reused, so each view is kept in its own field for unbind.
         View view;
-        view = c_2.b(R.id.siv_common_problem, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_common_problem, "method 'onViewClicked'");
         commonProblemView = view;
         view.setOnClickListener(new CommonProblemClickListener(target));
-        view = c_2.b(R.id.siv_guide, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
         guideView = view;
         view.setOnClickListener(new GuideClickListener(target));
-        view = c_2.b(R.id.siv_help, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
         helpView = view;
         view.setOnClickListener(new HelpClickListener(target));
     }

@@ -31,7 +31,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.MyDeviceBean;
 import com.zensatix.smart.db.AppDatabase;
-import com.zensatix.smart.mvp.contract.MainContract;
+import com.zensatix.smart.mvp.contract.MainContract$Model;
 import com.zensatix.smart.mvp.model.MainModel;
 import com.zensatix.smart.mvp.presenter.MainPresenter;
 import com.zensatix.smart.ui.activity.MultiActionCallback;
@@ -57,15 +57,15 @@ import devicesetup.RW40BindCallback;
 import devicesetup.RW40TabListener;
 import devicesetup.SetActivityCallback;
 
-import db.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import o1.BluetoothManager2;
 
-import s1.ConnectionState;
+import app.bluetooth.ConnectionState;
 
 import u1.ConnectionStateListener;
 
-import z.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements View.OnClickListener, MainView {
 
@@ -249,7 +249,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     @Override
     public final void initView() {
         BasePresenter presenter = mPresenter;
-        MainContract.Model model = mModel;
+        MainContract$Model model = mModel;
         presenter.view = this;
         presenter.model = model;
     }
@@ -502,7 +502,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
         if (data == null) return;
         if (requestCode == 3100 && resultCode == Activity.RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (PermissionChecker.check(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -519,7 +519,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
             TextView unconnectText = (TextView) v;
             if (getString(R.string.bluetooth_close_hint).equals(unconnectText.getText())) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (PermissionChecker.check(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }

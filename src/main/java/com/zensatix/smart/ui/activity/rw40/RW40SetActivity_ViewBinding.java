@@ -22,7 +22,7 @@ import com.zensatix.smart.ui.view.ScrollChangeScrollView;
 import com.zensatix.smart.ui.view.watch.WatchBatteryView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of RW40SetActivity from a source view. Every field assigned in the
@@ -38,44 +38,44 @@ public class RW40SetActivity_ViewBinding implements Unbinder {
     public RW40SetActivity_ViewBinding(RW40SetActivity target, View source) {
         this.target = target;
 
-        target.cl_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_title, source, "field 'cl_title'"), R.id.cl_title, "field 'cl_title'", ConstraintLayout.class);
-        target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_device_name, source, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        target.tv_connected = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_connected, source, "field 'tv_connected'"), R.id.tv_connected, "field 'tv_connected'", TextView.class);
+        target.cl_title = Utils.castView(Utils.findRequiredView(source, R.id.cl_title, "field 'cl_title'"), R.id.cl_title, "field 'cl_title'", ConstraintLayout.class);
+        target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tv_connected = Utils.castView(Utils.findRequiredView(source, R.id.tv_connected, "field 'tv_connected'"), R.id.tv_connected, "field 'tv_connected'", TextView.class);
         // This field stays a plain View, so no cast step is applied.
-        target.unconnectMaskView = ViewBindingUtils.findRequiredView(R.id.unconnect_mask, source, "field 'unconnectMaskView'");
+        target.unconnectMaskView = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMaskView'");
         // The field and id names differ here (tvConnectRemind and tv_unconnect). Renaming the
         // layout id means updating both id arguments on this line.
-        target.tvConnectRemind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_unconnect, source, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
-        target.cl_device = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_device, source, "field 'cl_device'"), R.id.cl_device, "field 'cl_device'", ConstraintLayout.class);
-        target.sv_layout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.sv_layout, source, "field 'sv_layout'"), R.id.sv_layout, "field 'sv_layout'", ScrollChangeScrollView.class);
-        target.iv_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_setting, source, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
-        target.hsv_sound_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.hsv_sound_source, source, "field 'hsv_sound_source'"), R.id.hsv_sound_source, "field 'hsv_sound_source'", HorizontalScrollView.class);
-        target.rg_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rg_volume, source, "field 'rg_volume'"), R.id.rg_volume, "field 'rg_volume'", RadioGroup.class);
+        target.tvConnectRemind = Utils.castView(Utils.findRequiredView(source, R.id.tv_unconnect, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
+        target.cl_device = Utils.castView(Utils.findRequiredView(source, R.id.cl_device, "field 'cl_device'"), R.id.cl_device, "field 'cl_device'", ConstraintLayout.class);
+        target.sv_layout = Utils.castView(Utils.findRequiredView(source, R.id.sv_layout, "field 'sv_layout'"), R.id.sv_layout, "field 'sv_layout'", ScrollChangeScrollView.class);
+        target.iv_setting = Utils.castView(Utils.findRequiredView(source, R.id.iv_setting, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+        target.hsv_sound_source = Utils.castView(Utils.findRequiredView(source, R.id.hsv_sound_source, "field 'hsv_sound_source'"), R.id.hsv_sound_source, "field 'hsv_sound_source'", HorizontalScrollView.class);
+        target.rg_volume = Utils.castView(Utils.findRequiredView(source, R.id.rg_volume, "field 'rg_volume'"), R.id.rg_volume, "field 'rg_volume'", RadioGroup.class);
         // This field is bound to R.id.mic_tab, not an id named after the field.
-        target.tl_mic_tab = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.mic_tab, source, "field 'tl_mic_tab'"), R.id.mic_tab, "field 'tl_mic_tab'", TabLayout.class);
-        target.cl_volume_music = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_volume_music, source, "field 'cl_volume_music'"), R.id.cl_volume_music, "field 'cl_volume_music'", ConstraintLayout.class);
-        target.cl_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_volume, source, "field 'cl_volume'"), R.id.cl_volume, "field 'cl_volume'", ConstraintLayout.class);
-        target.cl_play_control = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_play_control, source, "field 'cl_play_control'"), R.id.cl_play_control, "field 'cl_play_control'", ConstraintLayout.class);
-        target.cl_signal_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_signal_source, source, "field 'cl_signal_source'"), R.id.cl_signal_source, "field 'cl_signal_source'", ConstraintLayout.class);
-        target.rg_signal_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rg_signal_source, source, "field 'rg_signal_source'"), R.id.rg_signal_source, "field 'rg_signal_source'", ZensatixRadioGridLayout.class);
-        target.rb_aux = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_aux, source, "field 'rb_aux'"), R.id.rb_aux, "field 'rb_aux'", MyRadioButton.class);
-        target.rb_usb = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_usb, source, "field 'rb_usb'"), R.id.rb_usb, "field 'rb_usb'", MyRadioButton.class);
-        target.iv_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_volume, source, "field 'iv_volume'"), R.id.iv_volume, "field 'iv_volume'", ImageView.class);
-        target.tv_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_volume, source, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
+        target.tl_mic_tab = Utils.castView(Utils.findRequiredView(source, R.id.mic_tab, "field 'tl_mic_tab'"), R.id.mic_tab, "field 'tl_mic_tab'", TabLayout.class);
+        target.cl_volume_music = Utils.castView(Utils.findRequiredView(source, R.id.cl_volume_music, "field 'cl_volume_music'"), R.id.cl_volume_music, "field 'cl_volume_music'", ConstraintLayout.class);
+        target.cl_volume = Utils.castView(Utils.findRequiredView(source, R.id.cl_volume, "field 'cl_volume'"), R.id.cl_volume, "field 'cl_volume'", ConstraintLayout.class);
+        target.cl_play_control = Utils.castView(Utils.findRequiredView(source, R.id.cl_play_control, "field 'cl_play_control'"), R.id.cl_play_control, "field 'cl_play_control'", ConstraintLayout.class);
+        target.cl_signal_source = Utils.castView(Utils.findRequiredView(source, R.id.cl_signal_source, "field 'cl_signal_source'"), R.id.cl_signal_source, "field 'cl_signal_source'", ConstraintLayout.class);
+        target.rg_signal_source = Utils.castView(Utils.findRequiredView(source, R.id.rg_signal_source, "field 'rg_signal_source'"), R.id.rg_signal_source, "field 'rg_signal_source'", ZensatixRadioGridLayout.class);
+        target.rb_aux = Utils.castView(Utils.findRequiredView(source, R.id.rb_aux, "field 'rb_aux'"), R.id.rb_aux, "field 'rb_aux'", MyRadioButton.class);
+        target.rb_usb = Utils.castView(Utils.findRequiredView(source, R.id.rb_usb, "field 'rb_usb'"), R.id.rb_usb, "field 'rb_usb'", MyRadioButton.class);
+        target.iv_volume = Utils.castView(Utils.findRequiredView(source, R.id.iv_volume, "field 'iv_volume'"), R.id.iv_volume, "field 'iv_volume'", ImageView.class);
+        target.tv_volume = Utils.castView(Utils.findRequiredView(source, R.id.tv_volume, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
         // The volume slider is bound to the generic R.id.seekBar. A layout change to that id
         // silently changes which SeekBar this field gets.
-        target.sb_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.seekBar, source, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
-        target.imgControlSong = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_control_song, source, "field 'imgControlSong'"), R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
-        target.img_previous_song = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_previous_song, source, "field 'img_previous_song'"), R.id.img_previous_song, "field 'img_previous_song'", ImageView.class);
-        target.img_next_song = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_next_song, source, "field 'img_next_song'"), R.id.img_next_song, "field 'img_next_song'", ImageView.class);
-        target.rb_mic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rb_mic, source, "field 'rb_mic'"), R.id.rb_mic, "field 'rb_mic'", RadioButton.class);
-        target.ivDevice = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.iv_device, source, "field 'ivDevice'"), R.id.iv_device, "field 'ivDevice'", ImageView.class);
-        target.txt_electric_quantity = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.txt_electric_quantity, source, "field 'txt_electric_quantity'"), R.id.txt_electric_quantity, "field 'txt_electric_quantity'", TextView.class);
-        target.bv_battery = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.bv_battery, source, "field 'bv_battery'"), R.id.bv_battery, "field 'bv_battery'", WatchBatteryView.class);
-        target.group_connected_ui = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.group_connected_ui, source, "field 'group_connected_ui'"), R.id.group_connected_ui, "field 'group_connected_ui'", Group.class);
-        target.cl_audio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cl_audio, source, "field 'cl_audio'"), R.id.cl_audio, "field 'cl_audio'", ConstraintLayout.class);
-        target.txt_sound_effect = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.txt_sound_effect, source, "field 'txt_sound_effect'"), R.id.txt_sound_effect, "field 'txt_sound_effect'", AppCompatTextView.class);
-        target.imgCharge = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.img_charge, source, "field 'imgCharge'"), R.id.img_charge, "field 'imgCharge'", AppCompatImageView.class);
+        target.sb_volume = Utils.castView(Utils.findRequiredView(source, R.id.seekBar, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
+        target.imgControlSong = Utils.castView(Utils.findRequiredView(source, R.id.img_control_song, "field 'imgControlSong'"), R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
+        target.img_previous_song = Utils.castView(Utils.findRequiredView(source, R.id.img_previous_song, "field 'img_previous_song'"), R.id.img_previous_song, "field 'img_previous_song'", ImageView.class);
+        target.img_next_song = Utils.castView(Utils.findRequiredView(source, R.id.img_next_song, "field 'img_next_song'"), R.id.img_next_song, "field 'img_next_song'", ImageView.class);
+        target.rb_mic = Utils.castView(Utils.findRequiredView(source, R.id.rb_mic, "field 'rb_mic'"), R.id.rb_mic, "field 'rb_mic'", RadioButton.class);
+        target.ivDevice = Utils.castView(Utils.findRequiredView(source, R.id.iv_device, "field 'ivDevice'"), R.id.iv_device, "field 'ivDevice'", ImageView.class);
+        target.txt_electric_quantity = Utils.castView(Utils.findRequiredView(source, R.id.txt_electric_quantity, "field 'txt_electric_quantity'"), R.id.txt_electric_quantity, "field 'txt_electric_quantity'", TextView.class);
+        target.bv_battery = Utils.castView(Utils.findRequiredView(source, R.id.bv_battery, "field 'bv_battery'"), R.id.bv_battery, "field 'bv_battery'", WatchBatteryView.class);
+        target.group_connected_ui = Utils.castView(Utils.findRequiredView(source, R.id.group_connected_ui, "field 'group_connected_ui'"), R.id.group_connected_ui, "field 'group_connected_ui'", Group.class);
+        target.cl_audio = Utils.castView(Utils.findRequiredView(source, R.id.cl_audio, "field 'cl_audio'"), R.id.cl_audio, "field 'cl_audio'", ConstraintLayout.class);
+        target.txt_sound_effect = Utils.castView(Utils.findRequiredView(source, R.id.txt_sound_effect, "field 'txt_sound_effect'"), R.id.txt_sound_effect, "field 'txt_sound_effect'", AppCompatTextView.class);
+        target.imgCharge = Utils.castView(Utils.findRequiredView(source, R.id.img_charge, "field 'imgCharge'"), R.id.img_charge, "field 'imgCharge'", AppCompatImageView.class);
     }
 
     @Override

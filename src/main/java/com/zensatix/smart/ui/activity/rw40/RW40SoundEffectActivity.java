@@ -25,7 +25,7 @@ import connection.ConnectionStateListener;
 import app.databinding.ListBaseBinding;
 import devicesetup.SettingsCallback;
 import devicesetup.SoundEffectCallback;
-import state.ConnectionState;
+import app.bluetooth.ConnectionState;
 
 /**
  * Shows the sound-effect list with the current mode preselected. The BLE listeners and Bluetooth

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import app.listeners.FmSetCallback;
 
-import cb.l_2;
+import io.reactivex.Observable;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -37,9 +37,10 @@ import java.util.concurrent.TimeUnit;
 
 import listener.ConnectionStateListener;
 
-import state.ConnectionState;
+import app.bluetooth.ConnectionState;
 
 import app.log.StorageManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * FM tuning screen. It drives the device over BLE: it sends tune and search commands and redraws
@@ -445,9 +446,9 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
         }
         groupHintUi.setVisibility(View.VISIBLE);
         // 2秒后在主线程隐藏提示
-        addDisposable(l_2.just("")
+        addDisposable(Observable.just("")
                 .delay(2000, TimeUnit.MILLISECONDS)
-                .observeOn(db.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> groupHintUi.setVisibility(View.GONE)));
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.rule.RuleView;
@@ -23,24 +24,24 @@ public class T88XFMSetActivity_ViewBinding implements Unbinder {
 
     public T88XFMSetActivity_ViewBinding(T88XFMSetActivity target, View source) {
         this.target = target;
-        target.sb_volume = j1.c_2.a(j1.c_2.b(R.id.seekBar, source, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
-        target.tv_volume = j1.c_2.a(j1.c_2.b(R.id.tv_volume, source, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
-        target.imgFmPreviousSearch = j1.c_2.a(j1.c_2.b(R.id.img_fm_previous_search, source, "field 'imgFmPreviousSearch'"), R.id.img_fm_previous_search, "field 'imgFmPreviousSearch'", AppCompatImageView.class);
-        target.imgFmMinus = j1.c_2.a(j1.c_2.b(R.id.img_fm_minus, source, "field 'imgFmMinus'"), R.id.img_fm_minus, "field 'imgFmMinus'", AppCompatImageView.class);
-        target.imgFmAutoSearch = j1.c_2.a(j1.c_2.b(R.id.img_fm_auto_search, source, "field 'imgFmAutoSearch'"), R.id.img_fm_auto_search, "field 'imgFmAutoSearch'", AppCompatImageView.class);
-        target.imgFmPlus = j1.c_2.a(j1.c_2.b(R.id.img_fm_plus, source, "field 'imgFmPlus'"), R.id.img_fm_plus, "field 'imgFmPlus'", AppCompatImageView.class);
-        target.imgFmNextSearch = j1.c_2.a(j1.c_2.b(R.id.img_fm_next_search, source, "field 'imgFmNextSearch'"), R.id.img_fm_next_search, "field 'imgFmNextSearch'", AppCompatImageView.class);
-        target.ivFmAdd = j1.c_2.a(j1.c_2.b(R.id.iv_fm_add, source, "field 'ivFmAdd'"), R.id.iv_fm_add, "field 'ivFmAdd'", AppCompatImageView.class);
-        target.ivFmListOfStations = j1.c_2.a(j1.c_2.b(R.id.iv_fm_list_of_stations, source, "field 'ivFmListOfStations'"), R.id.iv_fm_list_of_stations, "field 'ivFmListOfStations'", AppCompatImageView.class);
+        target.sb_volume = Utils.castView(Utils.findRequiredView(source, R.id.seekBar, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
+        target.tv_volume = Utils.castView(Utils.findRequiredView(source, R.id.tv_volume, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
+        target.imgFmPreviousSearch = Utils.castView(Utils.findRequiredView(source, R.id.img_fm_previous_search, "field 'imgFmPreviousSearch'"), R.id.img_fm_previous_search, "field 'imgFmPreviousSearch'", AppCompatImageView.class);
+        target.imgFmMinus = Utils.castView(Utils.findRequiredView(source, R.id.img_fm_minus, "field 'imgFmMinus'"), R.id.img_fm_minus, "field 'imgFmMinus'", AppCompatImageView.class);
+        target.imgFmAutoSearch = Utils.castView(Utils.findRequiredView(source, R.id.img_fm_auto_search, "field 'imgFmAutoSearch'"), R.id.img_fm_auto_search, "field 'imgFmAutoSearch'", AppCompatImageView.class);
+        target.imgFmPlus = Utils.castView(Utils.findRequiredView(source, R.id.img_fm_plus, "field 'imgFmPlus'"), R.id.img_fm_plus, "field 'imgFmPlus'", AppCompatImageView.class);
+        target.imgFmNextSearch = Utils.castView(Utils.findRequiredView(source, R.id.img_fm_next_search, "field 'imgFmNextSearch'"), R.id.img_fm_next_search, "field 'imgFmNextSearch'", AppCompatImageView.class);
+        target.ivFmAdd = Utils.castView(Utils.findRequiredView(source, R.id.iv_fm_add, "field 'ivFmAdd'"), R.id.iv_fm_add, "field 'ivFmAdd'", AppCompatImageView.class);
+        target.ivFmListOfStations = Utils.castView(Utils.findRequiredView(source, R.id.iv_fm_list_of_stations, "field 'ivFmListOfStations'"), R.id.iv_fm_list_of_stations, "field 'ivFmListOfStations'", AppCompatImageView.class);
         // Declared as a plain View, so only the lookup is needed and no typed cast follows.
-        target.unconnectMask = j1.c_2.b(R.id.unconnect_mask, source, "field 'unconnectMask'");
-        target.ivConnectBack = j1.c_2.a(j1.c_2.b(R.id.iv_connect_back, source, "field 'ivConnectBack'"), R.id.iv_connect_back, "field 'ivConnectBack'", AppCompatImageButton.class);
-        target.txtHint = j1.c_2.a(j1.c_2.b(R.id.txt_hint, source, "field 'txtHint'"), R.id.txt_hint, "field 'txtHint'", AppCompatTextView.class);
-        target.groupHintUi = j1.c_2.a(j1.c_2.b(R.id.group_hint_ui, source, "field 'groupHintUi'"), R.id.group_hint_ui, "field 'groupHintUi'", Group.class);
-        target.groupGray = j1.c_2.a(j1.c_2.b(R.id.group_gray, source, "field 'groupGray'"), R.id.group_gray, "field 'groupGray'", Group.class);
-        target.txtSearchHint = j1.c_2.a(j1.c_2.b(R.id.txt_search_hint, source, "field 'txtSearchHint'"), R.id.txt_search_hint, "field 'txtSearchHint'", AppCompatTextView.class);
-        target.fmRuler = j1.c_2.a(j1.c_2.b(R.id.fm_ruler, source, "field 'fmRuler'"), R.id.fm_ruler, "field 'fmRuler'", RuleView.class);
-        target.txtMhzValue = j1.c_2.a(j1.c_2.b(R.id.txt_mhz_value, source, "field 'txtMhzValue'"), R.id.txt_mhz_value, "field 'txtMhzValue'", AppCompatTextView.class);
+        target.unconnectMask = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMask'");
+        target.ivConnectBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_connect_back, "field 'ivConnectBack'"), R.id.iv_connect_back, "field 'ivConnectBack'", AppCompatImageButton.class);
+        target.txtHint = Utils.castView(Utils.findRequiredView(source, R.id.txt_hint, "field 'txtHint'"), R.id.txt_hint, "field 'txtHint'", AppCompatTextView.class);
+        target.groupHintUi = Utils.castView(Utils.findRequiredView(source, R.id.group_hint_ui, "field 'groupHintUi'"), R.id.group_hint_ui, "field 'groupHintUi'", Group.class);
+        target.groupGray = Utils.castView(Utils.findRequiredView(source, R.id.group_gray, "field 'groupGray'"), R.id.group_gray, "field 'groupGray'", Group.class);
+        target.txtSearchHint = Utils.castView(Utils.findRequiredView(source, R.id.txt_search_hint, "field 'txtSearchHint'"), R.id.txt_search_hint, "field 'txtSearchHint'", AppCompatTextView.class);
+        target.fmRuler = Utils.castView(Utils.findRequiredView(source, R.id.fm_ruler, "field 'fmRuler'"), R.id.fm_ruler, "field 'fmRuler'", RuleView.class);
+        target.txtMhzValue = Utils.castView(Utils.findRequiredView(source, R.id.txt_mhz_value, "field 'txtMhzValue'"), R.id.txt_mhz_value, "field 'txtMhzValue'", AppCompatTextView.class);
     }
 
     @Override

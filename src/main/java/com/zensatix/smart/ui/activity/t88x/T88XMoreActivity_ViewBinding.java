@@ -3,6 +3,8 @@ package com.zensatix.smart.ui.activity.t88x;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -20,27 +22,27 @@ public class T88XMoreActivity_ViewBinding implements Unbinder {
         this.target = target;
         View view;
         // All three ids go to the same onViewClicked, which splits the cases by view id.
-        view = j1.c_2.b(R.id.siv_common_problem, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_common_problem, "method 'onViewClicked'");
         commonProblemView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = j1.c_2.b(R.id.siv_guide, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
         guideView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = j1.c_2.b(R.id.siv_help, source, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
         helpView = view;
-        view.setOnClickListener(new j1.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -34,14 +34,14 @@ import app.ble.task.BleDevice;
 import app.bluetooth.BluetoothManager2;
 import app.callback.ConnectionStateListener;
 import app.contract.MainView;
-import app.event.EventBus;
+import bus.RxBus;
 import app.listeners.CheckedListener;
 import app.listeners.CommandOnCheckedListener;
 import app.listeners.TabSelectListener;
 import app.listeners.ToggleOnCheckedListener;
 import app.log.StorageManager;
-import app.permission.PermissionChecker;
-import app.state.ConnectionState;
+import androidx.core.content.ContextCompat;
+import app.bluetooth.ConnectionState;
 import devicesetup.SetActivityCallback;
 import devicesetup.SettingsCallback;
 
@@ -633,7 +633,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
         if (requestCode == 3100 && resultCode == Activity.RESULT_OK) {
             // 检查蓝牙连接权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -710,7 +710,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
                     if (getString(R.string.bluetooth_close_hint).equals(view1.getText())) {
                         // 检查蓝牙连接权限
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            if (PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
                         }
@@ -801,7 +801,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
         if (bean != null && !AppDatabase.getInstance(activity).isDeviceSaved(bean.getId())) {
             AppDatabase.getInstance(activity).saveDevice(bean);
             AppApplication.globalState.myDevice = bean;
-            EventBus.getInstance().post(MyDeviceFragment.class, "");
+            RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
     }
 

@@ -20,7 +20,7 @@ import com.zensatix.smart.ui.view.ZensatixRadioGridLayout;
 import com.zensatix.smart.ui.view.ScrollChangeScrollView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the activity's layout into fields of T88XSetActivity and clears them again in
@@ -37,42 +37,42 @@ public class T88XSetActivity_ViewBinding implements Unbinder {
     public T88XSetActivity_ViewBinding(T88XSetActivity target, View source) {
         this.target = target;
 
-        target.cl_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_title, source, "field 'cl_title'"), R.ViewIds.cl_title, "field 'cl_title'", ConstraintLayout.class);
-        target.tvDeviceName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_device_name, source, "field 'tvDeviceName'"), R.ViewIds.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        target.tv_connected = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_connected, source, "field 'tv_connected'"), R.ViewIds.tv_connected, "field 'tv_connected'", TextView.class);
+        target.cl_title = Utils.castView(Utils.findRequiredView(source, R.id.cl_title, "field 'cl_title'"), R.id.cl_title, "field 'cl_title'", ConstraintLayout.class);
+        target.tvDeviceName = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName'"), R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tv_connected = Utils.castView(Utils.findRequiredView(source, R.id.tv_connected, "field 'tv_connected'"), R.id.tv_connected, "field 'tv_connected'", TextView.class);
         // Kept as a plain View with no cast, so a view of any type under this id fits.
-        target.unconnectMaskView = ViewBindingUtils.findRequiredView(R.ViewIds.unconnect_mask, source, "field 'unconnectMaskView'");
-        target.tvConnectRemind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_unconnect, source, "field 'tvConnectRemind'"), R.ViewIds.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
-        target.cl_device = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_device, source, "field 'cl_device'"), R.ViewIds.cl_device, "field 'cl_device'", ConstraintLayout.class);
-        target.sv_layout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.sv_layout, source, "field 'sv_layout'"), R.ViewIds.sv_layout, "field 'sv_layout'", ScrollChangeScrollView.class);
-        target.iv_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_setting, source, "field 'iv_setting'"), R.ViewIds.iv_setting, "field 'iv_setting'", ImageView.class);
-        target.hsv_sound_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.hsv_sound_source, source, "field 'hsv_sound_source'"), R.ViewIds.hsv_sound_source, "field 'hsv_sound_source'", HorizontalScrollView.class);
-        target.rg_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rg_volume, source, "field 'rg_volume'"), R.ViewIds.rg_volume, "field 'rg_volume'", RadioGroup.class);
+        target.unconnectMaskView = Utils.findRequiredView(source, R.id.unconnect_mask, "field 'unconnectMaskView'");
+        target.tvConnectRemind = Utils.castView(Utils.findRequiredView(source, R.id.tv_unconnect, "field 'tvConnectRemind'"), R.id.tv_unconnect, "field 'tvConnectRemind'", TextView.class);
+        target.cl_device = Utils.castView(Utils.findRequiredView(source, R.id.cl_device, "field 'cl_device'"), R.id.cl_device, "field 'cl_device'", ConstraintLayout.class);
+        target.sv_layout = Utils.castView(Utils.findRequiredView(source, R.id.sv_layout, "field 'sv_layout'"), R.id.sv_layout, "field 'sv_layout'", ScrollChangeScrollView.class);
+        target.iv_setting = Utils.castView(Utils.findRequiredView(source, R.id.iv_setting, "field 'iv_setting'"), R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+        target.hsv_sound_source = Utils.castView(Utils.findRequiredView(source, R.id.hsv_sound_source, "field 'hsv_sound_source'"), R.id.hsv_sound_source, "field 'hsv_sound_source'", HorizontalScrollView.class);
+        target.rg_volume = Utils.castView(Utils.findRequiredView(source, R.id.rg_volume, "field 'rg_volume'"), R.id.rg_volume, "field 'rg_volume'", RadioGroup.class);
 
-        target.cb_mute = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_mute, source, "field 'cb_mute'"), R.ViewIds.cb_mute, "field 'cb_mute'", CheckBox.class);
-        target.cb_mic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_mic, source, "field 'cb_mic'"), R.ViewIds.cb_mic, "field 'cb_mic'", CheckBox.class);
+        target.cb_mute = Utils.castView(Utils.findRequiredView(source, R.id.cb_mute, "field 'cb_mute'"), R.id.cb_mute, "field 'cb_mute'", CheckBox.class);
+        target.cb_mic = Utils.castView(Utils.findRequiredView(source, R.id.cb_mic, "field 'cb_mic'"), R.id.cb_mic, "field 'cb_mic'", CheckBox.class);
         // Field and id names differ here and in a few other lines: tvConnectRemind uses
         // tv_unconnect, and sb_volume uses seekBar. Renaming one side does not rename the other.
-        target.tl_mic_tab = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.mic_tab, source, "field 'tl_mic_tab'"), R.ViewIds.mic_tab, "field 'tl_mic_tab'", TabLayout.class);
-        target.cl_volume_music = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_volume_music, source, "field 'cl_volume_music'"), R.ViewIds.cl_volume_music, "field 'cl_volume_music'", ConstraintLayout.class);
-        target.cl_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_volume, source, "field 'cl_volume'"), R.ViewIds.cl_volume, "field 'cl_volume'", ConstraintLayout.class);
-        target.cl_play_control = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_play_control, source, "field 'cl_play_control'"), R.ViewIds.cl_play_control, "field 'cl_play_control'", ConstraintLayout.class);
-        target.rg_signal_source = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rg_signal_source, source, "field 'rg_signal_source'"), R.ViewIds.rg_signal_source, "field 'rg_signal_source'", ZensatixRadioGridLayout.class);
-        target.iv_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_volume, source, "field 'iv_volume'"), R.ViewIds.iv_volume, "field 'iv_volume'", ImageView.class);
-        target.tv_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_volume, source, "field 'tv_volume'"), R.ViewIds.tv_volume, "field 'tv_volume'", TextView.class);
+        target.tl_mic_tab = Utils.castView(Utils.findRequiredView(source, R.id.mic_tab, "field 'tl_mic_tab'"), R.id.mic_tab, "field 'tl_mic_tab'", TabLayout.class);
+        target.cl_volume_music = Utils.castView(Utils.findRequiredView(source, R.id.cl_volume_music, "field 'cl_volume_music'"), R.id.cl_volume_music, "field 'cl_volume_music'", ConstraintLayout.class);
+        target.cl_volume = Utils.castView(Utils.findRequiredView(source, R.id.cl_volume, "field 'cl_volume'"), R.id.cl_volume, "field 'cl_volume'", ConstraintLayout.class);
+        target.cl_play_control = Utils.castView(Utils.findRequiredView(source, R.id.cl_play_control, "field 'cl_play_control'"), R.id.cl_play_control, "field 'cl_play_control'", ConstraintLayout.class);
+        target.rg_signal_source = Utils.castView(Utils.findRequiredView(source, R.id.rg_signal_source, "field 'rg_signal_source'"), R.id.rg_signal_source, "field 'rg_signal_source'", ZensatixRadioGridLayout.class);
+        target.iv_volume = Utils.castView(Utils.findRequiredView(source, R.id.iv_volume, "field 'iv_volume'"), R.id.iv_volume, "field 'iv_volume'", ImageView.class);
+        target.tv_volume = Utils.castView(Utils.findRequiredView(source, R.id.tv_volume, "field 'tv_volume'"), R.id.tv_volume, "field 'tv_volume'", TextView.class);
         // VolumeSeekBarListener reads this bar's progress on release and writes the result into
         // tv_volume.
-        target.sb_volume = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.seekBar, source, "field 'sb_volume'"), R.ViewIds.seekBar, "field 'sb_volume'", SeekBar.class);
-        target.imgControlSong = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.img_control_song, source, "field 'imgControlSong'"), R.ViewIds.img_control_song, "field 'imgControlSong'", ImageView.class);
-        target.img_previous_song = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.img_previous_song, source, "field 'img_previous_song'"), R.ViewIds.img_previous_song, "field 'img_previous_song'", ImageView.class);
-        target.img_next_song = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.img_next_song, source, "field 'img_next_song'"), R.ViewIds.img_next_song, "field 'img_next_song'", ImageView.class);
-        target.cbMovieModel = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_movie_model, source, "field 'cbMovieModel'"), R.ViewIds.cb_movie_model, "field 'cbMovieModel'", CheckBox.class);
-        target.cl_right = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_right, source, "field 'cl_right'"), R.ViewIds.cl_right, "field 'cl_right'", ConstraintLayout.class);
-        target.rb_mic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rb_mic, source, "field 'rb_mic'"), R.ViewIds.rb_mic, "field 'rb_mic'", RadioButton.class);
-        target.cl_fm_radio = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_fm_radio, source, "field 'cl_fm_radio'"), R.ViewIds.cl_fm_radio, "field 'cl_fm_radio'", ConstraintLayout.class);
-        target.imgSignalSourceFm = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.img_signal_source_fm, source, "field 'imgSignalSourceFm'"), R.ViewIds.img_signal_source_fm, "field 'imgSignalSourceFm'", AppCompatImageView.class);
-        target.txtMhzValue = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.txt_mhz_value, source, "field 'txtMhzValue'"), R.ViewIds.txt_mhz_value, "field 'txtMhzValue'", AppCompatTextView.class);
-        target.ivDevice = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.iv_device, source, "field 'ivDevice'"), R.ViewIds.iv_device, "field 'ivDevice'", ImageView.class);
+        target.sb_volume = Utils.castView(Utils.findRequiredView(source, R.id.seekBar, "field 'sb_volume'"), R.id.seekBar, "field 'sb_volume'", SeekBar.class);
+        target.imgControlSong = Utils.castView(Utils.findRequiredView(source, R.id.img_control_song, "field 'imgControlSong'"), R.id.img_control_song, "field 'imgControlSong'", ImageView.class);
+        target.img_previous_song = Utils.castView(Utils.findRequiredView(source, R.id.img_previous_song, "field 'img_previous_song'"), R.id.img_previous_song, "field 'img_previous_song'", ImageView.class);
+        target.img_next_song = Utils.castView(Utils.findRequiredView(source, R.id.img_next_song, "field 'img_next_song'"), R.id.img_next_song, "field 'img_next_song'", ImageView.class);
+        target.cbMovieModel = Utils.castView(Utils.findRequiredView(source, R.id.cb_movie_model, "field 'cbMovieModel'"), R.id.cb_movie_model, "field 'cbMovieModel'", CheckBox.class);
+        target.cl_right = Utils.castView(Utils.findRequiredView(source, R.id.cl_right, "field 'cl_right'"), R.id.cl_right, "field 'cl_right'", ConstraintLayout.class);
+        target.rb_mic = Utils.castView(Utils.findRequiredView(source, R.id.rb_mic, "field 'rb_mic'"), R.id.rb_mic, "field 'rb_mic'", RadioButton.class);
+        target.cl_fm_radio = Utils.castView(Utils.findRequiredView(source, R.id.cl_fm_radio, "field 'cl_fm_radio'"), R.id.cl_fm_radio, "field 'cl_fm_radio'", ConstraintLayout.class);
+        target.imgSignalSourceFm = Utils.castView(Utils.findRequiredView(source, R.id.img_signal_source_fm, "field 'imgSignalSourceFm'"), R.id.img_signal_source_fm, "field 'imgSignalSourceFm'", AppCompatImageView.class);
+        target.txtMhzValue = Utils.castView(Utils.findRequiredView(source, R.id.txt_mhz_value, "field 'txtMhzValue'"), R.id.txt_mhz_value, "field 'txtMhzValue'", AppCompatTextView.class);
+        target.ivDevice = Utils.castView(Utils.findRequiredView(source, R.id.iv_device, "field 'ivDevice'"), R.id.iv_device, "field 'ivDevice'", ImageView.class);
     }
 
     @Override

@@ -34,34 +34,34 @@ public final class VolumeModeChangeListener implements RadioGroup.OnCheckedChang
                     // Modes 7 and 8 both map back to rb_mic. A volumeMode outside 4 to 8 restores
                     // nothing, so the tapped button stays checked.
                     case 5:
-                        activity.rg_volume.check(R.ViewIds.rb_bass);
+                        activity.rg_volume.check(R.id.rb_bass);
                         break;
                     case 6:
-                        activity.rg_volume.check(R.ViewIds.rb_treble);
+                        activity.rg_volume.check(R.id.rb_treble);
                         break;
                     case 7:
                     case 8:
-                        activity.rg_volume.check(R.ViewIds.rb_mic);
+                        activity.rg_volume.check(R.id.rb_mic);
                         break;
                     case 4:
-                        activity.rg_volume.check(R.ViewIds.rb_vol);
+                        activity.rg_volume.check(R.id.rb_vol);
                         break;
                 }
             } else {
                 switch (checkedId) {
-                    case R.ViewIds.rb_vol: {
+                    case R.id.rb_vol: {
                         activity.showSoundbarVolume();
                         break;
                     }
-                    case R.ViewIds.rb_bass: {
+                    case R.id.rb_bass: {
                         activity.setSoundEffect(5, activity.bassLevel);
                         break;
                     }
-                    case R.ViewIds.rb_treble: {
+                    case R.id.rb_treble: {
                         activity.setSoundEffect(6, activity.onBindListenerHook);
                         break;
                     }
-                    case R.ViewIds.rb_mic: {//麦克风音量和回声模式相关设置见下方设置：
+                    case R.id.rb_mic: {//麦克风音量和回声模式相关设置见下方设置：
                         // The tab bar is shown before the index test, so it appears even when
                         // micTabIndex is neither 0 nor 1 and nothing is sent.
                         activity.tl_mic_tab.setVisibility(View.VISIBLE);

@@ -127,11 +127,11 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
      */
     public final void showPermissionDialog() {
         BottomSelectDialog dialog = new BottomSelectDialog();
-        dialog.layoutRes = R.layout.dialog_cancel_comfrim;
-        dialog.listener = new AgreementDialogListener(7, this);
-        dialog.height = 30;
+        dialog.layoutId = R.layout.dialog_cancel_comfrim;
+        dialog.selectListener = new AgreementDialogListener(7, this);
+        dialog.margin = 30;
         dialog.cancelable = false;
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
 
                     // Only STATE_PLAYING counts as playing; paused, stopped or buffering all give
                     // false.
-                    BleManager.getInstance().isMusicPlaying = playbackState.getState() == PlaybackState.STATE_PLAYING;
+                    BleManager.getInstance().isStartMusic = playbackState.getState() == PlaybackState.STATE_PLAYING;
 
                     NotificationPresenter.getInstance().sendMusicInfo(metadata, playbackState.getState());
                 }

@@ -77,11 +77,11 @@ public class BluetoothCallActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_disable_bluetooth_call:
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.layoutRes = R.layout.dialog_close_bluetooth_call;
-                dialog.listener = new WatchFaceSyncBinder();
-                dialog.height = 50;
+                dialog.layoutId = R.layout.dialog_close_bluetooth_call;
+                dialog.selectListener = new WatchFaceSyncBinder();
+                dialog.margin = 50;
                 dialog.cancelable = false;
-                dialog.showDialog(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
                 break;
         }
     }

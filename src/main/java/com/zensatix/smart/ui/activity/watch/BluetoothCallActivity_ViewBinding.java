@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class BluetoothCallActivity_ViewBinding implements Unbinder {
     public BluetoothCallActivity target;
@@ -16,10 +16,10 @@ public class BluetoothCallActivity_ViewBinding implements Unbinder {
     public BluetoothCallActivity_ViewBinding(BluetoothCallActivity target, View source) {
         this.target = target;
 
-        target.tv_title = ViewBindingUtils.requireViewAs(ViewBindingUtils.requireView(R.id.tv_title, source, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.rl_sync_contact = ViewBindingUtils.requireViewAs(ViewBindingUtils.requireView(R.id.rl_sync_contact, source, "field 'rl_sync_contact'"), R.id.rl_sync_contact, "field 'rl_sync_contact'", RelativeLayout.class);
-        target.rl_enable_bluetooth_call = ViewBindingUtils.requireViewAs(ViewBindingUtils.requireView(R.id.rl_enable_bluetooth_call, source, "field 'rl_enable_bluetooth_call'"), R.id.rl_enable_bluetooth_call, "field 'rl_enable_bluetooth_call'", RelativeLayout.class);
-        target.rl_disable_bluetooth_call = ViewBindingUtils.requireViewAs(ViewBindingUtils.requireView(R.id.rl_disable_bluetooth_call, source, "field 'rl_disable_bluetooth_call'"), R.id.rl_disable_bluetooth_call, "field 'rl_disable_bluetooth_call'", RelativeLayout.class);
+        target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.rl_sync_contact = Utils.castView(Utils.findRequiredView(source, R.id.rl_sync_contact, "field 'rl_sync_contact'"), R.id.rl_sync_contact, "field 'rl_sync_contact'", RelativeLayout.class);
+        target.rl_enable_bluetooth_call = Utils.castView(Utils.findRequiredView(source, R.id.rl_enable_bluetooth_call, "field 'rl_enable_bluetooth_call'"), R.id.rl_enable_bluetooth_call, "field 'rl_enable_bluetooth_call'", RelativeLayout.class);
+        target.rl_disable_bluetooth_call = Utils.castView(Utils.findRequiredView(source, R.id.rl_disable_bluetooth_call, "field 'rl_disable_bluetooth_call'"), R.id.rl_disable_bluetooth_call, "field 'rl_disable_bluetooth_call'", RelativeLayout.class);
     }
 
     @Override

@@ -35,12 +35,11 @@ import app.dialog.BottomSelectDialog;
 
 import remote.RetrofitProvider;
 
-import event.DeviceEventListener;
-import event.Event;
-import event.EventBus;
-import event.EventType;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -193,7 +192,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.tv_add_contact:
             case R.id.tv_add_contact1:
-                if (PermissionChecker.check(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     openContactSelector();
                 } else {
                     PermissionUtils.showPermissionDialogDefault(ContactsActivity.this, getString(R.string.permison_set__hint),
@@ -235,7 +234,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
 
-                    if (BleManager.getInstance().syncState.isSyncing) {
+                    if (BleManager.getInstance().synchronizing) {
                         ToastUtils.showToast(getString(R.string.synchronizing));
                         return;
                     }
@@ -320,11 +319,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         // entirely and is sorted before display. The database is not written here.
         if (data != null && requestCode == 3000 && resultCode == 3001) {
             BottomSelectDialog dialog = new BottomSelectDialog();
-            dialog.layoutRes = R.layout.dialog_sync_contact;
-            dialog.listener = new ContactsBinder(0);
-            dialog.height = 50;
+            dialog.layoutId = R.layout.dialog_sync_contact;
+            dialog.selectListener = new ContactsBinder(0);
+            dialog.margin = 50;
             dialog.cancelable = false;
-            dialog.showDialog(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
             Bundle extras = data.getExtras();
 
             // Old selections refer to the previous list, so they are dropped before it is
@@ -380,7 +379,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onEvent(Event event, String token, Object... args) {
+    public final void onEvent(EventType event, String token, Object... args) {
         // Reply to syncContacts, where args[0] is the success flag. On failure only the dialog is
         // shown and nothing local changes.
         if (event == EventType.DELETE_CONTACT) {
@@ -388,11 +387,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             showInitLoading(false);
             if (result) {
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.layoutRes = R.layout.dialog_sync_contact;
-                dialog.listener = new ActivityHelper();
-                dialog.height = 50;
+                dialog.layoutId = R.layout.dialog_sync_contact;
+                dialog.selectListener = new ActivityHelper();
+                dialog.margin = 50;
                 dialog.cancelable = false;
-                dialog.showDialog(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
                 // A single delete removes currentContact from the database, the list and
                 // selectedNames. A bulk delete removes every selected contact and then rebuilds
                 // selectedNames from what is left.
@@ -436,11 +435,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 tv_select_all.setVisibility(View.GONE);
             } else {
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.layoutRes = R.layout.dialog_sync_contact;
-                dialog.listener = new RetrofitProvider();
-                dialog.height = 50;
+                dialog.layoutId = R.layout.dialog_sync_contact;
+                dialog.selectListener = new RetrofitProvider();
+                dialog.margin = 50;
                 dialog.cancelable = false;
-                dialog.showDialog(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
             }
         }
     }
@@ -449,13 +448,13 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     public final void init() {
         // onPreCreate queries contactDao, so this must run before it.
         contactDao = BaseDaoFactory.INSTANCE.getDao(BluetoothCallContactDao.class, ContactBean.class);
-        EventBus.getInstance().register(this, EventType.DELETE_CONTACT);
+        BleEventDispatcher.getInstance().register(this, EventType.DELETE_CONTACT);
     }
 
     @Override
     public final void onDestroy() {
         // Matches the register call in init, so events stop reaching a destroyed activity.
-        EventBus.getInstance().unregister(this);
+        BleEventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,22 +27,22 @@ public class ContactsActivity_ViewBinding implements Unbinder {
     public ContactsActivity_ViewBinding(ContactsActivity target, View source) {
         this.target = target;
 
-        target.iv_back = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.iv_help = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.iv_help, source, "field 'iv_help'"), R.id.iv_help, "field 'iv_help'", ImageView.class);
-        target.tv_title = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_select_all = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_select_all, source, "field 'tv_select_all'"), R.id.tv_select_all, "field 'tv_select_all'", TextView.class);
-        target.tv_finish = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_finish, source, "field 'tv_finish'"), R.id.tv_finish, "field 'tv_finish'", TextView.class);
-        target.tv_add_contact = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_add_contact, source, "field 'tv_add_contact'"), R.id.tv_add_contact, "field 'tv_add_contact'", TextView.class);
-        target.tv_add_contact1 = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_add_contact1, source, "field 'tv_add_contact1'"), R.id.tv_add_contact1, "field 'tv_add_contact1'", TextView.class);
-        target.tv_edit_contact = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_edit_contact, source, "field 'tv_edit_contact'"), R.id.tv_edit_contact, "field 'tv_edit_contact'", TextView.class);
-        target.tv_delete_contact = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_delete_contact, source, "field 'tv_delete_contact'"), R.id.tv_delete_contact, "field 'tv_delete_contact'", TextView.class);
-        target.cl_delete = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.cl_delete, source, "field 'cl_delete'"), R.id.cl_delete, "field 'cl_delete'", ConstraintLayout.class);
-        target.cl_add = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.cl_add, source, "field 'cl_add'"), R.id.cl_add, "field 'cl_add'", ConstraintLayout.class);
-        target.cl_add_edit = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.cl_add_edit, source, "field 'cl_add_edit'"), R.id.cl_add_edit, "field 'cl_add_edit'", ConstraintLayout.class);
-        target.cl_no_contacts = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.cl_no_contacts, source, "field 'cl_no_contacts'"), R.id.cl_no_contacts, "field 'cl_no_contacts'", ConstraintLayout.class);
+        target.iv_back = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back'"), R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.iv_help = Utils.castView(Utils.findRequiredView(source, R.id.iv_help, "field 'iv_help'"), R.id.iv_help, "field 'iv_help'", ImageView.class);
+        target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_select_all = Utils.castView(Utils.findRequiredView(source, R.id.tv_select_all, "field 'tv_select_all'"), R.id.tv_select_all, "field 'tv_select_all'", TextView.class);
+        target.tv_finish = Utils.castView(Utils.findRequiredView(source, R.id.tv_finish, "field 'tv_finish'"), R.id.tv_finish, "field 'tv_finish'", TextView.class);
+        target.tv_add_contact = Utils.castView(Utils.findRequiredView(source, R.id.tv_add_contact, "field 'tv_add_contact'"), R.id.tv_add_contact, "field 'tv_add_contact'", TextView.class);
+        target.tv_add_contact1 = Utils.castView(Utils.findRequiredView(source, R.id.tv_add_contact1, "field 'tv_add_contact1'"), R.id.tv_add_contact1, "field 'tv_add_contact1'", TextView.class);
+        target.tv_edit_contact = Utils.castView(Utils.findRequiredView(source, R.id.tv_edit_contact, "field 'tv_edit_contact'"), R.id.tv_edit_contact, "field 'tv_edit_contact'", TextView.class);
+        target.tv_delete_contact = Utils.castView(Utils.findRequiredView(source, R.id.tv_delete_contact, "field 'tv_delete_contact'"), R.id.tv_delete_contact, "field 'tv_delete_contact'", TextView.class);
+        target.cl_delete = Utils.castView(Utils.findRequiredView(source, R.id.cl_delete, "field 'cl_delete'"), R.id.cl_delete, "field 'cl_delete'", ConstraintLayout.class);
+        target.cl_add = Utils.castView(Utils.findRequiredView(source, R.id.cl_add, "field 'cl_add'"), R.id.cl_add, "field 'cl_add'", ConstraintLayout.class);
+        target.cl_add_edit = Utils.castView(Utils.findRequiredView(source, R.id.cl_add_edit, "field 'cl_add_edit'"), R.id.cl_add_edit, "field 'cl_add_edit'", ConstraintLayout.class);
+        target.cl_no_contacts = Utils.castView(Utils.findRequiredView(source, R.id.cl_no_contacts, "field 'cl_no_contacts'"), R.id.cl_no_contacts, "field 'cl_no_contacts'", ConstraintLayout.class);
         // The rv_contact view in the layout must be a SlideRecyclerView, not a plain list, or the
         // type check for this field does not pass.
-        target.rv_contact = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.rv_contact, source, "field 'rv_contact'"), R.id.rv_contact, "field 'rv_contact'", SlideRecyclerView.class);
+        target.rv_contact = Utils.castView(Utils.findRequiredView(source, R.id.rv_contact, "field 'rv_contact'"), R.id.rv_contact, "field 'rv_contact'", SlideRecyclerView.class);
     }
 
     @Override

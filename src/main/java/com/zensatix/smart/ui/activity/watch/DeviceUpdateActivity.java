@@ -34,7 +34,7 @@ import com.zensatix.smart.utils.RtkOtaManager;
 import com.zensatix.smart.utils.ToastUtils;
 
 import app.device.BleManager;
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Describe : 设备升级页面
@@ -185,7 +185,7 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
             RtkOtaManager.getInstance().setCreditInfo(DeviceUpgradeActivity.speakerVersion.getCreditInfo());
             RtkOtaManager.getInstance().setUpradeInfo(String.valueOf(DeviceUpgradeActivity.speakerVersion.getPackageSize()), DeviceUpgradeActivity.speakerVersion.getMd5(), DeviceUpgradeActivity.speakerVersion.getUrl());
             tvVersionDesc.setText(DeviceUpgradeActivity.speakerVersion.getChangelog());
-            tvNewVersion.setText(getString(R.string.new_version, DeviceUpgradeActivity.speakerVersion.getVersionName()));
+            tvNewVersion.setText(getString(R.string.new_version, DeviceUpgradeActivity.speakerVersion.getVersion()));
         }
 
     }
@@ -218,7 +218,7 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // From Android 12, enable() needs BLUETOOTH_CONNECT. Without it this returns
                     // and does nothing.
-                    if (PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
                             PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
@@ -257,7 +257,7 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
             } else if (getString(R.string.bluetooth_close_desc).equals(btnText)) {
                 // 开启蓝牙
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
                             PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
@@ -270,7 +270,7 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
             } else if (!NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
                 ToastUtils.showToastById(R.string.no_net);
                 return;
-            } else if (BleManager.getInstance().isSyncing()) {
+            } else if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(getString(R.string.synchronizing));
                 return;
             } else {

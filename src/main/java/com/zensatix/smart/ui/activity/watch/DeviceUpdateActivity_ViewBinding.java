@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,17 +22,17 @@ public class DeviceUpdateActivity_ViewBinding implements Unbinder {
 
         // Field names differ from ids here, e.g. ivBack comes from R.id.iv_back. The quoted name
         // labels the field, not the id.
-        target.ivBack = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.iv_back, source, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
         // The id keeps the layout's own spelling pb_progess. The view with that id must be a
         // GradientProgressBar for the type check to pass.
-        target.pbProgess = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.pb_progess, source, "field 'pbProgess'"), R.id.pb_progess, "field 'pbProgess'", GradientProgressBar.class);
-        target.tvProgess = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_progess, source, "field 'tvProgess'"), R.id.tv_progess, "field 'tvProgess'", TextView.class);
-        target.btUpgrade = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.bt_upgrade, source, "field 'btUpgrade'"), R.id.bt_upgrade, "field 'btUpgrade'", Button.class);
-        target.tvCurrentVersion = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_current_version, source, "field 'tvCurrentVersion'"), R.id.tv_current_version, "field 'tvCurrentVersion'", TextView.class);
-        target.tvNewVersion = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_new_version, source, "field 'tvNewVersion'"), R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
-        target.tvVersionDesc = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.tv_version_desc, source, "field 'tvVersionDesc'"), R.id.tv_version_desc, "field 'tvVersionDesc'", TextView.class);
-        target.ivHelp = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.iv_help, source, "field 'ivHelp'"), R.id.iv_help, "field 'ivHelp'", ImageView.class);
-        target.ivPic = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(R.id.iv_pic, source, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'", AppCompatImageView.class);
+        target.pbProgess = Utils.castView(Utils.findRequiredView(source, R.id.pb_progess, "field 'pbProgess'"), R.id.pb_progess, "field 'pbProgess'", GradientProgressBar.class);
+        target.tvProgess = Utils.castView(Utils.findRequiredView(source, R.id.tv_progess, "field 'tvProgess'"), R.id.tv_progess, "field 'tvProgess'", TextView.class);
+        target.btUpgrade = Utils.castView(Utils.findRequiredView(source, R.id.bt_upgrade, "field 'btUpgrade'"), R.id.bt_upgrade, "field 'btUpgrade'", Button.class);
+        target.tvCurrentVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_current_version, "field 'tvCurrentVersion'"), R.id.tv_current_version, "field 'tvCurrentVersion'", TextView.class);
+        target.tvNewVersion = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_version, "field 'tvNewVersion'"), R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
+        target.tvVersionDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_version_desc, "field 'tvVersionDesc'"), R.id.tv_version_desc, "field 'tvVersionDesc'", TextView.class);
+        target.ivHelp = Utils.castView(Utils.findRequiredView(source, R.id.iv_help, "field 'ivHelp'"), R.id.iv_help, "field 'ivHelp'", ImageView.class);
+        target.ivPic = Utils.castView(Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'", AppCompatImageView.class);
     }
 
     @Override

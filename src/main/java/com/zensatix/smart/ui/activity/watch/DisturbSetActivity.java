@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.c0_2;
-import androidx.activity.d0_2;
 import androidx.constraintlayout.widget.i_2;
 
 import app.callbacks.DismissDialogClickListenerOne;
@@ -40,7 +38,6 @@ import app.callbacks.PickerItemHeightListener5;
 import app.callbacks.PickerItemHeightListenerB;
 import app.device.BleManager;
 import app.log.StorageManager;
-import app.media.TranscoderProvider;
 import app.misc.ActivityWindowHelper;
 import app.prefs.UserPrefs;
 
@@ -131,7 +128,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
             if (BleManager.getInstance().isConnected()) {
                 BleManager.getInstance().getClass();
                 // During a sync the tap is undone and only a toast is shown.
-                if (BleManager.syncState.syncing) {
+                if (BleManager.getInstance().synchronizing) {
                     cbDisturb.setChecked(disturbEnabled);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -193,7 +190,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
             // position as minute.
             hourPickerView.setSelectedItemPosition(startHour);
             hourPickerView.setDialogCallBack(new PickerItemHeightListener5(hourPickerView));
-            hourPickerView.setDialogTouchCallBack(new c0_2());
+            hourPickerView.setDialogTouchCallBack(() -> { });
             hourPickerView.setOnSelectedItemChangedListener(new DisturbValueListener(this));
 
             MinutePickerAdapter2 minuteAdapter = new MinutePickerAdapter2();
@@ -202,7 +199,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
             minutePickerView.setAdapter(minuteAdapter);
             minutePickerView.setSelectedItemPosition(startMinute);
             minutePickerView.setDialogCallBack(new PickerItemHeightListenerB(minutePickerView));
-            minutePickerView.setDialogTouchCallBack(new d0_2());
+            minutePickerView.setDialogTouchCallBack(() -> { });
             minutePickerView.setOnSelectedItemChangedListener(new DisturbStartPickerListener(this));
 
             TextView cancelBtn = dialogView.findViewById(R.id.dialog_cancel_time_tv);
@@ -242,7 +239,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
             hourPickerView.setAdapter(hourAdapter);
             hourPickerView.setSelectedItemPosition(endHour);
             hourPickerView.setDialogCallBack(new ItemHeightUpdaterSix(hourPickerView));
-            hourPickerView.setDialogTouchCallBack(new TranscoderProvider());
+            hourPickerView.setDialogTouchCallBack(() -> { });
             hourPickerView.setOnSelectedItemChangedListener(new DisturbStartMinutePickerListener(this));
 
             MinutePickerAdapterTwo minuteAdapter = new MinutePickerAdapterTwo();
@@ -251,7 +248,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
             minutePickerView.setAdapter(minuteAdapter);
             minutePickerView.setSelectedItemPosition(endMinute);
             minutePickerView.setDialogCallBack(new PickerItemHeightListener(minutePickerView));
-            minutePickerView.setDialogTouchCallBack(new StorageManager());
+            minutePickerView.setDialogTouchCallBack(() -> { });
             minutePickerView.setOnSelectedItemChangedListener(new DisturbHourListener(this));
 
             TextView cancelBtn = dialogView.findViewById(R.id.dialog_cancel_time_tv);

@@ -170,7 +170,7 @@ public class GoalSetActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             BleManager.getInstance().getClass();
-            if (BleManager.syncState.syncing) {
+            if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(getString(R.string.synchronizing));
                 return;
             }
@@ -185,14 +185,13 @@ public class GoalSetActivity extends AppCompatActivity implements View.OnClickLi
             // Every profile field is resent as a text/plain part, using the values loaded in
             // onCreate, together with the new goal.
             UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
-            Pattern pattern = MediaType.d;
-            RequestBody loginType = RequestBody.create(MediaType.Companion.b("text/plain"), "" + AccountSession.getUsedThird());
-            RequestBody userId = RequestBody.create(MediaType.Companion.b("text/plain"), AccountSession.getAccountId());
-            RequestBody birth = RequestBody.create(MediaType.Companion.b("text/plain"), birthday);
-            RequestBody height = RequestBody.create(MediaType.Companion.b("text/plain"), heightText);
-            RequestBody weight = RequestBody.create(MediaType.Companion.b("text/plain"), weightText);
-            RequestBody sex = RequestBody.create(MediaType.Companion.b("text/plain"), "" + gender);
-            RequestBody goalStep = RequestBody.create(MediaType.Companion.b("text/plain"), "" + this.goalStep);
+            RequestBody loginType = RequestBody.create(MediaType.get("text/plain"), "" + AccountSession.getUsedThird());
+            RequestBody userId = RequestBody.create(MediaType.get("text/plain"), AccountSession.getAccountId());
+            RequestBody birth = RequestBody.create(MediaType.get("text/plain"), birthday);
+            RequestBody height = RequestBody.create(MediaType.get("text/plain"), heightText);
+            RequestBody weight = RequestBody.create(MediaType.get("text/plain"), weightText);
+            RequestBody sex = RequestBody.create(MediaType.get("text/plain"), "" + gender);
+            RequestBody goalStep = RequestBody.create(MediaType.get("text/plain"), "" + this.goalStep);
             request.setLoginType(loginType);
             request.setUserId(userId);
             request.setBirthday(birth);
@@ -214,7 +213,7 @@ public class GoalSetActivity extends AppCompatActivity implements View.OnClickLi
                 bleManager.stepTarget = this.goalStep;
                 DeviceParametersInfo info = new DeviceParametersInfo();
                 info.setStepTask(bleManager.stepTarget);
-                bleManager.bleConnection.syncDeviceParameters(info);
+                bleManager.mUteBleConnection.syncDeviceParameters(info);
             }
             // Closes without waiting for the server reply.
             finish();

@@ -16,12 +16,12 @@ public final class GoalStepAdapter extends PickerView.PickerAdapter {
     }
 
     @Override
-    public final String getItemText(int i) {
+    public final String getText(int i) {
         return "" + ((i + 2) * 1000);
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         return 29;
     }
 }

@@ -9,7 +9,7 @@ public final class HeightCmAdapter extends com.zensatix.smart.ui.view.picker.Pic
 
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return 151;
     }
 

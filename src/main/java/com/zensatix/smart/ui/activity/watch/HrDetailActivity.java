@@ -30,8 +30,8 @@ import com.zensatix.smart.ui.view.watch.HrDayView;
 import com.zensatix.smart.utils.StatusBarUtils;
 
 import ui.base.BaseActivity;
-import compat.ResourceCompat;
-import event.EventDispatcher;
+import androidx.core.content.ContextCompat;
+import app.event.BleEventDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
 
     @Override
     public final void initView() {
-        StatusBarUtils.setStatusBarColor(this, ResourceCompat.ColorCompat.getColor(this,R.color.color_fafafa));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this,R.color.color_fafafa));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
         // Clear the view before unregistering, so code that checks presenter.view, like
         // onChartIndexSelected, stops touching this activity's widgets.
         presenter.view = null;
-        EventDispatcher.getInstance().unregister(presenter);
+        BleEventDispatcher.getInstance().unregister(presenter);
         super.onDestroy();
     }
 

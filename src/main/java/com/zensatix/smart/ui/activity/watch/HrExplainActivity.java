@@ -16,8 +16,8 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.HrExplainInfo;
 
 import ui.base.BaseActivity;
-import color.ColorBrightness;
-import compat.ResourceCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class HrExplainActivity extends BaseActivity {
     @Override
     public final void initView() {
 
-        int statusColor = ResourceCompat.ColorCompat.getColor(this,R.color.color_fafafa);
+        int statusColor = ContextCompat.getColor(this,R.color.color_fafafa);
 
         Window w = getWindow();
         // setStatusBarColor only takes effect when system bar backgrounds are drawn and
@@ -79,7 +79,7 @@ public class HrExplainActivity extends BaseActivity {
 
         // A luminance of 0.5 or more counts as a light background and gets the light-status-bar
         // flag, which switches to dark icons.
-        boolean dark = !(ColorBrightness.getLuminance(statusColor)<0.5);
+        boolean dark = !(ColorUtils.calculateLuminance(statusColor)<0.5);
 
         View decor = w.getDecorView();
         int ui = decor.getSystemUiVisibility();

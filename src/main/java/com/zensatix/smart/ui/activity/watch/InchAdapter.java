@@ -9,7 +9,7 @@ public final class InchAdapter extends com.zensatix.smart.ui.view.picker.PickerV
 
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return 12;
     }
 

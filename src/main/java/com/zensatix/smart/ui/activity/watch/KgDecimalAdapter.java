@@ -11,7 +11,7 @@ import com.zensatix.smart.ui.view.picker.PickerView;
 public final class KgDecimalAdapter extends com.zensatix.smart.ui.view.picker.PickerView.PickerAdapter {
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return 10;
     }
 

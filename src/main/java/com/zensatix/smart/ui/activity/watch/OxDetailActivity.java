@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.watch.adapter.OxDetailAdapter;
-import base.BaseActivity;
-import compat.ContextHelper;
+import ui.base.BaseActivity;
+import androidx.core.content.ContextCompat;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
-import event.EventCenter;
+import app.event.BleEventDispatcher;
 import app.popup.LoadingDialog;
 import app.popup.OxCalendarPopup;
 import app.popup.TipsDialog;
@@ -80,7 +80,7 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
 
     @Override
     public final void initView() {
-        StatusBarUtils.setStatusBarColor(this, ContextHelper.ColorCompat.getColor(this, R.color.color_fafafa));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_fafafa));
     }
 
     @Override
@@ -161,16 +161,16 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
                         // branch.
                         if ((boolean) PreferenceHelper.getValue(AppApplication.instance, "is_ox_test_hint", true)) {
                             BottomSelectDialog guideDialog = new BottomSelectDialog();
-                            guideDialog.layoutRes = R.layout.dialog_ox_test_guide;
-                            guideDialog.listener = (dialog, contentView) ->
-                                    contentView.findViewById(R.id.btn_confirm).setOnClickListener(v1 -> {
+                            guideDialog.layoutId = R.layout.dialog_ox_test_guide;
+                            guideDialog.selectListener = (holder, dialog) ->
+                                    holder.findView(R.id.btn_confirm).setOnClickListener(v1 -> {
                                         dialog.dismiss();
                                         // The loading dialog is shown before startTest and is
                                         // dismissed by showOxTitle, onPrevDay or onNextDay.
                                         LoadingDialog.showLoading(OxDetailActivity.this);
                                         presenter.startTest(true);
                                     });
-                            guideDialog.heightDp = 27;
+                            guideDialog.margin = 27;
                             guideDialog.cancelable = true;
                             guideDialog.show(getSupportFragmentManager());
 
@@ -359,7 +359,7 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
         // The callback is cleared first so late presenter results cannot reach views of a
         // destroyed activity. The presenter's event registration ends with this screen.
         oxPresenter.callback = null;
-        EventCenter.getDefault().unregister(oxPresenter);
+        BleEventDispatcher.getInstance().unregister(oxPresenter);
         super.onDestroy();
     }
 

@@ -60,7 +60,7 @@ import app.callbacks.PickerItemHeightListener7;
 import app.callbacks.NoOpActionListener;
 import app.callbacks.PersonalInfoValueListener3;
 import app.callbacks.PersonalInfoWheelListener2;
-import callbacks.NoopCallbackX0;
+import app.callbacks.NoOpCallbackX0;
 import app.callbacks.PickerItemHeightListenerC;
 import app.callbacks.PickerItemHeightListenerD;
 import callbacks.DayPickerHeightListener;
@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
     public int birthMonth = 10;
     public int birthDay = 1;
     /**
-     * Length of the selected birth month. dayAdapter reads this field on every getItemCount call.
+     * Length of the selected birth month. dayAdapter reads this field on every getCount call.
      */
     public int daysInMonth = 30;
     public int daysInMonthSel = 30;
@@ -183,7 +183,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
      */
     public final PickerView.PickerAdapter sexAdapter = new PickerView.PickerAdapter() {
         @Override
-        public int getItemCount() {
+        public int getCount() {
             return genderItems.length;
         }
 
@@ -213,7 +213,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
      */
     public final PickerView.PickerAdapter yearAdapter = new PickerView.PickerAdapter() {
         @Override
-        public int getItemCount() {
+        public int getCount() {
             return 96;
         }
 
@@ -248,7 +248,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
      */
     public final PickerView.PickerAdapter dayAdapter = new PickerView.PickerAdapter() {
         @Override
-        public int getItemCount() {
+        public int getCount() {
             return daysInMonth;
         }
 
@@ -528,7 +528,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             /**
              * 触摸的点坐标
              */
-            picker_inch.setDialogTouchCallBack(new ToolUtils());
+            picker_inch.setDialogTouchCallBack(() -> { });
             picker_inch.setOnSelectedItemChangedListener(new PersonalInfoValueListener3(this));
 
             final PickerView picker_inch2 = inflate_sch.findViewById(R.id.picker_view_inch);
@@ -679,7 +679,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             pickerYear.setSelectedItemPosition(birthYearPos);
             pickerYear.setCyclic(true);
             pickerYear.setDialogCallBack(new PersonalInfoPickerListener(pickerYear));
-            pickerYear.setDialogTouchCallBack(new NoopCallbackX0());
+            pickerYear.setDialogTouchCallBack(new NoOpCallbackX0());
             // The year and month listeners are given pickerDay, whose item count depends on both.
             // Month and day wheels are not cyclic.
             pickerYear.setOnSelectedItemChangedListener(new PersonalInfoWheelListener2(this, pickerDay));
@@ -715,18 +715,18 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             // The watch parameter uses 1 for male and 0 for female.
             final int gender = personalInfoActivity.isMale ? 1 : 0;
             final int age = personalInfoActivity.age;
-            service.height = height;
+            service.bodyHeight = height;
             // Weight is kept on the manager in tenths but sent to the watch in kilograms, e.g. 653
             // becomes 65.3.
-            service.weight = weight;
+            service.bodyWeight = weight;
             service.isMale = gender != 0x0;
-            service.age = age;
+            service.bodyAge = age;
             DeviceParametersInfo info = new DeviceParametersInfo();
             info.setBodyHeight(height);
             info.setBodyWeight(weight * 0.1F);
             info.setBodyAge(age);
             info.setBodyGender(gender);
-            service.bleConnection.syncDeviceParameters(info);
+            service.mUteBleConnection.syncDeviceParameters(info);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zensatix.smart.ui.view.picker.PickerView;
 public final class PoundAdapter extends com.zensatix.smart.ui.view.picker.PickerView.PickerAdapter {
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         return 520;
     }
 

@@ -10,7 +10,7 @@ import com.zensatix.smart.ui.view.picker.PickerView;
  */
 public final class PoundDecimalAdapter extends com.zensatix.smart.ui.view.picker.PickerView.PickerAdapter {
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return 10;
     }
 

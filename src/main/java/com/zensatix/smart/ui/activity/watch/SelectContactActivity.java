@@ -21,15 +21,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.watch.adapter.ContactSelectAdapter;
 import app.callbacks.ContactSyncDialogBinder;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
-import event.DeviceEventListener;
-import event.Event;
-import event.EventCenter;
-import event.EventType;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 import app.unit.AppUtils;
-import loader.LoaderHost;
+import androidx.loader.app.LoaderManager;
 import phone.call.ContactComparator;
 import phone.call.PinyinConverter;
 
@@ -50,7 +49,7 @@ import java.util.List;
  * Lets the user pick up to 100 phone contacts and sync them to the watch. On success, it stores
  * them for the current Bluetooth MAC and returns them with result code 3001.
  */
-public class SelectContactActivity extends BaseActivity implements LoaderHost.LoaderCallback, View.OnClickListener, DeviceEventListener {
+public class SelectContactActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, View.OnClickListener, DeviceEventListener {
     public static final int DEFAULT_CODE = 0;
     @BindView
     EditText et_search;
@@ -104,8 +103,8 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
         // The loader runs only with READ_CONTACTS granted. Without it onLoadFinished never runs
         // and the lists stay empty. onDestroy checks the same permission before destroying the
         // loader.
-        if (ContextHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            getSupportLoaderManager().startLoader(1, this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            getSupportLoaderManager().initLoader(1, null, this);
         }
 
         allContacts = new ArrayList();
@@ -131,10 +130,10 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
     public final void init() {
         contactDao = BaseDaoFactory.instance.getDao(BluetoothCallContactDao.class, ContactBean.class);
 
-        Event[] events = {EventType.SYNC_CONTACT};
-        // SYNC_CONTACT carries the result of syncContacts into onEventReceived. The registration
+        EventType[] events = {EventType.SYNC_CONTACT};
+        // SYNC_CONTACT carries the result of syncContacts into onEvent. The registration
         // is removed in onDestroy.
-        EventCenter.getDefault().register(this, events);
+        BleEventDispatcher.getInstance().register(this, events);
     }
 
     public final TextWatcher searchWatcher = new TextWatcher() {
@@ -338,7 +337,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
                         ToastUtils.showToastById(R.string.device_not_connect);
                         return;
                     }
-                    if (BleManager.syncState.syncing) {
+                    if (BleManager.getInstance().synchronizing) {
                         ToastUtils.showToast(getString(R.string.synchronizing));
                         return;
                     }
@@ -360,7 +359,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
     }
 
     @Override
-    public final void onEventReceived(Event type, String mac, Object... args) {
+    public final void onEvent(EventType type, String mac, Object... args) {
         if (type == EventType.SYNC_CONTACT) {
             showInitLoading(false);
             // args[0] is the success flag of the sync.
@@ -386,9 +385,9 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
                 // On failure, a non-cancelable dialog shows and the screen stays open with the
                 // selection kept.
                 BottomSelectDialog syncDialog = new BottomSelectDialog();
-                syncDialog.layoutRes = R.layout.dialog_sync_contact;
-                syncDialog.listener = new ContactSyncDialogBinder(0);
-                syncDialog.heightDp = 50;
+                syncDialog.layoutId = R.layout.dialog_sync_contact;
+                syncDialog.selectListener = new ContactSyncDialogBinder(0);
+                syncDialog.margin = 50;
                 syncDialog.cancelable = false;
                 syncDialog.show(getSupportFragmentManager());
 
@@ -397,8 +396,8 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
     }
 
     @Override
-    public final androidx.loader.content.c_2<Cursor> onCreateLoader(int id, Bundle args) {
-        return new androidx.loader.content.b_2(this, Uri.parse(contactUri), new String[]{
+    public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        return new androidx.loader.content.CursorLoader(this, Uri.parse(contactUri), new String[]{
                 ContactsContract.Data._ID,             // 0
                 ContactsContract.Data.DISPLAY_NAME,    // 1
                 ContactsContract.CommonDataKinds.Phone.NUMBER,    // 2
@@ -406,7 +405,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
     }
 
     @Override
-    public final void onLoadFinished(androidx.loader.content.c_2 loader, Object data) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         Cursor c = (Cursor) data;
         // A null cursor is ignored and a closed cursor is skipped, leaving the lists as they were.
         if (c == null) return;
@@ -476,16 +475,16 @@ public class SelectContactActivity extends BaseActivity implements LoaderHost.Lo
     }
 
     @Override
-    public final void onLoaderReset(androidx.loader.content.c_2 loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
 
     }
 
     @Override
     public final void onDestroy() {
-        if (ContextHelper.checkPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            getSupportLoaderManager().destroyLoader();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            getSupportLoaderManager().destroyLoader(1);
         }
-        EventCenter.getDefault().unregister(this);
+        BleEventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 }

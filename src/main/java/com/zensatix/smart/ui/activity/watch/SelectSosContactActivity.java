@@ -21,13 +21,12 @@ import app.watch.adapter.SosContactSelectAdapter;
 import app.callbacks.ContactsBinder;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
-import event.DeviceEventListener;
-import event.Event;
-import event.EventBus;
-import event.EventType;
-import listeners.OnSelectListener;
-import loader.SelectSosContactActivityHolder;
-import permissions.PermissionChecker;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
+import holder.ActivityHolder;
+import androidx.loader.app.LoaderManager;
+import androidx.core.content.ContextCompat;
 import app.unit.AppUtils;
 
 import butterknife.BindView;
@@ -52,22 +51,22 @@ import java.util.List;
  * list. It syncs that list to the watch and returns it as the result once the sync reports
  * success.
  */
-public class SelectSosContactActivity extends BaseActivity implements SelectSosContactActivityHolder.OnActivityCallbacks, View.OnClickListener, DeviceEventListener {
-    @BindView(R.ViewIds.tv_title)
+public class SelectSosContactActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, View.OnClickListener, DeviceEventListener {
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.ViewIds.cl_no_contacts)
+    @BindView(R.id.cl_no_contacts)
     ConstraintLayout cl_no_contacts;
-    @BindView(R.ViewIds.cl_contact_layout)
+    @BindView(R.id.cl_contact_layout)
     ConstraintLayout cl_contact_layout;
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView(R.ViewIds.tv_total_contacts)
+    @BindView(R.id.tv_total_contacts)
     TextView tv_total_contacts;
-    @BindView(R.ViewIds.lv_contact)
+    @BindView(R.id.lv_contact)
     ListView sortListView;
-    @BindView(R.ViewIds.tv_import_sos_contact)
+    @BindView(R.id.tv_import_sos_contact)
     TextView tv_import_sos_contact;
     public ArrayList contacts;
     public ArrayList selectedContacts;
@@ -92,9 +91,9 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
         sosContacts = (List<SosContactBean>) bundle.getSerializable("local_sos_contacts");
         // Contacts are read only when READ_CONTACTS is already granted. Otherwise the list stays
         // empty, and this screen never asks for the permission.
-        boolean havePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        boolean havePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
         if (havePermission) {
-            getSupportLoaderManager().c(1, this);
+            getSupportLoaderManager().initLoader(1, null, this);
         }
         selectedContacts = new ArrayList();
         contacts = new ArrayList();
@@ -108,7 +107,7 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
         et_search.addTextChangedListener(searchWatcher);
         et_search.setOnFocusChangeListener(new SelectSosContactFocusListener(this));
         tv_import_sos_contact.setOnClickListener(this);
-        adapter.setOnItemSelectListener(new OnSelectListener(9, this));
+        adapter.setOnItemSelectListener(new ActivityHolder(9, this));
         tv_cancel.setOnClickListener(this);
     }
 
@@ -116,7 +115,7 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
     public final void init() {
         sosContactDao = BaseDaoFactory.instance.getDao(SosContactDao.class, SosContactBean.class);
         // Only SYNC_SOS_CONTACT is received; onDestroy unregisters.
-        EventBus.getInstance().register(this, new Event[]{EventType.SYNC_SOS_CONTACT});
+        BleEventDispatcher.getInstance().register(this, new EventType[]{EventType.SYNC_SOS_CONTACT});
     }
 
     @Override
@@ -125,7 +124,7 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
     }
 
     @Override
-    public final void onEvent(Event event, String action, Object... args) {
+    public final void onEvent(EventType event, String action, Object... args) {
         if (event == EventType.SYNC_SOS_CONTACT) {
             // args[0] must be the Boolean sync result. A missing or non-Boolean argument throws
             // here.
@@ -148,10 +147,10 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
                 // The loading indicator was already hidden above.
                 BottomSelectDialog dialog1 = new BottomSelectDialog();
                 dialog1.layoutId = R.layout.dialog_sync_contact;
-                dialog1.listener = new ContactsBinder(1);
-                dialog1.marginBottom = 50;
+                dialog1.selectListener = new ContactsBinder(1);
+                dialog1.margin = 50;
                 dialog1.cancelable = false;
-                dialog1.showDialog(getSupportFragmentManager());
+                dialog1.show(getSupportFragmentManager());
             }
         }
     }
@@ -159,13 +158,13 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_import_sos_contact:
+            case R.id.tv_import_sos_contact:
                 // Checks run in order: Bluetooth on, device connected, no sync running. Only the
                 // Bluetooth-off branch continues to the search reset below; the other two return
                 // first.
                 if (BleManager.getInstance().isBluetoothEnabled()) {
                     if (BleManager.getInstance().isConnected()) {
-                        if (BleManager.getInstance().syncStatus.syncing) {
+                        if (BleManager.getInstance().synchronizing) {
                             ToastUtils.showToast(getString(R.string.synchronizing));
                             return;
                         } else {
@@ -198,7 +197,7 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
                     ToastUtils.showToastById(R.string.bluetoooth_close_hint);
                 }
                 // falls through: the search is cleared as well
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 // Clearing the text runs SearchWatcher with an empty key, which brings back the
                 // full sorted list.
                 et_search.setText("");
@@ -274,16 +273,16 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
     }
 
     @Override
-    public final androidx.loader.content.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Columns are _ID, DISPLAY_NAME, NUMBER. onLoadFinished reads name and number by index 1
         // and 2, so this order must stay.
-        return new androidx.loader.content.b_2(this,
+        return new androidx.loader.content.CursorLoader(this,
                 Uri.parse(contactPhoneUri),
                 new String[]{ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
     }
 
     @Override
-    public final void onLoadFinished(androidx.loader.content.c_2 loader, Object data) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         if (cursor != null) {
             if (!cursor.isClosed()) {
@@ -338,7 +337,7 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
     }
 
     @Override
-    public final void onLoaderReset(androidx.loader.content.c_2 loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
 
     }
 
@@ -346,11 +345,11 @@ public class SelectSosContactActivity extends BaseActivity implements SelectSosC
     public final void onDestroy() {
         // Same permission check as onPreCreate, so this loader call runs only where the load was
         // started.
-        boolean havePermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        boolean havePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
         if (havePermission) {
-            getSupportLoaderManager().a();
+            getSupportLoaderManager().destroyLoader(1);
         }
-        EventBus.getInstance().unregister(this);
+        BleEventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,15 +23,15 @@ public class SelectSosContactActivity_ViewBinding implements Unbinder {
   public SelectSosContactActivity_ViewBinding(SelectSosContactActivity target, View source) {
     this.target = target;
 
-    target.tv_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tv_title'"), R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.cl_no_contacts = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_no_contacts, source, "field 'cl_no_contacts'"), R.ViewIds.cl_no_contacts, "field 'cl_no_contacts'", ConstraintLayout.class);
-    target.cl_contact_layout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cl_contact_layout, source, "field 'cl_contact_layout'"), R.ViewIds.cl_contact_layout, "field 'cl_contact_layout'", ConstraintLayout.class);
-    target.et_search = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.et_search, source, "field 'et_search'"), R.ViewIds.et_search, "field 'et_search'", EditText.class);
-    target.tv_cancel = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_cancel, source, "field 'tv_cancel'"), R.ViewIds.tv_cancel, "field 'tv_cancel'", TextView.class);
-    target.tv_total_contacts = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_total_contacts, source, "field 'tv_total_contacts'"), R.ViewIds.tv_total_contacts, "field 'tv_total_contacts'", TextView.class);
+    target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.cl_no_contacts = Utils.castView(Utils.findRequiredView(source, R.id.cl_no_contacts, "field 'cl_no_contacts'"), R.id.cl_no_contacts, "field 'cl_no_contacts'", ConstraintLayout.class);
+    target.cl_contact_layout = Utils.castView(Utils.findRequiredView(source, R.id.cl_contact_layout, "field 'cl_contact_layout'"), R.id.cl_contact_layout, "field 'cl_contact_layout'", ConstraintLayout.class);
+    target.et_search = Utils.castView(Utils.findRequiredView(source, R.id.et_search, "field 'et_search'"), R.id.et_search, "field 'et_search'", EditText.class);
+    target.tv_cancel = Utils.castView(Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel'"), R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.tv_total_contacts = Utils.castView(Utils.findRequiredView(source, R.id.tv_total_contacts, "field 'tv_total_contacts'"), R.id.tv_total_contacts, "field 'tv_total_contacts'", TextView.class);
     // The field sortListView is bound to view id lv_contact. Both sides must change together.
-    target.sortListView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.lv_contact, source, "field 'sortListView'"), R.ViewIds.lv_contact, "field 'sortListView'", ListView.class);
-    target.tv_import_sos_contact = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_import_sos_contact, source, "field 'tv_import_sos_contact'"), R.ViewIds.tv_import_sos_contact, "field 'tv_import_sos_contact'", TextView.class);
+    target.sortListView = Utils.castView(Utils.findRequiredView(source, R.id.lv_contact, "field 'sortListView'"), R.id.lv_contact, "field 'sortListView'", ListView.class);
+    target.tv_import_sos_contact = Utils.castView(Utils.findRequiredView(source, R.id.tv_import_sos_contact, "field 'tv_import_sos_contact'"), R.id.tv_import_sos_contact, "field 'tv_import_sos_contact'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.i_2;
 
 import app.callbacks.DismissDialogClickListenerThree;
 import app.callbacks.DismissDialogListener4;
@@ -38,7 +37,6 @@ import app.device.BleManager;
 import app.log.StorageManager;
 import misc.WindowHelper;
 import app.prefs.UserPrefs;
-import app.unit.AppUtils;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.picker.PickerView;
@@ -211,7 +209,7 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
             pvHour.setAdapter(hourListAdapter);
             pvHour.setSelectedItemPosition(endHour);
             pvHour.setDialogCallBack(new PickerHeightListener(pvHour));
-            pvHour.setDialogTouchCallBack(new AppUtils());
+            pvHour.setDialogTouchCallBack(() -> { });
             pvHour.setOnSelectedItemChangedListener(new SitSetPickerListener(this));
 
             MinutePickerAdapter minuteListAdapter = new MinutePickerAdapter();
@@ -220,7 +218,7 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
             pvMinute.setAdapter(minuteListAdapter);
             pvMinute.setSelectedItemPosition(endMinute);
             pvMinute.setDialogCallBack(new ItemHeightUpdaterThree(pvMinute));
-            pvMinute.setDialogTouchCallBack(new i_2());
+            pvMinute.setDialogTouchCallBack(() -> { });
             pvMinute.setOnSelectedItemChangedListener(new SitSetHPickerListener(this));
 
             TextView cancelTime = (TextView) diaView.findViewById(R.id.dialog_cancel_time_tv);
@@ -245,7 +243,7 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
                 }
                 BleManager.getInstance();
                 // While a sync is running, the change is refused and the box is reverted.
-                if (BleManager.syncState.syncing){
+                if (BleManager.getInstance().synchronizing){
                     cbSit.setChecked(sitSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -277,7 +275,7 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
                     return;
                 }
                 BleManager.getInstance();
-                if (BleManager.syncState.syncing){
+                if (BleManager.getInstance().synchronizing){
                     cbSleepDisturb.setChecked(sleepDisturbSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;

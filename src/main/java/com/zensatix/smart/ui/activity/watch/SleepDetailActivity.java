@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import ui.base.BaseActivity;
-import compat.CompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * 睡眠详情页
@@ -67,7 +67,7 @@ public class SleepDetailActivity extends BaseActivity implements SleepCalendarPo
 
     @Override
     public final void initView() {
-        StatusBarUtils.setStatusBarColor(this, CompatHelper.ColorCompat.getColor(this, R.color.color_white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_white));
     }
 
     @Override

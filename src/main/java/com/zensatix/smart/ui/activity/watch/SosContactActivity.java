@@ -25,15 +25,14 @@ import app.callbacks.SosContactDialogListener;
 import app.callbacks.WatchFaceHelper;
 import app.dialog.BottomSelectDialog;
 import app.misc.ContactDragCallback;
-import event.DeviceEventListener;
-import event.EventBus;
-import event.EventType;
-import event.IEventType;
+import app.event.DeviceEventListener;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 
 import butterknife.BindView;
 
 import com.zensatix.smart.R;
-import com.zensatix.smart.base.BaseActivity2;
+import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.bean.watch.SosContactBean;
 import com.zensatix.smart.db.watch.BaseDaoFactory;
 import com.zensatix.smart.db.watch.SosContactDao;
@@ -50,7 +49,7 @@ import java.util.List;
  * contacts through a picker, an edit mode with multi-select delete, and drag reordering. Changes
  * to the watch are applied locally only after the device confirms them through an event.
  */
-public class SosContactActivity extends BaseActivity2 implements View.OnClickListener, DeviceEventListener {
+public class SosContactActivity extends BaseActivity implements View.OnClickListener, DeviceEventListener {
     @BindView(R.id.iv_back)
     ImageView iv_back;
     @BindView(R.id.tv_title)
@@ -219,7 +218,7 @@ public class SosContactActivity extends BaseActivity2 implements View.OnClickLis
     public final void init() {
         sosDao = BaseDaoFactory.getInstance().getDao(SosContactDao.class, SosContactBean.class);
         // The three events handled in onEvent. They are unregistered in onDestroy.
-        EventBus.getInstance().register(this, EventType.DELETE_SOS_CONTACT, EventType.SYNC_SOS_CONTACT, EventType.RESET_SOS_CONTACT);
+        BleEventDispatcher.getInstance().register(this, EventType.DELETE_SOS_CONTACT, EventType.SYNC_SOS_CONTACT, EventType.RESET_SOS_CONTACT);
 
     }
 
@@ -230,8 +229,8 @@ public class SosContactActivity extends BaseActivity2 implements View.OnClickLis
         // "select_contact" list replaces the whole local list.
         if (data != null && requestCode == 3000 && resultCode == 3001) { //选择联系人后返回处理
             BottomSelectDialog dialog = new BottomSelectDialog();
-            dialog.setContentView(R.layout.dialog_sync_contact);
-            dialog.setSelectListener((holder, baseDialog) -> holder.setOnClickListener(R.id.tv_confirm, view -> baseDialog.dismiss()));
+            dialog.layoutId = R.layout.dialog_sync_contact;
+            dialog.selectListener = (holder, baseDialog) -> holder.setClickListener(R.id.tv_confirm, view -> baseDialog.dismiss());
             dialog.setMargin(50).setShowBottom(false).show(getSupportFragmentManager());
             Bundle bundle = data.getExtras();
             // The old selection refers to the list being replaced.
@@ -258,7 +257,7 @@ public class SosContactActivity extends BaseActivity2 implements View.OnClickLis
                 // Otherwise only a toast is shown.
                 if (BleManager.getInstance().isBluetoothEnabled()) {
                     if (BleManager.getInstance().isConnected()) {
-                        if (!BleManager.getInstance().isSyncing()) {
+                        if (!BleManager.getInstance().synchronizing) {
                             showInitLoading(true);
                             // The device is sent the contacts that remain (all minus selected),
                             // not the ones to delete. removeAll matches by equals(). The outcome
@@ -337,15 +336,15 @@ public class SosContactActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     @Override
-    public final void onEvent(IEventType eventType, String btMac, Object... params) {
+    public final void onEvent(EventType eventType, String btMac, Object... params) {
         if (eventType == EventType.DELETE_SOS_CONTACT) {
             // params[0] must be a Boolean, or the cast/unboxing throws.
             boolean success = (boolean) params[0];
             showInitLoading(false);
             if (success) {
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.setContentView(R.layout.dialog_sync_contact);
-                dialog.setSelectListener(new ContactSyncDialogBinder(1));
+                dialog.layoutId = R.layout.dialog_sync_contact;
+                dialog.selectListener = new ContactSyncDialogBinder(1);
                 dialog.setMargin(50).setShowBottom(false).show(getSupportFragmentManager());
                 // The local list changes only after the device confirms. selectedContacts still
                 // holds the deleted rows here because refreshView() does not clear it, and
@@ -355,8 +354,8 @@ public class SosContactActivity extends BaseActivity2 implements View.OnClickLis
                 sosDao.deleteBatch(selectedContacts);
             } else {
                 BottomSelectDialog dialog = new BottomSelectDialog();
-                dialog.setContentView(R.layout.dialog_sync_contact);
-                dialog.setSelectListener(new WatchFaceHelper());
+                dialog.layoutId = R.layout.dialog_sync_contact;
+                dialog.selectListener = new WatchFaceHelper();
                 dialog.setMargin(50).setShowBottom(false).show(getSupportFragmentManager());
             }
         } else if (eventType == EventType.RESET_SOS_CONTACT) {
@@ -376,7 +375,7 @@ public class SosContactActivity extends BaseActivity2 implements View.OnClickLis
     @Override
     public final void onDestroy() {
         // Unregistered before super so no event reaches a destroyed screen.
-        EventBus.getInstance().unregister(this);
+        BleEventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 

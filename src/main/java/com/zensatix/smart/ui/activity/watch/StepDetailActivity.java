@@ -15,7 +15,6 @@ import app.fragment.StepDayFragment;
 import app.fragment.StepMonthFragment;
 import app.fragment.StepWeekFragment;
 import app.popup.StepCalendarPopup;
-import util.TimeUtils;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -25,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Step detail screen with day, week and month tabs in a ViewPager. The calendar button is shown
@@ -149,7 +148,7 @@ public class StepDetailActivity extends BaseActivity implements IFragmentDetail,
                 break;
             case R.id.step_detail_calendar:
                 // currentTime stays 0 until onTimeChanged or onDateChanged sets it.
-                calendarPopup.setDate(TimeUtils.datePart("y", currentTime), TimeUtils.datePart("m", currentTime), TimeUtils.datePart("d", currentTime));
+                calendarPopup.setDate(StorageManager.datePart("y", currentTime), StorageManager.datePart("m", currentTime), StorageManager.datePart("d", currentTime));
                 calendarPopup.showAtLocation(findViewById(R.id.step_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 StepCalendarPopup.dimBackground(this, true);
                 break;
@@ -165,6 +164,6 @@ public class StepDetailActivity extends BaseActivity implements IFragmentDetail,
     public final void onDateChanged(long date) {
         currentTime = date;
         // A date change also re-seeds the open calendar popup.
-        calendarPopup.setDate(TimeUtils.datePart("y", date), TimeUtils.datePart("m", date), TimeUtils.datePart("d", date));
+        calendarPopup.setDate(StorageManager.datePart("y", date), StorageManager.datePart("m", date), StorageManager.datePart("d", date));
     }
 }

@@ -16,7 +16,7 @@ import app.callbacks.SyncContactHelpDialogListener;
 import butterknife.BindView;
 
 import com.zensatix.smart.R;
-import com.zensatix.smart.base.BaseActivity2;
+import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Help screen shown before importing contacts. The "jump_type" extra decides whether the add
  * button is shown.
  */
-public class SyncContactHelpActivity extends BaseActivity2 implements View.OnClickListener {
+public class SyncContactHelpActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.bt_add_contact)

@@ -19,8 +19,8 @@ import com.zensatix.smart.utils.ToastUtils;
 
 import misc.ScreenStyleHelper;
 
-import zc.b0_2;
-import zc.t_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import app.device.BleManager;
 import app.prefs.UserPrefs;
@@ -179,7 +179,7 @@ public class UnitSetActivity extends AppCompatActivity implements View.OnClickLi
             if (!BleManager.getInstance().isConnected()) {
                 ToastUtils.showToastById(R.string.device_not_connect);
             } else {
-                if (BleManager.getInstance().isSyncing()) {
+                if (BleManager.getInstance().synchronizing) {
                     ToastUtils.showToast(getString(R.string.synchronizing));
                 } else {
                     UserPrefs.putBoolean2(this, "is_metric_length_system", isLengthMetric);
@@ -205,13 +205,13 @@ public class UnitSetActivity extends AppCompatActivity implements View.OnClickLi
                     sex = isMale ? 0 : 1;
                     UpdatePersonInfoRequest requestBean3 = new UpdatePersonInfoRequest();
                     // Every profile field is sent as a separate text/plain body.
-                    b0_2 loginType = b0_2.create(t_2.a_2.b("text/plain"), AccountSession.getUsedThird() + "");
-                    b0_2 userId = b0_2.create(t_2.a_2.b("text/plain"), AccountSession.getAccountId());
-                    b0_2 birthdayB = b0_2.create(t_2.a_2.b("text/plain"), birthday);
-                    b0_2 heightB = b0_2.create(t_2.a_2.b("text/plain"), heightString);
-                    b0_2 weightB = b0_2.create(t_2.a_2.b("text/plain"), weightString);
-                    b0_2 sexB = b0_2.create(t_2.a_2.b("text/plain"), sex + "");
-                    b0_2 targetStepB = b0_2.create(t_2.a_2.b("text/plain"), targetSteps + "");
+                    RequestBody loginType = RequestBody.create(MediaType.get("text/plain"), AccountSession.getUsedThird() + "");
+                    RequestBody userId = RequestBody.create(MediaType.get("text/plain"), AccountSession.getAccountId());
+                    RequestBody birthdayB = RequestBody.create(MediaType.get("text/plain"), birthday);
+                    RequestBody heightB = RequestBody.create(MediaType.get("text/plain"), heightString);
+                    RequestBody weightB = RequestBody.create(MediaType.get("text/plain"), weightString);
+                    RequestBody sexB = RequestBody.create(MediaType.get("text/plain"), sex + "");
+                    RequestBody targetStepB = RequestBody.create(MediaType.get("text/plain"), targetSteps + "");
                     requestBean3.setLoginType(loginType);
                     requestBean3.setUserId(userId);
                     requestBean3.setBirthday(birthdayB);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WatchLanguageSetActivity_ViewBinding implements Unbinder {
     public WatchLanguageSetActivity target;
@@ -18,8 +18,8 @@ public class WatchLanguageSetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // tvTitle and rvItems must be bound here before onPreCreate uses rvItems.
-        target.tvTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvItems = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rv_items, source, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvItems = Utils.castView(Utils.findRequiredView(source, R.id.rv_items, "field 'rvItems'"), R.id.rv_items, "field 'rvItems'", RecyclerView.class);
     }
 
     @Override

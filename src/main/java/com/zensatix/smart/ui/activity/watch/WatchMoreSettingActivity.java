@@ -105,7 +105,7 @@ public class WatchMoreSettingActivity extends com.zensatix.smart.base.BaseActivi
                 }
                 // While the watch is syncing or disconnected, the box goes back to the last saved
                 // value. Only a connected, idle watch gets the new value stored and sent.
-                if (BleManager.getInstance().isSyncing()) {
+                if (BleManager.getInstance().synchronizing) {
                     cbUnitHourFormat.setChecked(hour_24_format);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                 } else {

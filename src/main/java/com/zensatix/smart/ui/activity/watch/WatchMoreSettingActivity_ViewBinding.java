@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zensatix.smart.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six views of WatchMoreSettingActivity by id, casting each to its field's type. The
@@ -21,12 +21,12 @@ public class WatchMoreSettingActivity_ViewBinding implements Unbinder {
     public WatchMoreSettingActivity_ViewBinding(WatchMoreSettingActivity target, View source) {
         this.target = target;
 
-        target.tv_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.tv_title, source, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.rl_person_info = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_person_info, source, "field 'rl_person_info'"), R.id.rl_person_info, "field 'rl_person_info'", RelativeLayout.class);
-        target.rl_target_step = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_target_step, source, "field 'rl_target_step'"), R.id.rl_target_step, "field 'rl_target_step'", RelativeLayout.class);
-        target.rl_unit_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_unit_setting, source, "field 'rl_unit_setting'"), R.id.rl_unit_setting, "field 'rl_unit_setting'", RelativeLayout.class);
-        target.rl_common_problem = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.rl_common_problem, source, "field 'rl_common_problem'"), R.id.rl_common_problem, "field 'rl_common_problem'", RelativeLayout.class);
-        target.cbUnitHourFormat = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.id.cb_unit_hour_format, source, "field 'cbUnitHourFormat'"), R.id.cb_unit_hour_format, "field 'cbUnitHourFormat'", CheckBox.class);
+        target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.rl_person_info = Utils.castView(Utils.findRequiredView(source, R.id.rl_person_info, "field 'rl_person_info'"), R.id.rl_person_info, "field 'rl_person_info'", RelativeLayout.class);
+        target.rl_target_step = Utils.castView(Utils.findRequiredView(source, R.id.rl_target_step, "field 'rl_target_step'"), R.id.rl_target_step, "field 'rl_target_step'", RelativeLayout.class);
+        target.rl_unit_setting = Utils.castView(Utils.findRequiredView(source, R.id.rl_unit_setting, "field 'rl_unit_setting'"), R.id.rl_unit_setting, "field 'rl_unit_setting'", RelativeLayout.class);
+        target.rl_common_problem = Utils.castView(Utils.findRequiredView(source, R.id.rl_common_problem, "field 'rl_common_problem'"), R.id.rl_common_problem, "field 'rl_common_problem'", RelativeLayout.class);
+        target.cbUnitHourFormat = Utils.castView(Utils.findRequiredView(source, R.id.cb_unit_hour_format, "field 'cbUnitHourFormat'"), R.id.cb_unit_hour_format, "field 'cbUnitHourFormat'", CheckBox.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.misc.MediaSessionHelper;
 import notification.NotificationPermissionUtil;
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.prefs.UserPrefs;
 import app.log.StorageManager;
 
@@ -190,7 +190,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
         // 遍历所有权限
         for (String permission : permissions) {
             // 检查权限是否未被授予
-            if (permission != null && PermissionChecker.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (permission != null && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // Null entries are skipped, so they never count as missing. An empty array returns
                 // true.
                 permissionsNotGranted.add(permission);
@@ -240,7 +240,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
      */
     public final void checkCallLogPermission(boolean isChecked) {
         // 检查是否有读取通话记录的权限
-        if (PermissionChecker.checkPermission(activity, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             // 已授予权限，直接设置来电提醒开关
             setCallRemindEnabled(isChecked);
         } else {
@@ -270,7 +270,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
      */
     public final void checkContactsPermission(boolean isChecked) {
         // 检查是否已经授予了READ_CONTACTS权限
-        if (PermissionChecker.checkPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             // 如果权限已经被授予，继续执行其他必要的操作
             checkCallLogPermission(isChecked);
         } else {
@@ -332,7 +332,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     return;
                 }
                 //检查是否有数据在同步
-                if (BleManager.getInstance().syncState.syncing) {
+                if (BleManager.getInstance().synchronizing) {
                     cb_heart.setChecked(heartRateSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -343,7 +343,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     heartRateSwitch = isChecked;
                     UserPrefs.putBoolean2(activity, "hr_switch", isChecked);
                     cb_heart.setChecked(isChecked);
-                    BleManager.getInstance().bleConnection.autoTestHeartRate(isChecked);
+                    BleManager.getInstance().mUteBleConnection.autoTestHeartRate(isChecked);
                 } else {
                     cb_heart.setChecked(heartRateSwitch);
                     ToastUtils.showToastById(R.string.device_not_connect);
@@ -356,7 +356,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     return;
                 }
                 //检查是否有数据在同步
-                if (BleManager.getInstance().syncState.syncing) {
+                if (BleManager.getInstance().synchronizing) {
                     cb_oxygen.setChecked(oxygenSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -365,7 +365,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     cb_oxygen.setChecked(isChecked);
                     oxygenSwitch = isChecked;
                     UserPrefs.putBoolean2(activity, "spo_switch", oxygenSwitch);
-                    BleManager.getInstance().bleConnection.oxygenAutomaticTest(oxygenSwitch, 10);
+                    BleManager.getInstance().mUteBleConnection.oxygenAutomaticTest(oxygenSwitch, 10);
                 } else {
                     cb_oxygen.setChecked(oxygenSwitch);
                     ToastUtils.showToastById(R.string.device_not_connect);
@@ -378,7 +378,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     return;
                 }
                 //检查是否有数据在同步
-                if (BleManager.getInstance().syncState.syncing) {
+                if (BleManager.getInstance().synchronizing) {
                     cb_wrist_bright.setChecked(wristBrightSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -391,10 +391,10 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     // The value is kept on the shared BleManager and encoded as 1 or 0. Only the
                     // raise-hand field is set on this new DeviceParametersInfo before it is
                     // synced.
-                    bleManager.riseToLight = wristBrightSwitch;
+                    bleManager.wristBrightEnabled = wristBrightSwitch;
                     DeviceParametersInfo info = new DeviceParametersInfo();
-                    info.setRaiseHandBrightScreenSwitch(bleManager.riseToLight ? 1 : 0);
-                    bleManager.bleConnection.syncDeviceParameters(info);
+                    info.setRaiseHandBrightScreenSwitch(bleManager.wristBrightEnabled ? 1 : 0);
+                    bleManager.mUteBleConnection.syncDeviceParameters(info);
                 } else {
                     cb_wrist_bright.setChecked(wristBrightSwitch);
                     ToastUtils.showToastById(R.string.device_not_connect);
@@ -410,7 +410,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     return;
                 }
                 //检查是否有数据在同步
-                if (BleManager.getInstance().syncState.syncing) {
+                if (BleManager.getInstance().synchronizing) {
                     cb_call_remind_toggle.setChecked(callRemindSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -419,8 +419,8 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                 if (checkPermissionsGranted(PERMISSIONS_PHONE_CALL)) {
                     setCallRemindEnabled(isChecked);
                 } else {
-                    int readPhoneStatePermission = PermissionChecker.checkPermission(activity, Manifest.permission.READ_PHONE_STATE);
-                    int answerPhoneCallsPermission = PermissionChecker.checkPermission(activity, Manifest.permission.ANSWER_PHONE_CALLS);
+                    int readPhoneStatePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+                    int answerPhoneCallsPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ANSWER_PHONE_CALLS);
                     // When the phone-state pair is already granted, the chain starts at the
                     // contacts stage.
                     if (readPhoneStatePermission == PackageManager.PERMISSION_GRANTED && answerPhoneCallsPermission == PackageManager.PERMISSION_GRANTED) {
@@ -441,7 +441,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     return;
                 }
                 //检查是否有数据在同步
-                if (BleManager.getInstance().syncState.syncing) {
+                if (BleManager.getInstance().synchronizing) {
                     cb_sms_remind_toggle.setChecked(smsRemindSwitch);
                     ToastUtils.showToast(getString(R.string.synchronizing));
                     return;
@@ -455,7 +455,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     BottomSelectDialog dialog = new BottomSelectDialog();
                     dialog.layoutId = R.layout.dialog_cancel_comfrim;
                     dialog.selectListener = new ResultDispatcher(8, this);
-                    dialog.height = 30;
+                    dialog.margin = 30;
                     // The dialog is created as non-cancelable.
                     dialog.cancelable = false;
                     dialog.show(getSupportFragmentManager());
@@ -483,7 +483,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                 // is sent before the confirmation dialog is shown.
                 if (BleManager.getInstance().isConnected()) {
                     // 判断是否有数据在同步
-                    if (BleManager.getInstance().syncState.syncing) {
+                    if (BleManager.getInstance().synchronizing) {
                         ToastUtils.showToast(getString(R.string.synchronizing));
                         return;
                     }
@@ -492,7 +492,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                     BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
                     bottomSelectDialog.layoutId = R.layout.dialog_already_find_watch;
                     bottomSelectDialog.selectListener = new ContactsBinder(2);
-                    bottomSelectDialog.height = 50;
+                    bottomSelectDialog.margin = 50;
                     bottomSelectDialog.cancelable = true;
                     bottomSelectDialog.show(getSupportFragmentManager());
                 } else {
@@ -534,7 +534,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                 // Dial settings need a connection and no sync in progress, the same guards the
                 // toggles use.
                 if (BleManager.getInstance().isConnected()) {
-                    if (BleManager.getInstance().syncState.syncing) {
+                    if (BleManager.getInstance().synchronizing) {
                         ToastUtils.showToast(getString(R.string.synchronizing));
                         return;
                     }
@@ -636,7 +636,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                 if (playbackState2 != null) {
                     // musicPlaying is true only for STATE_PLAYING. Paused, buffering and other
                     // states all count as not playing.
-                    BleManager.getInstance().musicPlaying = playbackState2.getState() == PlaybackState.STATE_PLAYING;
+                    BleManager.getInstance().isStartMusic = playbackState2.getState() == PlaybackState.STATE_PLAYING;
                     NotificationPresenter.getInstance().sendMusicInfo(metadata2, playbackState2.getState());
                 }
             } else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zensatix.smart.R;
 
@@ -28,36 +28,36 @@ public class WatchSettingActivity_ViewBinding implements Unbinder {
     public WatchSettingActivity_ViewBinding(WatchSettingActivity target, View source) {
         this.target = target;
 
-        target.tv_title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_title, source, "field 'tv_title'"), R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
         // Several CheckBox fields drop the _toggle suffix of their ids (cb_heart, cb_oxygen,
         // cb_wrist_bright). The label names the field, not the id.
-        target.cb_heart = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_heart_toggle, source, "field 'cb_heart'"), R.ViewIds.cb_heart_toggle, "field 'cb_heart'", CheckBox.class);
-        target.cb_oxygen = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_oxygen_toggle, source, "field 'cb_oxygen'"), R.ViewIds.cb_oxygen_toggle, "field 'cb_oxygen'", CheckBox.class);
-        target.ll_bluetooth_call = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.ll_bluetooth_call, source, "field 'll_bluetooth_call'"), R.ViewIds.ll_bluetooth_call, "field 'll_bluetooth_call'", LinearLayout.class);
-        target.ll_sos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.ll_sos, source, "field 'll_sos'"), R.ViewIds.ll_sos, "field 'll_sos'", LinearLayout.class);
-        target.rl_bluetooth_call = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_bluetooth_call, source, "field 'rl_bluetooth_call'"), R.ViewIds.rl_bluetooth_call, "field 'rl_bluetooth_call'", RelativeLayout.class);
-        target.rl_sos = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_sos, source, "field 'rl_sos'"), R.ViewIds.rl_sos, "field 'rl_sos'", RelativeLayout.class);
-        target.ll_not_disturb = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.ll_not_disturb, source, "field 'll_not_disturb'"), R.ViewIds.ll_not_disturb, "field 'll_not_disturb'", LinearLayout.class);
-        target.rl_not_disturb = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_not_disturb, source, "field 'rl_not_disturb'"), R.ViewIds.rl_not_disturb, "field 'rl_not_disturb'", RelativeLayout.class);
-        target.cb_wrist_bright = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_wrist_bright_toggle, source, "field 'cb_wrist_bright'"), R.ViewIds.cb_wrist_bright_toggle, "field 'cb_wrist_bright'", CheckBox.class);
-        target.rl_find_watch = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_find_watch, source, "field 'rl_find_watch'"), R.ViewIds.rl_find_watch, "field 'rl_find_watch'", RelativeLayout.class);
-        target.rl_more_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_more_setting, source, "field 'rl_more_setting'"), R.ViewIds.rl_more_setting, "field 'rl_more_setting'", RelativeLayout.class);
-        target.rl_sedentary_remind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_sedentary_remind, source, "field 'rl_sedentary_remind'"), R.ViewIds.rl_sedentary_remind, "field 'rl_sedentary_remind'", RelativeLayout.class);
-        target.rl_device_language = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_device_language, source, "field 'rl_device_language'"), R.ViewIds.rl_device_language, "field 'rl_device_language'", RelativeLayout.class);
-        target.rl_device_upgrade = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_device_upgrade, source, "field 'rl_device_upgrade'"), R.ViewIds.rl_device_upgrade, "field 'rl_device_upgrade'", RelativeLayout.class);
-        target.rl_product_guide = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_product_guide, source, "field 'rl_product_guide'"), R.ViewIds.rl_product_guide, "field 'rl_product_guide'", RelativeLayout.class);
-        target.cb_call_remind_toggle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_call_remind_toggle, source, "field 'cb_call_remind_toggle'"), R.ViewIds.cb_call_remind_toggle, "field 'cb_call_remind_toggle'", CheckBox.class);
-        target.tv_version = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_version, source, "field 'tv_version'"), R.ViewIds.tv_version, "field 'tv_version'", TextView.class);
-        // The field and id names differ here: iv_newTag is bound from R.ViewIds.newTag. Renaming
+        target.cb_heart = Utils.castView(Utils.findRequiredView(source, R.id.cb_heart_toggle, "field 'cb_heart'"), R.id.cb_heart_toggle, "field 'cb_heart'", CheckBox.class);
+        target.cb_oxygen = Utils.castView(Utils.findRequiredView(source, R.id.cb_oxygen_toggle, "field 'cb_oxygen'"), R.id.cb_oxygen_toggle, "field 'cb_oxygen'", CheckBox.class);
+        target.ll_bluetooth_call = Utils.castView(Utils.findRequiredView(source, R.id.ll_bluetooth_call, "field 'll_bluetooth_call'"), R.id.ll_bluetooth_call, "field 'll_bluetooth_call'", LinearLayout.class);
+        target.ll_sos = Utils.castView(Utils.findRequiredView(source, R.id.ll_sos, "field 'll_sos'"), R.id.ll_sos, "field 'll_sos'", LinearLayout.class);
+        target.rl_bluetooth_call = Utils.castView(Utils.findRequiredView(source, R.id.rl_bluetooth_call, "field 'rl_bluetooth_call'"), R.id.rl_bluetooth_call, "field 'rl_bluetooth_call'", RelativeLayout.class);
+        target.rl_sos = Utils.castView(Utils.findRequiredView(source, R.id.rl_sos, "field 'rl_sos'"), R.id.rl_sos, "field 'rl_sos'", RelativeLayout.class);
+        target.ll_not_disturb = Utils.castView(Utils.findRequiredView(source, R.id.ll_not_disturb, "field 'll_not_disturb'"), R.id.ll_not_disturb, "field 'll_not_disturb'", LinearLayout.class);
+        target.rl_not_disturb = Utils.castView(Utils.findRequiredView(source, R.id.rl_not_disturb, "field 'rl_not_disturb'"), R.id.rl_not_disturb, "field 'rl_not_disturb'", RelativeLayout.class);
+        target.cb_wrist_bright = Utils.castView(Utils.findRequiredView(source, R.id.cb_wrist_bright_toggle, "field 'cb_wrist_bright'"), R.id.cb_wrist_bright_toggle, "field 'cb_wrist_bright'", CheckBox.class);
+        target.rl_find_watch = Utils.castView(Utils.findRequiredView(source, R.id.rl_find_watch, "field 'rl_find_watch'"), R.id.rl_find_watch, "field 'rl_find_watch'", RelativeLayout.class);
+        target.rl_more_setting = Utils.castView(Utils.findRequiredView(source, R.id.rl_more_setting, "field 'rl_more_setting'"), R.id.rl_more_setting, "field 'rl_more_setting'", RelativeLayout.class);
+        target.rl_sedentary_remind = Utils.castView(Utils.findRequiredView(source, R.id.rl_sedentary_remind, "field 'rl_sedentary_remind'"), R.id.rl_sedentary_remind, "field 'rl_sedentary_remind'", RelativeLayout.class);
+        target.rl_device_language = Utils.castView(Utils.findRequiredView(source, R.id.rl_device_language, "field 'rl_device_language'"), R.id.rl_device_language, "field 'rl_device_language'", RelativeLayout.class);
+        target.rl_device_upgrade = Utils.castView(Utils.findRequiredView(source, R.id.rl_device_upgrade, "field 'rl_device_upgrade'"), R.id.rl_device_upgrade, "field 'rl_device_upgrade'", RelativeLayout.class);
+        target.rl_product_guide = Utils.castView(Utils.findRequiredView(source, R.id.rl_product_guide, "field 'rl_product_guide'"), R.id.rl_product_guide, "field 'rl_product_guide'", RelativeLayout.class);
+        target.cb_call_remind_toggle = Utils.castView(Utils.findRequiredView(source, R.id.cb_call_remind_toggle, "field 'cb_call_remind_toggle'"), R.id.cb_call_remind_toggle, "field 'cb_call_remind_toggle'", CheckBox.class);
+        target.tv_version = Utils.castView(Utils.findRequiredView(source, R.id.tv_version, "field 'tv_version'"), R.id.tv_version, "field 'tv_version'", TextView.class);
+        // The field and id names differ here: iv_newTag is bound from R.id.newTag. Renaming
         // either side must keep this pairing.
-        target.iv_newTag = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.newTag, source, "field 'iv_newTag'"), R.ViewIds.newTag, "field 'iv_newTag'", ImageView.class);
+        target.iv_newTag = Utils.castView(Utils.findRequiredView(source, R.id.newTag, "field 'iv_newTag'"), R.id.newTag, "field 'iv_newTag'", ImageView.class);
         // tvShowLanguage is camel case but comes from the snake case id tv_show_language.
-        target.tvShowLanguage = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_show_language, source, "field 'tvShowLanguage'"), R.ViewIds.tv_show_language, "field 'tvShowLanguage'", TextView.class);
-        target.tv_call_remind_desc = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.tv_call_remind_desc, source, "field 'tv_call_remind_desc'"), R.ViewIds.tv_call_remind_desc, "field 'tv_call_remind_desc'", TextView.class);
-        target.rl_call_remind = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_call_remind, source, "field 'rl_call_remind'"), R.ViewIds.rl_call_remind, "field 'rl_call_remind'", RelativeLayout.class);
-        target.rl_dial_setting = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_dial_setting, source, "field 'rl_dial_setting'"), R.ViewIds.rl_dial_setting, "field 'rl_dial_setting'", RelativeLayout.class);
-        target.rl_message_notification = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.rl_message_notification, source, "field 'rl_message_notification'"), R.ViewIds.rl_message_notification, "field 'rl_message_notification'", RelativeLayout.class);
-        target.cb_sms_remind_toggle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(R.ViewIds.cb_sms_remind_toggle, source, "field 'cb_sms_remind_toggle'"), R.ViewIds.cb_sms_remind_toggle, "field 'cb_sms_remind_toggle'", CheckBox.class);
+        target.tvShowLanguage = Utils.castView(Utils.findRequiredView(source, R.id.tv_show_language, "field 'tvShowLanguage'"), R.id.tv_show_language, "field 'tvShowLanguage'", TextView.class);
+        target.tv_call_remind_desc = Utils.castView(Utils.findRequiredView(source, R.id.tv_call_remind_desc, "field 'tv_call_remind_desc'"), R.id.tv_call_remind_desc, "field 'tv_call_remind_desc'", TextView.class);
+        target.rl_call_remind = Utils.castView(Utils.findRequiredView(source, R.id.rl_call_remind, "field 'rl_call_remind'"), R.id.rl_call_remind, "field 'rl_call_remind'", RelativeLayout.class);
+        target.rl_dial_setting = Utils.castView(Utils.findRequiredView(source, R.id.rl_dial_setting, "field 'rl_dial_setting'"), R.id.rl_dial_setting, "field 'rl_dial_setting'", RelativeLayout.class);
+        target.rl_message_notification = Utils.castView(Utils.findRequiredView(source, R.id.rl_message_notification, "field 'rl_message_notification'"), R.id.rl_message_notification, "field 'rl_message_notification'", RelativeLayout.class);
+        target.cb_sms_remind_toggle = Utils.castView(Utils.findRequiredView(source, R.id.cb_sms_remind_toggle, "field 'cb_sms_remind_toggle'"), R.id.cb_sms_remind_toggle, "field 'cb_sms_remind_toggle'", CheckBox.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class WeightKgAdapter extends com.zensatix.smart.ui.view.picker.Pic
 
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return 235;
     }
 

@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.adapter.base_adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 对 {@link BaseQuickAdapter} 的包装

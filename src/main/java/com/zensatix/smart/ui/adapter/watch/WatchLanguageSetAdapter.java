@@ -1,7 +1,9 @@
 package com.zensatix.smart.ui.adapter.watch;
 
+import android.widget.CompoundButton;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.LanguageBean;
@@ -29,7 +31,7 @@ public class WatchLanguageSetAdapter extends BaseQuickAdapter<LanguageBean, Base
         } else {
             baseViewHolder.setTextColor(R.id.tv_name, AppApplication.instance.getResources().getColor(R.color.color_6d6d6d));
         }
-        baseViewHolder.setChecked(R.id.cb_select, select);
+        ((CompoundButton) baseViewHolder.getView(R.id.cb_select)).setChecked(select);
 
     }
 }

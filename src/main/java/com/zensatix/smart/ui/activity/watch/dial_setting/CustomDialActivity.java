@@ -22,10 +22,12 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import rxcore.Observable;
+import io.reactivex.Observable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zensatix.smart.R;
+import com.zensatix.smart.bean.watch.SelectedColorPaletteInfo;
 import com.zensatix.smart.base.BaseDataBindingActivity;
 import com.zensatix.smart.bean.RequestConfig;
 import com.zensatix.smart.bean.watch.CustomWatchFaceInfo;
@@ -62,19 +64,18 @@ import preview.InitialPreviewMapper;
 import preview.PreviewMapper;
 import preview.SyncPreviewMapper;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import connection.ConnectStateObserver;
+import app.observer.ConnectStateObserver;
 
-import bus.EventBus;
+import bus.RxBus;
 
-import holder.ActivityHolder;
 
 import palette.SelectStateRunnable;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -85,7 +86,7 @@ import java.util.HashMap;
  * Registered as a connection observer, binds font-colour swatch clicks and handles the image pick,
  * crop and sync flow for a custom watch face.
  */
-public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPickerBaseBinding> implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener, ConnectStateObserver {
+public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPickerBaseBinding> implements OnItemClickListener, View.OnClickListener, ConnectStateObserver {
 
     public ArrayList<DialFontColorInfo> fontColorInfos;
     public ColorPaletteDialog colorPaletteDialog;
@@ -144,7 +145,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
     @Override
     public final void loadData() {
         BleManager bleManager = BleManager.getInstance();
-        HashMap<String, ConnectStateObserver> stateObservers = bleManager.stateObservers;
+        HashMap<String, ConnectStateObserver> stateObservers = bleManager.connectStateObserver;
         // Keyed by class name, so only one instance is registered at a time; a later instance does
         // not replace an earlier one.
         if (!stateObservers.containsKey(CustomDialActivity.class.getSimpleName())) {
@@ -189,7 +190,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
         }else {
             binding.circleDefault.setImageBitmap(WatchFaceUtil.getInstance().zoomBitmap(previewBitmap, 2f, 2f));
         }
-        addDisposable(Observable.just(0).subscribeOn(Schedulers.IO)
+        addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
                 .map(new InitialPreviewMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new a0_2()));
@@ -197,23 +198,23 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
         // 切换表盘自定义模式
         bleManager.setWatchFaceMode(1);
         // Same setup as onConnecteStateChange repeats for state 2.
-        bleManager.bleConnection.setWatchFaceCustomListener(bleManager.watchFaceCustomListener);
-        addDisposable(EventBus.getDefault().toObservable("onWatchFaceCustomStatus").observeOn(AndroidSchedulers.mainThread())
+        bleManager.mUteBleConnection.setWatchFaceCustomListener(bleManager.watchFaceCustomListener);
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceCustomStatus").observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UiEventDispatcher(6, this)));
-        addDisposable(EventBus.getDefault().toObservable("onWatchFaceCustomProgress")
+        addDisposable(RxBus.getInstance().toObservable("onWatchFaceCustomProgress")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InteractionDispatcher(9, this)));
     }
 
     @Override
     public final void setupViews() {
-        binding.q(this);
+        binding.setLifecycleOwner(this);
         fontColorAdapter = new DialFontColorAdapter();
         binding.setAdapter(fontColorAdapter);
         // Six columns: eleven swatches plus the palette item give two rows of six.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 6);
         binding.setLayoutManager(layoutManager);
-        binding.q(this);
+        binding.setLifecycleOwner(this);
         viewModel = new ViewModelProvider(this).get(DefaultConfig.class);
         fontColorAdapter.setOnItemClickListener(this);
         binding.setColorViewModel(viewModel);
@@ -228,7 +229,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
      * Redraws the preview off the main thread and hands the result back on it.
      */
     public final void syncPreviewBitmap() {
-        addDisposable(Observable.just(0).subscribeOn(Schedulers.IO)
+        addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
                 .map(new PreviewMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DelegatingListener(11, this)));
@@ -338,9 +339,9 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             @Override
             public void onDenied() {
                 // 检查是否可以降级选择访问
-                int partialGranted = PermissionChecker.checkSelfPermission(CustomDialActivity.this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+                int partialGranted = ContextCompat.checkSelfPermission(CustomDialActivity.this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
 
-                int fullGranted = PermissionChecker.checkSelfPermission(CustomDialActivity.this, Manifest.permission.READ_MEDIA_IMAGES);
+                int fullGranted = ContextCompat.checkSelfPermission(CustomDialActivity.this, Manifest.permission.READ_MEDIA_IMAGES);
 
                 // The album opens whenever user-selected photo access is granted, with or without
                 // full image access.
@@ -462,7 +463,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
                 ToastUtils.showToastById(R.string.device_not_connect);
                 return;
             }
-            if (BleManager.syncState.syncing) {
+            if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(getString(R.string.synchronizing));
                 return;
             }
@@ -474,7 +475,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             }
             syncDialog.showDownloading();
             syncDialog.showSyncing();
-            addDisposable(Observable.just(0).subscribeOn(Schedulers.IO)
+            addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
                     .map(new SyncPreviewMapper(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WatchFaceSyncBinder()));
@@ -512,7 +513,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
                 } else {
                     activity.customWatchFaceDao.save(activity.customInfo, bitmapToBytes(activity.previewBitmap), activity.fontColorType, activity.fontColorIndex, activity.fontColor, bitmapToBytes(activity.bgBitmap));
                 }
-                EventBus.getDefault().send(CustomDialFragment.class, "");
+                RxBus.getInstance().post(CustomDialFragment.class, "");
             } else {
                 LogUtils.d("syncFailed");
                 activity.syncDialog.showError();
@@ -538,7 +539,15 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             selectFontColor(position);
             if (colorPaletteDialog == null) {
                 colorPaletteDialog = new ColorPaletteDialog(activity);
-                colorPaletteDialog.setOnIntentListener(new ActivityHolder(10, this));
+                // A palette pick switches the font colour to palette mode ("1") with the picked
+                // cell's index and colour resource, then redraws the preview.
+                colorPaletteDialog.setOnIntentListener(bean -> {
+                    SelectedColorPaletteInfo picked = (SelectedColorPaletteInfo) bean;
+                    fontColorType = "1";
+                    fontColorIndex = picked.getSelectedIndex();
+                    fontColor = activity.getResources().getColor(picked.getColor());
+                    syncPreviewBitmap();
+                });
             }
             if (!colorPaletteDialog.isShowing()) {
                 colorPaletteDialog.show();
@@ -571,7 +580,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
     @Override
     public final void onDestroy() {
         LogUtils.d("onDestroy");
-        HashMap<String, ConnectStateObserver> stateObservers = BleManager.getInstance().stateObservers;
+        HashMap<String, ConnectStateObserver> stateObservers = BleManager.getInstance().connectStateObserver;
         // Removed by the same class-name key used in loadData.
         if (stateObservers.containsKey(CustomDialActivity.class.getSimpleName())) {
             stateObservers.remove(CustomDialActivity.class.getSimpleName());
@@ -585,7 +594,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
         if (state == 2) {
             BleManager.getInstance().setWatchFaceMode(1);
             BleManager bleManager = BleManager.getInstance();
-            bleManager.bleConnection.setWatchFaceCustomListener(bleManager.watchFaceCustomListener);
+            bleManager.mUteBleConnection.setWatchFaceCustomListener(bleManager.watchFaceCustomListener);
         }
     }
 

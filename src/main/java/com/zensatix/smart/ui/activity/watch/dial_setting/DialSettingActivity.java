@@ -15,7 +15,7 @@ import app.base.ResultDispatcher;
 import app.databinding.TabPagerBinding;
 import app.ui.tabs.LegacyFragmentStateAdapter;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class DialSettingActivity extends BaseDataBindingActivity<TabPagerBinding
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ResultDispatcher(10,this)).attach();
         // Sends the starting page so listeners know it before any swipe.
-        EventBus.getDefault().send(DialSettingNewActivity.class, defaultIndex);
+        RxBus.getInstance().post(DialSettingNewActivity.class, defaultIndex);
         binding.tabLayout.addOnTabSelectedListener(this);
     }
 
@@ -102,7 +102,7 @@ public class DialSettingActivity extends BaseDataBindingActivity<TabPagerBinding
         @Override
         public final void onPageSelected(int position) {
             super.onPageSelected(position);
-            EventBus.getDefault().send(DialSettingNewActivity.class, position);
+            RxBus.getInstance().post(DialSettingNewActivity.class, position);
         }
     }
 }

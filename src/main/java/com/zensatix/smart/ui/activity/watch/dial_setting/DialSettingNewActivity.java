@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import events.EventBus;
+import bus.RxBus;
 
 /**
  * Hosts the three dial pages in a ViewPager with custom tab views. Tab clicks are routed through
@@ -125,7 +125,7 @@ public class DialSettingNewActivity extends BaseDataBindingActivity<TabPagerBind
         @Override
         public final void onPageSelected(int position) {
             // Posts the selected page index under this class, so listeners get 0, 1 or 2.
-            EventBus.getInstance().post(DialSettingNewActivity.class, position);
+            RxBus.getInstance().post(DialSettingNewActivity.class, position);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.zensatix.smart.ui.adapter.base_adapter.viewhodel;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 对 {@link BaseViewHolder} 的包装

@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.adapter.watch.dial_setting;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.DialFontColorInfo;
 

@@ -1,13 +1,14 @@
 package com.zensatix.smart.ui.adapter.watch.dial_setting;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
 import com.zensatix.smart.utils.ImageLoadUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
-public class DialMarketAdapter extends BaseQuickAdapter<WatchFaceOnlineOneInfo, BaseViewHolder> {
+public class DialMarketAdapter extends BaseQuickAdapter<WatchFaceOnlineOneInfo, BaseViewHolder> implements LoadMoreModule {
 
     public DialMarketAdapter() {
         super(R.layout.item_dial_market);

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.base.RefreshListViewModel;
 import app.base.ResultDispatcher;
-import app.callbacks.HexAppender;
+import app.callbacks.WatchFaceHelper;
 import app.ime.MultiCallback;
 
 import com.zensatix.smart.AccountSession;
@@ -32,6 +32,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the custom dial screen. It always shows a single custom dial. Load-more is turned
@@ -46,7 +51,7 @@ public final class CustomDialViewModel extends RefreshListViewModel {
             super.handleMessage(message);
             // request timed out: cancel it and end the loading state
             if (message.what == 1) {
-                ((eb.b_2) message.obj).dispose();
+                ((Disposable) message.obj).dispose();
                 finishLoadMore();
             }
         }
@@ -93,7 +98,7 @@ public final class CustomDialViewModel extends RefreshListViewModel {
         super.requestPage(i);
         LiveData liveData = this.dataList;
         // The no-network toast appears only while the list is non-null and still empty.
-        if (liveData.d() != null && ((List) liveData.d()).isEmpty() && !NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
+        if (liveData.getValue() != null && ((List) liveData.getValue()).isEmpty() && !NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
             ToastUtils.showToast(AppApplication.instance.getString(R.string.no_net));
         }
         // The JSON cache key ends with AccountSession.deviceType, so each device type keeps its
@@ -122,11 +127,10 @@ public final class CustomDialViewModel extends RefreshListViewModel {
      * the handler disposes that observer and calls finishLoadMore().
      */
     public final void requestOnlineDials() {
-        int length = cb.f_2.a;
-        lb.l_2 source = new lb.e<>(0).e(yb.a_2.b);
-        cb.f_2 single = new lb.f_2<>(source, new HexAppender()).a(db.a_2.a());
-        sb.c_2 initJson = new sb.c_2<>(new ResultDispatcher(16, this), new MultiCallback(21, this));
-        single.b(initJson);
+        Single source = Single.just(0).subscribeOn(Schedulers.io());
+        Single single = source.map(new WatchFaceHelper()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver initJson = new ConsumerSingleObserver<>(new ResultDispatcher(16, this), new MultiCallback(21, this));
+        single.subscribe(initJson);
         Message msg = new Message();
         msg.obj = initJson;
         msg.what = 1;
@@ -146,7 +150,7 @@ public final class CustomDialViewModel extends RefreshListViewModel {
         ArrayList<CustomWatchFaceInfo> cachedList = (ArrayList) customDao.queryCurrent();
         if (cachedList.isEmpty()) {
             dialList.add(customInfoList.get(0));
-            dataList.j(dialList);
+            dataList.setValue(dialList);
             // Only the fallback path can start an online request. When a stored record exists,
             // nothing is fetched.
             if (requestOnline) {
@@ -170,7 +174,7 @@ public final class CustomDialViewModel extends RefreshListViewModel {
             watchFaceCustomInfo.setPathStatus(cached.getPathStatus());
             watchFaceCustomInfo.setType(cached.getType());
             dialList.add(watchFaceCustomInfo);
-            dataList.j(dialList);
+            dataList.setValue(dialList);
             cached.getFontColor();
         }
     }

@@ -58,7 +58,7 @@ public final class DialSettingViewModel extends RefreshListViewModel {
                 showEmptyView();
             } else {
                 showListView();
-                dataList.j(list);
+                dataList.setValue(list);
             }
         } else if (configReader != null)  {
             configReader.readDeviceWatchFaceConfiguration();

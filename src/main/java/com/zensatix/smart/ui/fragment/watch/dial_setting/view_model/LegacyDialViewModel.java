@@ -16,6 +16,10 @@ import com.zensatix.smart.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.SPUtil;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads online dials in pages of 24, starting at page 0, with pull-to-refresh disabled.
@@ -48,13 +52,13 @@ public final class LegacyDialViewModel extends LoadMoreListViewModel {
             if (listener != null) {
                 listener.readDeviceWatchFaceConfiguration();
             }
-        } else if (((java.util.List) dataList.d()).isEmpty()) {
+        } else if (((java.util.List) dataList.getValue()).isEmpty()) {
             requestDials();
         } else {
             if (!NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
                 ToastUtils.showToast(AppApplication.instance.getString(R.string.no_net));
             }
-            state.j(ListViewModel.RefreshState.RefreshFinishSuccess);
+            state.setValue(ListViewModel.RefreshState.RefreshFinishSuccess);
         }
     }
 
@@ -93,13 +97,12 @@ public final class LegacyDialViewModel extends LoadMoreListViewModel {
             LogUtils.d("startWatchFace = " + startWatchFace);
             LogUtils.d("endWatchFace = " + endWatchFace);
             try {
-                int length = cb.f_2.a;
-                lb.l_2 source = new lb.e<>(0).e(yb.a_2.b);
-                cb.f_2 single = new lb.f_2<>(source, new OnlineDialInfoFunction(startWatchFace, endWatchFace, language)).a(db.a_2.a());
+                Single source = Single.just(0).subscribeOn(Schedulers.io());
+                Single single = source.map(new OnlineDialInfoFunction(startWatchFace, endWatchFace, language)).observeOn(AndroidSchedulers.mainThread());
                 // The start index is passed on so that the consumer caches only the page starting
                 // at 0.
-                sb.c_2 observer = new sb.c_2<>(new OnlineDialInfoConsumer(this, startWatchFace), new androidx.activity.z_2());
-                single.b(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new OnlineDialInfoConsumer(this, startWatchFace), new androidx.activity.z_2());
+                single.subscribe(observer);
                 addDisposable(observer);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,13 +9,14 @@ import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the online-dial result for LegacyDialViewModel. A positive flag means dials were
  * returned. Any other flag is logged and delivered as an empty list, so onDataLoaded is called
  * either way.
  */
-public final class OnlineDialInfoConsumer implements gb.f_2 {
+public final class OnlineDialInfoConsumer implements Consumer {
     public final LegacyDialViewModel viewModel;
     public final int startIndex;
 

@@ -4,13 +4,13 @@ import app.device.BleManager;
 
 import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
-import gb.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and fetches online dial information for the inclusive range
  * startIndex..endIndex in the given language.
  */
-public final class OnlineDialInfoFunction implements n_2 {
+public final class OnlineDialInfoFunction implements Function {
     public final int startIndex;
     public final int endIndex;
     public final String language;

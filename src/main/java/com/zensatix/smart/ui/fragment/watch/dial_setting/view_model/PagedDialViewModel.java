@@ -19,6 +19,11 @@ import com.yc.utesdk.utils.open.SPUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads online dials in pages of 24, starting at page 0. A pending request is dropped after 5000
@@ -33,7 +38,7 @@ public final class PagedDialViewModel extends RefreshListViewModel {
             super.handleMessage(message);
             // request timed out: cancel it and end the loading state
             if (message.what == 0) {
-                ((eb.b_2) message.obj).dispose();
+                ((Disposable) message.obj).dispose();
                 finishLoadMore();
             }
         }
@@ -77,10 +82,10 @@ public final class PagedDialViewModel extends RefreshListViewModel {
             if (listener != null) {
                 listener.readDeviceWatchFaceConfiguration();
             }
-        } else if (((java.util.List) dataList.d()).isEmpty()) {
+        } else if (((java.util.List) dataList.getValue()).isEmpty()) {
             requestDials();
         } else 
-            state.j(ListViewModel.RefreshState.RefreshFinishSuccess);
+            state.setValue(ListViewModel.RefreshState.RefreshFinishSuccess);
     }
 
     public final void requestDials() {
@@ -120,11 +125,10 @@ public final class PagedDialViewModel extends RefreshListViewModel {
      * finishLoadMore().
      */
     public final void requestPagedDials(String language) {
-        int length = cb.f_2.a;
-        lb.l_2 source = new lb.e<>(0).e(yb.a_2.b);
-        cb.f_2 single = new lb.f_2<>(source, new PagedOnlineDialFunction(this, language)).a(db.a_2.a());
-        sb.c_2 observer = new sb.c_2<>(new MultiActionListener(14, this), new UiEventDispatcher(12, this));
-        single.b(observer);
+        Single source = Single.just(0).subscribeOn(Schedulers.io());
+        Single single = source.map(new PagedOnlineDialFunction(this, language)).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MultiActionListener(14, this), new UiEventDispatcher(12, this));
+        single.subscribe(observer);
         Message msg = new Message();
         msg.obj = observer;
         msg.what = 0;

@@ -4,13 +4,13 @@ import app.device.BleManager;
 
 import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
-import gb.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Reads startIndex and endIndex from the view model when the request runs, not when this object is
  * built. The range is whatever requestDials set last.
  */
-public final class PagedOnlineDialFunction implements n_2 {
+public final class PagedOnlineDialFunction implements Function {
     public final PagedDialViewModel viewModel;
     public final String language;
 

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the vendor's watch SDK (com.yc.utesdk), which is not served: a phone-book contact sent to the watch.
+ * Written from the app's calls; the data come from the simulated watch (com.yc.utesdk.sim.SimulatedWatch).
+ */
+package com.yc.utesdk.bean;
+
+public class ContactsInfo {
+    private String name;
+    private String number;
+
+    public ContactsInfo() {
+    }
+
+    public ContactsInfo(String name, String number) {
+        this.name = name;
+        this.number = number;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+}
