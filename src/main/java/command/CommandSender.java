@@ -47,6 +47,11 @@ public final class CommandSender extends V3Plugin {
         send(command);
     }
 
+    /** Sets the noise-cancelling mode (command 6, sub-command 2). */
+    public void setAncMode(int mode) {
+        send(6, new byte[]{2, (byte) mode});
+    }
+
     public void setOnStartedListener(Runnable listener) {
         this.listener = listener;
     }

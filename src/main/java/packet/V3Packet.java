@@ -8,11 +8,14 @@ import app.transport2.GaiaPacket;
 public abstract class V3Packet extends GaiaPacket {
     public final CommandHeader header;
     public final byte[] payload;
+    /** The payload, under the name some screens read. */
+    public final byte[] data;
 
     public V3Packet(int vendor, CommandHeader header, byte[] payload) {
         super(vendor);
         this.header = header;
         this.payload = payload != null ? payload : new byte[0];
+        this.data = this.payload;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zensatix.smart.AppApplication;
 
 import tasks.ErrorReportTask;
 
-import ota.UpgradeErrorInfo;
+import app.upgrade.UpgradeErrorInfo;
 
 /**
  * Posted on the manager's handler to answer a confirmation request without involving the listener.
@@ -34,6 +34,6 @@ public final class ConfirmTask implements Runnable {
         UpgradeJob job = new UpgradeJob(manager, 3);
         ErrorReportTask task = new ErrorReportTask(confirmation, flag, job);
         Context context = this.context.getApplicationContext();
-        manager.owner.b(context, task);
+        manager.owner.execute(context, task);
     }
 }

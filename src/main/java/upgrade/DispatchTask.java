@@ -14,9 +14,9 @@ import tasks.EmptyTask;
 
 import java.util.ArrayList;
 
-import acks.AckPacket;
+import packet.AckPacket;
 
-import commands.CommandSender;
+import command.CommandSender;
 
 // Универсальный диспетчер задач (Runnable), передающий данные соответствующим обработчикам в зависимости от поля kind.
 public final class DispatchTask implements Runnable {
@@ -51,7 +51,7 @@ public final class DispatchTask implements Runnable {
                 // A null ack does nothing. Otherwise every registered callback receives it, in
                 // list order.
                 if (ack != null) {
-                    for (CommandSender.DeviceStateCallback callback : (ArrayList<CommandSender.DeviceStateCallback>) sender.callbacks) {
+                    for (CommandSender.DeviceStateCallback callback : sender.stateCallbacks) {
                         callback.onAck(ack);
                     }
                     return;
@@ -73,7 +73,7 @@ public final class DispatchTask implements Runnable {
                 // Kind 0 submits an empty task through the manager's owner, using the application
                 // context.
                 EmptyTask task = new EmptyTask();
-                manager.owner.b(context.getApplicationContext(), task);
+                manager.owner.execute(context.getApplicationContext(), task);
         }
     }
 }

@@ -1,8 +1,7 @@
 package upgrade;
 
-import labels.LogFormatter;
 
-import ota.TaskEvent;
+import app.upgrade.TaskEvent;
 
 public final class Result<Data, Reason> {
 
@@ -31,6 +30,6 @@ public final class Result<Data, Reason> {
 
     @Override
     public final String toString() {
-        return "Result{status=" + LogFormatter.statusName(status) + ", reason=" + reason + ", data=" + data + "}";
+        return "Result{status=" + (status == 1 ? "SUCCESS" : status == 2 ? "ERROR" : "LOADING") + ", reason=" + reason + ", data=" + data + "}";
     }
 }

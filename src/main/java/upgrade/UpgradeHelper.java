@@ -5,20 +5,18 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.q_2;
+import app.gaia.RequestManager;
 
-import app.base.ResultDispatcher;
 
 import com.zensatix.smart.AppApplication;
 
 import app.gaia2.GaiaClientService;
 
-import ota.OtaStatusEvent;
-import ota.TaskEvent;
-import ota.TaskType;
-import ota.UpgradeErrorInfo;
+import app.upgrade.OtaStatusEvent;
+import app.upgrade.TaskEvent;
+import app.upgrade.TaskType;
+import app.upgrade.UpgradeErrorInfo;
 
-import enums.StatusMapper;
 
 public final class UpgradeHelper {
 
@@ -35,7 +33,7 @@ public final class UpgradeHelper {
         OtaStatusEvent error = (OtaStatusEvent) result.reason;
         // Index 1 reports an error and stops. Indexes 0 and 2 go on to the task step, and any
         // other index stops.
-        switch (StatusMapper.indexOf(status)) {
+        switch ((status - 1)) {
             case 0:
                 // Success is reported only for COMPLETE, and the task step still runs afterwards.
                 if (task.type == TaskType.COMPLETE) {
@@ -66,7 +64,7 @@ public final class UpgradeHelper {
         if (task == null) {
             return;
         }
-        switch (StatusMapper.indexOf(task.code)) {
+        switch ((task.code - 1)) {
             case 0:
                 Double progress = task.progress;
                 String details = "progress= " + progress;
@@ -114,13 +112,13 @@ public final class UpgradeHelper {
             if (service == null) {
                 throw new RuntimeException("GaiaClientService.getRequestManager: must call GaiaClientService.prepare() first");
             }
-            q_2 requestManager = service.requestManager;
+            RequestManager requestManager = service.requestManager;
             UpgradeManager.instance = new UpgradeManager(requestManager);
             GaiaClientService.getPrimaryPublicationManager().subscribe(UpgradeManager.instance.callback);
         }
         helper.manager = UpgradeManager.instance;
         // Every call adds another observer tied to this activity's lifecycle.
-        helper.manager.resultState.observe(activity, new ResultDispatcher(17, helper));
+        helper.manager.resultState.observe(activity, result -> handleResult(helper, result));
         helper.listener = listener;
         return helper;
     }

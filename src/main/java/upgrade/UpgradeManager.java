@@ -3,20 +3,20 @@ package upgrade;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.q_2;
+import app.gaia.RequestManager;
 
-import listeners.UpgradeEventListener;
+import app.callback.UpgradeListener;
 
-import ota.OtaStatusEvent;
-import ota.TaskEvent;
-import ota.TaskType;
+import app.upgrade.OtaStatusEvent;
+import app.upgrade.TaskEvent;
+import app.upgrade.TaskType;
 
 public final class UpgradeManager {
 
-    public final q_2 owner;
+    public final RequestManager owner;
     public static UpgradeManager instance;
     public final Handler handler = new Handler();
-    public final UpgradeEventListener callback = new UpgradeEventListener() {
+    public final UpgradeListener callback = new UpgradeListener() {
         @Override
         public final void onUpgradeStop() {
         }
@@ -48,7 +48,7 @@ public final class UpgradeManager {
     };
     public final MutableLiveData<Result<TaskEvent, OtaStatusEvent>> resultState = new MutableLiveData<>();
 
-    public UpgradeManager(q_2 owner) {
+    public UpgradeManager(RequestManager owner) {
         this.owner = owner;
     }
 }

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.activity.d0_2;
 import androidx.lifecycle.LiveData;
 
 import com.zensatix.smart.AppApplication;
@@ -14,7 +13,7 @@ import app.misc.DbBridge;
 
 import tasks.UpgradeRequest;
 
-import ota.UpgradeOptions;
+import app.upgrade.UpgradeOptions;
 
 public final class UpgradeStarter implements Runnable {
 
@@ -52,7 +51,7 @@ public final class UpgradeStarter implements Runnable {
         if (BluetoothState.instance == null) {
             BluetoothState.instance = new BluetoothState();
             publicationManager.subscribe(BluetoothState.instance.listener);
-            BluetoothAdapter adapter = d0_2.m(application);
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             BluetoothState.instance.stateChanges.setValue(adapter != null && adapter.isEnabled());
         }
         LiveData state = BluetoothState.instance.enabled;
@@ -72,6 +71,6 @@ public final class UpgradeStarter implements Runnable {
                 new UpgradeJob(manager, 1));
         // Uses the application context, so the request does not keep the caller's context.
         Context applicationContext = this.context.getApplicationContext();
-        manager.owner.b(applicationContext, request);
+        manager.owner.execute(applicationContext, request);
     }
 }

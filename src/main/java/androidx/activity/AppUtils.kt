@@ -9,8 +9,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.manager.g_2
-import com.bumptech.glide.manager.h_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import com.zensatix.smart.R
 import com.yc.utesdk.R as SdkR
 import java.io.File
@@ -18,7 +20,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
+open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
 
     companion object {
         /**
@@ -128,7 +130,7 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
 
         // Appends element through transform if given, otherwise as text
         @Throws(IOException::class)
-        fun appendElement(buffer: StringBuilder, element: Any?, transform: lc.l_2<Any?, *>?) {
+        fun appendElement(buffer: StringBuilder, element: Any?, transform: kotlin.jvm.functions.Function1<Any?, *>?) {
             // Branch order matters. A transform takes priority over the element's own type, and
             // the CharSequence? test also matches null, which StringBuilder appends as the text
             // "null".
@@ -145,15 +147,15 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
         }
 
         // Builds the continuation that runs block with the given receiver, without interception
-        fun createCoroutine(receiver: Any?, completion: fc.c_2<Any?>, block: lc.p_2<Any?, fc.c_2<Any?>, Any?>): fc.c_2<*> =
+        fun createCoroutine(receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>, block: kotlin.jvm.functions.Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?>): kotlin.coroutines.Continuation<*> =
             if (block is hc.a_2) {
                 // An hc.a_2 block builds its continuation itself through create.
                 block.create(receiver, completion)
             } else {
                 val context = completion.context
-                // The context is compared by identity with fc.f_2.a to choose which gc wrapper
+                // The context is compared by identity with EmptyCoroutineContext to choose which gc wrapper
                 // runs the block.
-                if (context === fc.f_2.a) gc.b_2(receiver, completion, block)
+                if (context === kotlin.coroutines.EmptyCoroutineContext) gc.b_2(receiver, completion, block)
                 else gc.c_2(completion, context, block, receiver)
             }
 
@@ -205,7 +207,7 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
         /**
          * A continuation that is not an hc.c_2 is returned as is, without interception.
          */
-        fun intercepted(continuation: fc.c_2<Any?>): fc.c_2<Any?> =
+        fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
             (continuation as? hc.c_2)?.intercepted() ?: continuation
 
         /**
@@ -220,14 +222,14 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
          * Stored as a view tag under this id, so any lookup must read the same id from this view
          * or an ancestor.
          */
-        fun setBackPressedDispatcherOwner(view: View, onBackPressedDispatcherOwner: y_2) {
+        fun setBackPressedDispatcherOwner(view: View, onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
             view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
         }
 
         /**
          * Stored as a view tag under this SDK id, and passing null clears the tag.
          */
-        fun setLifecycleOwner(view: View, lifecycleOwner: androidx.lifecycle.m?) {
+        fun setLifecycleOwner(view: View, lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
             view.setTag(SdkR.id.view_tree_lifecycle_owner, lifecycleOwner)
         }
 
@@ -269,18 +271,18 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
     /**
      * Writes nothing for any key or writer.
      */
-    override fun b(key: e2.f_2?, writer: g2.g_2?) {
+    override fun put(key: Key?, writer: DiskCache.Writer?) {
     }
 
     @Throws(UnknownHostException::class)
-    override fun c(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         try {
             val allByName = InetAddress.getAllByName(hostname)
-            // An empty result maps to dc.n_2.a, a single address to a one-element list, and
+            // An empty result maps to emptyList(), a single address to a one-element list, and
             // anything larger to a new ArrayList built from the array.
             return when (allByName.size) {
                 0 -> {
-                    dc.n_2.a
+                    emptyList()
                 }
 
                 1 -> {
@@ -288,11 +290,11 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
                 }
 
                 else -> {
-                    ArrayList(dc.d_2(allByName, false))
+                    ArrayList(allByName.asList())
                 }
             }
         } catch (e: NullPointerException) {
-            throw UnknownHostException(mc.i_2.k(hostname, "Broken system behaviour for dns lookup of ")).apply { initCause(e) }
+            throw UnknownHostException("Broken system behaviour for dns lookup of $hostname").apply { initCause(e) }
         }
     }
 
@@ -303,18 +305,27 @@ open class AppUtils : n4.b_2, vd.d_2, i2.a_2, g_2, zc.m {
      * Calls onStart on the listener immediately, on the calling thread, and keeps no reference to
      * it.
      */
-    override fun e(listener: h_2) {
+    override fun addListener(listener: LifecycleListener) {
         listener.onStart()
     }
 
     /**
      * The listener is not stored or called.
      */
-    override fun f(listener: h_2) {
+    override fun removeListener(listener: LifecycleListener) {
     }
 
     /**
      * Always returns null for every key.
      */
-    override fun g(key: e2.f_2?): File? = null
+    override fun get(key: Key?): File? = null
+
+    /**
+     * Nothing is stored, so there is nothing to delete or clear.
+     */
+    override fun delete(key: Key?) {
+    }
+
+    override fun clear() {
+    }
 }

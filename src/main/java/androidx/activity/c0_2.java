@@ -1051,7 +1051,7 @@ public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
                 char ch = lowerHost.charAt(i8);
                 // Allowed characters are 32..126, minus space and the listed delimiters, so
                 // control, non-ASCII, '/' or '@' characters make the host invalid.
-                if (Intrinsics.compare(ch, 31) > 0 && Intrinsics.compare(ch, 127) < 0 && StringsKt.indexOf$default(" #%/:?@[\\]", ch, 0, false, 6, null) == -1) {
+                if (Intrinsics.compare(ch, 31) > 0 && Intrinsics.compare(ch, 127) < 0 && StringsKt.indexOf(" #%/:?@[\\]", ch, 0, false) == -1) {
                     i8 = i9;
                 } else {
                     invalid = true;

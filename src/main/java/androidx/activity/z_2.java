@@ -9,14 +9,14 @@ import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import receiver.EventReceiver;
+import io.reactivex.functions.Consumer;
 import style.BaseStyle;
 
 /**
  * The static helpers do not depend on any instance state, and the three interface methods are
  * unrelated to them and to each other.
  */
-public final class z_2 implements androidx.core.view.k_2.b_2, EventReceiver, ShapeAppearanceModel.CornerSizeUnaryOperator {
+public final class z_2 implements androidx.core.view.k_2.b_2, Consumer, ShapeAppearanceModel.CornerSizeUnaryOperator {
     /** Applies a special-effects state (1 removed, 2 visible, 3 gone, 4 invisible) to the view. */
     public static final void a(int state, View view) {
         // State 0 throws a NullPointerException; states above 4 leave the view untouched.

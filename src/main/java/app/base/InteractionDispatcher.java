@@ -12,8 +12,8 @@ import app.databinding.BackgroundPickerBaseBinding;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
-import app.response.ResponsePacket;
-import app.sensor.DeviceCallbacks;
+import packet.ResponsePacket;
+import device.DeviceCallbacks;
 import app.ui.dialsetting.CustomDialFragment;
 import app.ui.dialsetting.DialSettingFragment;
 
@@ -77,7 +77,7 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
     }
 
     @Override
-    public final void onSensorData(ResponsePacket packet) {
+    public final void onDeviceData(ResponsePacket packet) {
         GsensorTestActivity.updateSensorData((GsensorTestActivity) target, packet);
     }
 

@@ -31,7 +31,7 @@ public final class ContactSyncDialogBinder implements BottomSelectDialog.OnItemS
         ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(R.mipmap.icon_sync_contact_fail);
         ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.sync_fail);
                 // The one-second delay keeps the result visible before the task runs.
-                AppApplication.appInstance.runDelayed(new androidx.appcompat.app.k_2(8, dialog), 1000L);
+                AppApplication.appInstance.runDelayed(dialog::dismiss, 1000L);
         break;
       default:
         int i2 = SosContactActivity.classInit;

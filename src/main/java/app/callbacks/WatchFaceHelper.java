@@ -28,9 +28,9 @@ public final class WatchFaceHelper implements BottomSelectDialog.OnItemSelectLis
         int defaultValue = SosContactActivity.DEFAULT_VALUE;
         ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(R.mipmap.icon_sync_contact_fail);
         ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.delete_fail);
-        // Failure icon and text show first; the dialog is handed to a task posted on the main
-        // handler one second later.
-        AppApplication.mainHandler.postDelayed(new androidx.appcompat.widget.l1_2(6, appDialog), 1000L);
+        // Failure icon and text show first; the dialog closes one second later (posted on the
+        // main handler).
+        AppApplication.mainHandler.postDelayed(appDialog::dismiss, 1000L);
     }
 
     /**

@@ -6,15 +6,15 @@ package app.db;
  */
 public final class TableStatements {
     public final String[] columns;
-    public org.greenrobot.greendao.database.c_2 countStatement;
-    public org.greenrobot.greendao.database.c_2 deleteStatement;
-    public final org.greenrobot.greendao.database.a_2 database;
-    public org.greenrobot.greendao.database.c_2 insertStatement;
+    public org.greenrobot.greendao.database.DatabaseStatement countStatement;
+    public org.greenrobot.greendao.database.DatabaseStatement deleteStatement;
+    public final org.greenrobot.greendao.database.Database database;
+    public org.greenrobot.greendao.database.DatabaseStatement insertStatement;
     public final String[] primaryKeyColumns;
     public final String tableName;
-    public org.greenrobot.greendao.database.c_2 updateStatement;
+    public org.greenrobot.greendao.database.DatabaseStatement updateStatement;
 
-    public TableStatements(org.greenrobot.greendao.database.a_2 database, String tableName, String[] columns, String[] primaryKeyColumns) {
+    public TableStatements(org.greenrobot.greendao.database.Database database, String tableName, String[] columns, String[] primaryKeyColumns) {
         this.database = database;
         this.tableName = tableName;
         this.columns = columns;

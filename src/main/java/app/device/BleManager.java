@@ -95,7 +95,6 @@ import app.misc.DbBridge;
 import app.misc.MediaKeyHelper;
 import app.observer.ConnectStateObserver;
 import app.prefs.UserPrefs;
-import app.report.DeviceInfoReporter;
 import app.unit.AppUtils;
 import bus.RxBus;
 import phone.call.CallHelper;
@@ -107,6 +106,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -988,7 +988,7 @@ public final class BleManager {
             LogUtils.i("queryFirmwareVersionSuccess firmwareVersion =" + value);
 
             UserPrefs.putString2(context, "ble_version", value);
-            DeviceInfoReporter.getInstance().report(1004, value);
+            gorden.rxbus2.RxBus.get().send(1004, value);
             DbBridge.getInstance().getExecutor().execute(() -> {
             });
 
@@ -1601,6 +1601,15 @@ public final class BleManager {
                     contactInfo.getPhoneNum()));
         }
         mUteBleConnection.syncSosCallContacts(mContactList);
+    }
+
+    /**
+     * 交换两个SOS联系人的顺序后同步到手表，结果以 RESET_SOS_CONTACT 通知
+     */
+    public void swapSosContact(int from, int to) {
+        List sosContacts = sosContactDao.queryByMac(getBtMac());
+        Collections.swap(sosContacts, from, to);
+        syncSosContacts(2, sosContacts);
     }
 
     /**

@@ -44,12 +44,12 @@ public final class FeedbackReplyDialog extends BaseBottomDialog implements View.
     }
 
     @Override
-    public final ViewDataBinding getViewBinding() {
+    public final ViewDataBinding getBinding() {
         return binding;
     }
 
     @Override
-    public final void initViews() {
+    public final void initData() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new FeedbackReplyImgAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -92,13 +92,13 @@ public final class FeedbackReplyDialog extends BaseBottomDialog implements View.
     }
 
     @Override
-    public final View inflateView() {
+    public final View createView() {
         binding = EditContentBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public final void initClickListeners() {
+    public final void bindListeners() {
         binding.imgPhoto.setOnClickListener(this);
         binding.btnCancel.setOnClickListener(this);
         binding.btnSubmit.setOnClickListener(this);
@@ -142,7 +142,7 @@ public final class FeedbackReplyDialog extends BaseBottomDialog implements View.
                 intentListener.onIntent(intentBean);
             }else if (viewId == R.id.txt_cancel_message) {
                 resetInput();
-                hideDialog();
+                dismissDialog();
             } else if (viewId == R.id.txt_submit_message) {
                 String content = binding.etContent.getText().toString();
                 BreakIterator iterator = BreakIterator.getCharacterInstance();

@@ -7,7 +7,7 @@ import app.gaia2.GaiaClientService;
 
 /**
  * A GAIA publisher. The publication manager fills subscribers with the listeners of the same key;
- * post hands an event to each of them on the main thread.
+ * post hands an event to each of them, on the thread each asks for.
  */
 public abstract class Publisher {
     public final CopyOnWriteArrayList subscribers = new CopyOnWriteArrayList();
@@ -16,10 +16,12 @@ public abstract class Publisher {
 
     public final void post(Consumer event) {
         for (Object subscriber : subscribers) {
-            if (GaiaClientService.instance != null) {
-                GaiaClientService.getTaskManager().runOnMain(() -> event.accept(subscriber));
-            } else {
+            if (GaiaClientService.instance == null) {
                 event.accept(subscriber);
+            } else if (((EventPayload) subscriber).getPriority() == EventPayload.BACKGROUND) {
+                GaiaClientService.getTaskManager().post(() -> event.accept(subscriber));
+            } else {
+                GaiaClientService.getTaskManager().runOnMain(() -> event.accept(subscriber));
             }
         }
     }

@@ -31,16 +31,16 @@ public final class FeedbackDetailRefresh implements Consumer {
         }
 
         if (refresh) {
-            a.photoPickerDialog.i();
-            a.photoPickerDialog.b();
+            a.photoPickerDialog.resetInput();
+            a.photoPickerDialog.dismissDialog();
             a.feedbackViewModel.offset = 0;
             a.pageCursor = Long.parseLong(
                     a.feedbackDetails.get(a.feedbackDetails.size() - 1).getCreateTime());
             ((FeedbackDetailPresenter) a.presenter).loadFeedbackDetail(
                     a.question.getId(), a.feedbackViewModel.pageSize, a.pageCursor, null);
         } else if (code == 102034) {
-            a.photoPickerDialog.i();
-            a.photoPickerDialog.b();
+            a.photoPickerDialog.resetInput();
+            a.photoPickerDialog.dismissDialog();
             a.status = 1L;
             a.refreshStatus();
         }

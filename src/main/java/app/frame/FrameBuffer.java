@@ -2,7 +2,6 @@ package app.frame;
 
 import android.util.Log;
 
-import androidx.activity.b0_2;
 
 /**
  * Holds the frame that is being assembled.
@@ -35,11 +34,11 @@ public final class FrameBuffer {
     public byte flags;
     public int payloadLength;
     /**
-     * True for any length byte outside 0..3 when flags share a bit with b0_2.a(2).
+     * True for any length byte outside 0..3 when flags have the length-extension bit (0x02).
      */
     public final boolean isExtended() {
         return (length & 0xFFFF) >= 0x04
-                && (flags & b0_2.a(2)) != 0x00;
+                && (flags & 0x02) != 0x00;
     }
 
     public byte length;

@@ -1,6 +1,5 @@
 package app.frame;
 
-import androidx.activity.b0_2;
 import app.gaia.TaskManager;
 
 import app.layer.DataLayer;
@@ -69,8 +68,8 @@ public final class FrameWrapper extends DataLayer {
                 lengthBytes[1] = current;
                 frame.payloadLength = StorageManager.readShort(0, lengthBytes);
             }
-            else if ((frame.flags & b0_2.a(1)) != 0
-                    && state == frame.payloadLength + 8 + ((frame.flags & b0_2.a(2)) != 0 ? 1 : 0)) {
+            else if ((frame.flags & 0x01) != 0
+                    && state == frame.payloadLength + 8 + ((frame.flags & 0x02) != 0 ? 1 : 0)) {
                 // this byte is not stored in the content
             }
             else {
@@ -78,8 +77,8 @@ public final class FrameWrapper extends DataLayer {
             }
 
             //endregion
-            if (++state == frame.payloadLength + 8 + ((frame.flags & b0_2.a(1)) != 0 ? 1 : 0)
-                    + ((frame.flags & b0_2.a(2)) != 0 ? 1 : 0)) {
+            if (++state == frame.payloadLength + 8 + ((frame.flags & 0x01) != 0 ? 1 : 0)
+                    + ((frame.flags & 0x02) != 0 ? 1 : 0)) {
                 if (nextLayer != null)
                 {
                     // The stored content, i.e. the original message when its length fits, is

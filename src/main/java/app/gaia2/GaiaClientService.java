@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import app.gaia.GaiaManager;
+import app.gaia.RequestManager;
 import app.gaia.TaskManager;
 import app.transport.BluetoothStateReceiver;
 import app.transport.RfcommTransport;
@@ -29,6 +30,8 @@ public final class GaiaClientService {
 
     public final TaskManager taskManager;
 
+    public final RequestManager requestManager;
+
     public final RfcommTransport transportQueue;
 
     public final RfcommTransport gaiaLink;
@@ -49,6 +52,7 @@ public final class GaiaClientService {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         this.taskManager = new TaskManager();
+        this.requestManager = new RequestManager(taskManager);
         this.primaryPublicationManager = new DbBridge(2);
         this.secondaryPublicationManager = new DbBridge(2);
         // The classic (RFCOMM) GAIA manager of the earbuds.

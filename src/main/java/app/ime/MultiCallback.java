@@ -81,7 +81,7 @@ import app.ui.dialsetting.CustomDialFragment;
 import app.ui.dialsetting.DialSettingFragment;
 import io.reactivex.functions.Consumer;
 import app.listener.IntentListener;
-import storage.StorageUtils;
+import app.unit.AppUtils;
 import upgrade.Result;
 import upgrade.UpgradeHelper;
 import app.callbacks.MultiActionClickListener2;
@@ -113,7 +113,7 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
         // Plays the file straight away when it already exists in storage, otherwise hands it to
         // the downloader instead of opening the player.
         AllMuiscListFragment fragment = (AllMuiscListFragment) this.target;
-        if (StorageUtils.isFileExists(b0_2.e(musicBean.getId()).append(musicBean.getFileType()).toString())) {
+        if (AppUtils.fileExistsInCache(b0_2.e(musicBean.getId()).append(musicBean.getFileType()).toString())) {
             Intent intent = new Intent(fragment.hostContext, PlayMusicActivity.class);
             intent.putExtra("music_info", musicBean);
             // jump_type 0 goes with a locally stored file; this path never opens the player for

@@ -79,6 +79,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
             return new UriLoader<>(this);
         }
 
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
         public StreamFactory(ContentResolver contentResolver) {
             this.contentResolver = contentResolver;
         }
@@ -96,6 +101,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
             return new UriLoader<>(this);
         }
 
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
         public ParcelFileDescriptorFactory(ContentResolver contentResolver) {
             this.contentResolver = contentResolver;
         }
@@ -111,6 +121,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
         public AssetFileDescriptorFactory(ContentResolver contentResolver) {

@@ -12,7 +12,7 @@ import dfuconfig.DebugConfig;
 import dfucore.DfuCore;
 import dfucore.DfuInitializer;
 import dfucore.DfuServiceLauncher;
-import logging.LogHandler;
+import dfumodel.OtaParams;
 import ota.OtaService;
 import sdkcore.SdkConfig;
 import sdkcore.SdkContext;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * DfuController.
  */
 public final class DfuSdkInitializer {
-    public LogHandler logger;
+    public OtaParams logger;
 
     public DfuController gattDfuAdapter = null;
 
@@ -38,7 +38,7 @@ public final class DfuSdkInitializer {
         sdkConfig.debug = true;
         sdkConfig.printLog = true;
         sdkConfig.logTag = "OTA";
-        Context context = androidx.constraintlayout.widget.i_2.A;
+        Context context = com.zensatix.smart.AppApplication.instance;
         // Core SDK setup
         synchronized (SdkContext.class) {
             if (SdkContext.appContext == null) {
@@ -74,7 +74,7 @@ public final class DfuSdkInitializer {
         }
 
         // DFU setup
-        Context appContext = androidx.constraintlayout.widget.i_2.A;
+        Context appContext = com.zensatix.smart.AppApplication.instance;
 		ToolUtils.enabled = true;
         // Copies SdkContext.initialized, which the block above has already set to true.
         ToolUtils.reflectionFailed = SdkContext.initialized;
@@ -111,7 +111,7 @@ public final class DfuSdkInitializer {
 	 */
 	public DfuController getGattDfuAdapter() {
         if (gattDfuAdapter == null) {
-            Context context = androidx.constraintlayout.widget.i_2.A;
+            Context context = com.zensatix.smart.AppApplication.instance;
             if (DfuController.instance == null) {
                 synchronized (DfuController.class) {
                     if (DfuController.instance == null) {

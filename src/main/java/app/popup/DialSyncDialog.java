@@ -22,9 +22,8 @@ public final class DialSyncDialog extends BaseBottomDialog implements View.OnCli
 
     public DialSyncDialog(final FragmentActivity context) {
         super(context, R.style.XinBottomSheetDialog);
-        // Views are bound during construction, so the listeners are wired before show() is ever
+        // The base constructor binds the views, so the listeners are wired before show() is ever
         // called.
-        bindViews();
     }
 
     @Override

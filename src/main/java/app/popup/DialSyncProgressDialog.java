@@ -32,11 +32,11 @@ public final class DialSyncProgressDialog extends BaseDialog {
     }
 
     @Override
-    public final void initWindow() {
-        // dialogWidth is set before super.initWindow() runs. Its value is c0_2.H(context) minus
+    public final void setupWindow() {
+        // width is set before super.setupWindow() runs. Its value is c0_2.H(context) minus
         // twice c0_2.y(context, 64).
-        dialogWidth = c0_2.H(getContext()) - (c0_2.y(getContext(), 64.0F) * 2);
-        super.initWindow();
+        width = c0_2.H(getContext()) - (c0_2.y(getContext(), 64.0F) * 2);
+        super.setupWindow();
     }
 
     @Override

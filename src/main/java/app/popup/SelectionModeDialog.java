@@ -27,10 +27,10 @@ public final class SelectionModeDialog extends BaseBottomDialog implements View.
     }
 
     @Override
-    public final void bindViews() {
-        super.bindViews();
+    public final void bindListeners() {
+        super.bindListeners();
 
-        // These listeners are attached after super.bindViews(), so binding must already be set by
+        // These listeners are attached after super.bindListeners(), so binding must already be set by
         // then.
         binding.takePictureText.setOnClickListener(this);
         binding.photoAlbumText.setOnClickListener(this);

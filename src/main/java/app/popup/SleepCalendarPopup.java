@@ -202,7 +202,7 @@ public final class SleepCalendarPopup extends PopupWindow implements View.OnClic
         valueAnimator.setDuration(400);
         valueAnimator.setRepeatCount(0);
         // The listener is handed the activity's own attributes object together with the activity.
-        valueAnimator.addUpdateListener(new WindowAlphaUpdateListener(layoutParams, activity));
+        valueAnimator.addUpdateListener(new WindowAlphaUpdater(layoutParams, activity));
         valueAnimator.start();
     }
 

@@ -28,7 +28,7 @@ public final class TipsDialog extends Dialog {
      * has one.
      */
     public final Handler handler = new Handler();
-    public final androidx.appcompat.app.k_2 dismissTask = new androidx.appcompat.app.k_2(9, this);
+    public final Runnable dismissTask = this::dismiss;
 
     public TipsDialog(Context context) {
         super(context);

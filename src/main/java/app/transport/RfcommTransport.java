@@ -174,11 +174,10 @@ public final class RfcommTransport implements LinkProvider
 
 	public final void putEntry(final GaiaPlugin plugin)
 	{
-		// Plugins are keyed by vendor, so a later plugin with the same vendor replaces the earlier
-		// one.
+		// A later plugin with the same vendor (and feature, for GAIA v3) replaces the earlier one.
 		final GaiaGattManager manager = (GaiaGattManager) delegate;
 
-		manager.callbacks.entries.put(plugin.vendor, plugin);
+		manager.callbacks.register(plugin);
 	}
 
 	public final void disconnect()

@@ -2,18 +2,15 @@ package app.transport2;
 
 import app.command.CommandPacket;
 import app.command.CommandSender;
-import app.event.EventDispatcher;
-import app.event.StatusEvent;
-import app.event.TaskEvent;
-import app.event.TaskType;
 import app.gaia.GaiaPayload;
 import app.task.ProcessContext;
 import app.task.ProcessInfo;
 import app.task.Processor;
 import app.transport.GattLinkListener;
+import app.upgrade.TaskEvent;
+import app.upgrade.TaskType;
 import app.upgrade.UpgradeProgress;
 import app.upgrade.UpgradeStage;
-import com.zensatix.smart.ui.activity.DialogCallback;
 
 public final class PacketSendCallback implements GattLinkListener
 {
@@ -65,18 +62,16 @@ public final class PacketSendCallback implements GattLinkListener
         {
             Processor manager = session.processor;
             ProcessInfo info = session.processInfo;
-            DialogCallback dialog = info.callback;
-            CommandSender dispatcher = (CommandSender) dialog.first;
-            UpgradeProgress progress = (UpgradeProgress) dialog.second;
-            double percentage = progress.percentage;
-            EventDispatcher eventDispatcher = ((Processor.ProcessorHandle) dispatcher.handler).processor.eventDispatcher;
-            TaskEvent event = new TaskEvent(1, TaskType.UPLOAD, percentage, null);
-            eventDispatcher.dispatch(new StatusEvent(1, event));
+            CommandSender dispatcher = info.sender;
+            UpgradeProgress progress = info.progress;
+            double percentage = progress.progress;
+            TaskEvent event = new TaskEvent(TaskEvent.PROGRESS, TaskType.UPLOAD, percentage, null);
+            dispatcher.publish(event);
 
             if (progress.success)
             {
                 dispatcher.setStage(UpgradeStage.PRE_VALIDATE);
-                dispatcher.sendCommand(new CommandPacket(22), null);
+                dispatcher.sendCommand(new CommandPacket(CommandSender.IS_VALIDATION_DONE_REQ), null);
             }
 
             if (!info.deferred)

@@ -28,7 +28,14 @@ public final class PacketTransport implements Transport {
         frame[2] = 0x00;
         frame[3] = (byte) (data.length - 4);
         System.arraycopy(data, 0, frame, 4, data.length);
-        return client.write(frame);
+        if (!client.write(frame)) {
+            return false;
+        }
+        // The frame has left: the listener goes on with what depends on it (the next upload packet).
+        if (linkListener != null) {
+            linkListener.onClosed();
+        }
+        return true;
     }
 
     @Override

@@ -76,7 +76,7 @@ import phone.call.SosContactComparator;
 
 import provider.SharedProvider;
 
-import rxutil.NotificationHelper;
+import io.reactivex.internal.util.NotificationLite;
 
 import text.StringBuilders;
 
@@ -780,7 +780,7 @@ public class AppUtils implements ErrorReporter, Releasable {
                 }
             }
 
-            if (bs.isDisposed() || receiver == BlockingObserver.TERMINATED || NotificationHelper.accept(subscriber, v)) {
+            if (bs.isDisposed() || receiver == BlockingObserver.TERMINATED || NotificationLite.acceptFull(v, subscriber)) {
                 break;
             }
 

@@ -127,7 +127,7 @@ public final class BetaUpgradeHelper {
                     Activity activity = upgradeTask.getActivity();
                     if (activity != null) {
                         if (activity instanceof BetaActivity) {
-                            ((BetaActivity) activity).a = task;
+                            ((BetaActivity) activity).onDestroyRunnable = task;
                         } else {
                             // For any other activity, the task runs 400 ms after finish is
                             // requested.

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import fontprovider.FontInfo;
-import fontresources.FontResourcesParser;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,12 +32,12 @@ public class FontHelper {
      * RuntimeException.
      */
     public Typeface createFromResources(Context context, Resources resources, int resId, String path, int baseFont) {
-        File createTempFile = FontFileUtils.getTempFile(context);
+        File createTempFile = TypefaceCompatUtil.getTempFile(context);
         if (createTempFile == null) {
             return null;
         }
         try {
-            if (FontFileUtils.copyResourceToFile(createTempFile, resources, resId)) {
+            if (TypefaceCompatUtil.copyToFile(createTempFile, resources, resId)) {
                 return Typeface.createFromFile(createTempFile.getPath());
             }
             return null;
@@ -50,12 +51,12 @@ public class FontHelper {
     }
 
     public Typeface createFromStream(Context context, InputStream inputStream) {
-        File createTempFile = FontFileUtils.getTempFile(context);
+        File createTempFile = TypefaceCompatUtil.getTempFile(context);
         if (createTempFile == null) {
             return null;
         }
         try {
-            if (FontFileUtils.copyStreamToFile(createTempFile, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(createTempFile, inputStream)) {
                 return Typeface.createFromFile(createTempFile.getPath());
             }
             return null;
@@ -100,7 +101,7 @@ public class FontHelper {
         return pickBest(fonts, style, new FontInfoScorer());
     }
 
-    public Typeface createFromFontInfo(Context context, FontResourcesParser.FamilyFilesEntry entry, Resources resources, int style) {
+    public Typeface createFromFontInfo(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
         throw null;
     }
 

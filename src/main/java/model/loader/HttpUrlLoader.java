@@ -60,5 +60,10 @@ public final class HttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
             return new HttpUrlLoader(modelCache);
         }
 
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
     }
 }

@@ -76,5 +76,10 @@ public final class MediaStoreImageLoader implements ModelLoader<Uri, InputStream
             return new MediaStoreImageLoader(context);
         }
 
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
     }
 }

@@ -81,5 +81,10 @@ public final class MediaStoreVideoLoader implements ModelLoader<Uri, InputStream
             return new MediaStoreVideoLoader(context);
         }
 
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
     }
 }

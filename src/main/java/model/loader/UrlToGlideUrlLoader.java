@@ -40,5 +40,10 @@ public final class UrlToGlideUrlLoader implements ModelLoader<URL, InputStream> 
                 MultiModelLoaderFactory multiFactory) {
             return new UrlToGlideUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
     }
 }

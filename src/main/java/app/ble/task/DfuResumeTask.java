@@ -1,11 +1,9 @@
 package app.ble.task;
 
-import sync.core.DeviceSyncCallback;
-
 /**
  * When the sync step finishes, the owning device moves on to its next write.
  */
-public final class DfuResumeTask extends DeviceSyncCallback {
+public final class DfuResumeTask implements Runnable {
     public final BleDevice owner;
 
     public DfuResumeTask(BleDevice bleDevice) {
@@ -13,7 +11,7 @@ public final class DfuResumeTask extends DeviceSyncCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void run() {
         this.owner.writeNext();
     }
 }

@@ -1,11 +1,9 @@
 package app.ble.task;
 
-import sync.core.DeviceSyncCallback;
-
 /**
  * When the sync step finishes, the owning device moves on to its next write.
  */
-public final class DfuRetryTask extends DeviceSyncCallback {
+public final class DfuRetryTask implements Runnable {
     public final BleDevice owner;
 
     public DfuRetryTask(BleDevice bleDevice) {
@@ -13,7 +11,7 @@ public final class DfuRetryTask extends DeviceSyncCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void run() {
         this.owner.writeNext();
     }
 }

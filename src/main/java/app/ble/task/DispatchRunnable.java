@@ -8,18 +8,16 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.c0_2;
-import androidx.appcompat.app.x;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ui.activity.watch.DeviceUpdateActivity;
-import com.zensatix.smart.utils.FirmwareDownloadTask;
+import com.zensatix.smart.utils.DownloadCallbackAdapter;
 import com.zensatix.smart.utils.FirmwareDownloader;
-import com.zensatix.smart.utils.FirmwareInfo;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.ToastUtils;
-import com.zensatix.smart.utils.UpgradeSession;
+import com.zensatix.smart.utils.RtkOtaManager;
+import com.zensatix.smart.utils.RtkOtaManagerRef;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.yc.utesdk.bean.MoodPressureFatigueInfo;
 import com.yc.utesdk.ble.open.UteBleClient;
@@ -29,15 +27,14 @@ import command.DeviceCommandRequest;
 import connection.DeviceConnection;
 import app.misc.DfuSdkInitializer;
 import dfucore.DfuConnectParams;
-import dfucore.DfuController;
+import dfu.DfuController;
 import ui.dialog.radio.RadioStationDialog;
-import packet.BasePacket;
-import packet.CommandResult;
-import packet.DataPacket;
+import packet.AckPacket;
+import packet.CommandHeader;
 import packet.ErrorPacket;
-import packet.PacketHeader;
 import packet.ResponsePacket;
-import protocol.AckPacket;
+import packet.SendPacket;
+import packet.V3Packet;
 import app.log.StorageManager;
 import upgrade.UpgradeJob;
 import app.util.ToolUtils;
@@ -99,14 +96,13 @@ public final class DispatchRunnable implements Runnable {
                     System.arraycopy(binaryContent, 4, actualPayloadLength, 0, maybePayload);
                 }
 
-                PacketHeader packetHeader = new PacketHeader(headerBytes);
-                // Packet type ordinals: 0 data, 1 command, 2 response, 3 error.
-                BasePacket packet = switch (packetHeader.type.ordinal()) {
-                    case 0 -> new DataPacket(feature, packetHeader, actualPayloadLength);
-                    case 1 -> new CommandResult(feature, packetHeader, actualPayloadLength);
+                CommandHeader packetHeader = new CommandHeader(headerBytes);
+                // Packet type ordinals: 0 command, 1 notification, 2 response, 3 error.
+                V3Packet packet = switch (packetHeader.type.ordinal()) {
+                    case 1 -> new AckPacket(feature, packetHeader, actualPayloadLength);
                     case 2 -> new ResponsePacket(feature, packetHeader, actualPayloadLength);
                     case 3 -> new ErrorPacket(feature, packetHeader, actualPayloadLength);
-                    default -> new BasePacket(feature, packetHeader, actualPayloadLength);
+                    default -> new SendPacket(feature, actualPayloadLength, packetHeader.feature, packetHeader.command);
                 };
 
                 // Only feature 32 is handled. Anything else is logged and dropped before dispatch.
@@ -114,14 +110,18 @@ public final class DispatchRunnable implements Runnable {
                     Log.w("BluzDeviceBle", String.format("[onPacketReceived] packet received with feature=%1$s for plugin with feature=%2$s", packet.header.feature, 32));
                     return;
                 }
-                // Command results and responses are handed to the main thread, and errors are only
-                // logged. Data packets and unknown types are not dispatched.
+                // Notifications and responses are handed to the main thread, and errors are only
+                // logged. Commands are not dispatched.
                 switch (packet.header.type.ordinal()) {
                     case 1 -> {
-                        CommandResult commandResult = (CommandResult) packet;
+                        AckPacket commandResult = (AckPacket) packet;
                         // Posting to the main looper makes listeners run on the UI thread rather
                         // than the thread that received the bytes.
-                        new Handler(Looper.getMainLooper()).post(new x(1, bleDevice, commandResult));
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            for (Object listener : bleDevice.notifyListeners) {
+                                ((BleDevice.DeviceResponseListener) listener).onPacketReceived(commandResult);
+                            }
+                        });
                     }
                     case 2 -> {
                         ResponsePacket responsePacket3 = (ResponsePacket) packet;
@@ -130,7 +130,6 @@ public final class DispatchRunnable implements Runnable {
                     case 3 -> {
                         ErrorPacket errorPacket = (ErrorPacket) packet;
                         Log.w("BluzDeviceBle", String.format("[onPacketReceived->ERROR] error received: feature=%1$d, command=%2$d, status=%3$s, value=%4$d", errorPacket.header.feature, errorPacket.header.command, errorPacket.status, errorPacket.value));
-                        errorPacket.status.ordinal();
                     }
                 }
                 return;
@@ -143,10 +142,10 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 2:
-                FirmwareDownloadTask downloadTask = (FirmwareDownloadTask) this.target;
+                DownloadCallbackAdapter downloadTask = (DownloadCallbackAdapter) this.target;
                 File downloadedFile = (File) this.payload;
 
-                UpgradeSession session = downloadTask.owner;
+                RtkOtaManagerRef session = downloadTask.owner;
                 // The URI is stored before verification, so it stays set even when the checksum
                 // fails.
                 session.manager.firmwareUri = Uri.fromFile(downloadedFile);
@@ -158,13 +157,13 @@ public final class DispatchRunnable implements Runnable {
                 if (mD5Matched) {
                     ToastUtils.showToastById(R.string.download_successful_transferring);
                     if (session.manager.firmwareUri == null) {
-                        UpgradeSession upgradeSession = session.manager.upgradeSession;
-                        FirmwareDownloadTask task = new FirmwareDownloadTask(upgradeSession);
+                        RtkOtaManagerRef upgradeSession = session.manager.session;
+                        DownloadCallbackAdapter task = new DownloadCallbackAdapter(upgradeSession);
                         String str = upgradeSession.manager.firmwareName;
                         FirmwareDownloader.getInstance().download(upgradeSession.manager.creditInfo, task, str);
                         return;
                     }
-                    DfuSdkInitializer dfuSdkInitializer = session.manager.dfuInitializer;
+                    DfuSdkInitializer dfuSdkInitializer = session.manager.initializer;
 
                     dfuSdkInitializer.getClass();
                     // DFU connection is attempted only while the UTE client reports a connection.
@@ -256,15 +255,15 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     // On checksum mismatch the OTA flag is cleared and the file is deleted, so a
                     // retry downloads it again. The listener must be a
-                    // DeviceUpdateActivity.UpgradeStatusListener, or the cast throws.
+                    // RtkOtaManager.OtaStatusListener.
                     session.manager.otaStarted = false;
                     if (downloadedFile.exists()) {
                         downloadedFile.delete();
                     }
                     ToastUtils.showToastById(R.string.the_downloaded_upgrade_file_fails_the_verification);
-                    FirmwareInfo.UpgradeListener listener = session.manager.statusListener;
+                    RtkOtaManager.OtaStatusListener listener = session.manager.statusListener;
                     if (listener != null) {
-                        ((DeviceUpdateActivity.UpgradeStatusListener) listener).onFailed();
+                        listener.onFailed();
                     }
                 }
                 return;

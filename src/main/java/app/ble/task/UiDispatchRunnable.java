@@ -13,12 +13,11 @@ import com.zensatix.smart.utils.ToastUtils;
 import com.yc.utesdk.bean.BreatheInfo;
 import com.yc.utesdk.bean.EcgInfo;
 import com.yc.utesdk.listener.UteListenerManager;
-import connection.CommandSender;
-import event.EventPayload;
+import command.CommandSender;
+import app.event.EventPayload;
 import ota.OtaStatusEvent;
 import packet.ResponsePacket;
-import parser.RawDataParser;
-import protocol.ControlResponse;
+import app.layer.RawDataParser;
 
 import java.util.Iterator;
 import java.util.List;
@@ -114,7 +113,7 @@ public final class UiDispatchRunnable implements Runnable {
                 return;
             case 4:
                 CommandSender commandSender = (CommandSender) this.target;
-                ControlResponse controlResponse = (ControlResponse) this.payload;
+                ResponsePacket controlResponse = (ResponsePacket) this.payload;
                 // A null control response is ignored. Otherwise every controller listener receives
                 // it.
                 if (controlResponse != null) {
@@ -123,7 +122,7 @@ public final class UiDispatchRunnable implements Runnable {
                     while (it2.hasNext()) {
 
                         CommandSender.ControllerListener controllerListener = (CommandSender.ControllerListener) it2.next();
-                       controllerListener.onControlResponse(controlResponse);
+                       controllerListener.onResponse(controlResponse);
                     }
                     return;
 

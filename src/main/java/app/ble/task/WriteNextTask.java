@@ -1,8 +1,6 @@
 package app.ble.task;
 
-import sync.core.DeviceSyncCallback;
-
-public final class WriteNextTask extends DeviceSyncCallback {
+public final class WriteNextTask implements Runnable {
     public final BleDevice owner;
 
     public WriteNextTask(BleDevice owner) {
@@ -11,7 +9,7 @@ public final class WriteNextTask extends DeviceSyncCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void run() {
         this.owner.writeNext();
     }
 }

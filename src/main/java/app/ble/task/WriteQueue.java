@@ -5,8 +5,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import sync.core.DeviceSyncCallback;
-
 public final class WriteQueue {
     public final ArrayList<byte[]> items;
     public byte[] currentItem;
@@ -17,7 +15,7 @@ public final class WriteQueue {
     public int mtu;
     public final ReentrantLock lock;
 
-    public WriteQueue(DeviceSyncCallback callback) {
+    public WriteQueue(Runnable callback) {
         super();
         this.lock = new ReentrantLock();
         this.items = new ArrayList<>(2);
@@ -34,7 +32,7 @@ public final class WriteQueue {
     }
 
 
-    public final DeviceSyncCallback owner;
+    public final Runnable owner;
     public int remaining;
     public int offset;
 
@@ -67,9 +65,9 @@ public final class WriteQueue {
             this.mtuPending = false;
         }
 
-        DeviceSyncCallback callback = this.owner;
+        Runnable callback = this.owner;
         if (callback != null) {
-            callback.onFinished();
+            callback.run();
         }
 
     }

@@ -1,8 +1,6 @@
 package app.ble.task;
 
-import sync.core.DeviceSyncCallback;
-
-public final class WriteRetryTask extends DeviceSyncCallback {
+public final class WriteRetryTask implements Runnable {
     public final BleDevice owner;
 
     public WriteRetryTask(BleDevice owner) {
@@ -11,7 +9,7 @@ public final class WriteRetryTask extends DeviceSyncCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void run() {
         this.owner.writeNext();
     }
 }

@@ -102,6 +102,7 @@ public final class ContactSelectAdapter extends BaseAdapter {
     }
 
     public interface ContactSelectListener {
+        void onContactSelect(View view, ContactBean contact, boolean checked);
     }
 
     public static final class ContactViewHolder {

@@ -2,10 +2,7 @@ package app.watch.adapter;
 
 import android.widget.CompoundButton;
 
-import androidx.core.view.f1_2;
-
 import com.zensatix.smart.bean.watch.SosContactBean;
-import com.zensatix.smart.ui.activity.watch.SosContactActivity;
 
 /**
  * Sends checkbox changes on the SOS contact list to SosContactActivity.
@@ -27,7 +24,7 @@ public final class SosCheckedListener implements CompoundButton.OnCheckedChangeL
         if (selectListener != null) {
             // selectListener must be an f1_2 whose b holds a SosContactActivity, or the cast
             // throws.
-            SosContactActivity.onCheckChanged((SosContactActivity) ((f1_2) selectListener).b, buttonView, sosContactBean, isChecked);
+            selectListener.onItemSelect(buttonView, sosContactBean, isChecked);
         }
     }
 }

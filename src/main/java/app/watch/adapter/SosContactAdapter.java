@@ -3,6 +3,7 @@ package app.watch.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,5 +60,6 @@ public final class SosContactAdapter extends BaseListAdapter {
 
 
     public interface OnSosItemSelectListener {
+        void onItemSelect(CompoundButton buttonView, SosContactBean contact, boolean select);
     }
 }

@@ -25,9 +25,10 @@ public final class AncModeAdapter extends RecyclerView.Adapter {
     public final List<AncModeBean> modes;
 
     /**
-     * Has no methods; it is only stored through setOnItemClickListener.
+     * Told the position of a newly picked mode (isCheck true: it is now the selected one).
      */
     public interface OnItemClickListener {
+        void onItemClick(int position, boolean isCheck);
     }
 
     public AncModeAdapter(Context context, List<AncModeBean> list) {

@@ -93,14 +93,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 			{
 				ContactSelectAdapter adapter = (ContactSelectAdapter) target;
 				ContactBean contactBean = (ContactBean) extra;
-				ContactSelectAdapter.OnSelectListener myListener = adapter.selectListener;
+				ContactSelectAdapter.ContactSelectListener myListener = adapter.selectListener;
 
 				CheckBox imageView = (CheckBox) b;
 				// As above, only a pressed box reports a change, so checks set from code while
 				// binding send nothing.
 				if (myListener != null && imageView.isPressed())
 				{
-					SelectContactActivity.onContactChecked((SelectContactActivity) ((DelegatingListener) myListener).target, b, contactBean, isChecked);
+					myListener.onContactSelect(b, contactBean, isChecked);
 				}
 			}
 		}

@@ -188,7 +188,7 @@ public final class ImageAdapter extends RecyclerView.Adapter
 				ImageSelectListener imageSelectListener = adapter.imageSelectListener;
 				// The select listener must be an ImageSelectorCallback, or this cast fails.
 				ImageSelectorActivity activity = ((ImageSelectorCallback) imageSelectListener).activity;
-				activity.reportPageView(selectNum);
+				activity.setSelectImageCount(selectNum);
 			}
 			updateCheckState(holder, false);
 		}
@@ -217,7 +217,7 @@ public final class ImageAdapter extends RecyclerView.Adapter
 				int selectNum = adapter.selected.size();
 				ImageSelectListener imageSelectListener = adapter.imageSelectListener;
 				ImageSelectorActivity activity = ((ImageSelectorCallback) imageSelectListener).activity;
-				activity.reportPageView(selectNum);
+				activity.setSelectImageCount(selectNum);
 			}
 			// The clicked row is updated straight away instead of through a notify call.
 			updateCheckState(holder, true);
@@ -231,7 +231,7 @@ public final class ImageAdapter extends RecyclerView.Adapter
 				int selectNum = adapter.selected.size();
 				ImageSelectListener imageSelectListener = adapter.imageSelectListener;
 				ImageSelectorActivity activity = ((ImageSelectorCallback) imageSelectListener).activity;
-				activity.reportPageView(selectNum);
+				activity.setSelectImageCount(selectNum);
 			}
 			updateCheckState(holder, true);
 		}

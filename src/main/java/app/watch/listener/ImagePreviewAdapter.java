@@ -14,10 +14,8 @@ import com.zensatix.smart.ui.activity.ImagePreviewCallback;
 import com.zensatix.smart.ui.activity.ControlsSlideInRunnable;
 import com.zensatix.smart.ui.activity.ImagePreviewAnimListener;
 import com.zensatix.smart.utils.ImageLoadUtils;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,26 +94,12 @@ public final class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAd
 			if (f1 > f2)
 			{
 				photo.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-				k5.k_2 attacher = photo.getAttacher();
 				// shift the cropped image so that its top is shown
 				float translateY = ((float) bitmapHeight * 1.0F * (float) mWidth / (float) bitmapWidth - (float) mHeight) / 2.0F;
-
-				try
-				{
-					// Reached by reflection. On any failure the exception is printed and the plain
-					// center crop stays.
-					Field field = k5.k_2.class.getDeclaredField("k");
-					field.setAccessible(true);
-					Matrix imageMatrix = (Matrix) field.get(attacher);
-					imageMatrix.postTranslate(0.0F, translateY);
-					Method method = k5.k_2.class.getDeclaredMethod("g");
-					method.setAccessible(true);
-					method.invoke(attacher);
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
+				Matrix suppMatrix = new Matrix();
+				photo.getSuppMatrix(suppMatrix);
+				suppMatrix.postTranslate(0.0F, translateY);
+				photo.setSuppMatrix(suppMatrix);
 			}
 			else
 			{

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.activity.c0_2;
 
-import ble.BleDeviceManager;
+import app.ble.task.BleDevice;
 import app.device.BleManager;
 import app.gaia2.GaiaClientService;
 import app.login.ThirdPartyLoginManager;
@@ -17,7 +17,7 @@ import com.zensatix.smart.bean.watch.UserInfo;
 import com.zensatix.smart.db.watch.BaseDaoFactory;
 import com.zensatix.smart.db.watch.UserDao;
 import com.zensatix.smart.ui.activity.DeviceUpgradeActivity;
-import com.zensatix.smart.utils.AuthCodeTextWatcher;
+import com.zensatix.smart.utils.SessionUtils;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.MusicPlayController;
 import com.zensatix.smart.utils.PreferenceHelper;
@@ -96,7 +96,10 @@ public final class AccountSession {
     /** 是否使用中国服务器 */
     public static boolean chinaServer = true;
 
-    public static boolean isFirstLocation = true;
+    public static boolean firstLocation = true;
+
+    /** 是否首次启动（隐私协议尚未同意） */
+    public static boolean isFirstAgreement = true;
 
     // ==================== Getter（带懒加载） ====================
 
@@ -130,16 +133,16 @@ public final class AccountSession {
     }
 
     /** 根据平台类型查询已绑定的第三方账号 */
-    public static LoginResonse.BindUser getBindUser(ThirdPartyLoginManager.PlatformType platformType) {
+    public static LoginResonse.BindUser getBindUserByType(ThirdPartyLoginManager.PlatformType platformType) {
         String key;
         // Each platform maps to the binding-type code that is compared with getBingingType. A
         // platform missing from this switch throws instead of returning null.
         switch (platformType) {
-            case WECHAT: key = "4"; break;
-            case GOOGLE: key = "2"; break;
-            case FACEBOOK: key = "1"; break;
-            case APPLE: key = "3"; break;
-            case NETEASE: key = "6"; break;
+            case KEY_FACEBOOK: key = "4"; break;
+            case KEY_TAOBAO: key = "2"; break;
+            case KEY_WECHAT: key = "1"; break;
+            case KEY_WEIBO: key = "3"; break;
+            case KEY_GOOGLE: key = "6"; break;
             default: throw new RuntimeException("adjustBindByKey(key) is null" + platformType);
         }
         for (LoginResonse.BindUser user : getBindSocialList()) {
@@ -233,7 +236,7 @@ public final class AccountSession {
         return chinaServer;
     }
 
-    public static boolean isLogin() {
+    public static boolean isLoggedIn() {
         Context context = AppApplication.instance;
         // Storage is read until it returns true. After that, true is never checked against storage
         // again, and only logout clears it.
@@ -294,7 +297,7 @@ public final class AccountSession {
 
     public static void clearFirstLocation() {
         Context context = AppApplication.instance;
-        isFirstLocation = false;
+        firstLocation = false;
         com.zensatix.smart.utils.PreferenceHelper.putValue(
                 context, "is_first_location", false);
     }
@@ -428,7 +431,7 @@ public final class AccountSession {
     public static void releaseSessionResources() {
         // This resets static OTA state, the GAIA transport, BLE and the music controller so that
         // nothing from the ended session stays referenced.
-        AuthCodeTextWatcher.getInstance().reset();
+        SessionUtils.getInstance().reset();
 
         // OTA 状态
         FirmwareUpgradeManager.firmwareInfo = null;
@@ -449,7 +452,7 @@ public final class AccountSession {
         GaiaClientService.getTransportManager().release();
 
         // BLE 管理
-        BleDeviceManager.getInstance(AppApplication.instance).release();
+        BleDevice.getInstance(AppApplication.instance).disconnect();
         BleManager.getInstance().disconnect();
 
         // 音乐控制器

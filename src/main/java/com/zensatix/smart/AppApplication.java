@@ -40,17 +40,14 @@ import app.crash.CrashHandler;
 import app.log.StorageManager;
 import app.misc.MediaSessionHelper;
 import app.gaia2.GaiaClientService;
-import bluetooth.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
+import app.device.DefaultListener;
 import toolkit.LocalToolkit;
-import appcontext.ContextHolder;
-import params.InitParams;
-import component.ComponentHolder;
-import connection.HttpConnection;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 
 import java.util.ArrayList;
 import java.util.Locale;
-
-import download.DownloadProgressRunnable;
 
 import app.net.RetrofitProvider;
 
@@ -77,6 +74,12 @@ public class AppApplication extends Application {
     public MyDeviceBean myDevice;
 
     public static AppApplication appInstance;
+
+    /** The application context, set in onCreate. */
+    public static Context appContext;
+
+    /** Whether a watch is connected; BleManager clears it on disconnect. */
+    public boolean connectStatus;
 
     /**
      * 已启动的Activity数量，用于判断应用前后台切换
@@ -126,28 +129,14 @@ public class AppApplication extends Application {
         if (BluetoothManager2.instance == null) {
             BluetoothManager2.instance = new BluetoothManager2();
         }
-        Object downloadInstance = DownloadProgressRunnable.instance;
-        ContextHolder.context = getApplicationContext();
-        InitParams.Builder builder = new InitParams.Builder();
-        ComponentHolder holder = ComponentHolder.Holder.INSTANCE;
-        // 使用新的初始化参数并清空已缓存的组件
-        synchronized (holder) {
-            // All cached components are reset under the holder's lock, so other threads never see
-            // the new params mixed with the old components.
-            holder.initParams = new InitParams(builder);
-            holder.connectionFactory = null;
-            holder.outputStreamFactory = null;
-            holder.database = null;
-            holder.idGenerator = null;
-        }
-        HttpConnection.Settings settings = new HttpConnection.Settings();
-        settings.readTimeout = 15000;
-        settings.connectTimeout = 15000;
-        builder.connectionFactory = new HttpConnection.Factory(settings);
+        // 文件下载库初始化：15 秒连接/读取超时
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new FileDownloadUrlConnection.Creator(
+                new FileDownloadUrlConnection.Configuration().readTimeout(15000).connectTimeout(15000)));
         // Both static references are set before the lifecycle callbacks are registered, because
         // those callbacks reach the database through AppApplication.instance.
         instance = this;
         appInstance = this;
+        appContext = getApplicationContext();
         // A Handler built with no Looper binds to the current thread. onCreate runs on the main
         // thread, so this handler posts to the main queue.
         mainHandler = new Handler();
@@ -197,46 +186,46 @@ public class AppApplication extends Application {
         NotificationPresenter.getInstance();
         BleManager bleManager = BleManager.getInstance();
         bleManager.context = this;
-        bleManager.bleClient = UteBleClient.initialize(this);
-        bleManager.bleConnection = bleManager.bleClient.getUteBleConnection();
-        bleManager.calculator = UteBleClient.getUteBleClient().getUteCalculator();
-        bleManager.bleConnection.setConnectStateListener(bleManager.connectStateListener);
-        bleManager.bleConnection.setDeviceMusicListener(bleManager.deviceMusicListener);
-        bleManager.bleConnection.setSimpleCallbackListener(bleManager.simpleCallbackListener);
-        bleManager.bleConnection.setCallSmsAppRemindListener(bleManager.callSmsAppRemindListener);
-        bleManager.bleConnection.setDeviceLanguageListener(bleManager.deviceLanguageListener);
-        bleManager.bleConnection.setDeviceBt3Listener(bleManager.deviceBt3Listener);
-        bleManager.bleConnection.setStepChangeListener(bleManager.stepChangeListener);
-        bleManager.bleConnection.setHeartRateChangeListener(bleManager.heartRateChangeListener);
-        bleManager.bleConnection.setOxygenChangeListener(bleManager.oxygenChangeListener);
-        bleManager.bleConnection.setSleepChangeListener(bleManager.sleepChangeListener);
-        bleManager.bleConnection.setMultiSportsListener(bleManager.multiSportsListener);
-        bleManager.bleConnection.setContactsSyncListener(bleManager.contactsSyncListener);
-        bleManager.bleConnection.setSosContactsListener(bleManager.sosContactsListener);
+        bleManager.mUteBleClient = UteBleClient.initialize(this);
+        bleManager.mUteBleConnection = bleManager.mUteBleClient.getUteBleConnection();
+        bleManager.uteCalculator = UteBleClient.getUteBleClient().getUteCalculator();
+        bleManager.mUteBleConnection.setConnectStateListener(bleManager.connectStateListener);
+        bleManager.mUteBleConnection.setDeviceMusicListener(bleManager.deviceMusicListener);
+        bleManager.mUteBleConnection.setSimpleCallbackListener(bleManager.simpleCallbackListener);
+        bleManager.mUteBleConnection.setCallSmsAppRemindListener(bleManager.callSmsRemindListener);
+        bleManager.mUteBleConnection.setDeviceLanguageListener(bleManager.deviceLanguageListener);
+        bleManager.mUteBleConnection.setDeviceBt3Listener(bleManager.deviceBt3Listener);
+        bleManager.mUteBleConnection.setStepChangeListener(bleManager.stepChangeListener);
+        bleManager.mUteBleConnection.setHeartRateChangeListener(bleManager.heartRateChangeListener);
+        bleManager.mUteBleConnection.setOxygenChangeListener(bleManager.oxygenChangeListener);
+        bleManager.mUteBleConnection.setSleepChangeListener(bleManager.sleepChangeListener);
+        bleManager.mUteBleConnection.setMultiSportsListener(bleManager.multiSportsListener);
+        bleManager.mUteBleConnection.setContactsSyncListener(bleManager.contactsSyncListener);
+        bleManager.mUteBleConnection.setSosContactsListener(bleManager.sosContactsListener);
         // 监听蓝牙开关状态变化
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        BleManager.DefaultListener receiver = bleManager.bluetoothStateReceiver;
+        DefaultListener receiver = bleManager.bluetoothStateReceiver;
         // From API 33 registration goes through GattPhyHelper. Lower levels use the plain
         // two-argument registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            GattPhyHelper.registerReceiver(bleManager.context, receiver, filter);
+            GattPhyHelper.registerHeadsetReceiver(bleManager.context, receiver, filter);
         } else {
             bleManager.context.registerReceiver(receiver, filter);
         }
         Context wristContext = bleManager.context;
         // The stored switch wins. The resource default applies only when nothing is stored.
-        bleManager.wristBrightEnabled = UserPrefs.getBoolean(wristContext, "wrist_bright_switch",
+        bleManager.wristBrightEnabled = UserPrefs.getBooleanOrDefault(wristContext, "wrist_bright_switch",
                 wristContext.getResources().getBoolean(R.bool.default_wrist_bright));
         Context unitContext = bleManager.context;
-        bleManager.tempUnit = UserPrefs.getBoolean(unitContext, "temp_unit",
+        bleManager.temperatureUnitFlag = UserPrefs.getBooleanOrDefault(unitContext, "temp_unit",
                 unitContext.getResources().getBoolean(R.bool.default_tmp_unit));
-        PlaybackState state = MediaSessionHelper.getInstance().getPlaybackState();
-        // With no playback state, musicPlaying keeps its previous value.
+        PlaybackState state = MediaSessionHelper.getInstance().getPlaybackState2();
+        // With no playback state, isStartMusic keeps its previous value.
         if (state != null) {
-            bleManager.musicPlaying = state.getState() == PlaybackState.STATE_PLAYING;
+            bleManager.isStartMusic = state.getState() == PlaybackState.STATE_PLAYING;
         }
-        bleManager.cache.clear();
+        bleManager.connectStateObserver.clear();
     }
 
 
@@ -288,7 +277,7 @@ public class AppApplication extends Application {
                 String srcId = AccountSession.getAccountId();
                 if (!TextUtils.isEmpty(srcId)) {
                     AppAcountTime appAcountTime = new AppAcountTime(a0_2.d(new StringBuilder(), ""), 1, srcId);
-                    AppDatabase.getInstance(AppApplication.instance).appAcountTimeDao.h(appAcountTime);
+                    AppDatabase.getInstance(AppApplication.instance).appAcountTimeDao.insert(appAcountTime);
                 }
             }
         }
@@ -316,7 +305,7 @@ public class AppApplication extends Application {
                 String srcId = AccountSession.getAccountId();
 
                 // 统计关闭页面时间
-                if (StorageManager.isThrottled(200, 400L)) {
+                if (StorageManager.isRapidCall(200, 400L)) {
                     return;
                 }
 
@@ -324,12 +313,12 @@ public class AppApplication extends Application {
                 // background, and type 1 marks coming to the foreground.
                 if (!TextUtils.isEmpty(srcId)) {
                     AppAcountTime appAcountTime = new AppAcountTime(a0_2.d(new StringBuilder(), ""), 2, srcId);
-                    AppDatabase.getInstance(AppApplication.instance).appAcountTimeDao.h(appAcountTime);
+                    AppDatabase.getInstance(AppApplication.instance).appAcountTimeDao.insert(appAcountTime);
                     // Every row of the page, account-time and location tables is read and sent
                     // together as one JSON payload.
-                    ArrayList appPageList = new rd.g_2<>(AppDatabase.getInstance(AppApplication.instance).appPageDao).a().a();
-                    ArrayList appAcountTimes = new rd.g_2<>(AppDatabase.getInstance(AppApplication.instance).appAcountTimeDao).a().a();
-                    ArrayList userLocations = new rd.g_2<>(AppDatabase.getInstance(AppApplication.instance).userLocationDao).a().a();
+                    ArrayList appPageList = (ArrayList) AppDatabase.getInstance(AppApplication.instance).appPageDao.queryBuilder().build().list();
+                    ArrayList appAcountTimes = (ArrayList) AppDatabase.getInstance(AppApplication.instance).appAcountTimeDao.queryBuilder().build().list();
+                    ArrayList userLocations = (ArrayList) AppDatabase.getInstance(AppApplication.instance).userLocationDao.queryBuilder().build().list();
                     CollectData collectData = new CollectData(appAcountTimes, appPageList, userLocations);
                     Gson gson = new Gson();
                     String encode = gson.toJson(collectData);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ToolUtils;
 import app.ble.task.BleDevice;
 import app.ble.task.DispatchRunnable;
-import app.base.InteractionDispatcher;
 import app.databinding.DialogRadioStationBinding;
 import app.listener.OnStationSelectListener;
 
@@ -134,18 +133,18 @@ public final class RadioStationDialog extends BottomSheetDialog implements View.
         String station = (String) this.adapter.getData().get(position);
         float frequency = Float.parseFloat(station);
 
-        // The listener must be an InteractionDispatcher whose target is a T88XFMSetActivity, or
-        // this throws ClassCastException.
-        T88XFMSetActivity activity = (T88XFMSetActivity) ((InteractionDispatcher) listener).target;
+        // The dialog must be opened by a T88XFMSetActivity (its owner), or this throws
+        // ClassCastException.
+        T88XFMSetActivity activity = (T88XFMSetActivity) getOwnerActivity();
         // Frequency in tenths, truncated by the int cast: 98.5 becomes 985.
         int value = (int) (frequency * 10.0F);
-        activity.frequency = frequency;
-        activity.refreshFrequency();
+        activity.currentFrequency = frequency;
+        activity.updateFrequencyText();
         // Sent big-endian as two bytes: 985 becomes 0x03, 0xD9.
         byte[] bytes = {(byte) (value >> 8 & 0xff), (byte) (value & 0xff)};
         // The activity is updated before the command goes out; the payload is 7 followed by the
         // two frequency bytes.
-        BleDevice.getInstance(AppApplication.instance).sendCommand(6, new byte[]{7, bytes[0], bytes[1]});
+        BleDevice.getInstance(AppApplication.instance).sendCommandWithData(6, new byte[]{7, bytes[0], bytes[1]});
 
         if (isShowing()) {
             dismiss();

@@ -244,7 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (appPage != null) {
             AppDatabase database = AppDatabase.getInstance(activity);
-            database.pageDao.insert(appPage);
+            database.appPageDao.insert(appPage);
         }
     }
 

@@ -194,7 +194,7 @@ public abstract class BaseDataBindingActivity<BINDING extends ViewDataBinding> e
 
         if (appPage != null) {
             AppDatabase database = AppDatabase.getInstance(activity);
-            database.pageDao.insert(appPage);
+            database.appPageDao.insert(appPage);
         }
     }
 

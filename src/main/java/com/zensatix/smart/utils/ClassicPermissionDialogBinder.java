@@ -8,7 +8,7 @@ import app.base.AppDialog;
 import app.callbacks.DialogActionClickListener;
 
 import com.zensatix.smart.R;
-import com.zensatix.smart.utils.PermissionHelper.PermissionCallback;
+import com.zensatix.smart.utils.PermissionUtils.PermissionCallback;
 
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
@@ -48,7 +48,7 @@ public final class ClassicPermissionDialogBinder implements BottomSelectDialog.O
         TextView confirmView = (TextView) dialogViewHolder.findView(R.id.bt_confirm);
         TextView cancelView = (TextView) dialogViewHolder.findView(R.id.bt_cancel);
         // layoutRes fills the listener's requestCode parameter, which it passes on to
-        // ClassicPermissionRequestCallback.
+        // PermissionRetryCallback.
         confirmView.setOnClickListener(new PermissionConfirmClickListenerB(appDialog, layoutRes, activity, description, permissionText, permissionCallback, showAgain, permissions));
         cancelView.setOnClickListener(new DialogActionClickListener(appDialog, permissionCallback));
         TextView descriptionView = (TextView) dialogViewHolder.findView(R.id.txt_des);

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import storage.StorageUtils;
+import app.unit.AppUtils;
 
 /**
  * Keeps one shared sleep timer, counted in seconds, beside a bound MusicService. Every registered
@@ -255,7 +255,7 @@ public final class MusicPlayController implements ServiceConnection {
         String path = "";
         String fileName = musicBean.getId() + musicBean.getFileType();
         try {
-            File file = new File(StorageUtils.getMusicDir(AppApplication.instance), fileName);
+            File file = new File(AppUtils.getCacheRootDir(AppApplication.instance), fileName);
             if (file.exists()) {
                 path = file.getAbsolutePath();
             }

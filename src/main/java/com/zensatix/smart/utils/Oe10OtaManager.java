@@ -10,8 +10,8 @@ import com.zensatix.smart.ui.activity.Oe10OtaAcitivity;
 import java.util.Objects;
 
 import app.ble.task.BleDevice;
-import callback.ConnectionStateListener;
-import connection.ConnectionState;
+import app.listener.ConnectionStateListener;
+import app.bluetooth.ConnectionState;
 import ota.DfuClient;
 
 /**
@@ -32,11 +32,19 @@ public class Oe10OtaManager {
 
     public boolean upgrading;
     public int progress;
+    public int progressPercent;
     public Oe10StatusListener statusListener;
     public boolean otaStarted;
     public VersionResponse.CreditInfo creditInfo;
     public Runnable pendingTask;
     public Uri firmwareUri;
+    /** MD5 and object key of the new firmware package. */
+    public String md5 = "";
+    public String url = "";
+    /** Whether the update may start (else notReadyAction runs), and whether the phone's battery is too low. */
+    public boolean ready;
+    public Runnable notReadyAction;
+    public boolean batteryLow;
     /**
      * 1 - 0.02 = 0.98, and (int) (0.98 * 100) evaluates to 98.
      */
@@ -45,7 +53,7 @@ public class Oe10OtaManager {
 
     public final ConnectionStateListener connectionStateListener = new ConnectionStateListener() {
         @Override
-        public void onConnectionStateChanged(ConnectionState state) {
+        public void onStateChanged(ConnectionState state) {
             if (state == ConnectionState.CONNECTED) {
                 if (upgrading) {
                     // 连接成功，升级成功，移除超时等待逻辑
@@ -53,7 +61,7 @@ public class Oe10OtaManager {
                     upgrading = false;
                     otaStarted = false;
                     if (statusListener != null) {
-                        ((Oe10OtaAcitivity.OtaProgressListener) statusListener).onSuccess();
+                        statusListener.onSuccess();
                     }
                 }
             } else if (state == ConnectionState.DISCONNECTED) {
@@ -62,20 +70,26 @@ public class Oe10OtaManager {
                 if (!upgrading && otaStarted) {
                     otaStarted = false;
                     if (statusListener != null) {
-                        ((Oe10OtaAcitivity.OtaProgressListener) statusListener).onFail();
+                        statusListener.onFail();
                     }
                 }
             }
         }
 
         @Override
-        public void onIdle() {
+        public void onReset() {
         }
     };
     public UpgradeControllerHolder controllerHolder = new UpgradeControllerHolder(this);
 
     public interface Oe10StatusListener {
+        void onStart();
 
+        void onProgress(int progress);
+
+        void onSuccess();
+
+        void onFail();
     }
 
     /**
@@ -88,7 +102,7 @@ public class Oe10OtaManager {
             upgrading = false;
             otaStarted = false;
             if (statusListener != null) {
-                ((Oe10OtaAcitivity.OtaProgressListener) statusListener).onSuccess();
+                statusListener.onSuccess();
             }
         }
     }
@@ -100,6 +114,37 @@ public class Oe10OtaManager {
         otaClient = new DfuClient(Objects.requireNonNull(BleDevice.getInstance(AppApplication.instance)));
         otaClient.notifyListener = new com.zensatix.smart.utils.OtaCompletionCallback(this);
         timeoutHandler = new Oe10TimeoutTask();
+        // Progress of the transfer. From PERCENT_THRESHOLD on the image is in: the headset
+        // restarts, and its reconnection (or the timeout) ends the upgrade as a success.
+        otaClient.listener = new DfuClient.OtaListener() {
+            @Override
+            public void onProgress(int percent) {
+                timeoutHandler.post(() -> {
+                    Oe10OtaManager.this.progressPercent = percent;
+                    if (statusListener != null) {
+                        statusListener.onProgress(percent);
+                    }
+                    if (percent >= PERCENT_THRESHOLD && !upgrading) {
+                        upgrading = true;
+                        timeoutHandler.postDelayed(timeoutHandler, 60000L);
+                    }
+                });
+            }
+
+            @Override
+            public void onFinished() {
+            }
+
+            @Override
+            public void onError(int code) {
+                timeoutHandler.post(() -> {
+                    otaStarted = false;
+                    if (statusListener != null) {
+                        statusListener.onFail();
+                    }
+                });
+            }
+        };
     }
 
 

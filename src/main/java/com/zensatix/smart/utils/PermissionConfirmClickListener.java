@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.AppDialog;
 
-import com.zensatix.smart.utils.PermissionHelper.PermissionCallback;
+import com.zensatix.smart.utils.PermissionUtils.PermissionCallback;
 
-import permissions.PermissionRequestBuilder;
+import permission.PermissionRequestBuilder;
 
 /**
  * Confirm button: closes the dialog, then requests every entry of permissions in one call and

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.AppDialog;
 
-import com.zensatix.smart.utils.PermissionHelper.PermissionCallback;
+import com.zensatix.smart.utils.PermissionUtils.PermissionCallback;
 
-import permissions.PermissionRequestBuilder;
+import permission.PermissionRequestBuilder;
 
 /**
- * Same as PermissionConfirmClickListener, but the result goes to ClassicPermissionRequestCallback.
+ * Same as PermissionConfirmClickListener, but the result goes to PermissionRetryCallback.
  */
 public final class PermissionConfirmClickListenerB implements View.OnClickListener {
     public final FragmentActivity activity;
@@ -47,6 +47,6 @@ public final class PermissionConfirmClickListenerB implements View.OnClickListen
         // is already closed.
         boolean showAgain = this.showAgain.booleanValue();
         FragmentActivity activity = this.activity;
-        new PermissionRequestBuilder(activity).permissions(permissions).request(new ClassicPermissionRequestCallback(requestCode, activity, permissionCallback, description, permissionText, showAgain, permissions));
+        new PermissionRequestBuilder(activity).permissions(permissions).request(new PermissionRetryCallback(requestCode, activity, permissionCallback, description, permissionText, showAgain, permissions));
     }
 }

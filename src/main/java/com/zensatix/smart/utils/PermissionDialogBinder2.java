@@ -8,7 +8,7 @@ import app.base.AppDialog;
 import app.callbacks.MultiActionClickListener2;
 
 import com.zensatix.smart.R;
-import com.zensatix.smart.utils.PermissionHelper.PermissionCallback;
+import com.zensatix.smart.utils.PermissionUtils.PermissionCallback;
 
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;

@@ -28,10 +28,9 @@ import dfumodel.DeviceInfo;
 import dfumodel.ImageItem;
 import dfumodel.OtaParams;
 import dfutask.DfuTask;
-import eventbus.DeviceEventListener;
-import eventbus.Event;
-import eventbus.EventBus;
-import eventbus.EventType;
+import app.event.BleEventDispatcher;
+import app.event.DeviceEventListener;
+import app.event.EventType;
 import app.misc.DfuSdkInitializer;
 import ota.FirmwarePathUtils;
 
@@ -54,6 +53,8 @@ public class RtkOtaManager implements DeviceEventListener {
     public boolean otaStarted;
     public VersionResponse.CreditInfo creditInfo;
     public Runnable pendingTask;
+    public String md5 = "";
+    public String packageSize = "";
 
     public static RtkOtaManager instance;
 
@@ -67,6 +68,13 @@ public class RtkOtaManager implements DeviceEventListener {
     public static final int PERCENT_THRESHOLD = (int) (RATIO * 100);
 
     public interface OtaStatusListener {
+        void onStart();
+
+        void onProgress(int progress);
+
+        void onSuccess();
+
+        void onFailed();
     }
 
     /**
@@ -79,13 +87,36 @@ public class RtkOtaManager implements DeviceEventListener {
             RtkOtaManager.this.upgrading = false;
             RtkOtaManager.this.otaStarted = false;
             if (RtkOtaManager.this.statusListener != null) {
-                ((DeviceUpdateActivity.UpgradeStatusListener)
-                    RtkOtaManager.this.statusListener).onSuccess();
+                RtkOtaManager.this.statusListener.onSuccess();
             }
         }
     }
 
     private final DfuCallbacks.StateListener dfuStateListener = new DfuCallbacks.StateListener() {
+        /**
+         * Forwards the transfer progress. From PERCENT_THRESHOLD on the image is in: the watch
+         * restarts, and its reconnection (or the timeout) ends the upgrade as a success.
+         */
+        @Override
+        public final void onProgressChanged(int percent) {
+            if (statusListener != null) {
+                statusListener.onProgress(percent);
+            }
+            if (percent >= PERCENT_THRESHOLD && !upgrading) {
+                upgrading = true;
+                timeoutTask.postDelayed(timeoutTask, 60000L);
+            }
+        }
+
+        @Override
+        public final void onError(int errorCode) {
+            LogUtils.i("RTK onError " + errorCode);
+            otaStarted = false;
+            if (statusListener != null) {
+                statusListener.onFailed();
+            }
+        }
+
         @Override
         public final void onStateChanged(int state) {
             androidx.activity.b0_2.h("onStateChanged state =", state);
@@ -322,11 +353,11 @@ public class RtkOtaManager implements DeviceEventListener {
         this.dfuController = this.initializer.getGattDfuAdapter();
         this.dfuController.setStateListener(this.dfuStateListener);
 
-        Event[] uteEvents = new Event[]{
+        EventType[] uteEvents = new EventType[]{
                 EventType.STATE_CONNECTED,
                 EventType.STATE_DISCONNECTED
         };
-        EventBus.getInstance().register(this, uteEvents);
+        BleEventDispatcher.getInstance().register(this, uteEvents);
         this.timeoutTask = new OtaTimeoutTask();
     }
 
@@ -348,25 +379,86 @@ public class RtkOtaManager implements DeviceEventListener {
         this.statusListener = listener;
     }
 
+    public void setReconnectCallback(Runnable callback) {
+        this.pendingTask = callback;
+    }
+
+    /** The lowest watch battery level (percent) the update may start at. */
+    public void setBatteryThreshold(int threshold) {
+        if (initializer.logger == null) {
+            initializer.logger = new OtaParams();
+        }
+        initializer.logger.batteryCheck = true;
+        initializer.logger.minBattery = threshold;
+    }
+
+    public void setCreditInfo(VersionResponse.CreditInfo creditInfo) {
+        this.creditInfo = creditInfo;
+    }
+
+    /** The package of the new firmware: its size, its MD5 and its object key on the server. */
+    public void setUpradeInfo(String packageSize, String md5, String url) {
+        this.packageSize = packageSize;
+        this.md5 = md5;
+        this.firmwareName = url;
+    }
+
+    public boolean isOtaStarted() {
+        return otaStarted;
+    }
+
+    /**
+     * Starts an update when the watch is connected and the package is known: the firmware is
+     * downloaded, checked, then sent through the DFU (DownloadCallbackAdapter).
+     */
+    public void doCheckConditions() {
+        if (otaStarted) {
+            ToastUtils.showToastById(R.string.is_upgrading_hint);
+        } else if (!UteBleClient.getUteBleClient().isConnected()) {
+            ToastUtils.showToastById(R.string.device_not_connect);
+        } else if (firmwareName == null || firmwareName.isEmpty() || md5 == null || md5.isEmpty()) {
+            ToastUtils.showToastById(R.string.failed_to_get_upgrade_data_please_try_again_later);
+        } else {
+            FirmwareDownloader.getInstance().download(creditInfo, new DownloadCallbackAdapter(session), firmwareName);
+        }
+    }
+
+    /** Bluetooth went off: an update waiting for the watch to come back has failed. */
+    public void ifUpgrading() {
+        if (upgrading) {
+            timeoutTask.removeCallbacks(timeoutTask);
+            upgrading = false;
+            otaStarted = false;
+            if (statusListener != null) {
+                statusListener.onFailed();
+            }
+        }
+    }
+
+    /** The update screen is closed: drop its reconnect callback. */
+    public void finish() {
+        this.pendingTask = null;
+    }
+
     /**
      * A reconnect during an upgrade means success and cancels the timeout. A disconnect after a
      * start, with no upgrade in progress, means failure.
      */
     @Override
-    public void onEvent(Event uteEvent, String action, Object... param) {
+    public void onEvent(EventType uteEvent, String action, Object... param) {
         if (uteEvent == EventType.STATE_CONNECTED) {
             if (upgrading) {
                 timeoutTask.removeCallbacks(timeoutTask);
                 upgrading = false;
                 otaStarted = false;
                 if (statusListener != null) {
-                    ((DeviceUpdateActivity.UpgradeStatusListener) statusListener).onSuccess();
+                    statusListener.onSuccess();
                 }
             }
         } else if (uteEvent == EventType.STATE_DISCONNECTED && !upgrading && otaStarted) {
             otaStarted = false;
             if (statusListener != null) {
-                ((DeviceUpdateActivity.UpgradeStatusListener) statusListener).onFailed();
+                statusListener.onFailed();
             }
         }
     }

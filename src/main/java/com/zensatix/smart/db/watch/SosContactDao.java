@@ -36,6 +36,15 @@ public class SosContactDao extends BaseDao<SosContactBean> {
 
 
     /**
+     * 删除多个联系人
+     */
+    public final void deleteBatch(ArrayList contacts) {
+        for (int i = 0; i < contacts.size(); i++) {
+            delete((SosContactBean) contacts.get(i));
+        }
+    }
+
+    /**
      * 获取联系人列表
      */
     public final ArrayList queryByMac(String btMac) {

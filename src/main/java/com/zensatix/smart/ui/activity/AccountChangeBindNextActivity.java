@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.activity.CommonUtils;
 import androidx.activity.LifecycleTaskRunnable;
 import app.base.BasePresenterFragment;
-import app.base.ClickListener;
 import app.contract.AccountChangeBindView;
 import app.log.StorageManager;
 import app.util.ToolUtils;
@@ -131,7 +130,7 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
     public void setupViews() {
         tvTitle.setText(getString(R.string.account_change_bind));
         // This listener stays in place until a successful change, when onPhoneChanged replaces it.
-        btnSure.setOnClickListener(new ClickListener(1, this));
+        btnSure.setOnClickListener(v -> submitChange(this));
 
         if (AccountSession.isChinaServer()) {
             etAccount.setHint(R.string.please_enter_the_phone_number_email_to_be_bound);
@@ -230,8 +229,8 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
         // RESULT_OK is set now, but the screen is not finished here.
         setResult(Activity.RESULT_OK);
         btnSure.setText(getString(R.string.complete));
-        // After success btnSure gets a new listener, so a further tap no longer goes through
-        // ClickListener.
+        // After success btnSure gets a new listener, so a further tap no longer submits
+        // the change.
         btnSure.setOnClickListener(new MultiActionClickListener(0,this));
 
         // Runs 1500 ms later on the UI thread through btnSure's message queue.

@@ -36,17 +36,17 @@ import java.util.Map;
 public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter, LogoutModel> implements LogoutView, View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.et_account)
     EditText etAccount;
-    @BindView
+    @BindView(R.id.et_authcode)
     EditText etAuthcode;
-    @BindView
+    @BindView(R.id.tv_get_authcode)
     TextView tvGetAuthcode;
-    @BindView
+    @BindView(R.id.btn_sure)
     LoadingButton btnSure;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private AuthCodeCountDownTimer countDownTimer;

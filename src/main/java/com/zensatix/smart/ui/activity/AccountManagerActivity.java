@@ -62,38 +62,38 @@ import java.util.ArrayList;
 public class AccountManagerActivity extends BasePresenterFragment<AccountManagerPresenter, AccountManagerModel>
         implements View.OnClickListener, AccountManagerView {
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.cl_head_picture)
     ConstraintLayout cl_head_picture;
-    @BindView
+    @BindView(R.id.iv_head_picture)
     ImageView iv_head_picture;
-    @BindView
+    @BindView(R.id.cl_nickname)
     ConstraintLayout cl_nickname;
-    @BindView
+    @BindView(R.id.tv_nickname)
     TextView tv_nickname;
-    @BindView
+    @BindView(R.id.siv_third_account_bind)
     SettingItemView sivThirdAccountBind;
-    @BindView
+    @BindView(R.id.ll_third_account_group)
     LinearLayout llThirdAccountGroup;
-    @BindView
+    @BindView(R.id.siv_account_bind)
     SettingItemView sivAccountBind;
-    @BindView
+    @BindView(R.id.siv_account_change_bind)
     SettingItemView sivAccountChangeBind;
-    @BindView
+    @BindView(R.id.siv_account_logout)
     SettingItemView sivAccountLogout;
-    @BindView
+    @BindView(R.id.ll_group)
     LinearLayout llGroup;
-    @BindView
+    @BindView(R.id.btn_login_out)
     LoadingButton btnLoginOut;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.siv_set_repair_password)
     SettingItemView sivSetRepairPassword;
-    @BindView
+    @BindView(R.id.siv_third_account_logout)
     SettingItemView sivThirdAccountLogout;
-    @BindView
+    @BindView(R.id.divide_line)
     View divide_line;
     private LoadingDialog loadingDialog;
     private String headIconDir;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.ObservableHelper;
-import androidx.activity.StringFormatHelper;
+import androidx.activity.a0_2;
+import androidx.activity.b0_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.BindView;
@@ -34,7 +34,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import androidx.core.content.ContextCompat;
-import network.ConnectivityChecker;
+import com.zensatix.smart.utils.NetworkUtils;
 import app.net.RetrofitProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,16 +48,16 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
 
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.layout_jump)
     LinearLayoutCompat layoutJump;
 
-    @BindView
+    @BindView(R.id.tv_countdown)
     TextView tvCountdown;
 
-    @BindView
+    @BindView(R.id.iv_splash)
     ImageView ivSplash;
 
-    @BindView
+    @BindView(R.id.tv_jump_third_app)
     TextView tvJumpThirdApp;
     /**
      * 广告信息
@@ -151,9 +151,9 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             String appendCode = "";
-            database.locationDao.insert(
+            database.userLocationDao.insert(
                     new UserLocation(latitude, longitude,
-                            StringFormatHelper.appendTimeAndString(new StringBuilder(), appendCode),
+                            a0_2.d(new StringBuilder(), appendCode),
                             accountId));
         }
     }
@@ -181,7 +181,7 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
 
     public final void checkPrivacyThenEnter() {
         // With no connection this returns without leaving the screen or setting jumped.
-        if (!ConnectivityChecker.isConnected(activity)) return;
+        if (!NetworkUtils.hasConnectedNetwork(activity)) return;
         if (AccountSession.isLoggedIn()) {
             uploadUserLocation();
             startActivity(new Intent(activity, MainActivity.class));
@@ -269,7 +269,7 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
     public final void reportAdEvent(String operationType) {
         // The request runs on the IO scheduler and its result is delivered on the main thread.
         // AdUpdateNumObserver only prints errors and ignores the result.
-        ObservableHelper.wrap(RetrofitProvider.getService().updateAdvertisingNum(new AdUpdateNumRequest(advertiseInfo.id, operationType))
+        b0_2.c(RetrofitProvider.getService().updateAdvertisingNum(new AdUpdateNumRequest(advertiseInfo.id, operationType))
                 .subscribeOn(Schedulers.io()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdUpdateNumObserver());

@@ -16,8 +16,8 @@ import app.unit.AppUtils;
 import app.util.ToolUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import bus.DeviceInfoReporter;
-import bus.Subscribe;
+import gorden.rxbus2.RxBus;
+import gorden.rxbus2.Subscribe;
 
 import butterknife.BindView;
 
@@ -90,7 +90,7 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
     public final void onPreCreate() {
         // Registered here and unregistered in onDestroy. collectMusic receives the code 1001
         // posts.
-        DeviceInfoReporter.getInstance().register(this);
+        RxBus.get().register(this);
         Intent intent = getIntent();
         albumId = intent.getStringExtra("album_id");
         albumName = intent.getStringExtra("album_name");
@@ -215,7 +215,7 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
     @Override
     public final void onPlayStateChanged(String musicId, boolean isCollect) {
         // Code 1001 is delivered to collectMusic here and in any other registered subscriber.
-        DeviceInfoReporter.getInstance().post(1001, new CollectMusicBean(musicId, isCollect));
+        RxBus.get().send(1001, new CollectMusicBean(musicId, isCollect));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
     public final void onDestroy() {
         // The download listener and the bus registration are released before super.
         DownloadManager.getInstance().removeListener(downloadListener);
-        DeviceInfoReporter.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

@@ -16,24 +16,24 @@ import com.zensatix.smart.base.BaseActivity;
 
 import command.CommandSender;
 import bus.RxBus;
-import gaia.GaiaClientManager;
+import app.gaia2.GaiaClientService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
 /**
  * Screen for choosing one of three noise modes. The choice is sent through the command sender
- * taken from GaiaClientManager.
+ * taken from GaiaClientService.
  */
 public class AncSetActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
 
-    @BindView
+    @BindView(R.id.rv_items)
     RecyclerView rvItems;
 
     public int ancMode;
@@ -54,7 +54,7 @@ public class AncSetActivity extends BaseActivity {
 
     @Override
     public final void init() {
-        ancController = GaiaClientManager.getQtilBridge().getSecondaryPublicationManager();
+        ancController = GaiaClientService.getQtilBridge().getCommandSender();
     }
 
     @Override

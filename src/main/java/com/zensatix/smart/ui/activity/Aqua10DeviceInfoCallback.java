@@ -7,11 +7,11 @@ import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import app.callbacks.WatchFaceHelper;
-import device.DeviceConnection;
+import command.CommandSender;
 import packet.ResponsePacket;
 
 /** Handles device-info and status pushes for the Aqua10 settings screen. */
-public final class Aqua10DeviceInfoCallback implements DeviceConnection.ExtendedPacketCallback {
+public final class Aqua10DeviceInfoCallback implements CommandSender.ControllerListener {
 
     public final Aqua10SetActivity activity;
 
@@ -20,7 +20,7 @@ public final class Aqua10DeviceInfoCallback implements DeviceConnection.Extended
     }
 
     @Override
-    public final void onDeviceInfoResult(ResponsePacket response) {
+    public final void onResponse(ResponsePacket response) {
         int defaultValue = Aqua10SetActivity.DEFAULT_VALUE;
         Aqua10SetActivity activity = this.activity;
         byte[] data = response.payload;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
 import app.contract.MainView;
-import device.DeviceConnection;
+import command.CommandSender;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -37,6 +37,7 @@ import com.zensatix.smart.ui.view.SceneSelectionView;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
+import app.gaia2.GaiaClientService;
 import androidx.core.content.ContextCompat;
 
 public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements View.OnClickListener, MainView {
@@ -54,7 +55,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
     ImageView ivSoundPic;
     @BindView(R.id.ll_play)
     LinearLayout llPlay;
-    public DeviceConnection bleManager;
+    public CommandSender bleManager;
     public Aqua10DeviceInfoCallback responseListener;
     public DeviceResponseCallback notifyListener;
     public String deviceName;
@@ -86,11 +87,11 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
     public final int codeEight = 8;
     public final ConnectionListener connectionListener = new ConnectionListener() {
         @Override
-        public final void d(ConnectionError connectionError) {
+        public final void onError(ConnectionError connectionError) {
         }
 
         @Override
-        public final void b(ConnectionState connectionState) {
+        public final void onConnectionState(ConnectionState connectionState) {
             if (connectionState == ConnectionState.DISCONNECTED) {
                 Aqua10SetActivity.this.setConnectedState(false);
                 if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -350,8 +351,8 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
 
     @Override
     public final void init() {
-        this.bleManager = z5.a_2.c().c();
-        z5.a_2.a().k(this.connectionListener);
+        this.bleManager = GaiaClientService.getQtilManager().getDeviceConnection();
+        GaiaClientService.getSecondaryPublicationManager().subscribe(this.connectionListener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         this.stateReceiver = new BluetoothStateReceiver();
@@ -416,7 +417,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
 
     @Override
     public final void onDestroy() {
-        z5.a_2.a().m(this.connectionListener);
+        GaiaClientService.getSecondaryPublicationManager().unsubscribe(this.connectionListener);
         this.bleManager.unRegisterResponseListener(this.responseListener);
         this.bleManager.unRegisterNotifyListener(this.notifyListener);
         unregisterReceiver(this.stateReceiver);
@@ -429,7 +430,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (!z5.a_2.f().c()) {
+        if (!GaiaClientService.getTransportManager().isConnected()) {
             setConnectedState(false);
             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                 this.tvConnectRemind.setText(getString(R.string.bluetooth_close_hint));
@@ -438,8 +439,8 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
             }
         } else {
             setConnectedState(true);
-            this.bleManager.sendQuery(1);
-            this.bleManager.sendQuery(4);
+            this.bleManager.requestStatus(1);
+            this.bleManager.requestStatus(4);
         }
     }
 
@@ -508,7 +509,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
     @Override
     public final void setupViews() {
         this.tvDeviceName.setText(AccountSession.getDeviceName());
-        if (!z5.a_2.f().c()) {
+        if (!GaiaClientService.getTransportManager().isConnected()) {
             setConnectedState(false);
             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                 this.tvConnectRemind.setText(getString(R.string.bluetooth_close_hint));
@@ -517,8 +518,8 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
             }
         } else {
             setConnectedState(true);
-            this.bleManager.sendQuery(1);
-            this.bleManager.sendQuery(4);
+            this.bleManager.requestStatus(1);
+            this.bleManager.requestStatus(4);
         }
         this.frameAnimation = new AnimationDrawable();
         this.frameAnimation.addFrame(getDrawable(R.mipmap.icon_aqua10_red), 888);

@@ -128,7 +128,7 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         if (!tvGetCode.isEnabled()) {
             tvGetCode.setEnabled(true);
         }
-        if (btnLogin.isLoading) {
+        if (btnLogin.loading) {
             btnLogin.stopLoadingWithText(getString(R.string.login));
         }
     }
@@ -139,10 +139,10 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         etAccount.setText(AccountSession.getInputAccountName());
         // The stored flag is read only while the in-memory flag is still true. Once it is false it
         // stays false for the process, and preferences are not read again.
-        if (AccountSession.firstAgreement) {
-            AccountSession.firstAgreement = (boolean) PreferenceHelper.getValue(AppApplication.instance, "first_agreement", true);
+        if (AccountSession.isFirstAgreement) {
+            AccountSession.isFirstAgreement = (boolean) PreferenceHelper.getValue(AppApplication.instance, "first_agreement", true);
         }
-        if (AccountSession.firstAgreement) {
+        if (AccountSession.isFirstAgreement) {
             BottomSelectDialog dialog = new BottomSelectDialog();
             dialog.layoutId = R.layout.dialog_agreement_privacy;
             // The dialog is not cancelable, so the user must pick one of the two choices.
@@ -324,7 +324,7 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         // With null records the local device table is left unchanged. Otherwise it is emptied and
         // then refilled, so it matches the returned list.
         if(records != null) {
-            AppDatabase.getInstance(activity).deviceDao.deleteAll();
+            AppDatabase.getInstance(activity).myDeviceBeanDao.deleteAll();
             AppDatabase.getInstance(activity).insertDevices(records);
         }
         AccountSession.loggedIn = true;
@@ -335,7 +335,7 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         // A location row is written only when a last location exists and the account id is
         // non-empty. The timestamp is stored as a string of epoch milliseconds.
         if(lastLocation != null && !TextUtils.isEmpty(accountId)) {
-            AppDatabase.getInstance(activity).locationDao.insert(new UserLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), System.currentTimeMillis() + "", accountId));
+            AppDatabase.getInstance(activity).userLocationDao.insert(new UserLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), System.currentTimeMillis() + "", accountId));
         }
         // The session is refreshed before MainActivity starts.
         SessionUtils.getInstance().refreshSession();
@@ -352,7 +352,7 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         PreferenceHelper.putValue(AppApplication.instance, "input_account_name", account);
         AccountSession.accountName = account;
         PreferenceHelper.putValue(AppApplication.instance, "account_name", account);
-        AccountSession.socialId = "";
+        AccountSession.id = "";
         PreferenceHelper.putValue(AppApplication.instance, " socialId", "");
         AccountSession.accountId = data.getAccountId();
         PreferenceHelper.putValue(AppApplication.instance, "accountId", AccountSession.accountId);
@@ -372,12 +372,12 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
         if (requestCode == 3001 && resultCode == 3002) { // 更换地区
             updateLocationUi();
             AuthCodeCountDownTimer timer = authCodeTimer;
-            if (timer != null && timer.running) {
+            if (timer != null && timer.isCounting) {
                 Reference<?> textViewRef = timer.textViewRef;
                 if (textViewRef.get() != null) {
-                    if (timer.running) {
+                    if (timer.isCounting) {
                         timer.cancel();
-                        timer.running = false;
+                        timer.isCounting = false;
                     }
                     ((TextView) textViewRef.get()).setText(AppApplication.instance.getResources().getString(R.string.get_auth_code));
                     ((TextView) textViewRef.get()).setEnabled(true);
@@ -543,7 +543,7 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
     @Override
     public final void onLoginWithThirdParty(BaseResponse<LoginResonse> response, String socialId, String socialType) {
         LoginResonse data = response.getData();
-        AccountSession.saveThirdPartyLogin(data,socialId,socialType);
+        AccountSession.saveSocialLogin(data,socialId,socialType);
        ((LoginPresenter) presenter).queryDevices();
     }
 

@@ -317,10 +317,10 @@ public class DeviceConnectionActivity extends BaseActivity {
             // Tear down every existing link and clear queued transport requests before queuing the
             // new connect. Clearing after the enqueue would drop the new request.
             BleManager.getInstance().disconnect();
-            GaiaClientService.getTransportQueue().clear();
+            GaiaClientService.getTransportQueue().disconnect();
             GaiaClientService.getTransportManager().disconnect();
             BleDevice.getInstance(AppApplication.appContext).disconnect();
-            GaiaClientService.getTransportQueue().enqueueConnect(activity, bluetoothDevice.getAddress(), GaiaTransport.GAIA_TRANSPORT_DEFAULT);
+            GaiaClientService.getTransportQueue().connect(activity, bluetoothDevice.getAddress(), GaiaTransport.GAIA_TRANSPORT_DEFAULT);
         } else {
             ivBluetooth.setVisibility(View.GONE);
             llBluetoothSet.setVisibility(View.VISIBLE);

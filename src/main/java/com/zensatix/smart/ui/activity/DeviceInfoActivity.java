@@ -9,7 +9,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.utils.PreferenceHelper;
 
-import app.command.CommandSender;
+import command.CommandSender;
 import app.gaia2.GaiaClientService;
 
 /**

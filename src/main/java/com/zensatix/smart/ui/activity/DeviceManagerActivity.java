@@ -29,7 +29,7 @@ public class DeviceManagerActivity extends BaseActivity {
     public CommandSender deviceManager;
 
     public static final int DEFAULT_CODE = 0;
-    public DeviceNotifyListener notifyListener;
+    public VersionColorCallback notifyListener;
     @BindView(R.id.cl_ota)
     ConstraintLayout clOTA;
     @BindView(R.id.tv_title)
@@ -122,7 +122,7 @@ public class DeviceManagerActivity extends BaseActivity {
 
     @Override
     public void onPostCreate() {
-        notifyListener = new DeviceNotifyListener(this);
+        notifyListener = new VersionColorCallback(this);
         deviceManager.registerNotifyListener(notifyListener);
     }
 

@@ -38,8 +38,7 @@ import com.zensatix.smart.utils.ToastUtils;
 import com.zensatix.smart.utils.UpgradeManagerHolder;
 import app.log.StorageManager;
 import app.dialog.BottomSelectDialog;
-import events.EventRegistry;
-import session.DeviceSession;
+import app.gaia2.GaiaClientService;
 import upgrade.UpgradeHelper;
 import upgrade.UpgradeManager;
 
@@ -296,9 +295,8 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
         //升级进行中时弹出取消确认框
         boolean upgrading = false;
         if (OtaUpgradeManager.getInstance().upgradeManager != null) {
-            // A null session counts as not upgrading, so back navigation goes through directly.
-            DeviceSession deviceSession = z5.a_2.d().getDeviceSession();
-            upgrading = deviceSession != null && deviceSession.getUpgradeStatus().isInProgress();
+            // With no upgrade running, back navigation goes through directly.
+            upgrading = GaiaClientService.getQtilBridge().getUpgradeSender().isUpgrading();
         }
         if (upgrading) {
             BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
@@ -356,7 +354,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
                             otaUpgradeManager.batteryThreshold));
                 } else if (otaUpgradeManager.url.isEmpty() || otaUpgradeManager.md5.isEmpty()) {
                     ToastUtils.showToastById(R.string.failed_to_get_upgrade_data_please_try_again_later);
-                } else if (!z5.a_2.g().isConnected()) {
+                } else if (!GaiaClientService.getTransportQueue().isConnected()) {
                     ToastUtils.showToastById(R.string.device_not_connect);
                 } else if (!HeadsetSetActivity.leftEarConnected) {
                     ToastUtils.showToastById(R.string.left_ear_not_connect);
@@ -384,12 +382,11 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
         // The listener is cleared first, so late upgrade callbacks no longer touch this page's
         // views.
         OtaUpgradeManager.getInstance().setOnUpgradeStatusListener(null);
-        EventRegistry eventRegistry = z5.a_2.b();
         UpgradeManager upgradeManager = UpgradeManager.instance;
         if (upgradeManager != null) {
             // Unsubscribing and clearing the static instance means the next visit starts with a
             // new UpgradeManager.
-            eventRegistry.unsubscribe(upgradeManager.subscriber);
+            GaiaClientService.getPrimaryPublicationManager().unsubscribe(upgradeManager.callback);
             UpgradeManager.instance = null;
         }
         // Matches the registerReceiver call in onPreCreate.

@@ -4,11 +4,11 @@ import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.utils.ToastUtils;
-import device.DeviceConnection;
+import command.CommandSender;
 import packet.AckPacket;
 
 /** Applies Aqua10 status replies, or closes the sound effect screen when the device reports a disconnect. */
-public final class DeviceResponseCallback implements DeviceConnection.PL10StateCallback {
+public final class DeviceResponseCallback implements CommandSender.DeviceStateCallback {
 
     public final BaseActivity target;
     public final int type;
@@ -19,7 +19,7 @@ public final class DeviceResponseCallback implements DeviceConnection.PL10StateC
     }
 
     @Override
-    public final void onDeviceResponse(AckPacket ackPacket) {
+    public final void onAck(AckPacket ackPacket) {
         byte[] data = ackPacket.payload;
         switch (this.type) {
             case 0:

@@ -8,6 +8,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.utils.PreferenceHelper;
 import command.CommandSender;
+import app.gaia2.GaiaClientService;
 
 /**
  * Shows the left and right earbud serial numbers. Stored values appear first, and the device is
@@ -41,7 +42,7 @@ public class DeviceSnActivity extends BaseActivity {
     public final void init() {
         // onPreCreate, onPostCreate and onDestroy all use deviceManager, so it has to be set here
         // first.
-        deviceManager = z5.a_2.d().getCommandSender();
+        deviceManager = GaiaClientService.getQtilBridge().getCommandSender();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class DeviceSnActivity extends BaseActivity {
         tvLeftSn.setText(leftSn);
         tvRightSn.setText(rightSn);
 
-        deviceManager.requestInfo(20);
+        deviceManager.requestStatus(20);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class DeviceSnCallback implements CommandSender.ControllerListener 
     }
 
     @Override
-    public final void onResponseReceived(ResponsePacket responsePacket) {
+    public final void onResponse(ResponsePacket responsePacket) {
         DeviceSnActivity snActivity = this.activity;
         byte[] payload = responsePacket.payload;
         // Needs command 20 and at least 34 bytes: two 17-character serials at 0..16 and 17..33,

@@ -3,7 +3,7 @@ package com.zensatix.smart.ui.activity;
 import android.widget.TextView;
 
 import packet.AckPacket;
-import protocol.CommandSender;
+import command.CommandSender;
 
 /**
  * Shows or hides the left and right serial-number views from command 12 acknowledgements.
@@ -12,7 +12,7 @@ public final class DeviceSnListener implements CommandSender.DeviceStateCallback
     public final DeviceSnActivity activity;
 
     @Override // protocol.CommandSender.DeviceStateCallback
-    public final void onDeviceSnEvent(AckPacket ackPacket) {
+    public final void onAck(AckPacket ackPacket) {
         final int i2 = DeviceSnActivity.DEFAULT_VALUE;
         final DeviceSnActivity deviceSnActivity = this.activity;
         deviceSnActivity.getClass();

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.f1_2;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.watch.listener.AncModeAdapter;
 import app.base.AppDialog;
@@ -19,7 +18,6 @@ import com.zensatix.smart.ui.adapter.SearchArticleCacheListAdapter;
 import com.zensatix.smart.ui.fragment.MyFragment;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
-import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.ArrayList;
 
@@ -61,45 +59,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (listener == null) {
                     return;
                 }
-                AncSetActivity host = (AncSetActivity) ((ActivityHolder) listener).target;
                 // Clicking the mode that is already selected does nothing.
                 if (!bean.isSelect()) {
                     if (!HeadsetSetActivity.isEnabledDefault) {
                         ToastUtils.showToastById(R.string.anc_model_switch_not_available);
                     } else {
-                        // ignore clicks that follow the previous one within a second
-                        long now = System.currentTimeMillis();
-                        long lastClickTime = host.lastClickTime;
-                        boolean tooFast;
-                        // A lastClickTime of 0 lets the first click through. Ignored clicks don't
-                        // reset the window. Example: accepted at 5000 ms, 5800 is ignored, 6100 is
-                        // accepted.
-                        if (lastClickTime > 0L && now - lastClickTime < 1000L) {
-                            tooFast = true;
-                        } else {
-                            host.lastClickTime = now;
-                            tooFast = false;
+                        // Clearing every item first leaves exactly one mode selected; the host
+                        // screen sends the mode to the headset.
+                        for (AncModeBean item : adapter.modes) {
+                            item.setSelect(false);
                         }
-                        if (!tooFast) {
-                            // Clearing every item first leaves exactly one mode selected.
-                            for (AncModeBean item : (ArrayList<AncModeBean>) host.ancModes) {
-                                item.setSelect(false);
-                            }
-                            bean.setSelect(true);
-                            host.ancModeAdapter.notifyDataSetChanged();
-                            RxBus.getInstance().post(HeadsetSetActivity.class,
-                                    new MainSetItem(R.id.tv_anc_mode, bean.getName(), bean.getAncMode()));
-                            byte mode = (byte) bean.getAncMode();
-                            // Mode 1 sends {2, 1, 2} and modes 2 and 3 send {2, mode}. Other modes
-                            // send nothing, although the list and event are still updated.
-                            if (mode != 1) {
-                                if (mode == 2 || mode == 3) {
-                                    host.deviceManager.sendCommand(6, new byte[]{2, mode});
-                                }
-                            } else {
-                                host.deviceManager.sendCommand(6, new byte[]{2, mode, 2});
-                            }
-                        }
+                        bean.setSelect(true);
+                        adapter.notifyDataSetChanged();
+                        RxBus.getInstance().post(HeadsetSetActivity.class,
+                                new MainSetItem(R.id.tv_anc_mode, bean.getName(), bean.getAncMode()));
+                        listener.onItemClick(adapter.modes.indexOf(bean), true);
                     }
                 }
                 break;
@@ -127,12 +101,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog is closed before the OTA screen opens.
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity, Oe10OtaAcitivity.class));
-                break;
-            }
-            default: {
-                BannerAdapter adapter = (BannerAdapter) this.first;
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.second;
-                BannerAdapter.a(adapter, holder, v);
                 break;
             }
         }

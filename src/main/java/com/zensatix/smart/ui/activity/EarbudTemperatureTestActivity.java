@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import bridge.QtilBridge;
+import app.gaia2.GaiaClientService;
 import device.DeviceCallbacks;
 
 import com.zensatix.smart.R;
@@ -39,7 +39,7 @@ public class EarbudTemperatureTestActivity extends BaseActivity {
     @Override
     public final void onPreCreate() {
         tvTitle.setText(getString(R.string.get_earbud_temperature));
-        device = QtilBridge.getQtilBridge().getDeviceCallbacks();
+        device = GaiaClientService.getQtilBridge().getDeviceCallbacks();
         // Command 7 goes to the device here, before onPostCreate registers the response listener.
         device.sendCommand(7);
     }

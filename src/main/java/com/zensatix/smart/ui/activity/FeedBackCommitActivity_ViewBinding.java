@@ -49,7 +49,7 @@ public class FeedBackCommitActivity_ViewBinding implements Unbinder {
     // iv_back only gets a click handler. No field holds it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new FeedBackCommitBackClickListener(target));
   }
 
   @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
-import gaia2.ClientServices;
+import app.gaia2.GaiaClientService;
 import app.ime.MultiCallback;
 import app.log.StorageManager;
 
@@ -41,25 +41,25 @@ import java.lang.ref.WeakReference;
  * after five minutes it switches to a not-found hint.
  */
 public class FindEarbudActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.bt_exit)
     Button btExit;
-    @BindView
+    @BindView(R.id.dv_drag)
     DragView dvDrag;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_base)
     ImageView ivBase;
-    @BindView
+    @BindView(R.id.iv_help)
     ImageView ivHelp;
-    @BindView
+    @BindView(R.id.iv_location)
     ImageView ivLocation;
-    @BindView
+    @BindView(R.id.iv_people)
     ImageView ivPeople;
-    @BindView
+    @BindView(R.id.iv_scan)
     ImageView ivScan;
-    @BindView
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     /**
      * Null when the phone has no Bluetooth adapter; checkBluetoothAndScan and onDestroy test for
@@ -191,7 +191,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
         // The scan callback has to exist before the listener is registered, because a CONNECTED
         // state calls startScan with it.
         this.leScanCallback = new FindEarbudActivity.WeakLeScanCallback(this);
-        ClientServices.getPrimaryPublicationManager().addListener(this.connectionListener);
+        GaiaClientService.getPrimaryPublicationManager().subscribe(this.connectionListener);
         BluetoothDevice device = AppApplication.appInstance.bluetoothDevice;
         if (device != null) {
             // A colon-separated address gives six parts, and only indices 3 to 5 are appended, so
@@ -205,7 +205,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        this.commandSender = ClientServices.getQtilBridge().getCommandSender();
+        this.commandSender = GaiaClientService.getQtilBridge().getCommandSender();
         this.hintTexts = this.getResources().getStringArray(R.array.find_earbud_hint);
         // The rotator posts itself: the first hint appears on the next loop pass, then a new one
         // every 2000 ms until its callbacks are removed.
@@ -304,7 +304,7 @@ public class FindEarbudActivity extends BaseActivity implements View.OnClickList
         // activity goes away, so none of them touches its views afterwards.
         FindEarbudActivity.HintRotator rotator = this.hintRotator;
         rotator.removeCallbacks(rotator);
-        ClientServices.getPrimaryPublicationManager().removeListener(this.connectionListener);
+        GaiaClientService.getPrimaryPublicationManager().unsubscribe(this.connectionListener);
         if (this.bluetoothAdapter != null
                 && (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0)) {
             this.bluetoothAdapter.stopLeScan(this.leScanCallback);

@@ -17,7 +17,7 @@ import com.zensatix.smart.utils.PreferenceHelper;
  * confirming records the flag and moves on to FindEarbudActivity.
  */
 public class FindEarbudHelpActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView ivContent;
     public boolean isKnowFindEarbud;
 

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import app.base.InteractionDispatcher;
 import device.DeviceCallbacks;
 import app.log.StorageManager;
-import manager.DeviceManager;
+import app.gaia2.GaiaClientService;
 import packet.ResponsePacket;
 import app.util.ToolUtils;
 
@@ -34,7 +34,7 @@ public class GsensorTestActivity extends BaseActivity {
         tvTitle.setText(getString(R.string.gsensor_test));
         // The device is taken once, here. onPostCreate and the send button both rely on it being
         // set.
-        sensorDevice = DeviceManager.getInstance().getDevice();
+        sensorDevice = GaiaClientService.getQtilBridge().getDeviceCallbacks();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class GsensorTestActivity extends BaseActivity {
             return;
         }
         // 响应与请求同为命令 6 时才解析三轴数据
-        if (responsePacket.header.commandId == 6){
+        if (responsePacket.header.command == 6){
             // Each raw value is shifted right by two bits before display, so a raw 1024 shows as
             // 256.
             short accX = (short) (ToolUtils.readInt16(data,4)>>2);

@@ -24,7 +24,7 @@ import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
-import device.DeviceConnection;
+import command.CommandSender;
 import bus.RxBus;
 import app.gaia2.GaiaClientService;
 import app.log.StorageManager;
@@ -80,7 +80,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
     public AnimationDrawable frameAnimation;
 
 
-    public DeviceConnection deviceConnection;
+    public CommandSender deviceConnection;
 
     public int soundEffectMode;
     public int playStatus;
@@ -92,8 +92,8 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
     public Halo20LightSetView.LightMode lightMode;
 
 
-    public ResponseListener responseListener;
-    public NotifyListener notifyListener;
+    public SoundSetVersionHandler responseListener;
+    public SoundSetStatusHandler notifyListener;
 
     public boolean isSppConnect;
 
@@ -152,9 +152,9 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
             }
         } else {
             setConnectedUi(true);
-            deviceConnection.queryStatus(1);
-            deviceConnection.queryStatus(2);
-            deviceConnection.queryStatus(4);
+            deviceConnection.requestStatus(1);
+            deviceConnection.requestStatus(2);
+            deviceConnection.requestStatus(4);
         }
 
         playLayout.setOnClickListener(this);
@@ -191,10 +191,10 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
 
     @Override
     public final void onPostCreate() {
-        responseListener = new ResponseListener(this, 0);
+        responseListener = new SoundSetVersionHandler(this, 0);
         deviceConnection.registerResponseListener(responseListener);
 
-        notifyListener = new NotifyListener(this, 0);
+        notifyListener = new SoundSetStatusHandler(this, 0);
         deviceConnection.registerNotifyListener(notifyListener);
 
         lightSetView.setOnModeChangeListener(this);
@@ -481,9 +481,9 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
             }
         } else {
             setConnectedUi(true);
-            deviceConnection.queryStatus(1);
-            deviceConnection.queryStatus(2);
-            deviceConnection.queryStatus(4);
+            deviceConnection.requestStatus(1);
+            deviceConnection.requestStatus(2);
+            deviceConnection.requestStatus(4);
         }
 
     }

@@ -17,7 +17,7 @@ public final class HeadsetCommandSwitchListener implements CompoundButton.OnChec
         HeadsetSetActivity activity = this.activity;
         activity.getClass();
         if (buttonView.isPressed()) {
-            activity.bleClient.sendCommandWithData(8, new byte[]{0, (byte) (!isChecked ? 1 : 0)});
+            activity.commandSender.sendCommand(8, new byte[]{0, (byte) (!isChecked ? 1 : 0)});
         }
     }
 }

@@ -17,7 +17,7 @@ public final class HeadsetLightSwitchListener implements CompoundButton.OnChecke
         HeadsetSetActivity activity = this.activity;
         activity.getClass();
         if (buttonView.isPressed()) {
-            activity.bleClient.sendCommandWithData(7, new byte[]{0, (byte) (!isChecked ? 1 : 0)});
+            activity.commandSender.sendCommand(7, new byte[]{0, (byte) (!isChecked ? 1 : 0)});
             androidx.constraintlayout.widget.i_2.C(activity.rlLight, isChecked);
             activity.hasLight = isChecked;
             activity.updateSliceAnimation();

@@ -12,7 +12,7 @@ import com.zensatix.smart.utils.Action;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
-import ble.CommandSender;
+import command.CommandSender;
 import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
 import packet.ResponsePacket;
@@ -39,7 +39,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
      * to 17 (type 3 only), 17 to 21, and 2 to 3.
      */
     @Override
-    public final void onDeviceMessage(ResponsePacket response) {
+    public final void onResponse(ResponsePacket response) {
         HeadsetSetActivity headsetSetActivity = activity;
         int pickedRed = HeadsetSetActivity.pickedRed;
 
@@ -51,7 +51,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                 case 17:
                     // A reply to 17 is answered with acknowledge(21), and case 21 below handles
                     // that result.
-                    headsetSetActivity.bleClient.acknowledge(21);
+                    headsetSetActivity.commandSender.requestStatus(21);
                     break;
                 case 21:
                     if (payload.length < 1) {
@@ -86,7 +86,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         bvLeft.setLevelHeight(leftLevel);
                         headsetSetActivity.bvRight.setLevelHeight(rightLevel);
                     }
-                    headsetSetActivity.bleClient.acknowledge(3);
+                    headsetSetActivity.commandSender.requestStatus(3);
                     break;
                 case 3:
                     if (payload.length < 1) {
@@ -214,7 +214,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         // the picker view.
                         picker.postDelayed(new ColorPickerNearestPixelTask(picker, HeadsetSetActivity.pickedRed, HeadsetSetActivity.pickedGreen, HeadsetSetActivity.pickedBlue), 300L);
                     }
-                    headsetSetActivity.bleClient.acknowledge(11);
+                    headsetSetActivity.commandSender.requestStatus(11);
                     break;
                 case 11:
                     // Built with the default charset. An empty payload gives an empty string,
@@ -243,11 +243,11 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         } else {
                             languageCode = ("en".equals(language) && "US".equals(country)) ? 2 : 1;
                         }
-                        CommandSender bleClient = headsetSetActivity.bleClient;
+                        CommandSender bleClient = headsetSetActivity.commandSender;
                         bleClient.getClass();
                         // Sends command 17, whose reply is answered with acknowledge(21) and then
                         // leads to the poll task.
-                        bleClient.send(new SendPacket(bleClient.connection, new byte[]{(byte) languageCode}, bleClient.sequence, 17));
+                        bleClient.send(new SendPacket(bleClient.vendor, new byte[]{(byte) languageCode}, bleClient.feature, 17));
                     } else {
                         HeadsetSetActivity.TaskRunnable nextPollTask = headsetSetActivity.pollHandler;
                         int nextPollToken = HeadsetSetActivity.TaskRunnable.POLL_TOKEN;
@@ -414,7 +414,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         FirmwareUpgradeManager.dismissDialog();
                     }
                     // Requests the settings reply handled in case 4.
-                    headsetSetActivity.bleClient.acknowledge(4);
+                    headsetSetActivity.commandSender.requestStatus(4);
                     break;
                 default:
                     return;

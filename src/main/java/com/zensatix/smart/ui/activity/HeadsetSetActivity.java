@@ -29,12 +29,12 @@ import command.CommandSender;
 import app.compat.ViewClusterHelper;
 import app.contract.MainView;
 import bus.RxBus;
-import gaia.GaiaManager;
+import app.gaia2.GaiaClientService;
 import guide.GuideBuilder;
 import holder.ActivityHolder;
 import androidx.core.content.ContextCompat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import ui.shape.LayoutState;
+import guide.GuidePage;
 import app.transport.RfcommTransport;
 import app.ui.widget.ColorPickerNearestPixelTask;
 import app.ui.widget.ColorPickerPaddingTask;
@@ -102,7 +102,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
     public final void init() {
         connectCheckTask = new HeadsetSetActivity.ConnectCheckTask();
         disconnectTask = new HeadsetSetActivity.DisconnectTask();
-        commandSender = GaiaManager.getInstance().getCommandSender();
+        commandSender = GaiaClientService.getQtilBridge().getCommandSender();
         RxBus.getInstance().toObservable(HeadsetSetActivity.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer(1, this));
@@ -179,7 +179,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         }
 
         if (!activeAddresses.isEmpty() && activeAddresses.contains(connectedDevice.getAddress())) {
-            RfcommTransport transport = GaiaManager.getTransport();
+            RfcommTransport transport = GaiaClientService.getTransportQueue();
             if (transport.connect(activity, connectedDevice.getAddress(), GaiaTransport.GAIA_TRANSPORT_DEFAULT) == ConnectionError.ALREADY_CONNECTED) {
                 showConnectedUi();
             }
@@ -200,23 +200,23 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
 
         if (!AccountSession.isShowAppGuide) {
             GuideBuilder builder = new GuideBuilder(this);
-            builder.targetId = "1";
-            builder.visibilityListener = new HeadsetGuideListener();
+            builder.label = "1";
+            builder.guideListener = new HeadsetGuideListener();
             builder.dismissOnTouch = true;
 
-            LayoutState page1 = new LayoutState();
+            GuidePage page1 = new GuidePage();
             page1.backgroundColor = getResources().getColor(R.color.color_6604040f);
             page1.clickViewIds = new int[]{R.id.bt_next};
             page1.layoutResId = R.layout.fragment_main_mask1;
             page1.cancelable = false;
-            builder.addPageShape(page1);
+            builder.addPage(page1);
 
-            LayoutState page2 = new LayoutState();
+            GuidePage page2 = new GuidePage();
             page2.backgroundColor = getResources().getColor(R.color.color_6604040f);
             page2.clickViewIds = new int[]{R.id.bt_begin};
             page2.layoutResId = R.layout.fragment_main_mask2;
             page2.cancelable = false;
-            builder.addPageShape(page2);
+            builder.addPage(page2);
 
             builder.show();
         }
@@ -290,8 +290,8 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         cbLight.setOnCheckedChangeListener(new HeadsetLightSwitchListener(this));
         cbEar.setOnCheckedChangeListener(new HeadsetCommandSwitchListener(this));
         cbLatency.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
-        commandSender.setOnStartedListener(new ActivityHolder(4, this));
-        commandSender.setOnStopeddListener(new androidx.core.view.f1_2(4, this));
+        commandSender.setOnStartedListener(this::showConnectedUi);
+        commandSender.setOnStopeddListener(disconnectTask);
 
         responseListener = new HeadsetMessageListener(this);
         commandSender.registerResponseListener(responseListener);
@@ -671,7 +671,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
                     int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 1000);
                     switch (state) {
                         case BluetoothAdapter.STATE_OFF:
-                            GaiaManager.getTransport().disconnect();
+                            GaiaClientService.getTransportQueue().disconnect();
                             showHint(getString(R.string.bluetooth_close_hint));
                             break;
                         case BluetoothAdapter.STATE_ON:
@@ -709,8 +709,8 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
     public final class ConnectCheckTask implements Runnable {
         @Override
         public final void run() {
-            GaiaManager.getTransport().disconnect();
-            RfcommTransport transport = GaiaManager.getTransport();
+            GaiaClientService.getTransportQueue().disconnect();
+            RfcommTransport transport = GaiaClientService.getTransportQueue();
             if (transport.connect(activity, connectedDevice.getAddress(), GaiaTransport.GAIA_TRANSPORT_DEFAULT) == ConnectionError.ALREADY_CONNECTED) {
                 showConnectedUi();
             }

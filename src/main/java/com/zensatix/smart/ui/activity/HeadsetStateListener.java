@@ -4,15 +4,15 @@ import androidx.constraintlayout.widget.i_2;
 
 import com.zensatix.smart.R;
 
-import device.HeadsetManager;
+import command.CommandSender;
 import bus.RxBus;
-import protocol.AckPacket;
+import packet.AckPacket;
 
 /**
  * Updates the headset screen from device replies. Only commands 12, 14 and 18 are handled; any
  * other command is ignored.
  */
-public final class HeadsetStateListener implements HeadsetManager.DeviceStateCallback {
+public final class HeadsetStateListener implements CommandSender.DeviceStateCallback {
     public final HeadsetSetActivity activity;
 
     public HeadsetStateListener(HeadsetSetActivity activity) {
@@ -20,7 +20,7 @@ public final class HeadsetStateListener implements HeadsetManager.DeviceStateCal
     }
 
     @Override
-    public void onDataReceived(AckPacket response) {
+    public void onAck(AckPacket response) {
         HeadsetSetActivity host = activity;
         int command = response.header.command;
         byte[] payload = response.payload;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.log.StorageManager;
 
+import com.zensatix.smart.bean.Image;
+
 import java.util.ArrayList;
 
 public final class ImageSelectorClickListener implements View.OnClickListener {
@@ -24,8 +26,8 @@ public final class ImageSelectorClickListener implements View.OnClickListener {
         }
         // The preview gets its own list, so later changes to the adapter's selection list do not
         // alter it.
-        ArrayList<String> previewList = new ArrayList<>();
+        ArrayList<Image> previewList = new ArrayList<>();
         previewList.addAll(activity.imageAdapter.selected);
-        ImageSelectorActivity.launchPreview(activity, previewList, 0);
+        ImageSelectorActivity.startPreview(activity, previewList, 0);
     }
 }

@@ -16,6 +16,6 @@ public final class ImageSelectorPermissionCallback implements PermissionUtils.Pe
     @Override
     public final void onGranted() {
         // Images load only after the permission is granted; denial leaves the screen as it is.
-        this.activity.loadImageData();
+        this.activity.loadImages();
     }
 }

@@ -74,7 +74,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (lastLocation != null && !TextUtils.isEmpty(accountId)) {
                                     AppDatabase db = AppDatabase.getInstance(activity);
                                     UserLocation currentLocation = new UserLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), System.currentTimeMillis() + "", accountId);
-                                    db.locationDao.insert(currentLocation);
+                                    db.userLocationDao.insert(currentLocation);
                                 }
                                 Intent intent = new Intent(activity, MainActivity.class);
                                 startActivity(intent);

@@ -18,7 +18,7 @@ import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.utils.LogFileSaver;
-import com.zensatix.smart.utils.PermissionResultConsumer;
+import com.zensatix.smart.utils.PermissionSimpleHandler;
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.ToastUtils;
 
@@ -59,7 +59,7 @@ public class LogcatActivity extends BaseActivity {
     public final void onPreCreate() {
         //强制请求 sd write 权限
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        new PermissionRequestBuilder(this).request(permissions[0]).subscribe(new PermissionResultConsumer(new PermissionUtils.PermissionCallback() {
+        new PermissionRequestBuilder(this).request(permissions[0]).subscribe(new PermissionSimpleHandler(new PermissionUtils.PermissionCallback() {
             @Override
             public final void onGranted() {
 

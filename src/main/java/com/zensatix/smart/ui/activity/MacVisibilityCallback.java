@@ -14,7 +14,7 @@ public final class MacVisibilityCallback implements CommandSender.DeviceStateCal
     }
 
     @Override
-    public final void onAckReceived(AckPacket ackPacket) {
+    public final void onAck(AckPacket ackPacket) {
         DeviceInfoActivity infoActivity = this.activity;
         int commandId = ackPacket.header.command;
         byte[] payload = ackPacket.payload;

@@ -27,18 +27,13 @@ import butterknife.BindView;
 import app.watch.listener.FragmentAdapter;
 import app.compat.CanvasHelper;
 import app.compat.GattPhyHelper;
-import crashreport.CrashModule;
-import app.unit.CrashReportConfig;
-import app.unit.CrashReportRegistry;
-import crashreport.ReportModule;
+import com.tencent.bugly.Bugly;
 import app.databinding.ShopWebBinding;
 import app.device.BleManager;
-import app.log.CrashUtils;
 import androidx.core.content.ContextCompat;
 import receivers.BluetoothStateReceiver;
 import receivers.PhoneStateReceiver;
-import reportinfo.AppReportInfo;
-import request.PermissionRequest;
+import permission.PermissionRequestBuilder;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -182,83 +177,51 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     public final void init() {
         PreferenceHelper.putValue(this, "restart_app_num", 0);
-        // One-time crash report setup with its modules
-        synchronized (CrashReportConfig.class) {
-            // The flag is set before the context check. If the context is null, the error is
-            // logged once and setup is not retried on later calls.
-            if (!CrashReportConfig.initialized) {
-                CrashReportConfig.initialized = true;
-                CrashReportConfig.context = CrashUtils.getContext(this);
-                if (CrashReportConfig.context == null) {
-                    Log.e("CrashReport", "init arg 'context' should not be null!");
-                } else {
-                    ReportModule crashModule = CrashModule.instance;
-                    crashModule.id = 1004;
-                    ArrayList modules;
-                    synchronized (CrashReportRegistry.class) {
-                        modules = CrashReportRegistry.modules;
-                        // The contains check keeps each module registered once, even if this block
-                        // is reached again.
-                        if (!modules.contains(crashModule)) {
-                            modules.add(crashModule);
-                        }
-                    }
-                    ReportModule appModule = AppReportInfo.module;
-                    appModule.id = 1002;
-                    appModule.version = "1.6.1";
-                    appModule.name = "G10";
-                    synchronized (CrashReportRegistry.class) {
-                        if (!modules.contains(appModule)) {
-                            modules.add(appModule);
-                        }
-                    }
-                    // Runs only after both modules are in the registry.
-                    CrashReportRegistry.initModules(CrashReportConfig.context);
-                }
-            }
-        }
+        // One-time crash report and upgrade (Bugly) setup; the app id comes from the manifest's
+        // BUGLY_APPID meta-data
+        Bugly.init(getApplicationContext(), null, false);
         // Load the user profile (or defaults) and the DAOs into the BLE manager
         BleManager bleManager = BleManager.getInstance();
-        BaseDaoFactory daoFactory = BaseDaoFactory.instance;
-        UserInfo userInfo = ((UserDao) daoFactory.getUserDao()).findByUserId(AccountSession.getUserId());
+        BaseDaoFactory daoFactory = BaseDaoFactory.INSTANCE;
+        UserInfo userInfo = ((UserDao) daoFactory.getUserDao()).getUserById(AccountSession.getAccountId());
         if (userInfo != null) {
-            bleManager.height = userInfo.getHeight();
+            bleManager.bodyHeight = userInfo.getHeight();
             // A stored zero counts as unset and falls back to the resource default. The same rule
             // applies to weight and age, but not to goalStep.
-            if (bleManager.height == 0) {
-                bleManager.height = bleManager.context.getResources().getInteger(R.integer.default_height);
+            if (bleManager.bodyHeight == 0) {
+                bleManager.bodyHeight = bleManager.context.getResources().getInteger(R.integer.default_height);
             }
             // Weight is kept as an int in tenths, truncated. For example, 65.57 becomes 655.
-            bleManager.weight = (int) (userInfo.getWeight() * 10.0F);
-            if (bleManager.weight == 0) {
-                bleManager.weight = bleManager.context.getResources().getInteger(R.integer.default_weight);
+            bleManager.bodyWeight = (int) (userInfo.getWeight() * 10.0F);
+            if (bleManager.bodyWeight == 0) {
+                bleManager.bodyWeight = bleManager.context.getResources().getInteger(R.integer.default_weight);
             }
-            bleManager.age = userInfo.getAge();
-            if (bleManager.age == 0) {
-                bleManager.age = bleManager.context.getResources().getInteger(R.integer.default_age);
+            bleManager.bodyAge = userInfo.getAge();
+            if (bleManager.bodyAge == 0) {
+                bleManager.bodyAge = bleManager.context.getResources().getInteger(R.integer.default_age);
             }
             // Gender 0 maps to male, and any other value maps to not male.
             bleManager.isMale = userInfo.getGender() == 0;
-            bleManager.goalStep = userInfo.getGoalStep();
+            bleManager.stepTarget = userInfo.getGoalStep();
         } else {
             // With no stored profile, all five values come from resources.
-            bleManager.height = bleManager.context.getResources().getInteger(R.integer.default_height);
-            bleManager.weight = bleManager.context.getResources().getInteger(R.integer.default_weight);
-            bleManager.age = bleManager.context.getResources().getInteger(R.integer.default_age);
+            bleManager.bodyHeight = bleManager.context.getResources().getInteger(R.integer.default_height);
+            bleManager.bodyWeight = bleManager.context.getResources().getInteger(R.integer.default_weight);
+            bleManager.bodyAge = bleManager.context.getResources().getInteger(R.integer.default_age);
             bleManager.isMale = bleManager.context.getResources().getBoolean(R.bool.default_is_male);
-            bleManager.goalStep = bleManager.context.getResources().getInteger(R.integer.default_goal_step);
+            bleManager.stepTarget = bleManager.context.getResources().getInteger(R.integer.default_goal_step);
         }
         bleManager.stepPreviewDao = daoFactory.getDao(StepPreviewDao.class, StepPreviewInfo.class);
         bleManager.stepPreviewAllDao = daoFactory.getDao(StepPreviewAllDao.class, StepPreviewAllInfo.class);
         bleManager.stepHourDao = daoFactory.getDao(StepHourDao.class, StepHourInfo.class);
         bleManager.stepRunWalkDao = daoFactory.getDao(StepRunWalkDao.class, StepRunWalkInfo.class);
         bleManager.hrDetailDao = daoFactory.getDao(HrDetailDao.class, HrDetailInfo.class);
-        bleManager.hrBestDao = daoFactory.getDao(HrBestlDao.class, HrBestInfo.class);
+        bleManager.hrBestlDao = daoFactory.getDao(HrBestlDao.class, HrBestInfo.class);
         bleManager.oxDetailDao = daoFactory.getDao(OxDetailDao.class, OxDetailDbInfo.class);
         bleManager.sleepTotalDao = daoFactory.getDao(SleepTotalDao.class, SleepDBTotalInfo.class);
         bleManager.sleepDetailDao = daoFactory.getDao(SleepDetailDao.class, SleepDBDetailInfo.class);
         bleManager.sportDetailDao = daoFactory.getDao(SportDetailDao.class, SportDetailInfo.class);
-        bleManager.contactDao = daoFactory.getDao(BluetoothCallContactDao.class, ContactBean.class);
+        bleManager.btCallContactDao = daoFactory.getDao(BluetoothCallContactDao.class, ContactBean.class);
         bleManager.sosContactDao = daoFactory.getDao(SosContactDao.class, SosContactBean.class);
         WatchFaceDao watchFaceDao = daoFactory.getDao(WatchFaceDao.class, WatchFaceInfo.class);
         CustomWatchFaceDao customWatchFaceDao = daoFactory.getDao(CustomWatchFaceDao.class, CustomWatchFaceInfo.class);
@@ -267,7 +230,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (BleManager.getInstance().isConnected()) {
             String savedLanguage = (String) PreferenceHelper.getValue(AppApplication.instance, "watch_locale_language", "");
             String language = "".equals(savedLanguage) ? Locale.getDefault().getLanguage() : savedLanguage;
-            BleManager.getInstance().setWatchLanguage(language);
+            BleManager.getInstance().setDeviceLanguage(language);
         }
         phoneStateReceiver = new PhoneStateReceiver();
         IntentFilter phoneStateIntentFilter = new IntentFilter();
@@ -295,8 +258,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     NotificationPermissionCallback callback = new NotificationPermissionCallback(this);
-                    new PermissionRequest(this)
-                            .permission(new String[]{Manifest.permission.POST_NOTIFICATIONS})
+                    new PermissionRequestBuilder(this)
+                            .permissions(new String[]{Manifest.permission.POST_NOTIFICATIONS})
                             .request(new PermissionSimpleHandler(callback));
                 }
             } else

@@ -29,14 +29,14 @@ import com.zensatix.smart.utils.MusicPlayController;
 import com.zensatix.smart.utils.StatusBarUtils;
 
 import app.base.BasePresenterFragment;
-import blur.BlurAlgorithm;
+import net.robinx.lib.blurview.processor.JavaStackBlurProcessor;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.contract.PlayMusicView;
 import app.dialog.MusicPlayTimeDialog;
 import app.log.StorageManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import report.DeviceInfoReporter;
+import gorden.rxbus2.RxBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -276,15 +276,15 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
     public final void setupViews() {
         // Both blur views get identical settings. Keep them matched so the two buttons look the
         // same.
-        bvCountdownTime.d();
-        bvCountdownTime.b(c0_2.y(activity,24));
-        bvCountdownTime.a(25);
-        bvCountdownTime.c(BlurAlgorithm.INSTANCE);
+        bvCountdownTime.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
+        bvCountdownTime.cornerRadius(c0_2.y(activity,24));
+        bvCountdownTime.blurRadius(25);
+        bvCountdownTime.processor(JavaStackBlurProcessor.INSTANCE);
 
-        bv_collect.d();
-        bv_collect.b(c0_2.y(activity,24));
-        bv_collect.a(25);
-        bv_collect.c(BlurAlgorithm.INSTANCE);
+        bv_collect.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
+        bv_collect.cornerRadius(c0_2.y(activity,24));
+        bv_collect.blurRadius(25);
+        bv_collect.processor(JavaStackBlurProcessor.INSTANCE);
 
         tvTitle.setSelected(true);
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
@@ -322,7 +322,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
         this.collected = collected;
         iv_collect.setImageResource(this.collected ? R.mipmap.icon_collect : R.mipmap.icon_uncollect);
         // Reports the musicId from the callback, which may differ from this.music.
-        DeviceInfoReporter.getInstance().report(1001, new CollectMusicBean(musicId, this.collected));
+        RxBus.get().send(1001, new CollectMusicBean(musicId, this.collected));
     }
 
 

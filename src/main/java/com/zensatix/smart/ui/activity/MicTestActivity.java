@@ -42,7 +42,7 @@ public class MicTestActivity extends BaseActivity {
 
         // Stored in a field because onPostCreate attaches the response listener to this same
         // object.
-        micTester = GaiaClientService.getQtilBridge().getCallbacks();
+        micTester = GaiaClientService.getQtilBridge().getDeviceCallbacks();
         // Sent once, when the screen opens. The response listener is attached in onPostCreate, not
         // here.
         micTester.sendCommand(5);

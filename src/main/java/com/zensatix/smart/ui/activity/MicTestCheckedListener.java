@@ -18,7 +18,7 @@ public final class MicTestCheckedListener implements CompoundButton.OnCheckedCha
         if (buttonView.isPressed()) {
             // The value is inverted: 1 is sent when the switch is unchecked and 0 when it is
             // checked.
-            activity.deviceManager.writeCommand(4, new byte[]{1, (byte) (!isChecked ? 1 : 0)});
+            activity.micTester.sendCommand(4, new byte[]{1, (byte) (!isChecked ? 1 : 0)});
         }
     }
 }

@@ -40,7 +40,7 @@ import app.ui.dialsetting.DialMarketFragment;
 import app.ui.dialsetting.DialSettingFragment;
 import event.EventReceiver;
 import app.listener.IntentListener;
-import protocol.DeviceDataPacket;
+import packet.ResponsePacket;
 
 import java.lang.ref.WeakReference;
 import io.reactivex.functions.Consumer;
@@ -256,7 +256,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
     }
 
     @Override // device.DeviceCallbacks.OnDeviceDataListener
-    public final void onTemperatureUpdate(DeviceDataPacket devicePacket) {
+    public final void onDeviceData(ResponsePacket devicePacket) {
         EarbudTemperatureTestActivity earbudTemperatureTestActivity = (EarbudTemperatureTestActivity) this.target;
         byte[] bArr = devicePacket.payload;
         // Empty payloads are ignored. Command 7 reads byte 0 as the left and byte 1 as the right

@@ -41,7 +41,7 @@ import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import event.EventReceiver;
 import packet.ResponsePacket;
-import protocol.DeviceCallbacks;
+import device.DeviceCallbacks;
 import sync.SyncController;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
      * byte is 0.
      */
     @Override // protocol.DeviceCallbacks.OnDeviceDataListener
-    public final void onDeviceEvent(ResponsePacket responsePacket) {
+    public final void onDeviceData(ResponsePacket responsePacket) {
         final MicTestActivity micTestActivity = (MicTestActivity) this.target;
         final int i2 = MicTestActivity.NO_OFFSET;
         micTestActivity.getClass();

@@ -26,11 +26,11 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                 androidx.constraintlayout.widget.i_2.D(activity.clScene, isChecked);
                 activity.viewSceneSelection.setHumidificationOpen(isChecked);
                 if (isChecked) {
-                    activity.bleManager.sendCommandWithData(9, new byte[]{});
+                    activity.bleManager.sendCommand(9, new byte[]{});
                     activity.updateSceneBackground(activity.sceneType, activity.sceneSubtype);
                     return;
                 } else {
-                    activity.bleManager.sendCommandWithData(9, new byte[]{});
+                    activity.bleManager.sendCommand(9, new byte[]{});
                     activity.sbHumidification.setProgress(0);
                     activity.stopFrameAnimation();
                     activity.ivSoundPic.setBackgroundResource(R.mipmap.icon_aqua10_off);
@@ -41,7 +41,7 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                 int noOffset = MicTestActivity.NO_OFFSET;
                 activity2.getClass();
                 if (compoundButton.isPressed()) {
-                    activity2.micTester.sendCommandWithData(4, new byte[]{0, (byte) (isChecked ? 0 : 1)});
+                    activity2.micTester.sendCommand(4, new byte[]{0, (byte) (isChecked ? 0 : 1)});
                     return;
                 }
                 return;

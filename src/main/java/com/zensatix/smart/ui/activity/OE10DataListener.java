@@ -14,7 +14,6 @@ import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.WatchOrOe10ResumeTask;
 import packet.ResponsePacket;
-import report.DeviceInfoReporter;
 
 /**
  * Handles OE10 replies by command: 1 is device info, 3 is the quick-dial number and 4 is status.
@@ -80,7 +79,7 @@ public final class OE10DataListener implements BleDevice.ResponseListener {
             } else {
                 FirmwareUpgradeManager.dismissDialog();
             }
-            DeviceInfoReporter.getInstance().report(1003, "");
+            gorden.rxbus2.RxBus.get().send(1003, "");
             RxBus.getInstance().post(MyDeviceFragment.class, "");
             // Status (command 4) is requested after every info reply, even when binding is skipped
             // below.

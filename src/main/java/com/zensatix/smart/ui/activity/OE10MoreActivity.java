@@ -16,6 +16,7 @@ import com.zensatix.smart.utils.ToastUtils;
 
 import app.ble.task.BleDevice;
 import app.log.StorageManager;
+import gorden.rxbus2.Subscribe;
 import gorden.rxbus2.ThreadMode;
 
 public class OE10MoreActivity extends BaseActivity {
@@ -37,7 +38,7 @@ public class OE10MoreActivity extends BaseActivity {
 
     @Override
     public final void init() {
-        bb.d_2.d().e(this);
+        gorden.rxbus2.RxBus.get().register(this);
     }
 
     @Override
@@ -106,14 +107,14 @@ public class OE10MoreActivity extends BaseActivity {
      * Event code 1003 reruns the same version check as onPreCreate, on the main thread. The url
      * argument is not read.
      */
-    @bb.e(code = 1003, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = 1003, threadMode = ThreadMode.MAIN)
     public void checkVersioon(String url) {
         onPreCreate();
     }
 
     @Override
     public final void onDestroy() {
-        bb.d_2.d().g(this);
+        gorden.rxbus2.RxBus.get().unregister(this);
         super.onDestroy();
     }
 

@@ -33,7 +33,7 @@ public class OE10MoreActivity_ViewBinding implements Unbinder {
         target.newTag = Utils.castView(Utils.findRequiredView(source, R.id.newTag, "field 'newTag'"), R.id.newTag, "field 'newTag'", TextView.class);
         // All four click targets share onViewClicked, which tells them apart by view id.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        // Each view is kept so that a() can detach its listener later.
+        // Each view is kept so that unbind() can detach its listener later.
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class OE10MoreActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         OE10MoreActivity target = this.target;
-        // target is cleared just below, so a second call to a() throws instead of unbinding twice.
+        // target is cleared just below, so a second call to unbind() throws instead of unbinding twice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

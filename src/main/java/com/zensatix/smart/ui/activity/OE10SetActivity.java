@@ -35,12 +35,11 @@ import com.zensatix.smart.utils.ToastUtils;
 import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
 import app.ble.task.BleDevice;
-import bluetooth.BluetoothManager2;
-import callback.DialogCallback;
+import app.bluetooth.BluetoothManager2;
 import app.contract.MainView;
 import app.dialog.BottomSelectDialog;
 import bus.RxBus;
-import listener.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 import app.log.StorageManager;
 import app.bluetooth.ConnectionState;
 import androidx.core.content.ContextCompat;
@@ -268,7 +267,7 @@ public class OE10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     @Override
     public void init() {
         // 注册监听
-        BluetoothManager2.getInstance().registerListener(connectionListener);
+        BluetoothManager2.getInstance().addListener(connectionListener);
 
         // 注册广播接收者,监听蓝牙开关状态变化
         IntentFilter filter = new IntentFilter();
@@ -411,7 +410,7 @@ public class OE10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public void onDestroy() {
         // Every listener and the receiver registered in init and onPostCreate is removed before
         // super.onDestroy, so none of them can call into this page once it is finished.
-        BluetoothManager2.getInstance().unregisterListener(connectionListener);
+        BluetoothManager2.getInstance().removeListener(connectionListener);
         // 取消监听设备连接状态
         BleDevice.getInstance(AppApplication.instance).unRegisterResponseListener(responseListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
@@ -478,11 +477,11 @@ public class OE10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
      */
     public final ConnectionStateListener connectionListener = new ConnectionStateListener() {
         @Override
-        public void onConnectStart() {
+        public void onReset() {
         }
 
         @Override
-        public void onConnectionStateChanged(ConnectionState connectionState) {
+        public void onStateChanged(ConnectionState connectionState) {
             // Returns early when the bound views are null, because every branch below touches
             // them.
             if (unconnectMaskView == null) {
@@ -899,7 +898,12 @@ public class OE10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
                 if (leftConnected && rightConnected) {// 左右耳都连接时才能操作重置
                     BottomSelectDialog dialog = new BottomSelectDialog();
                     dialog.layoutId = R.layout.dialog_reset;
-                    dialog.selectListener = new DialogCallback(5, this);
+                    // Confirm restores the default keys (MultiActionClickListener3 case 0); cancel
+                    // only closes the dialog.
+                    dialog.selectListener = (holder, appDialog) -> {
+                        holder.setClickListener(R.id.bt_comfirm, new MultiActionClickListener3(0, this, appDialog));
+                        holder.setClickListener(R.id.bt_cancel, v -> appDialog.dismiss());
+                    };
                     int height = 50;
                     dialog.margin = height;
                     dialog.cancelable = false;

@@ -30,14 +30,14 @@ import com.zensatix.smart.utils.FirmwareDownloader;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.NetworkUtils;
 import com.zensatix.smart.utils.Oe10OtaManager;
-import com.zensatix.smart.utils.Oe10OtaManager.OtaProgressListener;
+import com.zensatix.smart.utils.Oe10OtaManager.Oe10StatusListener;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 import com.zensatix.smart.utils.UpgradeControllerHolder;
-import bluetooth.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
 import androidx.activity.CommonUtils;
 import androidx.core.content.ContextCompat;
-import connection.ConnectionManager;
+import app.ble.task.BleDevice;
 
 /**
  * Firmware upgrade screen for the OE10 headset. The upgrade button's label doubles as its state:
@@ -68,7 +68,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
      * Progress value shown again after a failed upgrade or when Bluetooth turns off.
      */
     public static final int INITIAL_PROGRESS = 0;
-    public OtaProgressListener upgradeListener;
+    public Oe10StatusListener upgradeListener;
 
     /**
      * Shares state with the Oe10OtaManager singleton and starts listening for phone battery and
@@ -77,7 +77,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onPreCreate() {
         final Oe10OtaManager otaManager = Oe10OtaManager.getInstance();
-        BluetoothManager2.getInstance().registerListener(otaManager.bluetoothListener);
+        BluetoothManager2.getInstance().addListener(otaManager.connectionStateListener);
         tvCurrentVersion.setText(getString(R.string.current_version, DeviceUpgradeActivity.headsetProductCode));
 
         IntentFilter filter = new IntentFilter();
@@ -94,7 +94,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
         // something later clears ready.
         otaManager.ready = true;
         otaManager.notReadyAction = () -> {
-            MainActivity.openDataSyncGuide(context);
+            MainActivity.openDataSyncGuide(activity);
         };
     }
 
@@ -104,7 +104,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
         ivHelp.setOnClickListener(this);
         // Each callback sets the button label that onClick matches against. Changing a label or
         // its string resource changes what the next tap does.
-        upgradeListener = new OtaProgressListener() {
+        upgradeListener = new Oe10StatusListener() {
             @Override
             public void onStart() {
                 btUpgrade.setText(getString(R.string.upgrading));
@@ -195,7 +195,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
             // From API 31, BluetoothAdapter.enable() needs BLUETOOTH_CONNECT. Without it, this
             // returns silently.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
+                int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -230,7 +230,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
                         Oe10OtaManager otaManager = Oe10OtaManager.getInstance();
                         if (otaManager.upgrading) {
                             // Bluetooth went off mid-upgrade: stop the pending upgrade task
-                            Oe10OtaManager.UpgradeHandler upgradeHandler = otaManager.upgradeHandler;
+                            Oe10OtaManager.Oe10TimeoutTask upgradeHandler = otaManager.timeoutHandler;
                             upgradeHandler.removeCallbacks(upgradeHandler);
                             otaManager.upgrading = false;
                             // Clearing otaStarted lets the back button leave the screen again.
@@ -254,7 +254,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_help:
-                Intent helpIntent = new Intent(context, WebviewActivity.class);
+                Intent helpIntent = new Intent(activity, WebviewActivity.class);
                 helpIntent.putExtra("url_res_id", R.string.firmware_update_help_oe10_url);
                 startActivity(helpIntent);
                 break;
@@ -267,14 +267,14 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
                     finish();
                 } else if (getString(R.string.bluetooth_close_desc).equals(btnDesc)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
+                        int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
                         if (permission != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                     }
                     startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 3100);
                 } else if (getString(R.string.bluetooth_disconnect_desc).equals(btnDesc)) {
-                    startActivity(new Intent(context, OE10SetActivity.class));
+                    startActivity(new Intent(activity, OE10SetActivity.class));
                 } else if (!NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
                     ToastUtils.showToastById(R.string.no_net);
                 } else {
@@ -291,11 +291,11 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
                             } else if (otaManager.batteryLow) {
                                 ToastUtils.showToastById(R.string.phone_battery_is_too_low);
                             } else if (!otaManager.url.isEmpty() && !otaManager.md5.isEmpty()) {
-                                if (!ConnectionManager.getInstance(AppApplication.instance).isConnected()) {
+                                if (!BleDevice.getInstance(AppApplication.instance).isConnected()) {
                                     ToastUtils.showToastById(R.string.device_not_connect);
-                                } else if (!OE10SetActivity.leftEarConnected) {
+                                } else if (!OE10SetActivity.leftConnected) {
                                     ToastUtils.showToastById(R.string.left_ear_not_connect);
-                                } else if (!OE10SetActivity.rightEarConnected) {
+                                } else if (!OE10SetActivity.rightConnected) {
                                     ToastUtils.showToastById(R.string.right_eare_not_connect);
                                 } else {
                                     // otaManager.progress holds the battery threshold set in
@@ -305,8 +305,8 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
                                         ToastUtils.showToast(AppApplication.instance.getString(
                                                 R.string.headset_battery_is_too_low, minBattery));
                                     } else {
-                                        UpgradeControllerHolder controller = otaManager.upgradeController;
-                                        Oe10OtaManager manager = controller.otaManager;
+                                        UpgradeControllerHolder controller = otaManager.controllerHolder;
+                                        Oe10OtaManager manager = controller.controller;
                                         String url = manager.url;
                                         // Downloads the package from the stored url. The callback
                                         // is given the upgrade controller to continue with.
@@ -335,7 +335,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
         // updating destroyed views or keeping the activity reachable.
         Oe10OtaManager.getInstance().setOnUpgradeStatusListener(null);
         final Oe10OtaManager otaManager = Oe10OtaManager.getInstance();
-        BluetoothManager2.getInstance().unregisterListener(otaManager.bluetoothListener);
+        BluetoothManager2.getInstance().removeListener(otaManager.connectionStateListener);
         unregisterReceiver(statusReceiver);
         super.onDestroy();
     }

@@ -6,7 +6,7 @@ import com.zensatix.smart.bean.BindDeviceRequest;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
-import ble.DeviceConnection;
+import command.CommandSender;
 import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
 import packet.ResponsePacket;
@@ -14,7 +14,7 @@ import packet.ResponsePacket;
 /**
  * PL10消息
  */
-public final class PL10MessageListener implements DeviceConnection.ExtendedPacketCallback {
+public final class PL10MessageListener implements CommandSender.ControllerListener {
     public final PL10SetActivity activity;
 
     public PL10MessageListener(PL10SetActivity activity) {
@@ -25,7 +25,7 @@ public final class PL10MessageListener implements DeviceConnection.ExtendedPacke
      * Handles PL10 replies. A null payload is ignored, and unknown commands return without action.
      */
     @Override
-    public final void onDeviceMessage(ResponsePacket response) {
+    public final void onResponse(ResponsePacket response) {
         int tag = PL10SetActivity.tag;
 
         PL10SetActivity l10SetActivity = activity;

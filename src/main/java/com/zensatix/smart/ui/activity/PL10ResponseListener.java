@@ -1,12 +1,12 @@
 package com.zensatix.smart.ui.activity;
 
-import device.PL10Manager;
-import protocol.AckPacket;
+import command.CommandSender;
+import packet.AckPacket;
 
 /**
  * Only command 12 is handled, and a null payload is ignored.
  */
-public final class PL10ResponseListener implements PL10Manager.PL10StateCallback {
+public final class PL10ResponseListener implements CommandSender.DeviceStateCallback {
     public final PL10SetActivity activity;
 
     public PL10ResponseListener(PL10SetActivity activity) {
@@ -14,7 +14,7 @@ public final class PL10ResponseListener implements PL10Manager.PL10StateCallback
     }
 
     @Override
-    public void onDataReceived(AckPacket response) {
+    public void onAck(AckPacket response) {
         PL10SetActivity host = activity;
         byte[] payload = response.payload;
         if (payload == null) {

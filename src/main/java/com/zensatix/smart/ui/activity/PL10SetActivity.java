@@ -34,7 +34,7 @@ import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
-import device.DeviceConnection;
+import command.CommandSender;
 import bus.RxBus;
 import app.log.StorageManager;
 import androidx.core.content.ContextCompat;
@@ -44,30 +44,30 @@ import androidx.core.content.ContextCompat;
  * byte pair each control sends is noted where it is sent.
  */
 public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements View.OnClickListener, MainView {
-    @BindView
+    @BindView(R.id.iv_volume)
     ImageView ivVolume;
-    @BindView
+    @BindView(R.id.tv_device_name)
     TextView tvDeviceName;
-    @BindView
+    @BindView(R.id.unconnect_mask)
     View unconnectMaskView;
-    @BindView
+    @BindView(R.id.tv_unconnect)
     TextView tvConnectRemind;
-    @BindView
+    @BindView(R.id.bv_battery)
     BatteryView bvBattery;
-    @BindView
+    @BindView(R.id.rg_sound)
     RadioGroup rgSound;
-    @BindView
+    @BindView(R.id.seekBar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.img_previous_song)
     ImageView imgPreviousSong;
-    @BindView
+    @BindView(R.id.img_control_song)
     ImageView imgControlSong;
-    @BindView
+    @BindView(R.id.img_next_song)
     ImageView imgNextSong;
-    @BindView
+    @BindView(R.id.iv_more)
     ImageView ivMore;
     public final static int ZERO = 0X00;
-    public DeviceConnection deviceManager;
+    public CommandSender deviceManager;
     public PL10MessageListener responseListener;
     public PL10ResponseListener notifyListener;
 
@@ -75,9 +75,9 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public final void init() {
         // resetAppLanguage, initView and onDestroy all dereference deviceManager, so this
         // assignment must happen before they run.
-        deviceManager = z5.a_2.c().c();
+        deviceManager = GaiaClientService.getQtilManager().getDeviceConnection();
         // onDestroy removes this same listener instance, so the field must not be replaced.
-        z5.a_2.a().k(bluetoothStateListener);
+        GaiaClientService.getSecondaryPublicationManager().subscribe(bluetoothStateListener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         bluetoothReceiver = new BluetoothStateReceiver();
@@ -190,11 +190,11 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public final void initView() {
         // Status is requested only while connected. Otherwise the reminder text is chosen by
         // adapter state, because onClick branches on that exact text.
-        if (z5.a_2.f().c()) {
+        if (GaiaClientService.getTransportManager().isConnected()) {
             setConnectedView(true);
-            deviceManager.requestData(0x0001);
-            deviceManager.requestData(0x0002);
-            deviceManager.requestData(0x0004);
+            deviceManager.requestStatus(0x0001);
+            deviceManager.requestStatus(0x0002);
+            deviceManager.requestStatus(0x0004);
         } else {
             setConnectedView(false);
             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -374,7 +374,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public final void onDestroy() {
         // Undoes every registration made in init and resetAppLanguage before the base teardown
         // runs.
-        z5.a_2.a().m(bluetoothStateListener);
+        GaiaClientService.getSecondaryPublicationManager().unsubscribe(bluetoothStateListener);
         deviceManager.unRegisterResponseListener(responseListener);
         deviceManager.unRegisterNotifyListener(notifyListener);
         unregisterReceiver(bluetoothReceiver);
@@ -400,11 +400,11 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Reruns the initView check when the screen comes back with a new intent.
-        if (z5.a_2.f().c()) {
+        if (GaiaClientService.getTransportManager().isConnected()) {
             setConnectedView(true);
-            deviceManager.requestData(0x0001);
-            deviceManager.requestData(0x0002);
-            deviceManager.requestData(0x0004);
+            deviceManager.requestStatus(0x0001);
+            deviceManager.requestStatus(0x0002);
+            deviceManager.requestStatus(0x0004);
         } else {
             setConnectedView(false);
             if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {

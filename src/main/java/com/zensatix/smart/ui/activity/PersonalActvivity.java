@@ -55,13 +55,13 @@ import okhttp3.RequestBody;
  * WatchMainActivity opens.
  */
 public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter, PersonInfoModel> implements View.OnClickListener, PersonInfoView {
-    @BindView
+    @BindView(R.id.tv_jump)
     TextView tvJump;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.personal_set_progress)
     ImageView personalSetProgress;
-    @BindView
+    @BindView(R.id.personal_vp)
     BanSlidingViewPage personalVp;
     public SelectSexFragment sexFragment;
     public SelectBirthdayFragment birthdayFragment;

@@ -36,15 +36,14 @@ import java.util.List;
 
 import net.robinx.lib.blurview.BlurBehindView;
 
-import base.BackgroundClickListener;
 import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
-import blur.BlurConfig;
+import net.robinx.lib.blurview.processor.JavaStackBlurProcessor;
 import app.contract.PlayMusicView;
 import app.dialog.MusicPlayTimeDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.log.StorageManager;
-import report.DeviceInfoReporter;
+import gorden.rxbus2.RxBus;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -236,21 +235,21 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
     @Override
     public final void onPostCreate() {
         ll_countdown_time.setOnClickListener(this);
-        ivBackground.setOnClickListener(new BackgroundClickListener(this, 1));
+        ivBackground.setOnClickListener(v -> pauseIfPlayIconHidden(this));
         iv_play.setOnClickListener(new DialogActionClickListener(this, 2));
         ll_collect.setOnClickListener(new ClickActionListener(0, this));
     }
 
     @Override
     public final void setupViews() {
-        bvCountdownTime.d();
-        bvCountdownTime.b(c0_2.y(activity, 24.0F));
-        bvCountdownTime.a(25);
-        bvCountdownTime.c(BlurConfig.INSTANCE);
-        bv_collect.d();
-        bv_collect.b(c0_2.y(activity, 24.0F));
-        bv_collect.a(25);
-        bv_collect.c(BlurConfig.INSTANCE);
+        bvCountdownTime.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
+        bvCountdownTime.cornerRadius(c0_2.y(activity, 24.0F));
+        bvCountdownTime.blurRadius(25);
+        bvCountdownTime.processor(JavaStackBlurProcessor.INSTANCE);
+        bv_collect.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
+        bv_collect.cornerRadius(c0_2.y(activity, 24.0F));
+        bv_collect.blurRadius(25);
+        bv_collect.processor(JavaStackBlurProcessor.INSTANCE);
         tvTitle.setSelected(true);
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         View guideStatusBar = findViewById(R.id.guide_status_bar);
@@ -331,11 +330,11 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
     @Override
     public final void onPlayStateChanged(String id, boolean collect) {
         // Updates the stored state and icon first, then posts the id and new state through
-        // DeviceInfoReporter with code 1001.
+        // RxBus with code 1001.
         isCollected = collect;
         iv_collect.setImageResource(isCollected ? R.mipmap.icon_collect : R.mipmap.icon_uncollect);
         CollectMusicBean collectMusicBean = new CollectMusicBean(id, isCollected);
-        DeviceInfoReporter.getInstance().post(1001, collectMusicBean);
+        RxBus.get().send(1001, collectMusicBean);
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.CommonUtils;
-import androidx.activity.StringFormatHelper;
+import androidx.activity.a0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.MessageBus;
 
@@ -213,7 +213,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
         String accountId = AccountSession.getAccountId();
         if (location != null && !TextUtils.isEmpty(accountId)) {
             AppDatabase database = AppDatabase.getInstance(activity);
-            database.userLocationDao.insert(new UserLocation(location.getLatitude(), location.getLongitude(), StringFormatHelper.appendTimeAndString(new StringBuilder(), ""), accountId));
+            database.userLocationDao.insert(new UserLocation(location.getLatitude(), location.getLongitude(), a0_2.d(new StringBuilder(), ""), accountId));
         }
         SessionUtils.getInstance();
         SessionUtils.finishActivities();
@@ -227,7 +227,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
         QueryDeviceResponse deviceResponse = response.getData();
         ArrayList<MyDeviceBean> records = deviceResponse.getRecords();
         if (records != null) {
-            AppDatabase.getInstance(activity).deviceDao.deleteAll();
+            AppDatabase.getInstance(activity).myDeviceBeanDao.deleteAll();
             AppDatabase.getInstance(activity).insertDevices(records);
         }
         gotoHomeActivity();
@@ -241,7 +241,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
         PreferenceHelper.putValue(AppApplication.instance, "input_account_name", accountName);
         AccountSession.accountName = accountName;
         PreferenceHelper.putValue(AppApplication.instance, "account_name", accountName);
-        AccountSession.socialId = "";
+        AccountSession.id = "";
         PreferenceHelper.putValue(AppApplication.instance, " socialId", "");
         AccountSession.accountId = loginResonse.getAccountId();
         PreferenceHelper.putValue(AppApplication.instance, "accountId", AccountSession.accountId);
@@ -354,7 +354,7 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
     @Override
     public final void onLoginWithThirdParty(BaseResponse<LoginResonse> response, String loginWay, String socialId) {
         LoginResonse loginResonse = response.getData();
-        AccountSession.saveThirdPartyLogin(loginResonse, loginWay, socialId);
+        AccountSession.saveSocialLogin(loginResonse, loginWay, socialId);
         presenter.queryDevices();
     }
 

@@ -50,23 +50,23 @@ public class SearchArticleActivity extends BasePresenterFragment<SearchArticlePr
 
     public String keyword;
 
-    @BindView
+    @BindView(R.id.edit_search)
     EditText editSearch;
-    @BindView
+    @BindView(R.id.recy_search_article)
     RecyclerView recySearchArticleList;
-    @BindView
+    @BindView(R.id.recy_search_cache_list)
     RecyclerView recySearchCacheList;
-    @BindView
+    @BindView(R.id.tv_no_result)
     TextView tvNoResultView;
-    @BindView
+    @BindView(R.id.iv_delete_cache)
     ImageView ivDeleteCache;
-    @BindView
+    @BindView(R.id.layout_search_cache)
     ConstraintLayout layoutSearchCache;
-    @BindView
+    @BindView(R.id.recy_search_result_list)
     RecyclerView recySearchResultList;
-    @BindView
+    @BindView(R.id.img_delete)
     AppCompatImageView imgDelete;
-    @BindView
+    @BindView(R.id.btn_start_search)
     Button btnSearch;
 
     public boolean skipNextSearch = false;

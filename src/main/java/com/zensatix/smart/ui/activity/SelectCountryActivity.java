@@ -1,12 +1,13 @@
 package com.zensatix.smart.ui.activity;
 
+import android.content.Intent;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewClickHandler;
 import butterknife.BindView;
 
 import com.zensatix.smart.AccountSession;
@@ -31,11 +32,11 @@ public class SelectCountryActivity extends BaseActivity {
 
     public ArrayList countries;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rv_items)
     RecyclerView rvItems;
-    @BindView
+    @BindView(R.id.ll_developr_entance)
     LinearLayout llDeveloprEntance;
 
     static {
@@ -77,6 +78,19 @@ public class SelectCountryActivity extends BaseActivity {
         // Uses the countryAdapter built in onPreCreate. It is null before that.
         countryAdapter.setOnItemClickListener(new ItemClickDispatcher(4, this));
 
-        llDeveloprEntance.setOnClickListener(new ViewClickHandler(this, 2));
+        // Six taps, each within clickIntervalMs of the one before, open the developer options
+        // (the same entrance as on the login screen).
+        final int[] taps = {0};
+        llDeveloprEntance.setOnClickListener(v -> {
+            long now = System.currentTimeMillis();
+            taps[0] = now - lastClickTime > clickIntervalMs ? 1 : taps[0] + 1;
+            lastClickTime = now;
+            if (taps[0] >= 6) {
+                taps[0] = 0;
+                Intent intent = new Intent(activity, DeveloperOptionActivity.class);
+                intent.putExtra("jump_tag", "SelectCountryActivity");
+                startActivity(intent);
+            }
+        });
     }
 }

@@ -35,13 +35,13 @@ public class SetCustomKeyActivity extends BaseActivity {
 
     public static final int CLASS_ID;
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_opreate)
     TextView tvOpreate;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
     public SetKeyAdapter keyAdapter;
     public final ArrayList<FunctionTypeBean> functionList = new ArrayList<>();

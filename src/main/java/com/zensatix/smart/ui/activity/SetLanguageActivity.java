@@ -23,9 +23,9 @@ import java.util.ArrayList;
  * 设置多语言
  */
 public class SetLanguageActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rv_items)
     RecyclerView rvItems;
     public SelectLanguageAdapter languageAdapter;
     public ArrayList<LanguageBean> languageList;

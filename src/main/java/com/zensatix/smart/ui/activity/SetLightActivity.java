@@ -19,13 +19,13 @@ import com.zensatix.smart.utils.ToastUtils;
  * 设置灯光
  */
 public class SetLightActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.et_r)
     EditText etR;
-    @BindView
+    @BindView(R.id.et_g)
     EditText etG;
-    @BindView
+    @BindView(R.id.et_b)
     EditText etB;
 
     public CommandSender controller;

@@ -16,8 +16,8 @@ import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import app.ble.task.BleDevice;
-import connection.BluetoothManager2;
-import listener.ConnectionStateListener;
+import app.bluetooth.BluetoothManager2;
+import app.listener.ConnectionStateListener;
 import app.bluetooth.ConnectionState;
 import app.log.StorageManager;
 import com.zensatix.smart.bean.FunctionTypeBean;
@@ -31,16 +31,16 @@ import java.util.ArrayList;
  * OE10左右耳按键功能设置
  */
 public class SetOE10KeyActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.cl_title)
     ConstraintLayout clTitle;
 
-    @BindView
+    @BindView(R.id.tv_opreate)
     TextView tvOpreate;
 
     public final ArrayList<FunctionTypeBean> functionList = new ArrayList<>();
@@ -179,13 +179,13 @@ public class SetOE10KeyActivity extends BaseActivity{
             needSendData[1] = (byte) functionType;
             // needSendData.length - 2 equals bytes.length, so the whole number is copied.
             System.arraycopy(bytes, 0, needSendData, 2, needSendData.length - 2);
-            BleDevice.getInstance(AppApplication.instance).sendCmd(5, needSendData);
+            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(5, needSendData);
         }else {
             // Every other function sends only operateType and functionType.
             byte[] needSendData = new byte[2];
             needSendData[0] = (byte) operateType;
             needSendData[1] = (byte) functionType;
-            BleDevice.getInstance(AppApplication.instance).sendCmd(5, needSendData);
+            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(5, needSendData);
         }
     }
 
@@ -194,7 +194,7 @@ public class SetOE10KeyActivity extends BaseActivity{
      */
     public final ConnectionStateListener connectionListener = new ConnectionStateListener() {
         @Override
-        public void onConnectionStateChanged(ConnectionState connectionState) {
+        public void onStateChanged(ConnectionState connectionState) {
             if (connectionState == ConnectionState.DISCONNECTED) {
                 ToastUtils.showToastById(R.string.device_not_connect);
                 finish();
@@ -202,7 +202,7 @@ public class SetOE10KeyActivity extends BaseActivity{
         }
 
         @Override
-        public void onConnectionTimeout() {
+        public void onReset() {
 
         }
     };
@@ -210,7 +210,7 @@ public class SetOE10KeyActivity extends BaseActivity{
     @Override
     public final void init() {
         // Paired with removeConnectionListener in onDestroy.
-        BluetoothManager2.getInstance().addConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().addListener(connectionListener);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SetOE10KeyActivity extends BaseActivity{
         // Both listeners are removed so that the singletons stop holding and calling this activity
         // once it is destroyed.
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
-        BluetoothManager2.getInstance().removeConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().removeListener(connectionListener);
         super.onDestroy();
     }
 }

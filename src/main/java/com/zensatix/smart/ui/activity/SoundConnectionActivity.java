@@ -45,8 +45,8 @@ import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 import app.bluetooth.GaiaTransport;
-import g6.GaiaCommand;
-import g6.GaiaPayload;
+import app.gaia.GaiaCommand;
+import app.gaia.GaiaPayload;
 import app.device.BleManager;
 import app.log.StorageManager;
 import app.ble.task.BleDevice;
@@ -170,7 +170,7 @@ public class SoundConnectionActivity extends BaseActivity {
         tvDeviceName.setText(deviceName);
         tv_title.setText(deviceName);
         //        GAIA版本信息监听
-        GaiaClientService.getSecondaryPublicationManager().addListener(gaiaListener);
+        GaiaClientService.getSecondaryPublicationManager().subscribe(gaiaListener);
 //        添加监听，监听设备是否连接
         BluetoothManager2.getInstance().addListener(profileListener);
 // 注册广播接收者，动态监听蓝牙和位置的状态
@@ -359,7 +359,7 @@ public class SoundConnectionActivity extends BaseActivity {
     public final void onDestroy() {
         // Removes the listeners and receiver added in onPreCreate, and cancels the timeout, so no
         // callback touches this screen after it is destroyed.
-        GaiaClientService.getSecondaryPublicationManager().removeListener(gaiaListener);
+        GaiaClientService.getSecondaryPublicationManager().unsubscribe(gaiaListener);
         BluetoothManager2.getInstance().removeListener(profileListener);
         unregisterReceiver(bluetoothStateReceiver);
         connectTimeoutHandler.removeCallbacks(connectTimeoutHandler);
@@ -812,7 +812,7 @@ public class SoundConnectionActivity extends BaseActivity {
      */
     public static void releaseConnectionResources() {
         BleManager.getInstance().disconnect();
-        GaiaClientService.getTransportQueue().clear();
+        GaiaClientService.getTransportQueue().disconnect();
         GaiaClientService.getTransportManager().disconnect();
         BleDevice.getInstance(AppApplication.appContext).disconnect();
     }

@@ -43,7 +43,7 @@ public class SoundConnectionActivity_ViewBinding implements Unbinder {
     ivIconHelpView = view;
     // Both listeners forward to the same onViewClicked, which tells them apart by the clicked
     // view.
-    view.setOnClickListener(new IconHelpClickListener(target));
+    view.setOnClickListener(new SoundConnectionIconHelpClickListener(target));
     target.tvConnect = Utils.castView(Utils.findRequiredView(source, R.id.tv_connect, "field 'tvConnect'"), R.id.tv_connect, "field 'tvConnect'", TextView.class);
     target.llBluetoothSet = Utils.castView(Utils.findRequiredView(source, R.id.ll_bluetooth_set, "field 'llBluetoothSet'"), R.id.ll_bluetooth_set, "field 'llBluetoothSet'", LinearLayout.class);
     target.ivBluetooth = Utils.castView(Utils.findRequiredView(source, R.id.iv_bluetooth, "field 'ivBluetooth'"), R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
@@ -51,7 +51,7 @@ public class SoundConnectionActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_enter_setting, "field 'btEnterSetting' and method 'onViewClicked'");
     target.btEnterSetting = Utils.castView(view, R.id.bt_enter_setting, "field 'btEnterSetting'", Button.class);
     btEnterSettingView = view;
-    view.setOnClickListener(new EnterSettingClickListener(target));
+    view.setOnClickListener(new SoundConnectionEnterSettingClickListener(target));
   }
 
   @Override

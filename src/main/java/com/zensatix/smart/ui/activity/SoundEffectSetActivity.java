@@ -11,8 +11,8 @@ import butterknife.BindView;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
-import connection.DeviceConnection;
-import service.DeviceServices;
+import command.CommandSender;
+import app.gaia2.GaiaClientService;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
@@ -26,7 +26,7 @@ import com.zensatix.smart.utils.ToastUtils;
 public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     public static final int DEFAULT_MODE = 0;
-    public DeviceConnection soundEffectController;
+    public CommandSender soundEffectController;
     public DeviceResponseCallback notifyListener;
 
     @BindView(R.id.tv_title)
@@ -109,8 +109,8 @@ public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.O
     public final void init() {
         // onPostCreate and onDestroy both dereference soundEffectController, so it must be set
         // here before either of them runs.
-        soundEffectController = DeviceServices.getQtilManager().getDeviceConnection();
-        DeviceServices.getSecondaryPublicationManager().addConnectionListener(connectionListener);
+        soundEffectController = GaiaClientService.getQtilManager().getDeviceConnection();
+        GaiaClientService.getSecondaryPublicationManager().subscribe(connectionListener);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.O
     @Override
     public final void onDestroy() {
         // Removes both listeners registered in init and onPostCreate before the base teardown.
-        DeviceServices.getSecondaryPublicationManager().removeConnectionListener(connectionListener);
+        GaiaClientService.getSecondaryPublicationManager().unsubscribe(connectionListener);
         soundEffectController.unRegisterNotifyListener(notifyListener);
         super.onDestroy();
     }

@@ -37,13 +37,13 @@ public class SoundMoreActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.siv_common_problem, "field 'sivCommonProblem' and method 'onViewClicked'");
     target.sivCommonProblem = Utils.castView(view, R.id.siv_common_problem, "field 'sivCommonProblem'", SettingItemView.class);
     sivCommonProblemView = view;
-    view.setOnClickListener(new CommonProblemClickListener(target));
+    view.setOnClickListener(new SoundMoreCommonProblemClickListener(target));
     // The divider needs no cast because the field is a plain View.
     target.viewDevide = Utils.findRequiredView(source, R.id.divide_line3, "field 'viewDevide'");
     // This is a method-only binding, so the description names just the method.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new SoundMoreBackClickListener(target));
     view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
     sivHelpView = view;
     view.setOnClickListener(new HelpClickListener(target));

@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import client.ClientServices;
+import app.gaia2.GaiaClientService;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.ui.view.MusicPlayView;
 import com.zensatix.smart.utils.ToastUtils;
 import app.callback.ConnectionListener;
-import device.DeviceConnection;
+import command.CommandSender;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 
 public class SoundPlayActivity extends BaseActivity implements
     MusicPlayView.PlayEventListener {
 
-  @BindView
+  @BindView(R.id.tv_title)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.music_play_widget)
   MusicPlayView musicPlayWidget;
 
   public int playStatus;
@@ -29,7 +29,7 @@ public class SoundPlayActivity extends BaseActivity implements
 
   public static final int DEFAULT_STATUS = 0;
 
-  public DeviceConnection controller;
+  public CommandSender controller;
   public SoundPlayDataListener notifyListener;
   public final ConnectionListener stateListener = new ConnectionListener() {
 
@@ -68,8 +68,8 @@ public class SoundPlayActivity extends BaseActivity implements
 
   @Override
   public void init() {
-    controller = ClientServices.getQtilManager().getDeviceConnection();
-    ClientServices.getSecondaryPublicationManager().subscribe(stateListener);
+    controller = GaiaClientService.getQtilManager().getDeviceConnection();
+    GaiaClientService.getSecondaryPublicationManager().subscribe(stateListener);
   }
 
   @Override
@@ -142,7 +142,7 @@ public class SoundPlayActivity extends BaseActivity implements
   public void onDestroy() {
     musicPlayWidget.onPlayEventChangeListener = null;
     controller.unRegisterNotifyListener(notifyListener);
-    ClientServices.getSecondaryPublicationManager().unsubscribe(stateListener);
+    GaiaClientService.getSecondaryPublicationManager().unsubscribe(stateListener);
     super.onDestroy();
   }
 

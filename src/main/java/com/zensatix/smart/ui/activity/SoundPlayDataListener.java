@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
-import connection.DeviceConnection;
+import command.CommandSender;
 import packet.AckPacket;
 
 /**
  * Handles status packets for SoundPlayActivity. Only command 12 with non-null data is processed.
  */
-public final class SoundPlayDataListener implements DeviceConnection.PL10StateCallback {
+public final class SoundPlayDataListener implements CommandSender.DeviceStateCallback {
 
     public final SoundPlayActivity activity;
 
@@ -19,7 +19,7 @@ public final class SoundPlayDataListener implements DeviceConnection.PL10StateCa
     }
 
     @Override
-    public final void onStatusReceived(AckPacket ackPacket) {
+    public final void onAck(AckPacket ackPacket) {
         SoundPlayActivity activity = this.activity;
         byte[] data = ackPacket.data;
         if (data != null && ackPacket.header.command == 12) {

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import client.ClientServices;
+import app.gaia2.GaiaClientService;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -37,10 +37,10 @@ import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.StatusBarUtils;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
-import device.DeviceConnection;
+import command.CommandSender;
 import bus.RxBus;
 import guide.GuideBuilder;
-import ui.shape.LayoutState;
+import guide.GuidePage;
 import app.base.BasePresenterFragment;
 import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
@@ -49,27 +49,27 @@ import androidx.core.content.ContextCompat;
 
 public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements ColorCircleMenuView.OnChangeListener, View.OnClickListener, MainView {
 
-  @BindView
+  @BindView(R.id.menu_button)
   ColorCircleMenuView menuButton;
-  @BindView
+  @BindView(R.id.iv_more)
   ImageView ivMore;
-  @BindView
+  @BindView(R.id.tv_device_name)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.iv_battery)
   BatteryImageView ivBattery;
-  @BindView
+  @BindView(R.id.iv_sound_pic)
   ImageView imgSoundPic;
-  @BindView
+  @BindView(R.id.rl_play)
   LinearLayoutCompat playLayout;
-  @BindView
+  @BindView(R.id.rl_sound)
   LinearLayoutCompat soundLayout;
-  @BindView
+  @BindView(R.id.tv_sound_item)
   TextView tvSoundItem;
-  @BindView
+  @BindView(R.id.iv_shadow)
   ImageView ivShadow;
-  @BindView
+  @BindView(R.id.unconnect_mask)
   View unconnectMaskView;
-  @BindView
+  @BindView(R.id.tv_unconnect)
   TextView tvConnectRemind;
 
   public static final int DEFAULT_VALUE = 0;
@@ -82,7 +82,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   public ColorMode colorMode;
   public boolean menuOpen;
   public final boolean canOpenMore = true;
-  public DeviceConnection controller;
+  public CommandSender controller;
   public SoundSetVersionHandler responseListener;
   public SoundSetStatusHandler notifyListener;
   public final ConnectionListener connectionCallback = new ConnectionListener() {
@@ -126,8 +126,8 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
 
   @Override
   public void init() {
-    controller = ClientServices.getQtilManager().getDeviceConnection();
-    ClientServices.getSecondaryPublicationManager().subscribe(connectionCallback);
+    controller = GaiaClientService.getQtilManager().getDeviceConnection();
+    GaiaClientService.getSecondaryPublicationManager().subscribe(connectionCallback);
     // system events
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -151,7 +151,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
 
   @Override
   public void initViews() {
-    if (!ClientServices.getTransportManager().isConnected()) {
+    if (!GaiaClientService.getTransportManager().isConnected()) {
       setConnectedState(false);
       if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
         tvConnectRemind.setText(getString(R.string.bluetooth_close_hint));
@@ -197,28 +197,28 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
       builder.label = "sound_set";
       builder.guideListener = new GuideListener();
       builder.alwaysShow = true;
-      LayoutState firstPage = new LayoutState();
+      GuidePage firstPage = new GuidePage();
       firstPage.backgroundColor = getColor(R.color.color_6604040f);
       firstPage.layoutResId = R.layout.layout_halo_mask_1;
       firstPage.clickViewIds = new int[]{R.id.btn_guide_next};
       firstPage.cancelable = false;
       firstPage.layoutInflatedListener = view -> adjustStatusBarHeight(view);
       builder.addPage(firstPage);
-      LayoutState secondPage = new LayoutState();
+      GuidePage secondPage = new GuidePage();
       secondPage.backgroundColor = getColor(R.color.color_6604040f);
       secondPage.layoutResId = R.layout.layout_halo_mask_2;
       secondPage.clickViewIds = new int[]{R.id.btn_guide_next};
       secondPage.cancelable = false;
       secondPage.layoutInflatedListener = view -> adjustStatusBarHeight(view);
       builder.addPage(secondPage);
-      LayoutState thirdPage = new LayoutState();
+      GuidePage thirdPage = new GuidePage();
       thirdPage.backgroundColor = getColor(R.color.color_6604040f);
       thirdPage.layoutResId = R.layout.layout_halo_mask_3;
       thirdPage.clickViewIds = new int[]{R.id.btn_guide_next};
       thirdPage.cancelable = false;
       thirdPage.layoutInflatedListener = view -> adjustStatusBarHeight(view);
       builder.addPage(thirdPage);
-      LayoutState fourthPage = new LayoutState();
+      GuidePage fourthPage = new GuidePage();
       fourthPage.backgroundColor = getColor(R.color.color_6604040f);
       fourthPage.layoutResId = R.layout.layout_halo_mask_4;
       fourthPage.clickViewIds = new int[]{R.id.btn_guide_next};
@@ -487,7 +487,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   @Override
   public void onDestroy() {
     menuButton.onChangeListener = null;
-    ClientServices.getSecondaryPublicationManager().unsubscribe(connectionCallback);
+    GaiaClientService.getSecondaryPublicationManager().unsubscribe(connectionCallback);
     controller.unRegisterResponseListener(responseListener);
     controller.unRegisterNotifyListener(notifyListener);
     unregisterReceiver(bluetoothReceiver);
@@ -503,7 +503,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    if (!ClientServices.getTransportManager().isConnected()) {
+    if (!GaiaClientService.getTransportManager().isConnected()) {
       setConnectedState(false);
       if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
         tvConnectRemind.setText(getString(R.string.bluetooth_close_hint));

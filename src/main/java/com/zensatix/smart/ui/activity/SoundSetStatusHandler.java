@@ -3,14 +3,14 @@ package com.zensatix.smart.ui.activity;
 import com.zensatix.smart.utils.HexUtils;
 
 import app.base.BasePresenterFragment;
-import connection.DeviceConnection;
+import command.CommandSender;
 import packet.AckPacket;
 import packet.CommandHeader;
 
 /**
  * 音箱状态回调
  */
-public final class SoundSetStatusHandler implements DeviceConnection.PL10StateCallback {
+public final class SoundSetStatusHandler implements CommandSender.DeviceStateCallback {
     /**
      * Mode 0 routes to Halo20SoundSetActivity and any other value to SoundSetActivity; target must
      * match or the cast throws.
@@ -24,7 +24,7 @@ public final class SoundSetStatusHandler implements DeviceConnection.PL10StateCa
     }
 
     @Override
-    public final void onState(AckPacket ackPacket) {
+    public final void onAck(AckPacket ackPacket) {
         CommandHeader header = ackPacket.header;
         byte[] payload = ackPacket.payload;
         switch (mode) {

@@ -9,7 +9,7 @@ import com.zensatix.smart.utils.PreferenceHelper;
 
 import app.base.BasePresenterFragment;
 import bus.RxBus;
-import connection.DeviceConnection;
+import command.CommandSender;
 import app.callbacks.WatchFaceHelper;
 import packet.CommandHeader;
 import packet.ResponsePacket;
@@ -17,7 +17,7 @@ import packet.ResponsePacket;
 /**
  * 音箱回复数据的回调
  */
-public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPacketCallback {
+public final class SoundSetVersionHandler implements CommandSender.ControllerListener {
     /**
      * Mode 0 routes packets to Halo20SoundSetActivity and any other value to SoundSetActivity;
      * target must match or the cast throws ClassCastException.
@@ -31,7 +31,7 @@ public final class SoundSetVersionHandler implements DeviceConnection.ExtendedPa
     }
 
     @Override
-    public final void onPacket(ResponsePacket responsePacket) {
+    public final void onResponse(ResponsePacket responsePacket) {
         CommandHeader header = responsePacket.header;
         byte[] payload = responsePacket.payload;
         switch (mode) {

@@ -27,13 +27,13 @@ public class SoundbarMoreActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.siv_common_problem, "method 'onViewClicked'");
     commonProblemView = view;
-    view.setOnClickListener(new CommonProblemClickListener(target));
+    view.setOnClickListener(new SoundbarMoreCommonProblemClickListener(target));
     view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
     guideView = view;
-    view.setOnClickListener(new GuideClickListener(target));
+    view.setOnClickListener(new SoundbarMoreGuideClickListener(target));
     view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
     helpView = view;
-    view.setOnClickListener(new HelpClickListener(target));
+    view.setOnClickListener(new SoundbarMoreHelpClickListener(target));
   }
 
   @Override

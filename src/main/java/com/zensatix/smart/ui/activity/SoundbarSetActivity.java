@@ -22,10 +22,10 @@ import butterknife.BindView;
 
 import app.base.BasePresenterFragment;
 import app.ble.task.BleDevice;
-import callback.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 import app.contract.MainView;
 import bus.RxBus;
-import manager.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
 import androidx.core.content.ContextCompat;
 import app.bluetooth.ConnectionState;
 import app.log.StorageManager;
@@ -44,62 +44,62 @@ import com.zensatix.smart.ui.view.ScrollChangeScrollView;
 import com.google.android.material.tabs.TabLayout;
 
 public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements View.OnClickListener, MainView {
-    @BindView
+    @BindView(R.id.cb_mute)
     CheckBox cb_mute;
-    @BindView
+    @BindView(R.id.hsv_sound_source)
     HorizontalScrollView hsv_sound_source;
-    @BindView
+    @BindView(R.id.img_control_song)
     ImageView imgControlSong;
-    @BindView
+    @BindView(R.id.img_next_song)
     ImageView img_next_song;
-    @BindView
+    @BindView(R.id.img_previous_song)
     ImageView img_previous_song;
-    @BindView
+    @BindView(R.id.iv_setting)
     ImageView iv_setting;
-    @BindView
+    @BindView(R.id.iv_volume)
     ImageView iv_volume;
-    @BindView
+    @BindView(R.id.rb_surr)
     RadioButton rb_surr;
-    @BindView
+    @BindView(R.id.rg_signal_source)
     RadioGridLayout rg_signal_source;
-    @BindView
+    @BindView(R.id.rg_volume)
     RadioGroup rg_volume;
-    @BindView
+    @BindView(R.id.rl_sound_mode_500da)
     RelativeLayout rl_sound_mode_500da;
-    @BindView
+    @BindView(R.id.rl_surround_sound)
     RelativeLayout rl_surround_sound;
-    @BindView
+    @BindView(R.id.sv_layout)
     ScrollChangeScrollView sv_layout;
-    @BindView
+    @BindView(R.id.seekBar)
     SeekBar sb_volume;
-    @BindView
+    @BindView(R.id.mic_tab)
     TabLayout tl_mic_tab;
-    @BindView
+    @BindView(R.id.tv_unconnect)
     TextView tvConnectRemind;
-    @BindView
+    @BindView(R.id.tv_device_name)
     TextView tvDeviceName;
-    @BindView
+    @BindView(R.id.tv_connected)
     TextView tv_connected;
-    @BindView
+    @BindView(R.id.tv_sound_mode_500da)
     TextView tv_sound_mode_500da;
-    @BindView
+    @BindView(R.id.tv_surround_sound)
     TextView tv_surround_sound;
-    @BindView
+    @BindView(R.id.tv_volume)
     TextView tv_volume;
-    @BindView
+    @BindView(R.id.unconnect_mask)
     View unconnectMaskView;
     public SoundbarBindListener bindListener;
-    @BindView
+    @BindView(R.id.cl_500da)
     ConstraintLayout cl_500da;
-    @BindView
+    @BindView(R.id.cl_device)
     ConstraintLayout cl_device;
-    @BindView
+    @BindView(R.id.cl_play_control)
     ConstraintLayout cl_play_control;
-    @BindView
+    @BindView(R.id.cl_title)
     ConstraintLayout cl_title;
-    @BindView
+    @BindView(R.id.cl_volume)
     ConstraintLayout cl_volume;
-    @BindView
+    @BindView(R.id.cl_volume_music)
     ConstraintLayout cl_volume_music;
     public SoundbarDataListener dataListener;
     public BluetoothStateReceiver stateReceiver;
@@ -167,7 +167,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
     private final class BluetoothStateListener implements ConnectionStateListener {
 
         @Override
-        public void onConnectionStateChanged(ConnectionState connectionState) {
+        public void onStateChanged(ConnectionState connectionState) {
             if (connectionState == ConnectionState.DISCONNECTED) {
                 setConnected(false);
                 if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -182,7 +182,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
         }
 
         @Override
-        public void onConnectFailed() {
+        public void onReset() {
         }
     }
 
@@ -496,7 +496,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
 
     @Override
     public final void init() {
-        BluetoothManager2.getInstance().registerStateListener(stateListener);
+        BluetoothManager2.getInstance().addListener(stateListener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         stateReceiver = new BluetoothStateReceiver();
@@ -676,7 +676,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
 
     @Override
     public final void onDestroy() {
-        BluetoothManager2.getInstance().unregisterStateListener(stateListener);
+        BluetoothManager2.getInstance().removeListener(stateListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterResponseListener(bindListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(dataListener);
         unregisterReceiver(stateReceiver);

@@ -7,7 +7,6 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.SceneSelectionView;
 import com.zensatix.smart.utils.ToastUtils;
 
-import scene.ActivityHolder;
 
 /**
  * Type 0 drives the device-type tabs. Any other type drives scene colour selection.
@@ -21,8 +20,8 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
         switch (this.type) {
             case 0:
                 DeviceTypeActivity deviceTypeActivity = (DeviceTypeActivity) this.target;
-                // The sound tab shows page 1 without the scan icon, and the watch tab shows page 0
-                // with it. Other ids change nothing.
+                // The sound tab shows page 1 and the headset tab page 2, both without the scan
+                // icon; the watch tab shows page 0 with it. Other ids change nothing.
                 if (i2 == R.id.rb_sound) {
                     deviceTypeActivity.ivScan.setVisibility(8);
                     deviceTypeActivity.vpContent.setCurrentItem(1);
@@ -31,9 +30,11 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     deviceTypeActivity.ivScan.setVisibility(0);
                     deviceTypeActivity.vpContent.setCurrentItem(0);
                     return;
+                } else if (i2 == R.id.rb_headset) {
+                    deviceTypeActivity.ivScan.setVisibility(8);
+                    deviceTypeActivity.vpContent.setCurrentItem(2);
+                    return;
                 } else {
-                    int i5 = DeviceTypeActivity.DEFAULT_INDEX;
-                    deviceTypeActivity.getClass();
                     return;
                 }
             default:
@@ -55,44 +56,44 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     // radio state.
                     switch (i2) {
                         case R.id.rb_blue:
-                            SceneSelectionView.SceneModeListener sceneModeListener = sceneSelectionView.modeChangeListener;
+                            SceneSelectionView.OnModeChangeListener sceneModeListener = sceneSelectionView.modeChangeListener;
                             if (sceneModeListener != null) {
-                                ((ActivityHolder) sceneModeListener).onSceneChanged(sceneMode, 6, true);
+                                sceneModeListener.onModeChange(sceneMode, 6);
                                 return;
                             }
                             break;
                         case R.id.rb_cyan:
-                            SceneSelectionView.SceneModeListener sceneModeListener2 = sceneSelectionView.modeChangeListener;
+                            SceneSelectionView.OnModeChangeListener sceneModeListener2 = sceneSelectionView.modeChangeListener;
                             if (sceneModeListener2 != null) {
-                                ((ActivityHolder) sceneModeListener2).onSceneChanged(sceneMode, 5, true);
+                                sceneModeListener2.onModeChange(sceneMode, 5);
                                 return;
                             }
                             break;
                         case R.id.rb_purple:
-                            SceneSelectionView.SceneModeListener sceneModeListener3 = sceneSelectionView.modeChangeListener;
+                            SceneSelectionView.OnModeChangeListener sceneModeListener3 = sceneSelectionView.modeChangeListener;
                             if (sceneModeListener3 != null) {
-                                ((ActivityHolder) sceneModeListener3).onSceneChanged(sceneMode, 7, true);
+                                sceneModeListener3.onModeChange(sceneMode, 7);
                                 return;
                             }
                             break;
                         case R.id.rb_red:
-                            SceneSelectionView.SceneModeListener sceneModeListener4 = sceneSelectionView.modeChangeListener;
+                            SceneSelectionView.OnModeChangeListener sceneModeListener4 = sceneSelectionView.modeChangeListener;
                             if (sceneModeListener4 != null) {
-                                ((ActivityHolder) sceneModeListener4).onSceneChanged(sceneMode, 3, true);
+                                sceneModeListener4.onModeChange(sceneMode, 3);
                                 return;
                             }
                             break;
                         case R.id.rb_white:
-                            SceneSelectionView.SceneModeListener sceneModeListener5 = sceneSelectionView.modeChangeListener;
+                            SceneSelectionView.OnModeChangeListener sceneModeListener5 = sceneSelectionView.modeChangeListener;
                             if (sceneModeListener5 != null) {
-                                ((ActivityHolder) sceneModeListener5).onSceneChanged(sceneMode, 2, true);
+                                sceneModeListener5.onModeChange(sceneMode, 2);
                                 return;
                             }
                             break;
                         case R.id.rb_yellow:
-                            SceneSelectionView.SceneModeListener sceneModeListener6 = sceneSelectionView.modeChangeListener;
+                            SceneSelectionView.OnModeChangeListener sceneModeListener6 = sceneSelectionView.modeChangeListener;
                             if (sceneModeListener6 != null) {
-                                ((ActivityHolder) sceneModeListener6).onSceneChanged(sceneMode, 4, true);
+                                sceneModeListener6.onModeChange(sceneMode, 4);
                                 return;
                             }
                             break;

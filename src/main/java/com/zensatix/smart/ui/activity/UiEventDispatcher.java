@@ -53,14 +53,14 @@ import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import app.listener.IntentListener;
 import androidx.core.content.ContextCompat;
-import receiver.EventReceiver;
+import io.reactivex.functions.Consumer;
 import app.log.StorageManager;
 
 /**
  * 来自多个 UI 的回调统一转发器
  */
 public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListener,
-        EventReceiver,
+        Consumer,
         BottomSelectDialog.OnItemSelectListener,
         IntentListener,
         OnItemClickListener, ActionAdapter.ActionListener,

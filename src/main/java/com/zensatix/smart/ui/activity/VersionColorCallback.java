@@ -17,7 +17,7 @@ public final class VersionColorCallback implements CommandSender.DeviceStateCall
     }
 
     @Override
-    public final void onAckReceived(AckPacket ackPacket) {
+    public final void onAck(AckPacket ackPacket) {
         DeviceManagerActivity managerActivity = this.activity;
         int commandId = ackPacket.header.command;
         byte[] payload = ackPacket.payload;

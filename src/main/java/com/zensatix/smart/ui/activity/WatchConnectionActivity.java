@@ -41,7 +41,7 @@ import com.yc.utesdk.scan.UteScanCallback;
 import com.yc.utesdk.scan.UteScanDevice;
 import app.device.BleManager;
 import app.log.StorageManager;
-import app.ble.task.BleConnectionHelper;
+import app.ble.task.BleDevice;
 import n3.DeviceEventDispatcher;
 import n3.DeviceEventListener;
 import n3.Event;
@@ -210,7 +210,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
         BleManager.getInstance().disconnect();
         SpeakerClient.getTransportQueue().reset();
         SpeakerClient.getTransportManager().disconnect();
-        BleConnectionHelper.getInstance(AppApplication.instance).disconnect();
+        BleDevice.getInstance(AppApplication.instance).disconnect();
 
         DeviceUpgradeActivity.speakerVersion = null;
         DeviceUpgradeActivity.speakerProductCode = null;

@@ -23,13 +23,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import messaging.MessageBus;
-import messaging.OnEvent;
+import gorden.rxbus2.Subscribe;
 
 import app.base.BasePresenterFragment;
 import app.device.BleManager;
 import app.logging.LogFormatter;
-import common.StringUtil;
+import app.logging.DebounceUtil;
 import app.contract.MainView;
 import app.ime.MultiCallback;
 import app.watch.adapter.MainDataAdapter;
@@ -261,7 +260,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
             iv_pic.setImageResource(R.mipmap.pic_main_watch_sw02);
         }
         // Needed for checkVersioon to receive code 1004 events; onDestroy unregisters.
-        MessageBus.get().register(this);
+        gorden.rxbus2.RxBus.get().register(this);
     }
 
     @Override
@@ -334,7 +333,8 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
      * Pull-to-refresh entry point. The syncing flag stops a second pull from starting another sync
      * while one is running.
      */
-    public final void startDataSync() {
+    @Override
+    public final void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (BleManager.getInstance().isConnected()) {
             BleManager.getInstance();
             if (!BleManager.instance.syncing) {
@@ -428,7 +428,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
                 startLoading();
 
                 String btMac = BleManager.getInstance().getBtMac();
-                if (!StringUtil.isEmpty(btMac)) {
+                if (!DebounceUtil.isEmptyOrNull(btMac)) {
                     BleManager.getInstance().connect(btMac);
                 }
             } else {
@@ -492,7 +492,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         bleManager.syncing = false;
         bleManager.handler.removeCallbacks(bleManager.syncRunnable);
         unregisterReceiver(receiver);
-        MessageBus.get().unregister(this);
+        gorden.rxbus2.RxBus.get().unregister(this);
 
         // super.onDestroy runs last, after all listeners are removed.
         super.onDestroy();
@@ -502,7 +502,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
      * Bus code 1004 delivers a hardware version on the main thread and reruns the upgrade check
      * with it.
      */
-    @OnEvent(code = 1004, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = 1004, threadMode = ThreadMode.MAIN)
     public void checkVersioon(String hardwareVersion) {
         FirmwareUpgradeManager.checkModelUpgrade(hardwareVersion, this);
     }

@@ -39,7 +39,8 @@ import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
 import environment.AppComponent;
 import app.contract.AdFindNewView;
-import share.PlatformListener;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import app.login.ThirdPartyLoginManager;
 import share.WeiboHandler;
 import text.Strings;
@@ -51,15 +52,15 @@ import org.json.JSONObject;
 
 public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, AdFindNewModel> implements AdFindNewView {
     public static final int DEFAULT_TYPE = 0;
-    @BindView
+    @BindView(R.id.ll_no_net)
     LinearLayout llNoNet;
     public WebView webView;
     public boolean loadFailed;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_back_placeholder)
     ImageView ivMore;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     public ArticleInfo articleInfo;
     public String adArticleInfoId;
@@ -309,98 +310,9 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10103 || requestCode == 10104) {
-            ua.a_2 listener =
-                    (PlatformListener) ThirdPartyLoginManager.getHandler(ThirdPartyLoginManager.PlatformType.SHARE_QQ);
-            sa.a_2.f("openSDK_LOG.Tencent",
-                    "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? "
-                            + (data == null) + ", listener = null ? false");
-            na.c_2 manager = na.c_2.a();
-            sa.a_2.f("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-            String action = ta.h_2.b(requestCode);
-            ua.a_2 new_listener = null;
-            if (action == null) {
-                sa.a_2.c("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
-            } else {
-                new_listener = manager.b(action);
-            }
-            if (new_listener != null) {
-                listener = new_listener;
-            } else {
-                if ( requestCode == 11101) {
-                    sa.a_2.c("openSDK_LOG.UIListenerManager",
-                            "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                } else if (requestCode == 11105) {
-                    sa.a_2.c("openSDK_LOG.UIListenerManager",
-                            "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                } else if (requestCode == 11106) {
-                    sa.a_2.c("openSDK_LOG.UIListenerManager",
-                            "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                }
-            }
-            if (resultCode == -1) {
-                if (data == null) {
-                    androidx.activity.b0_2.g(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", listener);
-                } else {
-                    String actionName = data.getStringExtra("key_action");
-                    if ("action_login".equals(actionName)) {
-                        int errorCode = data.getIntExtra("key_error_code", 0);
-                        if (errorCode == 0) {
-                            String json = data.getStringExtra("key_response");
-                            if (json != null) {
-                                try {
-                                    listener.e(ta.j_2.l(json));
-                                } catch (JSONException e) {
-                                    androidx.activity.b0_2.g(-4, "服务器返回数据格式有误!", json, listener);
-                                    sa.a_2.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
-                                }
-                            } else {
-                                sa.a_2.b("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
-                                listener.e(new JSONObject());
-                            }
-                        } else {
-                            sa.a_2.c("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
-                            androidx.activity.b0_2.g(errorCode, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
-                        }
-                    } else if ("action_share".equals(actionName)
-                            || "action_request_avatar".equals(actionName)
-                            || "action_request_dynamic_avatar".equals(actionName)
-                            || "action_request_set_emotion".equals(actionName)) {
-                        String shareResult = data.getStringExtra("result");
-                        String shareResponse = data.getStringExtra("response");
-                        if ("cancel".equals(shareResult)) {
-                            listener.onCancel();
-                        } else if ("error".equals(shareResult)) {
-                            listener.a(new ua.c_2(-6, "unknown error", Strings.join(shareResponse, "")));
-                        } else if ("complete".equals(shareResult)) {
-                            try {
-                                JSONObject response = new JSONObject(shareResponse == null ? "{\"ret\": 0}" : shareResponse);
-                                listener.e(response);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                                listener.a(new ua.c_2(-4, "json error", Strings.join(shareResponse, "")));
-                            }
-                        }
-                    } else {
-                        int json = data.getIntExtra("key_error_code", 0);
-                        if (json == 0) {
-                            String response = data.getStringExtra("key_response");
-                            if (response != null) {
-                                try {
-                                    listener.e(ta.j_2.l(response));
-                                } catch (JSONException e) {
-                                    androidx.activity.b0_2.g(-4, "服务器返回数据格式有误!", response, listener);
-                                }
-                            } else {
-                                listener.e(new JSONObject());
-                            }
-                        } else {
-                            androidx.activity.b0_2.g(json, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
-                        }
-                    }
-                }
-            } else {
-                listener.onCancel();
-            }
+            IUiListener listener =
+                    (IUiListener) ThirdPartyLoginManager.getHandler(ThirdPartyLoginManager.PlatformType.SHARE_QQ);
+            Tencent.onActivityResultData(requestCode, resultCode, data, listener);
         }
         if (data != null && data.getAction() != null && data.getAction()
                 .equals("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY")) {

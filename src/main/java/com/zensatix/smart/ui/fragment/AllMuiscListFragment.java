@@ -47,8 +47,8 @@ import com.zensatix.smart.utils.NetworkUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
 
-import eventbus.DeviceInfoReporter;
-import eventbus.Subscribe;
+import gorden.rxbus2.RxBus;
+import gorden.rxbus2.Subscribe;
 
 import gorden.rxbus2.ThreadMode;
 
@@ -140,7 +140,7 @@ public class AllMuiscListFragment
         // Registers for bus events only on first view creation, so a recreated view does not
         // register twice. Unregistered in onDestroy.
         if (!viewCreated)
-            DeviceInfoReporter.get().register(this);
+            RxBus.get().register(this);
         // Kept in a field so onDestroy can cancel it.
         loadMoreFailTask = new LoadMoreFailRunnable();
     }
@@ -478,7 +478,7 @@ public class AllMuiscListFragment
         // released before super.onDestroy, so none of them call into a destroyed fragment.
         AppApplication.appInstance.removeCallbacks(loadMoreFailTask);
         DownloadManager.getInstance().removeDownloadListener(progressListener);
-        DeviceInfoReporter.get().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.AppDialog;
 
-import binder.ViewBinderAction;
+import app.feedback.DeleteDialogContent;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.MyDeviceBean;
@@ -30,7 +30,7 @@ public final class CancelDeviceClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectDialog cancelDialog = new BottomSelectDialog();
         cancelDialog.layoutId = R.layout.dialog_cancel_comfrim;
-        cancelDialog.selectListener = new ViewBinderAction(1, fragment, device);
+        cancelDialog.selectListener = new DeleteDialogContent(1, fragment, device);
         cancelDialog.cancelable = false;
         cancelDialog.margin = 60;
         // Fails if the fragment is no longer attached, because getActivity() then returns null.

@@ -1,5 +1,6 @@
 package com.zensatix.smart.ui.fragment;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,20 +16,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseMvpLoadingFragment;
 import app.base.BasePresenter;
-import app.base.ClickListener;
 import app.base.DelegatingListener;
 import app.contract.CollectedMusicFragmentView;
 import app.ui.widget.MyLoadMoreView;
 import app.unit.AppUtils;
 import app.util.ToolUtils;
 
-import bus.MessageBus;
-import bus.Subscribe;
+import gorden.rxbus2.RxBus;
+import gorden.rxbus2.Subscribe;
 
 import butterknife.BindView;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.WebviewActivity;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.CollectMusicBean;
 import com.zensatix.smart.bean.GetMusicDownlaodUrlResponse;
@@ -105,7 +106,12 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         params.gravity = Gravity.CENTER_HORIZONTAL;
         makeView.setLayoutParams(params);
         adapter.addFooterView(makeView);
-        makeView.findViewById(R.id.tv_copyright).setOnClickListener(new ClickListener(3, this));
+        // The copyright line opens the copyright statement page.
+        makeView.findViewById(R.id.tv_copyright).setOnClickListener(v -> {
+            Intent intent = new Intent(activity, WebviewActivity.class);
+            intent.putExtra("url_res_id", R.string.copyright_declare_url);
+            startActivity(intent);
+        });
     }
 
     @Override
@@ -125,7 +131,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
     public final void onViewInit() {
         // viewCreated keeps this subscriber from registering again when the view is recreated.
         if (!viewCreated){
-            MessageBus.getDefault().register(this);
+            RxBus.get().register(this);
         }
         // onDestroy cancels this exact instance, so it must be the one handed to the scheduler.
         loadMoreTask = new LoadMoreTask();
@@ -337,7 +343,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         // Cancels pending work and drops bus and download callbacks before the base teardown, so
         // none reach this fragment afterwards.
         AppApplication.scheduler.cancelRunnable(loadMoreTask);
-        MessageBus.getDefault().unregister(this);
+        RxBus.get().unregister(this);
         DownloadManager.getInstance().removeListener(downloadListener);
         super.onDestroy();
     }

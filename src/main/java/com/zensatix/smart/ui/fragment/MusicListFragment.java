@@ -28,8 +28,8 @@ import app.unit.AppUtils;
 import app.util.ToolUtils;
 import app.ui.widget.MyLoadMoreView;
 
-import bus.DeviceInfoReporter;
-import bus.Subscribe;
+import gorden.rxbus2.RxBus;
+import gorden.rxbus2.Subscribe;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -111,7 +111,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         if (!isRecovery) {
             // Registers for bus events only when isRecovery is false. onDestroy unregisters in
             // every case.
-            DeviceInfoReporter.get().register(this);
+            RxBus.get().register(this);
         }
         this.loadMoreFailTask = new LoadMoreFailTask();
     }
@@ -467,7 +467,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         //注销下载监听器
         DownloadManager.getInstance().removeListener(progressListener);
         //注销事件注册
-        DeviceInfoReporter.get().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
     

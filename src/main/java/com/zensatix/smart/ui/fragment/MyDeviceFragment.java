@@ -67,7 +67,7 @@ import event.EventBus;
 import event.EventType;
 import app.gaia2.GaiaClientService;
 import listener.ConnectionStateListener;
-import rd.QueryBuilder;
+import com.zensatix.smart.db.QueryBuilder;
 import bus.RxBus;
 import app.ui.widget.GridSpacingItemDecoration;
 

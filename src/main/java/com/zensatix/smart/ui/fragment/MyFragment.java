@@ -40,8 +40,7 @@ import app.contract.LoadingView;
 import app.database.BaseDao;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
-import event.DeviceInfoReporter;
-import event.EventData;
+import gorden.rxbus2.RxBus;
 import app.log.StorageManager;
 import app.unit.AppUtils;
 
@@ -93,9 +92,9 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
 
     @Override
     public final void initViews2() {
-        BasePresenter presenter = mPresenter;
+        BasePresenter presenter = this.presenter;
         presenter.view = this;
-        presenter.model = mModel;
+        presenter.model = model;
     }
 
     @Override
@@ -156,7 +155,7 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
                 if (!skipLoad) {
                     skipLoad = true;
                 } else {
-                    mPresenter.checkNewMessage();
+                    presenter.checkNewMessage();
                 }
             }
         }
@@ -172,7 +171,7 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         if (!skipLoad) {
             skipLoad = true;
         } else {
-            mPresenter.checkNewMessage();
+            presenter.checkNewMessage();
         }
     }
 
@@ -216,8 +215,8 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
      * cache_size.
      */
     public final void refreshCacheSize() {
-        String saveDir = AppUtils.getCachePath(activity);
-        long cacheSize = AppUtils.getFolderSize(new File(saveDir));
+        String saveDir = AppUtils.getCacheRootDir(activity);
+        long cacheSize = AppUtils.getCacheSizeMb(new File(saveDir));
         tvSize.setText(getString(R.string.cache_size, cacheSize));
     }
 
@@ -226,12 +225,12 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before the presenter exists. Only becoming visible triggers the
         // gated check.
-        if (mPresenter != null) {
+        if (presenter != null) {
             if (isVisibleToUser) {
                 if (!skipLoad) {
                     skipLoad = true;
                 } else {
-                    mPresenter.checkNewMessage();
+                    presenter.checkNewMessage();
                 }
             }
         }
@@ -310,16 +309,15 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         // it.
         DownloadManager.cancelAll();
         if (MusicPlayController.getInstance().isPlaying()) {
-            MusicPlayController.getInstance().stop(true);
+            MusicPlayController.getInstance().pause(true);
         }
-        String saveDir = AppUtils.getCachePath(obj.activity);
-        AppUtils.deleteFolder(new File(saveDir));
+        String saveDir = AppUtils.getCacheRootDir(obj.activity);
+        AppUtils.deleteCacheFiles(new File(saveDir));
         // The label is set to zero directly instead of walking the folder that was just deleted.
         obj.tvSize.setText(obj.getString(R.string.cache_size, 0));
 
-        DeviceInfoReporter reporter = DeviceInfoReporter.getInstance();
-        // Event 1002 is posted with an empty EventData before the health tables are emptied.
-        reporter.subject.onNext(new DeviceInfoReporter.Event(1002, new EventData()));
+        // Event 1002 is sent with no content before the health tables are emptied.
+        RxBus.get().send(1002);
         BleManager bleManager = BleManager.getInstance();
         bleManager.sleepDetailDao.getClass();
         // Ten health tables are emptied with raw DELETE statements. getCount() makes each query
@@ -332,7 +330,7 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         BaseDao.rawQuery("delete from ox_detail").getCount();
         bleManager.hrDetailDao.getClass();
         BaseDao.rawQuery("delete from hr_detail").getCount();
-        bleManager.hrBestDao.getClass();
+        bleManager.hrBestlDao.getClass();
         BaseDao.rawQuery("delete from hr_best").getCount();
         bleManager.stepRunWalkDao.getClass();
         BaseDao.rawQuery("delete from step_run_walk").getCount();
@@ -364,14 +362,14 @@ public class MyFragment extends BaseMvpLoadingFragment<FeedbackNewMessagePresent
         // Profile and developer-mode state are re-read on every resume, so changes made in pages
         // opened from here show on return.
         super.onResume();
-        ImageLoadUtils.loadAvatar(AccountSession.getAvatar(), avatarView);
-        nickNameView.setText(AccountSession.getNickName());
+        ImageLoadUtils.loadAvatar(AccountSession.getAvatarUrl(), avatarView);
+        nickNameView.setText(AccountSession.getUserNickname());
         refreshCacheSize();
-        if (AccountSession.isThirdPartyLogin()) {
+        if (AccountSession.isSocialOnlyAccount()) {
             accountNameView.setVisibility(View.GONE);
         } else {
             accountNameView.setVisibility(View.VISIBLE);
-            accountNameView.setText(AccountSession.getAccount());
+            accountNameView.setText(AccountSession.getMaskedAccountName());
         }
         // Developer options stay hidden unless is_developer_model is set. The default is false.
         boolean isDeveloperMode = (boolean) PreferenceHelper.get(activity, "is_developer_model", false);

@@ -15,10 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseMvpLoadingFragment;
 import app.base.BasePresenter;
-import blur.DefaultBlurProcessor;
+import net.robinx.lib.blurview.processor.JavaStackBlurProcessor;
 import app.contract.SleepMainView;
-import eventbus.DeviceInfoReporter;
-import eventbus.OnBusEvent;
+import gorden.rxbus2.RxBus;
+import gorden.rxbus2.Subscribe;
 import app.unit.AppUtils;
 import app.util.ToolUtils;
 
@@ -115,15 +115,15 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
 
     @Override
     public final void initViews() {
-        clStatusBar.d();
-        clStatusBar.b(c0_2.y(activity, 25.0F));
-        clStatusBar.a(25);
-        clStatusBar.c(DefaultBlurProcessor.INSTANCE);
+        clStatusBar.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
+        clStatusBar.cornerRadius(c0_2.y(activity, 25.0F));
+        clStatusBar.blurRadius(25);
+        clStatusBar.processor(JavaStackBlurProcessor.INSTANCE);
     }
 
     @Override
     public final void onViewInit() {
-        DeviceInfoReporter.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     /**
@@ -414,7 +414,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
      * Bus code 1001, delivered on the main thread. Only the track currently in the bar is updated,
      * and it is re-saved so a restore keeps the collected flag.
      */
-    @OnBusEvent(code = 1001, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = 1001, threadMode = ThreadMode.MAIN)
     public void collectMusic(CollectMusicBean response) {
         if (currentMusic != null && response.getId().equals(currentMusic.getId())) {
             currentMusic.setCollected(response.isCollect());
@@ -519,7 +519,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
     public final void onDestroy() {
         viewPager.removeOnPageChangeListener(this);
         MusicPlayController.getInstance().listeners.remove(playerListener);
-        DeviceInfoReporter.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.e;
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.widget.k1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
@@ -43,10 +41,10 @@ public class CircleDownloadView extends ConstraintLayout {
         if(progress >= 100){
 
             imageView.setImageDrawable(playIcon);
-            progressView.post(new k_2(10, this));
+            progressView.post(() -> progressView.setVisibility(View.GONE));
             return;
         }else{
-            progressView.post(new k1_2(7, this));
+            progressView.post(() -> progressView.setVisibility(View.VISIBLE));
             imageView.setImageDrawable(downloadIcon);
             progressView.setProgress(progress);
         }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.k_2;
-import androidx.appcompat.widget.l1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
@@ -49,7 +48,7 @@ public class CirclePlayProgressView extends ConstraintLayout {
         // Only 1 to 99 update the ring. At 0 or 100 and above, the ring keeps its last value and
         // only the posted runnable runs.
         if(progress ==0|| progress>=100){
-            progressView.post(new l1_2(8, this));
+            progressView.post(() -> progressView.setVisibility(View.GONE));
             return;
         }else{
             progressView.post(new k_2(6, this));

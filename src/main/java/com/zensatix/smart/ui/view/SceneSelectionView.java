@@ -12,7 +12,6 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.TabCheckListener;
 import com.zensatix.smart.utils.ToastUtils;
 
-import scenes.ActivityHolder;
 
 /**
  * 场景选择UI
@@ -41,10 +40,9 @@ public class SceneSelectionView extends ConstraintLayout implements View.OnClick
      */
     public int      customColorIndex;
     /**
-     * When set, this must be an ActivityHolder, because selectScene casts it to one. Any other
-     * implementation throws ClassCastException on the first change.
+     * Told each scene change (selectScene and the colour buttons); may be null.
      */
-    public SceneModeListener modeChangeListener;
+    public OnModeChangeListener modeChangeListener;
 
     public ImageView campfireView;
     public ImageView campfireSelectedView;
@@ -243,7 +241,7 @@ public class SceneSelectionView extends ConstraintLayout implements View.OnClick
     /**
      * Applies a mode and reports it. A null mode, or the mode already shown, is ignored even if
      * index differs, so a new custom color for CUSTOM cannot be applied through here.
-     * change2Device is only forwarded to the listener.
+     * change2Device is not used: the listener is told the mode and index either way.
      */
     public final void selectScene(SceneMode sceneMode, int index, boolean change2Device) {
         if (sceneMode == null || sceneMode == getCurrentSceneMode()) { return; }
@@ -252,7 +250,7 @@ public class SceneSelectionView extends ConstraintLayout implements View.OnClick
         // The listener receives the stored mode, read after updateScene, together with the given
         // index.
         if (modeChangeListener != null) {
-            ((ActivityHolder) modeChangeListener).onSceneModeChanged(currentSceneMode, index, change2Device);
+            modeChangeListener.onModeChange(currentSceneMode, index);
         }
     }
 
@@ -336,7 +334,7 @@ public class SceneSelectionView extends ConstraintLayout implements View.OnClick
         this.humidificationOpen = humidificationOpen;
     }
 
-    public void setOnModeChangeListener(SceneModeListener modeChangeListener) {
+    public void setOnModeChangeListener(OnModeChangeListener modeChangeListener) {
         this.modeChangeListener = modeChangeListener;
     }
 
@@ -354,6 +352,8 @@ public class SceneSelectionView extends ConstraintLayout implements View.OnClick
         CUSTOM, ;
     }
 
-    public interface SceneModeListener {
+    /** Told the scene mode and its index (the colour index for CUSTOM) after each selection. */
+    public interface OnModeChangeListener {
+        void onModeChange(SceneMode sceneMode, int index);
     }
 }

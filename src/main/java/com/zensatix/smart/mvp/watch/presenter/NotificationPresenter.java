@@ -48,7 +48,7 @@ public class NotificationPresenter {
         messageQueue.clear();
         NotificationPresenter$3 callback = new NotificationPresenter$3();
         NotificationService.enabled = true;
-        NotificationService.callback = callback;
+        NotificationService.listener = callback;
         registerMediaCallback();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");

@@ -116,7 +116,7 @@ public class OxDetailPresenter implements DeviceEventListener {
         }
         long date = selectedTime;
         String mac = BleManager.getInstance().getBtMac();
-        dbRecords = (ArrayList) dao.query(z_2.k(" bt_time >= ", i_2.t(date), " and bt_time < ", i_2.u(date), " and bt_mac = '")
+        dbRecords = (ArrayList) dao.query(new StringBuilder(" bt_time >= ").append(i_2.t(date)).append(" and bt_time < ").append(i_2.u(date)).append(" and bt_mac = '")
                 .append(mac).append("' order by bt_time desc").toString());
         // With no records, max, min and time all stay 0.
         if (dbRecords.size() > 0) {

@@ -76,14 +76,14 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
         BleEventDispatcher.getInstance().register(this, EventType.SYNC_ALL_DATA_START, EventType.SYNC_ALL_DATA_IN, EventType.SYNC_ALL_DATA_FINISH, EventType.SYNC_ALL_DATA_STATE, EventType.MONITOR_STEP,
                 EventType.BLUETOOTH_ON, EventType.BLUETOOTH_OFF, EventType.STATE_CONNECTED, EventType.STATE_DISCONNECTED, EventType.STATE_CONNECTING, EventType.BLE_REAL_HR, EventType.BLE_REAL_OX, EventType.BLE_POWER, EventType.MONITOR_STEP);
         userPresenter = new UserPresenter();
-        StepPreviewDao stepPreviewDao = BaseDaoFactory.instance.getDao(StepPreviewDao.class, StepPreviewInfo.class);
-        stepPreviewAllDao = BaseDaoFactory.instance.getDao(StepPreviewAllDao.class, StepPreviewAllInfo.class);
-        StepRunWalkDao stepRunWalkDao = BaseDaoFactory.instance.getDao(StepRunWalkDao.class, StepRunWalkInfo.class);
-        hrDetailDao = BaseDaoFactory.instance.getDao(HrDetailDao.class, HrDetailInfo.class);
-        oxDetailDao = BaseDaoFactory.instance.getDao(OxDetailDao.class, OxDetailDbInfo.class);
-        sleepTotalDao = BaseDaoFactory.instance.getDao(SleepTotalDao.class, SleepDBTotalInfo.class);
-        sleepDetailDao = BaseDaoFactory.instance.getDao(SleepDetailDao.class, SleepDBDetailInfo.class);
-        sportDetailDao = BaseDaoFactory.instance.getDao(SportDetailDao.class, SportDetailInfo.class);
+        StepPreviewDao stepPreviewDao = BaseDaoFactory.INSTANCE.getDao(StepPreviewDao.class, StepPreviewInfo.class);
+        stepPreviewAllDao = BaseDaoFactory.INSTANCE.getDao(StepPreviewAllDao.class, StepPreviewAllInfo.class);
+        StepRunWalkDao stepRunWalkDao = BaseDaoFactory.INSTANCE.getDao(StepRunWalkDao.class, StepRunWalkInfo.class);
+        hrDetailDao = BaseDaoFactory.INSTANCE.getDao(HrDetailDao.class, HrDetailInfo.class);
+        oxDetailDao = BaseDaoFactory.INSTANCE.getDao(OxDetailDao.class, OxDetailDbInfo.class);
+        sleepTotalDao = BaseDaoFactory.INSTANCE.getDao(SleepTotalDao.class, SleepDBTotalInfo.class);
+        sleepDetailDao = BaseDaoFactory.INSTANCE.getDao(SleepDetailDao.class, SleepDBDetailInfo.class);
+        sportDetailDao = BaseDaoFactory.INSTANCE.getDao(SportDetailDao.class, SportDetailInfo.class);
     }
 
     /**

@@ -65,7 +65,7 @@ import bus.RxBus;
 
 import viewmodel.FeedbackDetailViewModel;
 
-import selector.ImageSelectorConfigHolder;
+import app.util2.ImageSelectorLauncher;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -180,7 +180,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
         if (intentBean.getId() == R.id.img_delete) {
             selectedImagePaths.remove(intentBean.getPosition());
             if (photoPickerDialog != null) {
-                photoPickerDialog.setImages(selectedImagePaths);
+                photoPickerDialog.setImagePaths(selectedImagePaths);
             }
 
         } else if (intentBean.getId() == R.id.img_photo) {
@@ -289,7 +289,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
                     this.selectedImagePaths.clear();
                     this.selectedImagePaths.addAll(selectedImagePaths);
                     if (photoPickerDialog != null) {
-                        photoPickerDialog.setImages(this.selectedImagePaths);
+                        photoPickerDialog.setImagePaths(this.selectedImagePaths);
                     }
                 }
             } else {
@@ -314,7 +314,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
                             sendBroadcast(intentBc);
                         }
                         if (photoPickerDialog != null) {
-                            photoPickerDialog.setImages(selectedImagePaths);
+                            photoPickerDialog.setImagePaths(selectedImagePaths);
                         }
                     }
                 }
@@ -511,7 +511,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
      * result returns with request code 11.
      */
     public final void openAlbum() {
-        ImageSelectorConfigHolder configHolder = new ImageSelectorConfigHolder();
+        ImageSelectorLauncher configHolder = new ImageSelectorLauncher();
         RequestConfig config = configHolder.config;
         config.useCamera = true;
         config.isSingle = false;
@@ -520,7 +520,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
         config.isShowVideo = false;
         config.selected = selectedImagePaths;
         config.fileType = 0;
-        configHolder.open(this, 11);
+        configHolder.start(this, 11);
     }
 
     /**

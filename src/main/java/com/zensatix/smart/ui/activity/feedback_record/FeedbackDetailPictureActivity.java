@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import net.robinx.lib.blurview.BlurBehindView;
 
-import app.blur.BlurCallback;
+import net.robinx.lib.blurview.processor.JavaStackBlurProcessor;
 
 /**
  *<p>description: ${图片详情}</p>
@@ -71,10 +71,10 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
         canvas.drawPath(path, paint);
         binding.imgSaveDefaultColor.setImageBitmap(bitmap);
         BlurBehindView blurView = binding.blurView;
-        blurView.d();
-        blurView.b(c0_2.y(activity, 16));
-        blurView.a(25);
-        blurView.c(BlurCallback.INSTANCE);
+        blurView.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
+        blurView.cornerRadius(c0_2.y(activity, 16));
+        blurView.blurRadius(25);
+        blurView.processor(JavaStackBlurProcessor.INSTANCE);
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.zensatix.smart.R;
 
 import butterknife.internal.Utils;
 
+import app.binding.DebouncedClickListener;
+
 /**
  * Wires the three entries of RW40MoreActivity to onViewClicked. unbind detaches them again.
  */
@@ -26,17 +28,24 @@ public class RW40MoreActivity_ViewBinding implements Unbinder {
     public RW40MoreActivity_ViewBinding(final RW40MoreActivity target, View source) {
         this.target = target;
 
+        // The three rows share one debounced listener that hands the click to onViewClicked.
+        DebouncedClickListener onViewClicked = new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                target.onViewClicked(v);
+            }
+        };
         // The one variable is reused, so each view is kept in its own field for unbind.
         View view;
         view = Utils.findRequiredView(source, R.id.siv_common_problem, "method 'onViewClicked'");
         commonProblemView = view;
-        view.setOnClickListener(new CommonProblemClickListener(target));
+        view.setOnClickListener(onViewClicked);
         view = Utils.findRequiredView(source, R.id.siv_guide, "method 'onViewClicked'");
         guideView = view;
-        view.setOnClickListener(new GuideClickListener(target));
+        view.setOnClickListener(onViewClicked);
         view = Utils.findRequiredView(source, R.id.siv_help, "method 'onViewClicked'");
         helpView = view;
-        view.setOnClickListener(new HelpClickListener(target));
+        view.setOnClickListener(onViewClicked);
     }
 
 

@@ -59,11 +59,11 @@ import devicesetup.SetActivityCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import o1.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
 
 import app.bluetooth.ConnectionState;
 
-import u1.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -99,7 +99,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     @BindView(R.id.hsv_sound_source)
     HorizontalScrollView hsv_sound_source;
 
-    @BindView(R.id.tl_mic_tab)
+    @BindView(R.id.mic_tab)
     TabLayout tl_mic_tab;
 
 
@@ -135,7 +135,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
     @BindView(R.id.iv_volume)
     ImageView iv_volume;
-    @BindView(R.id.sb_volume)
+    @BindView(R.id.seekBar)
     SeekBar sb_volume;
 
     @BindView(R.id.tv_volume)
@@ -485,7 +485,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
     @Override
     public final void init() {
-        BluetoothManager2.getInstance().addStateListener(bluetoothStateListener);
+        BluetoothManager2.getInstance().addListener(bluetoothStateListener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         stateReceiver = new BluetoothStateReceiver();
@@ -633,7 +633,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     
     @Override
     public void onDestroy() {
-        BluetoothManager2.getInstance().removeStateListener(bluetoothStateListener);
+        BluetoothManager2.getInstance().removeListener(bluetoothStateListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterResponseListener(responseListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
         unregisterReceiver(stateReceiver);

@@ -20,8 +20,8 @@ import com.zensatix.smart.utils.ToastUtils;
 import java.util.ArrayList;
 
 import app.ble.task.BleDevice;
-import bluetooth.BluetoothManager2;
-import connection.ConnectionStateListener;
+import app.bluetooth.BluetoothManager2;
+import app.listener.ConnectionStateListener;
 import app.databinding.ListBaseBinding;
 import devicesetup.SettingsCallback;
 import devicesetup.SoundEffectCallback;
@@ -119,7 +119,7 @@ public class RW40SoundEffectActivity extends BaseDataBindingActivity<ListBaseBin
 
     @Override
     public final void init() {
-        BluetoothManager2.getInstance().addConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().addListener(connectionListener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         bluetoothReceiver = new BluetoothStateReceiver();
@@ -163,7 +163,7 @@ public class RW40SoundEffectActivity extends BaseDataBindingActivity<ListBaseBin
         // be ready when init() registers it.
         connectionListener = new ConnectionStateListener() {
             @Override
-            public final void onConnectionStateChanged(ConnectionState connectionState) {
+            public final void onStateChanged(ConnectionState connectionState) {
                 if (connectionState == ConnectionState.DISCONNECTED) {
                     ToastUtils.showToast(getString(R.string.device_not_connect));
                     return;
@@ -176,7 +176,7 @@ public class RW40SoundEffectActivity extends BaseDataBindingActivity<ListBaseBin
             }
 
             @Override
-            public final void onRefresh() {
+            public final void onReset() {
 
             }
         };
@@ -189,7 +189,7 @@ public class RW40SoundEffectActivity extends BaseDataBindingActivity<ListBaseBin
      */
     @Override
     public final void onDestroy() {
-        BluetoothManager2.getInstance().removeConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().removeListener(connectionListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterResponseListener(responseListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
         unregisterReceiver(bluetoothReceiver);

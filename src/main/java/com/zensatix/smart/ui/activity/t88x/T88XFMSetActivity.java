@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.ble.task.BleDevice;
 
-import bluetooth.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
 
 import butterknife.BindView;
 
@@ -35,7 +35,7 @@ import ui.dialog.radio.RadioStationDialog;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import listener.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 
 import app.bluetooth.ConnectionState;
 
@@ -140,7 +140,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
     public final void init() {
         // Every listener registered here is removed in onDestroy. Keep the two lists paired, or
         // the BLE singletons keep this activity alive after it closes.
-        BluetoothManager2.getInstance().addConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().addListener(connectionListener);
         responseListener = new FmSetCallback(this);
         BleDevice.getInstance(AppApplication.instance).registerResponseListener(responseListener);
         // 监听外设状态同步
@@ -467,7 +467,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
         // Undoes the registrations made in init.
         BleDevice.getInstance(AppApplication.instance).unRegisterResponseListener(responseListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
-        BluetoothManager2.getInstance().removeConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().removeListener(connectionListener);
         super.onDestroy();
     }
 }

@@ -45,7 +45,7 @@ public class T88XFMSetActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T88XFMSetActivity target = this.target;
         // A second call throws IllegalStateException, because target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

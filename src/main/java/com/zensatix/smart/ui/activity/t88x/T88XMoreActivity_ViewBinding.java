@@ -49,7 +49,7 @@ public class T88XMoreActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second unbind throws, because target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;

@@ -32,7 +32,7 @@ import app.base.BasePresenterFragment;
 import app.base.InteractionDispatcher;
 import app.ble.task.BleDevice;
 import app.bluetooth.BluetoothManager2;
-import app.callback.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 import app.contract.MainView;
 import bus.RxBus;
 import app.listeners.CheckedListener;
@@ -63,21 +63,21 @@ import com.google.android.material.tabs.TabLayout;
 
 public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainModel> implements View.OnClickListener, MainView {
 
-    @BindView
+    @BindView(R.id.img_signal_source_fm)
     AppCompatImageView imgSignalSourceFm;
 
-    @BindView
+    @BindView(R.id.img_previous_song)
     ImageView img_previous_song;
 
-    @BindView
+    @BindView(R.id.img_next_song)
     ImageView img_next_song;
 
-    @BindView
+    @BindView(R.id.img_control_song)
     ImageView imgControlSong;
 
     public float fmFrequency = 87.5f;
 
-    @BindView
+    @BindView(R.id.txt_mhz_value)
     AppCompatTextView txtMhzValue;
 
     public final String[] tabTitles = new String[]{
@@ -85,70 +85,70 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
             AppApplication.instance.getString(R.string.mic_volume)
     };
 
-    @BindView
+    @BindView(R.id.cl_title)
     ConstraintLayout cl_title;
 
-    @BindView
+    @BindView(R.id.cl_device)
     ConstraintLayout cl_device;
-    @BindView
+    @BindView(R.id.cl_right)
     ConstraintLayout cl_right;
-    @BindView
+    @BindView(R.id.cl_volume)
     ConstraintLayout cl_volume;
-    @BindView
+    @BindView(R.id.cl_volume_music)
     ConstraintLayout cl_volume_music;
-    @BindView
+    @BindView(R.id.cl_fm_radio)
     ConstraintLayout cl_fm_radio;
-    @BindView
+    @BindView(R.id.cl_play_control)
     ConstraintLayout cl_play_control;
 
-    @BindView
+    @BindView(R.id.iv_device)
     ImageView ivDevice;
 
-    @BindView
+    @BindView(R.id.tv_device_name)
     TextView tvDeviceName;
 
-    @BindView
+    @BindView(R.id.sv_layout)
     ScrollChangeScrollView sv_layout;
-    @BindView
+    @BindView(R.id.hsv_sound_source)
     HorizontalScrollView hsv_sound_source;
 
-    @BindView
+    @BindView(R.id.unconnect_mask)
     View unconnectMaskView;
-    @BindView
+    @BindView(R.id.tv_unconnect)
     TextView tvConnectRemind;
 
-    @BindView
+    @BindView(R.id.tv_connected)
     TextView tv_connected;
 
-    @BindView
+    @BindView(R.id.mic_tab)
     TabLayout tl_mic_tab;
 
-    @BindView
+    @BindView(R.id.cb_movie_model)
     CheckBox cbMovieModel;
-    @BindView
+    @BindView(R.id.cb_mic)
     CheckBox cb_mic;
 
-    @BindView
+    @BindView(R.id.cb_mute)
     CheckBox cb_mute;
-    @BindView
+    @BindView(R.id.rb_mic)
     RadioButton rb_mic;
 
-    @BindView
+    @BindView(R.id.rg_volume)
     RadioGroup rg_volume;
 
-    @BindView
+    @BindView(R.id.rg_signal_source)
     ZensatixRadioGridLayout rg_signal_source;
 
-    @BindView
+    @BindView(R.id.iv_volume)
     ImageView iv_volume;
 
-    @BindView
+    @BindView(R.id.tv_volume)
     TextView tv_volume;
 
-    @BindView
+    @BindView(R.id.seekBar)
     SeekBar sb_volume;
 
-    @BindView
+    @BindView(R.id.iv_setting)
     ImageView iv_setting;
 
     @Override
@@ -190,7 +190,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
     public final ConnectionStateListener connectionListener = new ConnectionStateListener() {
         @Override
-        public void onConnectionStateChanged(ConnectionState state) {
+        public void onStateChanged(ConnectionState state) {
             if (state == ConnectionState.DISCONNECTED) {
                 updateConnectionState(false);
                 if (!BluetoothAdapter.getDefaultAdapter().isEnabled())
@@ -203,7 +203,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
         }
 
         @Override
-        public void onConnectionIdle() {
+        public void onReset() {
         }
     };
 
@@ -215,7 +215,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
     @Override
     public final void init() {
         // 注册蓝牙状态监听
-        BluetoothManager2.getInstance().registerConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().addListener(connectionListener);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         bluetoothReceiver = new BluetoothStateReceiver();
@@ -734,7 +734,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
     @Override
     public final void onDestroy() {
-        BluetoothManager2.getInstance().unregisterConnectionListener(connectionListener);
+        BluetoothManager2.getInstance().removeListener(connectionListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterResponseListener(responseListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
         unregisterReceiver(bluetoothReceiver);

@@ -24,13 +24,13 @@ public class BluetoothCallActivity extends BaseActivity implements View.OnClickL
 
     public static final int REQUEST_CODE = 0;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.rl_sync_contact)
     RelativeLayout rl_sync_contact;
-    @BindView
+    @BindView(R.id.rl_enable_bluetooth_call)
     RelativeLayout rl_enable_bluetooth_call;
-    @BindView
+    @BindView(R.id.rl_disable_bluetooth_call)
     RelativeLayout rl_disable_bluetooth_call;
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ActivityHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -29,11 +28,12 @@ import com.zensatix.smart.utils.ToastUtils;
 import app.device.BleManager;
 import app.callbacks.ContactsBinder;
 import app.callbacks.ContactsPermissionListener;
-import adapter.ContactAdapter;
+import app.watch.adapter.ContactAdapter;
 import phone.call.ContactComparator;
 import app.dialog.BottomSelectDialog;
 
-import remote.RetrofitProvider;
+import app.callbacks.WatchFaceHelper;
+import app.callbacks.ContactSyncDialogBinder;
 
 import app.event.DeviceEventListener;
 import app.event.BleEventDispatcher;
@@ -54,33 +54,33 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
     public static final int REQUEST_CODE = 0;
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.iv_help)
     ImageView iv_help;
-    @BindView
+    @BindView(R.id.rv_contact)
     SlideRecyclerView rv_contact;
-    @BindView
+    @BindView(R.id.tv_add_contact)
     TextView tv_add_contact;
-    @BindView
+    @BindView(R.id.tv_add_contact1)
     TextView tv_add_contact1;
-    @BindView
+    @BindView(R.id.tv_edit_contact)
     TextView tv_edit_contact;
-    @BindView
+    @BindView(R.id.tv_delete_contact)
     TextView tv_delete_contact;
-    @BindView
+    @BindView(R.id.tv_select_all)
     TextView tv_select_all;
-    @BindView
+    @BindView(R.id.tv_finish)
     TextView tv_finish;
-    @BindView
+    @BindView(R.id.cl_no_contacts)
     ConstraintLayout cl_no_contacts;
-    @BindView
+    @BindView(R.id.cl_add_edit)
     ConstraintLayout cl_add_edit;
-    @BindView
+    @BindView(R.id.cl_delete)
     ConstraintLayout cl_delete;
-    @BindView
+    @BindView(R.id.cl_add)
     ConstraintLayout cl_add;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     /**
@@ -388,7 +388,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             if (result) {
                 BottomSelectDialog dialog = new BottomSelectDialog();
                 dialog.layoutId = R.layout.dialog_sync_contact;
-                dialog.selectListener = new ActivityHelper();
+                dialog.selectListener = new ContactSyncDialogBinder(1);
                 dialog.margin = 50;
                 dialog.cancelable = false;
                 dialog.show(getSupportFragmentManager());
@@ -436,7 +436,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
             } else {
                 BottomSelectDialog dialog = new BottomSelectDialog();
                 dialog.layoutId = R.layout.dialog_sync_contact;
-                dialog.selectListener = new RetrofitProvider();
+                dialog.selectListener = new WatchFaceHelper();
                 dialog.margin = 50;
                 dialog.cancelable = false;
                 dialog.show(getSupportFragmentManager());

@@ -43,23 +43,23 @@ import androidx.core.content.ContextCompat;
 public class DeviceUpdateActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.pb_progess)
     GradientProgressBar pbProgess;
-    @BindView
+    @BindView(R.id.tv_progess)
     TextView tvProgess;
-    @BindView
+    @BindView(R.id.bt_upgrade)
     Button btUpgrade;
-    @BindView
+    @BindView(R.id.tv_current_version)
     TextView tvCurrentVersion;
-    @BindView
+    @BindView(R.id.tv_new_version)
     TextView tvNewVersion;
-    @BindView
+    @BindView(R.id.tv_version_desc)
     TextView tvVersionDesc;
-    @BindView
+    @BindView(R.id.iv_help)
     ImageView ivHelp;
-    @BindView
+    @BindView(R.id.iv_pic)
     AppCompatImageView ivPic;
     public RtkOtaManager.OtaStatusListener upgradeStatusListener;
     public static final int defaultState = 0;

@@ -49,4 +49,8 @@ public final class EmptyUserCallback implements PersonInfoView {
     public void onError() {
 
     }
+
+    @Override
+    public final void onFinish() {
+    }
 }

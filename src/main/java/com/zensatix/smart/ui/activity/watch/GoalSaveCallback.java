@@ -40,4 +40,8 @@ public final class GoalSaveCallback implements PersonInfoView {
     @Override
     public final void onError() {
     }
+
+    @Override
+    public final void onFinish() {
+    }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.HrDetailStaAdapter;
-import adapter.HrSectionAdapter;
+import app.watch.adapter.HrDetailStaAdapter;
+import app.watch.adapter.HrSectionAdapter;
 import app.log.StorageManager;
 import app.popup.HrCalendarPopup;
 
@@ -229,7 +229,7 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
         switch (v.getId()){
             case R.id.hr_detail_day_go_explain:
                 Intent explainIntent = new Intent(this,HrExplainActivity.class);
-                explainIntent.putExtra("resting",presenter.restingHr);
+                explainIntent.putExtra("resting",presenter.lowZoneRate);
                 startActivity(explainIntent);
                 break;
             case R.id.hr_detail_calendar:
@@ -261,7 +261,7 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
      * int, formatted and wrapped in parentheses.
      */
     public final void onChartIndexSelected(int selectedIndex) {
-        ArrayList chartInfos = presenter.chartInfoList;
+        ArrayList chartInfos = presenter.chartInfos;
         if (chartInfos != null && chartInfos.size() > 0) {
             if (selectedIndex < chartInfos.size() && selectedIndex >= 0) {
                 // presenter.view is nulled in onDestroy, so this check stops updates once the

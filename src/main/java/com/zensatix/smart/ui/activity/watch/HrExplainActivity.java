@@ -10,7 +10,7 @@ import androidx.activity.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.HrExplainAdapter;
+import app.watch.adapter.HrExplainAdapter;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.HrExplainInfo;

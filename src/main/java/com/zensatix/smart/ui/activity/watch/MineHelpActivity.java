@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import misc.ActivityHelper;
+import app.misc.ActivityWindowHelper;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.WebviewActivity;
@@ -101,8 +101,8 @@ public class MineHelpActivity extends AppCompatActivity implements View.OnClickL
         // The layout has to be set before the window and status bar styles are applied and before
         // findViewById can return these views.
         setContentView(R.layout.activity_mine_help);
-        ActivityHelper.applyWindowStyle(this);
-        ActivityHelper.applyStatusBarStyle(this);
+        ActivityWindowHelper.initWindow(this);
+        ActivityWindowHelper.initLayout(this);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.common_problem);
     }

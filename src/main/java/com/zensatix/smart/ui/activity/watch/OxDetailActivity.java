@@ -196,13 +196,13 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
                 OxCalendarPopup.dimWindow(this, true);
                 break;
             case R.id.ox_detail_more:
-                // "More" hides itself and swaps the list rows for the presenter's full detailList,
+                // "More" hides itself and swaps the list rows for the presenter's full dbRecords,
                 // using the same callback path the presenter uses.
                 moreView.setVisibility(View.GONE);
                 OxDetailPresenter oxPresenter = presenter;
-                IOxDetailPresenter callback = oxPresenter.callback;
+                IOxDetailPresenter callback = oxPresenter.view;
                 if (callback != null) {
-                    callback.showOxList(oxPresenter.detailList);
+                    callback.showOxList(oxPresenter.dbRecords);
                 }
                 break;
             default:
@@ -339,13 +339,13 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
         ArrayList chartList = oxPresenter.chartList;
         if (chartList != null && chartList.size() > 0) {
             if (position < oxPresenter.chartList.size() && position > 0) {
-                IOxDetailPresenter callback = oxPresenter.callback;
+                IOxDetailPresenter callback = oxPresenter.view;
                 if (callback != null) {
                     callback.showOxDay("" + ((ChartInfo) oxPresenter.chartList.get(position)).getValue(),
                             ((ChartInfo) oxPresenter.chartList.get(position)).getTimestamp());
                 }
             } else {
-                IOxDetailPresenter callback = oxPresenter.callback;
+                IOxDetailPresenter callback = oxPresenter.view;
                 if (callback != null) {
                     callback.showOxDay("--", 0L);
                 }
@@ -358,7 +358,7 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
         OxDetailPresenter oxPresenter = this.presenter;
         // The callback is cleared first so late presenter results cannot reach views of a
         // destroyed activity. The presenter's event registration ends with this screen.
-        oxPresenter.callback = null;
+        oxPresenter.view = null;
         BleEventDispatcher.getInstance().unregister(oxPresenter);
         super.onDestroy();
     }

@@ -63,15 +63,12 @@ import app.callbacks.PersonalInfoWheelListener2;
 import app.callbacks.NoOpCallbackX0;
 import app.callbacks.PickerItemHeightListenerC;
 import app.callbacks.PickerItemHeightListenerD;
-import callbacks.DayPickerHeightListener;
 import app.callbacks.NoOpCallbackY;
-import callbacks.DayPickerSelectedListener;
-import app.callbacks.PersonalInfoCountListener;
 
 import app.device.BleManager;
 import app.prefs.UserPrefs;
 import app.util.ToolUtils;
-import misc.MiscHelper;
+import app.misc.ActivityWindowHelper;
 
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
@@ -272,8 +269,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             SessionUtils.handleRestoredState();
         }
         setContentView(R.layout.activity_mine_personal_info);
-        MiscHelper.setupWindow(this);
-        MiscHelper.setupStatusBar(this);
+        ActivityWindowHelper.initWindow(this);
+        ActivityWindowHelper.initLayout(this);
         userPresenter = new UserPresenter();
 
         findViewById(R.id.ll_mine_birth).setOnClickListener(this);
@@ -648,7 +645,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
              * 触摸的点坐标
              */
             pound_Item_two.setDialogTouchCallBack(new EmptyCallbackListener());
-            pound_Item_two.setOnSelectedItemChangedListener(new PersonalInfoCountListener(this));
+            pound_Item_two.setOnSelectedItemChangedListener(position -> poundDecimalPos = position);
             TextView cancel_tv_weight = inflate_sch.findViewById(R.id.dialog_cancel_weight_tv);
             TextView again_tv_weight = inflate_sch.findViewById(R.id.dialog_again_weight_tv);
             cancel_tv_weight.setOnClickListener(new DismissDialogListener3(alertDialog_sch));
@@ -692,9 +689,9 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             pickerDay.setTextSize(70);
             pickerDay.setAdapter(dayAdapter);
             pickerDay.setSelectedItemPosition(birthDayPos);
-            pickerDay.setDialogCallBack(new DayPickerHeightListener(pickerDay));
+            pickerDay.setDialogCallBack(new ItemHeightUpdaterOne(pickerDay));
             pickerDay.setDialogTouchCallBack(new NoOpCallbackY());
-            pickerDay.setOnSelectedItemChangedListener(new DayPickerSelectedListener(this));
+            pickerDay.setOnSelectedItemChangedListener(position -> birthDayPos = position);
 
             TextView cancel_tv = inflate_sch.findViewById(R.id.dialog_menstrual_date_cancel_tv);
             TextView again_tv = inflate_sch.findViewById(R.id.dialog_menstrual_date_again_tv);

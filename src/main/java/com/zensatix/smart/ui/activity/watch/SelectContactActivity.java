@@ -51,28 +51,28 @@ import java.util.List;
  */
 public class SelectContactActivity extends BaseActivity implements LoaderManager.LoaderCallbacks, View.OnClickListener, DeviceEventListener {
     public static final int DEFAULT_CODE = 0;
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_total_contacts)
     TextView tv_total_contacts;
-    @BindView
+    @BindView(R.id.tv_import_contact)
     TextView tv_import_contact;
-    @BindView
+    @BindView(R.id.tv_import_contact1)
     TextView tv_import_contact1;
-    @BindView
+    @BindView(R.id.tv_all_contact)
     TextView tv_all_contact;
 
-    @BindView
+    @BindView(R.id.lv_contact)
     ListView sortListView;
-    @BindView
+    @BindView(R.id.cl_contact_bottom)
     ConstraintLayout cl_contact_bottom;
-    @BindView
+    @BindView(R.id.cl_contact_layout)
     ConstraintLayout cl_contact_layout;
-    @BindView
+    @BindView(R.id.cl_no_contacts)
     ConstraintLayout cl_no_contacts;
     /**
      * The loader's projection is read by index in onLoadFinished: 0 is the id, 1 the display name,
@@ -128,7 +128,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderManager
 
     @Override
     public final void init() {
-        contactDao = BaseDaoFactory.instance.getDao(BluetoothCallContactDao.class, ContactBean.class);
+        contactDao = BaseDaoFactory.INSTANCE.getDao(BluetoothCallContactDao.class, ContactBean.class);
 
         EventType[] events = {EventType.SYNC_CONTACT};
         // SYNC_CONTACT carries the result of syncContacts into onEvent. The registration
@@ -164,7 +164,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderManager
                 ArrayList contactList = allContacts;
                 ArrayList result = new ArrayList();
                 if (contactList != null && contactList.size() != 0) {
-                    PinyinConverter converter = PinyinConverter.instance;
+                    PinyinConverter converter = PinyinConverter.INSTANCE;
                     ContactComparator comparator = new ContactComparator();
                     if (!TextUtils.isEmpty(text)) {
                         result.clear();
@@ -173,7 +173,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderManager
                             String name = contact.getName();
                             // A contact matches when its name contains the text anywhere, or when
                             // its pinyin starts with the text.
-                            if (name.indexOf(text) == -1 && !converter.toPinyin(name).startsWith(text)) {
+                            if (name.indexOf(text) == -1 && !converter.getPinyin(name).startsWith(text)) {
                                 continue;
                             }
                             result.add(contact);
@@ -401,7 +401,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderManager
                 ContactsContract.Data._ID,             // 0
                 ContactsContract.Data.DISPLAY_NAME,    // 1
                 ContactsContract.CommonDataKinds.Phone.NUMBER,    // 2
-        });
+        }, null, null, null);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
 
     @Override
     public final void init() {
-        sosContactDao = BaseDaoFactory.instance.getDao(SosContactDao.class, SosContactBean.class);
+        sosContactDao = BaseDaoFactory.INSTANCE.getDao(SosContactDao.class, SosContactBean.class);
         // Only SYNC_SOS_CONTACT is received; onDestroy unregisters.
         BleEventDispatcher.getInstance().register(this, new EventType[]{EventType.SYNC_SOS_CONTACT});
     }
@@ -242,7 +242,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
                 List list = contacts;
                 // If no contacts are loaded, the adapter's data is left as it is.
                 if (list != null && list.size() != 0) {
-                    PinyinConverter converter = PinyinConverter.instance;
+                    PinyinConverter converter = PinyinConverter.INSTANCE;
                     SosContactComparator comparator = new SosContactComparator();
                     ArrayList matches = new ArrayList<>();
                     // a contact matches by its name or by the start of its name's pinyin
@@ -259,7 +259,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
                         list = matches;
                     }
                     Collections.sort(list, comparator);
-                    adapter.dataList = list;
+                    adapter.contacts = list;
                     adapter.notifyDataSetChanged();
                 }
                 // INVISIBLE rather than GONE keeps the label's space when nothing matches.
@@ -278,7 +278,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
         // and 2, so this order must stay.
         return new androidx.loader.content.CursorLoader(this,
                 Uri.parse(contactPhoneUri),
-                new String[]{ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+                new String[]{ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
         Cursor cursor = (Cursor) data;
         if (cursor != null) {
             if (!cursor.isClosed()) {
-                List<SosContactBean> sortContacts = new ArrayList<>();
+                ArrayList<SosContactBean> sortContacts = new ArrayList<>();
                 try {
                     // Rows with an empty name or number are skipped. Each name and number pair is
                     // kept once and tagged with the current device MAC.
@@ -314,7 +314,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
                 }
                 contacts = (ArrayList) sortContacts;
                 if (sortContacts.size() > 0) {
-                    adapter.dataList = contacts;
+                    adapter.contacts = contacts;
                     adapter.notifyDataSetChanged();
                 }
                 tv_total_contacts.setText(getString(R.string.total_contacts, contacts.size()));

@@ -35,7 +35,7 @@ import app.callbacks.SitSetValueListener;
 
 import app.device.BleManager;
 import app.log.StorageManager;
-import misc.WindowHelper;
+import app.misc.ActivityWindowHelper;
 import app.prefs.UserPrefs;
 
 import com.zensatix.smart.R;
@@ -71,8 +71,8 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
             SessionUtils.removeAutoSaveFragment();
         }
         setContentView(R.layout.activity_device_set_sit);
-        WindowHelper.initWindow(this);
-        WindowHelper.initLayout(this);
+        ActivityWindowHelper.initWindow(this);
+        ActivityWindowHelper.initLayout(this);
 
         tvSitStartTime = findViewById(R.id.tv_sit_start_time);
         tvSitEndTime = findViewById(R.id.tv_sit_end_time);

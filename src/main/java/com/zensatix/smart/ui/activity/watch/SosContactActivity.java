@@ -216,7 +216,7 @@ public class SosContactActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void init() {
-        sosDao = BaseDaoFactory.getInstance().getDao(SosContactDao.class, SosContactBean.class);
+        sosDao = BaseDaoFactory.INSTANCE.getDao(SosContactDao.class, SosContactBean.class);
         // The three events handled in onEvent. They are unregistered in onDestroy.
         BleEventDispatcher.getInstance().register(this, EventType.DELETE_SOS_CONTACT, EventType.SYNC_SOS_CONTACT, EventType.RESET_SOS_CONTACT);
 

@@ -17,7 +17,7 @@ import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
 import com.zensatix.smart.utils.SessionUtils;
 import com.zensatix.smart.utils.ToastUtils;
 
-import misc.ScreenStyleHelper;
+import app.misc.ActivityWindowHelper;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -66,8 +66,8 @@ public class UnitSetActivity extends AppCompatActivity implements View.OnClickLi
         // Runs only when the activity is being recreated, and before the account id is read below.
         if (savedInstanceState != null) SessionUtils.getInstance().restoreSessionInfo();
         setContentView(R.layout.activity_mine_unit_set);
-        ScreenStyleHelper.bindTitleBar(this);
-        ScreenStyleHelper.setImmersive(this);
+        ActivityWindowHelper.initWindow(this);
+        ActivityWindowHelper.initLayout(this);
 
         userPresenter = new UserPresenter();
         userInfo = userPresenter.getUserInfo(AccountSession.getAccountId());

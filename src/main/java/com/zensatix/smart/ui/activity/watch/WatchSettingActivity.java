@@ -630,7 +630,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
                 smsRemindSwitch = true;
                 cb_sms_remind_toggle.setChecked(true);
                 UserPrefs.putBoolean2(activity, "sms_switch", smsRemindSwitch);
-                NotificationPresenter.getInstance().refreshNotifications();
+                NotificationPresenter.getInstance().registerMediaCallback();
                 PlaybackState playbackState2 = MediaSessionHelper.getInstance().getPlaybackState2();
                 MediaMetadata metadata2 = MediaSessionHelper.getInstance().getMetadata2();
                 if (playbackState2 != null) {

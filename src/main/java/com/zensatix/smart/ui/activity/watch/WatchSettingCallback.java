@@ -18,9 +18,9 @@ public final class WatchSettingCallback implements PermissionUtils.PermissionCal
     @Override
     public final void onGranted() {
         String[] permissions = WatchSettingActivity.PERMISSIONS_PHONE_CALL;
-        // The new state reaches updateCallRemind only on grant, so a denied request never changes
+        // The new state reaches setCallRemindEnabled only on grant, so a denied request never changes
         // the stored setting.
-        this.activity.updateCallRemind(this.enabled);
+        this.activity.setCallRemindEnabled(this.enabled);
     }
 
     // Restores the toggle to the stored call reminder state.

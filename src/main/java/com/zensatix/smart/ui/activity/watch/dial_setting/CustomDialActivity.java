@@ -39,8 +39,10 @@ import com.zensatix.smart.ui.adapter.watch.dial_setting.DialFontColorAdapter;
 import com.zensatix.smart.ui.view.ColorPaletteView;
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.ToastUtils;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.SPUtil;
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
@@ -71,7 +73,6 @@ import app.observer.ConnectStateObserver;
 import bus.RxBus;
 
 
-import palette.SelectStateRunnable;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -151,7 +152,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
         if (!stateObservers.containsKey(CustomDialActivity.class.getSimpleName())) {
             stateObservers.put(CustomDialActivity.class.getSimpleName(), this);
         }
-        customWatchFaceDao = BaseDaoFactory.instance.getDao(CustomWatchFaceDao.class, CustomWatchFaceInfo.class);
+        customWatchFaceDao = BaseDaoFactory.INSTANCE.getDao(CustomWatchFaceDao.class, CustomWatchFaceInfo.class);
         fontColorType = "0";
         fontColorIndex = 0;
         // Only the first saved record is used; an empty list keeps the defaults set just above.
@@ -371,22 +372,17 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
     public final void startCrop(Uri source) {
         int width = SPUtil.getInstance().getResolutionWidth();
         int height = SPUtil.getInstance().getResolutionHeight();
-        com.theartofdev.edmodo.cropper.d_2.a_2 cropImageIntentBuilder = new com.theartofdev.edmodo.cropper.d_2.a_2(source);
-        CropImageView.d_2 guidelines = CropImageView.d_2.ON;
-        com.theartofdev.edmodo.cropper.e cropOptions = cropImageIntentBuilder.a;
-        cropOptions.d = guidelines;
-        cropOptions.I = width;
-        cropOptions.J = height;
-        cropOptions.K = 5;
-        cropOptions.z = width;
-        cropOptions.A = height;
-        cropOptions.m = width;
-        cropOptions.n = height;
-        cropOptions.l = true;
-        cropOptions.H = 100;
-        cropOptions.X = true;
-        cropOptions.a();
-        cropOptions.a();
+        CropImageOptions cropOptions = new CropImageOptions();
+        cropOptions.guidelines = CropImageView.Guidelines.ON;
+        cropOptions.outputRequestWidth = width;
+        cropOptions.outputRequestHeight = height;
+        cropOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_EXACT;
+        cropOptions.minCropResultWidth = width;
+        cropOptions.minCropResultHeight = height;
+        cropOptions.aspectRatioX = width;
+        cropOptions.aspectRatioY = height;
+        cropOptions.fixAspectRatio = true;
+        cropOptions.outputCompressQuality = 100;
         Intent intent = new Intent();
         intent.setClass(this, CropImageActivity.class);
         Bundle bundle = new Bundle();
@@ -417,14 +413,15 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
                 Uri source = Uri.fromFile(outFile);
                 startCrop(source);
             } else if (requestCode == 203) {
-                CropImageView.b_2 resultUri = data != null ? data.<com.theartofdev.edmodo.cropper.d_2.b_2>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-                Uri cropUri = resultUri.b;
-                LogUtils.i("自定义裁剪工具  result=" + resultUri + ",resultUri=" + cropUri);
-                if (cropUri != null) {
+                CropImage.ActivityResult resultUri = data != null ? data.<CropImage.ActivityResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+                // the library returns a content Uri; the file it wrote is read through its path
+                String cropPath = resultUri.getUriFilePath(this, false);
+                LogUtils.i("自定义裁剪工具  result=" + resultUri + ",resultUri=" + cropPath);
+                if (cropPath != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bm;
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    bm = BitmapFactory.decodeFile(cropUri.getPath(), options);
+                    bm = BitmapFactory.decodeFile(cropPath, options);
                     if (bm != null) {
                         LogUtils.i("自定义裁剪工具  bm.getWidth()=" + bm.getWidth() + "*" + bm.getHeight());
                         int width = SPUtil.getInstance().getResolutionWidth();
@@ -561,7 +558,16 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
                     syncPreviewBitmap();
                 }
                 // restore the palette's selection once its view is laid out
-                colorPaletteDialog.binding.colorPalette.post(new SelectStateRunnable(colorPaletteDialog, fontColorType, fontColorIndex));
+                // (palette mode "1" highlights the palette cell of fontColorIndex; a swatch leaves
+                // the palette without a highlight)
+                final String selectedType = fontColorType;
+                final int selectedIndex = fontColorIndex;
+                final ColorPaletteDialog paletteDialog = colorPaletteDialog;
+                paletteDialog.binding.colorPalette.post(() -> {
+                    if (TextUtils.equals(selectedType, "1")) {
+                        paletteDialog.binding.colorPalette.setSelectIndex(selectedIndex);
+                    }
+                });
             }
         } else if (colorInfo.getRes() == 0) {
             // Clicking the swatch that is already selected changes nothing.

@@ -1,0 +1,23 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+
+import app.binding.DebouncedClickListener;
+
+/**
+ * Forwards onDebouncedClick on the enter-setting button to the activity's shared onViewClicked
+ * handler.
+ */
+public final class SoundConnectionEnterSettingClickListener extends DebouncedClickListener {
+  public final SoundConnectionActivity activity;
+
+  public SoundConnectionEnterSettingClickListener(SoundConnectionActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDebouncedClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

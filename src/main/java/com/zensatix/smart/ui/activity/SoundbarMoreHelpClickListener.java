@@ -1,0 +1,21 @@
+package com.zensatix.smart.ui.activity;
+
+import android.view.View;
+
+import app.binding.DebouncedClickListener;
+
+/**
+ * Forwards debounced clicks to onViewClicked, which also drops rapidly repeated calls itself.
+ */
+public final class SoundbarMoreHelpClickListener extends DebouncedClickListener {
+  public final SoundbarMoreActivity activity;
+
+  public SoundbarMoreHelpClickListener(SoundbarMoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDebouncedClick(View source) {
+    activity.onViewClicked(source);
+  }
+}

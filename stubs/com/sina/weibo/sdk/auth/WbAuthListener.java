@@ -1,0 +1,14 @@
+/*
+ * Stands in for com.sina.weibo.sdk.auth.WbAuthListener (Sina Weibo SDK, not served).
+ */
+package com.sina.weibo.sdk.auth;
+
+import com.sina.weibo.sdk.common.UiError;
+
+public interface WbAuthListener {
+    void onComplete(Oauth2AccessToken token);
+
+    void onError(UiError error);
+
+    void onCancel();
+}

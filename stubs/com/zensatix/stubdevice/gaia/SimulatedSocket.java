@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the Android Bluetooth RFCOMM socket (BluetoothDevice.createRfcommSocketToServiceRecord
+ * + BluetoothSocket.connect/getInputStream/getOutputStream/close), which has no peer on this host:
+ * an in-memory socket whose far end is a SimulatedAudioDevice, the earbuds' GAIA service.
+ */
+package com.zensatix.stubdevice.gaia;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public final class SimulatedSocket {
+    private static final byte[] CLOSED = new byte[0];
+    private final SimulatedAudioDevice device;
+    private final LinkedBlockingQueue<byte[]> incoming = new LinkedBlockingQueue<>();
+    private volatile boolean closed;
+
+    private SimulatedSocket(SimulatedAudioDevice device) {
+        this.device = device;
+    }
+
+    /** Connects to the simulated device of this address (the earbuds unless one was registered). */
+    public static SimulatedSocket open(BluetoothDevice device, UUID serviceUuid) throws IOException {
+        SimulatedAudioDevice peer = SimulatedAudioDevice.forAddress(device.getAddress(), true);
+        if (peer == null || !peer.powered) {
+            throw new IOException("connect failed: no GAIA service at " + device.getAddress());
+        }
+        SimulatedSocket socket = new SimulatedSocket(peer);
+        peer.attach(socket::deliver);
+        return socket;
+    }
+
+    void deliver(byte[] bytes) {
+        if (!closed) {
+            incoming.add(bytes);
+        }
+    }
+
+    public InputStream getInputStream() {
+        return new InputStream() {
+            private byte[] current = new byte[0];
+            private int position;
+
+            @Override
+            public int read() throws IOException {
+                byte[] one = new byte[1];
+                return read(one, 0, 1) < 0 ? -1 : one[0] & 0xFF;
+            }
+
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                while (position >= current.length) {
+                    try {
+                        current = incoming.take();
+                    } catch (InterruptedException e) {
+                        throw new IOException("interrupted");
+                    }
+                    position = 0;
+                    if (current == CLOSED) {
+                        current = new byte[0];
+                        incoming.add(CLOSED);
+                        return -1;
+                    }
+                }
+                int count = Math.min(length, current.length - position);
+                System.arraycopy(current, position, buffer, offset, count);
+                position += count;
+                return count;
+            }
+        };
+    }
+
+    public OutputStream getOutputStream() {
+        return new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] buffer, int offset, int length) throws IOException {
+                if (closed) {
+                    throw new IOException("socket closed");
+                }
+                byte[] bytes = new byte[length];
+                System.arraycopy(buffer, offset, bytes, 0, length);
+                device.receiveStream(bytes);
+            }
+        };
+    }
+
+    public void close() throws IOException {
+        closed = true;
+        device.detach();
+        incoming.add(CLOSED);
+    }
+}
