@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.realsil.sdk.dfu.a_2;
+import com.yc.utesdk.ble.open.UteBleClient;
 import com.yc.utesdk.sim.SimulatedWatch;
 
 import java.util.HashMap;
@@ -46,8 +47,9 @@ public class DfuController {
     public static final int ERROR_BATTERY_LOW = 269;
     public static final int ERROR_NOT_READY = 4113;
 
-    /** Milliseconds the simulated link takes per block. */
+    /** Milliseconds the simulated link takes per block, and the watch takes to restart. */
     public static long blockDelayMillis = 5;
+    public static long restartMillis = 3000;
 
     public static volatile DfuController instance;
 
@@ -215,12 +217,21 @@ public class DfuController {
                 }
             }
             if (image.version != null) {
-                watch.firmwareVersion = image.version;
+                // The watch names its version with its model: "CW01_V1.0.6" becomes "CW01_V3.0.2".
+                String old = watch.firmwareVersion != null ? watch.firmwareVersion : "";
+                int v = old.lastIndexOf("_V");
+                watch.firmwareVersion = (v >= 0 ? old.substring(0, v + 2) : "") + image.version;
             }
             current.state = STATE_OTA_SUCCESS;
             setState(STATE_OTA_SUCCESS);
-            // The watch restarts into the new image: the DFU link drops.
+            // The watch restarts into the new image: the DFU link drops, and so does the watch's
+            // link through the watch SDK, which comes back once the watch has restarted.
             setState(STATE_DISCONNECTED);
+            UteBleClient client = UteBleClient.getUteBleClient();
+            if (client != null && client.isConnected() && address.equalsIgnoreCase(client.getDeviceAddress())) {
+                mainHandler.post(client::disconnect);
+                mainHandler.postDelayed(() -> client.connect(address), restartMillis);
+            }
         }, "dfu-transfer-" + current.taskId);
         current.worker = worker;
         worker.start();

@@ -1,7 +1,5 @@
 package buffer;
 
-import androidx.activity.d0_2;
-
 import java.nio.ByteBuffer;
 
 /** Base for tables that are read from a ByteBuffer through their vtable. */
@@ -17,10 +15,6 @@ public class BufferTable {
 
   public BufferTable() {
     super();
-    // makes sure the shared d0_2 instance exists
-    if(d0_2.l0 == null){
-      d0_2.l0 = new d0_2();
-    }
   }
 
   /**

@@ -11,7 +11,7 @@ import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 
 import bus.RxBus;
-import protocol.ResponsePacket;
+import packet.ResponsePacket;
 
 public final class RW40BindCallback implements BleDevice.ResponseListener {
 

@@ -6,8 +6,8 @@ import app.ble.task.BleDevice;
 import com.zensatix.smart.ui.activity.rw40.RW40SetActivity;
 import com.zensatix.smart.ui.activity.t88x.T88XSetActivity;
 
-import protocol.CommandResult;
-import protocol.PacketHeader;
+import packet.AckPacket;
+import packet.CommandHeader;
 
 // Универсальный listener статусов, используемый в нескольких activity.
 // Различное поведение в onDataReceived определяется полем type и кастом объекта.
@@ -22,8 +22,8 @@ public final class SetActivityCallback implements BleDevice.DeviceResponseListen
     }
 
     @Override
-    public final void onDataReceived(CommandResult result) {
-        PacketHeader header = result.header;
+    public final void onPacketReceived(AckPacket result) {
+        CommandHeader header = result.header;
         byte[] payload = result.payload;
         // Type 0 expects an RW40SetActivity, and any other type expects a T88XSetActivity. The
         // cast comes before the payload check, so a mismatched activity throws even on an empty

@@ -15,8 +15,8 @@ import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.HexUtils;
 
 import bus.RxBus;
-import protocol.PacketHeader;
-import protocol.ResponsePacket;
+import packet.CommandHeader;
+import packet.ResponsePacket;
 
 public final class SettingsCallback implements BleDevice.ResponseListener {
 
@@ -30,7 +30,7 @@ public final class SettingsCallback implements BleDevice.ResponseListener {
 
     @Override
     public final void onResponse(ResponsePacket packet) {
-        PacketHeader header = packet.header;
+        CommandHeader header = packet.header;
         byte[] payload = packet.payload;
         // Type 0 expects an RW40SoundEffectActivity, and any other type expects a T88XSetActivity.
         // The cast comes before the null check, so a mismatch throws regardless of payload.

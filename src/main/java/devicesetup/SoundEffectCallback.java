@@ -4,7 +4,7 @@ import app.ble.task.BleDevice;
 
 import com.zensatix.smart.ui.activity.rw40.RW40SoundEffectActivity;
 
-import protocol.CommandResult;
+import packet.AckPacket;
 
 public final class SoundEffectCallback implements BleDevice.DeviceResponseListener {
 
@@ -15,7 +15,7 @@ public final class SoundEffectCallback implements BleDevice.DeviceResponseListen
     }
 
     @Override
-    public final void onDataReceived(CommandResult result) {
+    public final void onPacketReceived(AckPacket result) {
         RW40SoundEffectActivity activity = this.activity;
         byte[] payload = result.payload;
         if (payload == null) return;

@@ -286,7 +286,7 @@ open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
                 }
 
                 1 -> {
-                    CommonUtils.toSingletonList(allByName[0])
+                    listOf(allByName[0])
                 }
 
                 else -> {

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
 import java.util.Locale;
 
 /**
- * Acts as both a view callback and an event receiver. Its static helpers only join strings or
+ * Acts as an event receiver. Its static helpers only join strings or
  * write instructions, and they keep no state.
  */
-public final class a0_2 implements androidx.core.view.k_2.a_2, Consumer {
+public final class a0_2 implements Consumer {
     public static String a(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix).toString();
     }

@@ -14,22 +14,12 @@ import com.yc.utesdk.log.LogUtils;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 
-import events.CallbackEvent;
-import events.EventCallback;
-
-import providers.DefaultServiceFactory;
-
-import services.ServiceFactory;
-
 import io.reactivex.Observable;
 
 import app.callbacks.DismissFragmentTask;
 
 import app.util.ToolUtils;
 
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
 
 public final class b0_2 implements BottomSelectDialog.OnItemSelectListener {
     /**
@@ -56,24 +46,6 @@ public final class b0_2 implements BottomSelectDialog.OnItemSelectListener {
 
     public static StringBuilder e(String text) {
         return new StringBuilder().append(text);
-    }
-
-    /**
-     * The iterator yields exactly one DefaultServiceFactory. Any failure while creating it is
-     * rethrown as ServiceConfigurationError, with the original failure as the cause.
-     */
-    public static Iterator f() {
-        try {
-            return Arrays.asList(new ServiceFactory[]{new DefaultServiceFactory()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
-    }
-
-    public static void g(int code, String first, String second, EventCallback callback) {
-        // The callback receives one new event built from the code and the two strings, in that
-        // order.
-        callback.onEvent(new CallbackEvent(code, first, second));
     }
 
     public static void h(String prefix, int value) {

@@ -21,7 +21,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m1_2;
 
 import app.misc.FontSpan;
 
@@ -57,9 +56,9 @@ import okhttp3.HttpUrl;
 
 /**
  * Static helpers for logging, reactive shortcuts, unit conversion, span styling, reflection,
- * permission checks and host parsing. The instance members implement n4.b_2, vd.d_2 and CookieJar.
+ * permission checks and host parsing. The instance members implement CookieJar.
  */
-public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
+public class c0_2 implements CookieJar {
 
     // default tag for caller-annotated logging
     public static String a = "Realtek";
@@ -229,7 +228,7 @@ public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
         if (!d) {
             return false;
         }
-        return j(level, ka.d0_2.s(throwable));
+        return j(level, Log.getStackTraceString(throwable));
     }
 
     // CrashReport logging: 0 info, 1 debug, 2 warn, 3 error, 5 info under its own tag
@@ -332,15 +331,6 @@ public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
         h(logLevel, logTag, logCaller + logBody);
     }
 
-
-    @Override
-    public Object a(Object src) {
-        // Returns the input unchanged. The getClass call throws NullPointerException if
-        // Platform.Companion.get() returns null.
-        td.a_2 value = (td.a_2) src;
-        okhttp3.internal.platform.Platform.Companion.get().getClass();
-        return value;
-    }
 
     /**
      * Rethrows VM, thread-death and linkage errors and returns for anything else, so catch blocks
@@ -886,31 +876,6 @@ public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
         return Math.round(px);
     }
 
-    // notifies the pooling container listeners of the view and all its descendants, last added first
-    public static final void p(View view) {
-        m1_2 descendants = new m1_2(view, null);
-        Iterator iterator = new rc.h_2(descendants).iterator();
-
-        while (iterator.hasNext()) {
-            View child = (View) iterator.next();
-            // A missing holder is created and stored, so the view keeps the same holder for later
-            // calls.
-            p0.b_2 holder = (p0.b_2) child.getTag(com.zensatix.smart.R.id.pooling_container_listener_holder_tag);
-            if (holder == null) {
-                holder = new p0.b_2();
-                child.setTag(com.zensatix.smart.R.id.pooling_container_listener_holder_tag, holder);
-            }
-
-            ArrayList<p0.a_2> listeners = holder.a;
-
-            // F gives -1 for an empty list, so the loop is skipped.
-            for (int index = F(listeners); -1 < index; --index) {
-                listeners.get(index).a();
-            }
-        }
-
-    }
-
     public static final kotlin.Result.Failure u(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         return new kotlin.Result.Failure(exception);
@@ -1270,15 +1235,6 @@ public class c0_2 implements n4.b_2, vd.d_2, CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> headers) {
         Intrinsics.checkNotNullParameter(url, "url");
-
-    }
-
-    public aa.c_2 f(String name, String defaultValue, String separator) {
-        throw null;
-    }
-
-    @Override
-    public void d() {
 
     }
 

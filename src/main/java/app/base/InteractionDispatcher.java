@@ -53,12 +53,11 @@ import com.yc.utesdk.watchface.open.WatchFaceUtil;
 import java.util.ArrayList;
 
 import ui.callback.ViewCallback;
-import ui.listener.ClickCallback;
 import io.reactivex.functions.Consumer;
 
 // Shared callback implementation; the type value selects which behaviour an instance runs.
 public final class InteractionDispatcher implements Consumer, BottomSelectDialog.OnItemSelectListener,
-        DeviceCallbacks.OnDeviceDataListener, OnItemClickListener, ViewCallback, ClickCallback,
+        DeviceCallbacks.OnDeviceDataListener, OnItemClickListener, ViewCallback,
         ZensatixRadioGridLayout.CheckedChangeCallback, SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener {
     /**

@@ -1,11 +1,11 @@
 package app.base;
 
-import app.listener.RefreshListener;
+import app.refresh.listener.OnRefreshLoadMoreListener;
 
 /**
  * Refresh-only list. Every refresh reloads through loadData, never as load-more.
  */
-public abstract class RefreshListViewModel extends ListViewModel implements RefreshListener {
+public abstract class RefreshListViewModel extends ListViewModel implements OnRefreshLoadMoreListener {
 
     @Override
     public final void onRefresh() {

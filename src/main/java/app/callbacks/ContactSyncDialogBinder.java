@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ui.activity.watch.SelectContactActivity;
-import com.zensatix.smart.ui.activity.watch.SosContactActivity;
 
 import app.base.AppDialog;
 import app.dialog.BottomSelectDialog;
@@ -27,14 +25,12 @@ public final class ContactSyncDialogBinder implements BottomSelectDialog.OnItemS
   public final void onItemSelected(DialogViewHolder holder, AppDialog dialog) {
     switch (mode) {
       case 0:
-        int i = SelectContactActivity.classInit;
         ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(R.mipmap.icon_sync_contact_fail);
         ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.sync_fail);
                 // The one-second delay keeps the result visible before the task runs.
                 AppApplication.appInstance.runDelayed(dialog::dismiss, 1000L);
         break;
       default:
-        int i2 = SosContactActivity.classInit;
         ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.already_delete);
                 AppApplication.appInstance.runDelayed(new androidx.activity.k_2(4, dialog), 1000L);
         break;

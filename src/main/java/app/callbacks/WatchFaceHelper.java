@@ -10,7 +10,6 @@ import app.dialog.DialogViewHolder;
 import app.util.ToolUtils;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ui.activity.watch.SosContactActivity;
 import com.zensatix.smart.utils.HexUtils;
 import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
@@ -25,12 +24,10 @@ public final class WatchFaceHelper implements BottomSelectDialog.OnItemSelectLis
 
     @Override
     public void onItemSelected(DialogViewHolder holder, AppDialog appDialog) {
-        int defaultValue = SosContactActivity.DEFAULT_VALUE;
         ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(R.mipmap.icon_sync_contact_fail);
         ((TextView) holder.findView(R.id.tv_desc)).setText(R.string.delete_fail);
-        // Failure icon and text show first; the dialog closes one second later (posted on the
-        // main handler).
-        AppApplication.mainHandler.postDelayed(appDialog::dismiss, 1000L);
+        // Failure icon and text show first; the dialog closes one second later.
+        AppApplication.appInstance.runDelayed(appDialog::dismiss, 1000L);
     }
 
     /**

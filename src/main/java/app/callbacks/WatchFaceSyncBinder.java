@@ -3,7 +3,7 @@ package app.callbacks;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.watch.BluetoothCallActivity;
 import com.zensatix.smart.ui.activity.watch.dial_setting.CustomDialActivity;
-import com.zensatix.smart.ui.activity.DialogClickListener;
+import com.zensatix.smart.ui.activity.DialogDismissClickListener;
 import app.base.AppDialog;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
@@ -16,7 +16,7 @@ public final class WatchFaceSyncBinder implements BottomSelectDialog.OnItemSelec
   public final void onItemSelected(DialogViewHolder holder, AppDialog dialog) {
     int i = BluetoothCallActivity.REQUEST_CODE;
     // Binds the confirm button to this dialog with code 3.
-    holder.setClickListener(R.id.bt_sure, new DialogClickListener(dialog, 3));
+    holder.setClickListener(R.id.bt_sure, new DialogDismissClickListener(dialog, 3));
   }
 
   @Override 

@@ -5,17 +5,17 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.FeedbackDetailWrapBean;
 
 /**
- * Feedback detail states: loading, loaded, cleared, attachment signals, and an integer status
+ * Feedback detail states: loaded, closed, reply submitted, attachment signals, and an integer status
  * change.
  */
 public interface FeedbackDetailView extends PagingCallbacks {
     void onAttachmentAdded();
 
-    void onDetailCleared();
+    void onSubmitSucceeded();
 
     void onDetailLoaded(BaseResponse<FeedbackDetailWrapBean> baseResponse);
 
-    void onDetailLoading();
+    void onCloseSucceeded();
 
     void onNoAttachment();
 

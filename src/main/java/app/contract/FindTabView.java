@@ -10,4 +10,8 @@ import java.util.List;
  */
 public interface FindTabView extends PagingCallbacks {
     void onArticlesLoaded(List<ArticleInfo> list);
+
+    void showContent();
+
+    void showNetError();
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.activity.c0_2;
 
-import annotation.ColumnName;
-import annotation.TableName;
+import com.zensatix.smart.db.DbColumn;
+import com.zensatix.smart.db.DbTable;
 
 import com.zensatix.smart.bean.watch.BaseDbInfo;
 
@@ -48,10 +48,10 @@ public abstract class BaseDao<T> {
         db = database;
         entityClass = entity;
 
-        if (entity.getAnnotation(TableName.class) == null) {
+        if (entity.getAnnotation(DbTable.class) == null) {
             this.tableName = entity.getSimpleName();
         } else {
-            this.tableName = ((TableName) entity.getAnnotation(TableName.class)).value();
+            this.tableName = ((DbTable) entity.getAnnotation(DbTable.class)).value();
         }
 
         // Returns without setting initialized, so a later call retries; until then columnFields
@@ -95,11 +95,11 @@ public abstract class BaseDao<T> {
                     field.setAccessible(true);
                     String columnName = null;
                     for (String name : columnNames) {
-                        // @ColumnName overrides the field name. Fields with no matching column are
+                        // @DbColumn overrides the field name. Fields with no matching column are
                         // skipped. Superclass fields come last, so if both classes map to the same
                         // column, the superclass field wins.
-                        String fieldName = (field.getAnnotation(ColumnName.class) != null)
-                                ? field.getAnnotation(ColumnName.class).value() : field.getName();
+                        String fieldName = (field.getAnnotation(DbColumn.class) != null)
+                                ? field.getAnnotation(DbColumn.class).value() : field.getName();
                         if (name.equals(fieldName)) {
                             columnName = name;
                             break;

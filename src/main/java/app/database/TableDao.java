@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import annotation.Column;
-import annotation.Table;
+import com.zensatix.smart.db.DbColumn;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Reads and writes rows by reflection, using fieldMap from column name to field. The database is
@@ -148,11 +148,11 @@ public abstract class TableDao<T>
             TableDao.database = sqLiteDatabase;
             // The entity class and table name always come from UserInfo, whatever T is.
             this.entityClass = (Class<T>) UserInfo.class;
-            if (UserInfo.class.getAnnotation(Table.class) == null) {
+            if (UserInfo.class.getAnnotation(DbTable.class) == null) {
                 this.tableName = UserInfo.class.getClass().getSimpleName();
             }
             else {
-                this.tableName = UserInfo.class.getAnnotation(Table.class).value();
+                this.tableName = UserInfo.class.getAnnotation(DbTable.class).value();
             }
             if (!TableDao.database.isOpen()) {
                 // Returns without marking initialized, so a later call tries again.
@@ -196,9 +196,9 @@ public abstract class TableDao<T>
                         while (i < length2) {
                             final String columnName = columnNames[i];
                             String s2;
-                            // A Column annotation overrides the field name as the column name.
-                            if (field.getAnnotation(Column.class) != null) {
-                                s2 = field.getAnnotation(Column.class).value();
+                            // A DbColumn annotation overrides the field name as the column name.
+                            if (field.getAnnotation(DbColumn.class) != null) {
+                                s2 = field.getAnnotation(DbColumn.class).value();
                             }
                             else {
                                 s2 = field.getName();

@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zensatix.smart.R;
 import com.zensatix.smart.ui.view.LoadingButton;
 
 /**
@@ -43,5 +46,10 @@ public abstract class EditContentBinding extends ViewDataBinding {
         this.txtIndicator = txtIndicator;
         this.btnSubmit = btnSubmit;
         this.photoContainer = photoContainer;
+    }
+
+    /** Inflates dialog_feedback_reply, not attached to a parent, and binds it. */
+    public static EditContentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_feedback_reply, null, false);
     }
 }

@@ -24,7 +24,7 @@ import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
 
 import app.base.ListViewModel;
 import app.base.RefreshListViewModel;
-import app.listener.OnRefreshLoadMoreListener;
+import app.refresh.listener.OnRefreshLoadMoreListener;
 import app.ui.refresh.RefreshHelper;
 
 import java.util.List;
@@ -204,13 +204,13 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
             RefreshHelper.scheduleRefresh(this.refreshLayout, loading);
         }
         if ((dirtyFlags & 0x860L) != 0x0L) {
-            this.refreshLayout.r(empty);
+            this.refreshLayout.setNoMoreData(empty);
         }
         if ((dirtyFlags & 0x842L) != 0x0L) {
             RefreshHelper.applyLoadState(this.refreshLayout, refreshState);
         }
         if ((dirtyFlags & 0x848L) != 0x0L) {
-            this.refreshLayout.B = firstPage;
+            this.refreshLayout.setEnableRefresh(firstPage);
         }
         if (n2 != 0x0L) {
             RefreshHelper.setStateListener(this.refreshLayout, loadMoreListener);

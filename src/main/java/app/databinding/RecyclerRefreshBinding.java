@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.refresh.listener.OnRefreshLoadMoreListener;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
 
-import listener.RefreshLoadMoreListener;
 import app.base.RefreshListViewModel;
 
 /**
@@ -33,7 +33,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
      */
     public RefreshListViewModel viewState;
     public View.OnClickListener onClick;
-    public RefreshLoadMoreListener onRefreshLoadMoreListener;
+    public OnRefreshLoadMoreListener onRefreshLoadMoreListener;
     public RecyclerView.LayoutManager layoutManager;
     public BaseQuickAdapter adapter;
     public RecyclerRefreshBinding(Object bindingComponent, View root, Group groupEmpty, AppCompatImageView imgBack, AppCompatImageButton iv_back, RecyclerView recyclerView, BaseSmartRefreshLayout refreshLayout, AppCompatTextView txtTitle, AppCompatTextView txtRight
@@ -52,7 +52,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
         this.txtRight = txtRight;
     }
     public abstract void setOnClick(View.OnClickListener onClick);
-    public abstract void setOnRefreshLoadMoreListener(RefreshLoadMoreListener onRefreshLoadMoreListener);
+    public abstract void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener onRefreshLoadMoreListener);
     public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
     public abstract void setViewState(RefreshListViewModel viewState);
     public abstract void setAdapter(BaseQuickAdapter adapter);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.refresh.listener.OnRefreshLoadMoreListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +19,6 @@ import com.zensatix.smart.ui.view.LoadingButton;
 import com.zensatix.smart.ui.view.refresh.BaseClassicsFooter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
 
-import listener.RefreshLoadMoreListener;
 import app.ui.refresh.RefreshHelper;
 import app.base.ListViewModel;
 import app.base.RefreshListViewModel;
@@ -89,7 +89,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         ListViewModel viewState = this.viewState;
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         int androidxDatabindingViewDataBindingSafeUnboxViewStateShowVisibilityInt = 0;
-        RefreshLoadMoreListener loadMoreListener = this.onRefreshLoadMoreListener;
+        OnRefreshLoadMoreListener loadMoreListener = this.onRefreshLoadMoreListener;
         boolean viewStateShowEmptyViewBoolean = false;
         ListViewModel.RefreshState viewStateRefreshStateRefreshState = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewStateEmptyViewVisibilityInt = 0;
@@ -229,7 +229,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         }
         if ((dirtyFlags & 0x230L) != 0) {
 
-            this.refreshLayout.setAdapterEmpty(viewStateShowEmptyViewBoolean);
+            this.refreshLayout.setNoMoreData(viewStateShowEmptyViewBoolean);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
@@ -239,7 +239,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            RefreshHelper.setLoadMore(this.refreshLayout, loadMoreListener);
+            RefreshHelper.setStateListener(this.refreshLayout, loadMoreListener);
         }
     }
     // dirty flag
@@ -343,7 +343,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         requestRebind();
     }
     @Override
-    public void setOnRefreshLoadMoreListener(RefreshLoadMoreListener OnRefreshLoadMoreListener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener OnRefreshLoadMoreListener) {
         this.onRefreshLoadMoreListener = OnRefreshLoadMoreListener;
         synchronized (this) {
             mDirtyFlags |= 0x80L;

@@ -12,7 +12,7 @@ import app.base.RefreshListViewModel;
 import com.zensatix.smart.ui.view.LoadingButton;
 import com.zensatix.smart.ui.view.refresh.BaseClassicsFooter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
-import listener.OnRefreshLoadMoreListener;
+import app.refresh.listener.OnRefreshLoadMoreListener;
 
 /**
  * Unlike the other bases, it has four mutable variables next to its final views, each with an

@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindingadapter.RefreshBindingAdapters;
-import app.listener.RefreshLoadMoreListener;
+import app.ui.refresh.RefreshHelper;
+import app.refresh.listener.OnRefreshLoadMoreListener;
 import app.base.ListViewModel;
 import app.base.ListViewModel.RefreshState;
 import app.base.RefreshListViewModel;
@@ -84,7 +84,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
         }
         ListViewModel mViewModel = this.mViewModel;
         RecyclerView.LayoutManager mLayoutManager = this.mLayoutManager;
-        RefreshLoadMoreListener refreshListener = this.mListener;
+        OnRefreshLoadMoreListener refreshListener = this.mListener;
         BaseQuickAdapter mAdapter = this.mAdapter;
         LiveData<Boolean> refreshingData;
         boolean isRefreshing = false;
@@ -128,7 +128,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             }
             if ((mDirtyFlags & 2180L) != 0L) {
                 if (mViewModel != null) {
-                    showData = mViewModel.showLoadMore;
+                    showData = mViewModel.loadSuccess;
                 } else {
                     showData = null;
                 }
@@ -151,7 +151,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             }
             if ((mDirtyFlags & 2192L) != 0L) {
                 if (mViewModel != null) {
-                    loadMoreData = mViewModel.loadingMore;
+                    loadMoreData = mViewModel.firstPage;
                 } else {
                     loadMoreData = null;
                 }
@@ -205,27 +205,25 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
             recyclerView.setLayoutManager(mLayoutManager);
         }
         if ((mDirtyFlags & 3208L) != 0L) {
-            RefreshBindingAdapters.setListData(mAdapter, listData);
+            RefreshHelper.setAdapterData(mAdapter, listData);
         }
         if ((mDirtyFlags & 2177L) != 0L) {
-            RefreshBindingAdapters.setRefreshing(refreshLayout, isRefreshing);
+            RefreshHelper.scheduleRefresh(refreshLayout, isRefreshing);
         }
         if ((mDirtyFlags & 2240L) != 0L) {
-            refreshLayout.r(empty);
+            refreshLayout.setNoMoreData(empty);
         }
         if ((mDirtyFlags & 2178L) != 0L) {
-            RefreshBindingAdapters.setRefreshState(refreshLayout, firstRefresh);
+            RefreshHelper.applyLoadState(refreshLayout, firstRefresh);
         }
         if ((mDirtyFlags & 2192L) != 0L) {
-            refreshLayout.B = isLoadMore;
+            refreshLayout.setEnableRefresh(isLoadMore);
         }
         if ((mDirtyFlags & 2560L) != 0L) {
-            RefreshBindingAdapters.setOnRefreshLoadMoreListener(refreshLayout, refreshListener);
+            RefreshHelper.setStateListener(refreshLayout, refreshListener);
         }
         if ((mDirtyFlags & 2180L) != 0L) {
-            // V is set to true every time C is written.
-            refreshLayout.V = true;
-            refreshLayout.C = show;
+            refreshLayout.setEnableLoadMore(show);
         }
         // Included bindings run on every pass, and their own dirty bits decide what they redo.
         executeBindingsOn(commonNetError);
@@ -345,7 +343,7 @@ public final class RefreshRecyclerBinding extends SmartRefreshListBinding  {
         commonNoData.setLifecycleOwner(mVar);
     }
     @Override
-    public void setOnRefreshLoadMoreListener(RefreshLoadMoreListener mListener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener mListener) {
         // The field is written before the bit is set, so the pass triggered by requestRebind reads
         // the new listener.
         this.mListener = mListener;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.RefreshListViewModel;
-import app.listener.OnRefreshLoadMoreListener;
+import app.refresh.listener.OnRefreshLoadMoreListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;

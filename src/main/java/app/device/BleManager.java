@@ -417,14 +417,14 @@ public final class BleManager {
                     }
                     String tag = callHelper.tag;
                     try {
-                        // Below API 28 the call is rejected through callRejecter. From 28 on,
+                        // Below API 28 the call is ended through the telephony service. From 28 on,
                         // TelecomManager.endCall is used, which needs ANSWER_PHONE_CALLS. Without
                         // that permission nothing is ended, but the line is still logged. Every
                         // exception is swallowed so that a failed hang-up does not leave the SDK
                         // callback.
                         if (Build.VERSION.SDK_INT < 28) {
                             LogFormatter.logToFile(tag, "mICallSchemeReject.rejectCall()", "notify/call.txt");
-                            callHelper.callRejecter.rejectCall();
+                            callHelper.telephonyCaller.endCallViaService();
                             LogFormatter.logToFile(tag, "mICallSchemeReject.rejectCall2()", "notify/call.txt");
                         } else {
                             TelecomManager telecomManager = (TelecomManager) androidx.constraintlayout.widget.i_2.A.getSystemService("telecom");
@@ -1701,7 +1701,7 @@ public final class BleManager {
             // When not metric, the distance is treated as kilometres and converted to miles. When
             // metric, it is formatted to two decimals with half-up rounding, so 3.456 becomes
             // "3.46".
-            return "" + AppUtils.formatDecimal(uteCalculator.kilometerToMile((float) distance));
+            return "" + AppUtils.roundToTwoDecimals(uteCalculator.kilometerToMile((float) distance));
         }
         DecimalFormat format = new DecimalFormat("0.00");
         format.setRoundingMode(RoundingMode.HALF_UP);

@@ -1,9 +1,9 @@
 package app.download;
 
-import app.support.BaseTaskStore;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 /**
- * Adds nothing to BaseTaskStore and only gives the download store its own type.
+ * Adds nothing to FileDownloadService and only gives the download service its own type.
  */
-public class DownloadTaskStore extends BaseTaskStore {
+public class DownloadTaskStore extends FileDownloadService {
 }

@@ -40,7 +40,6 @@ public final class DeleteDialogContent implements BottomSelectDialog.OnItemSelec
             case 0: {
                 FeedbackRecordActivity feedbackRecordActivity = (FeedbackRecordActivity) target;
                 List list = (List) payload;
-                int defaultValue = FeedbackRecordActivity.DEFAULT_VALUE;
                 viewHolder.setText2(R.id.tv_title, feedbackRecordActivity.getString(R.string.delete));
                 viewHolder.setText2(R.id.tv_desc, feedbackRecordActivity.getString(R.string.delete_feedback_recording_tip));
                 viewHolder.setClickListener(R.id.bt_comfirm,

@@ -2,18 +2,20 @@ package app.feedback;
 
 import android.view.View;
 
+import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
+
 /**
- * Swaps the two checks of the parent class.
+ * Swaps the two checks of the parent class (for a list drawn upside down, its top is its end).
  */
-public final class InvertedTouchFilter extends p4.a_2 {
+public final class InvertedTouchFilter extends BaseSmartRefreshLayout.BoundaryDecider {
 
     @Override
-    public final boolean a(View view) {
-        return super.b(view);
+    public final boolean canRefresh(View view) {
+        return super.canLoadMore(view);
     }
 
     @Override
-    public final boolean b(View view) {
-        return super.a(view);
+    public final boolean canLoadMore(View view) {
+        return super.canRefresh(view);
     }
 }

@@ -83,6 +83,7 @@ public final class GaiaGattManager {
                 GaiaGattManager gaiaGattManagerImpl = GaiaGattManager.this;
                 // The version request is done; V3 plugins need protocol version 3 or later.
                 gaiaGattManagerImpl.requester.stop();
+                gaiaGattManagerImpl.versionListener.notifyInfo(GaiaCommand.GAIA_VERSION, version);
                 gaiaGattManagerImpl.protocolListener.notifyVersion(version);
                 if (version < 3) {
                     onError(GaiaPayload.NOT_SUPPORTED);

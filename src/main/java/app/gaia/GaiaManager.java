@@ -85,6 +85,7 @@ public final class GaiaManager {
                 GaiaManager gaiaManagerImpl = GaiaManager.this;
                 // The version request is done; V3 plugins need protocol version 3 or later.
                 gaiaManagerImpl.requester.stop();
+                gaiaManagerImpl.versionListener.notifyInfo(GaiaCommand.GAIA_VERSION, version);
                 gaiaManagerImpl.protocolListener.notifyVersion(version);
                 if (version < 3) {
                     onError(GaiaPayload.NOT_SUPPORTED);

@@ -3,7 +3,7 @@ package app.listeners;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.ui.activity.t88x.T88XFMSetActivity;
 
-import app.ble.packet.ResponsePacket;
+import packet.ResponsePacket;
 import app.ble.task.BleDevice;
 
 public final class FmSetCallback implements BleDevice.ResponseListener {

@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3.Authenticator {
+public class StorageManager implements okhttp3.Authenticator {
    public static final kotlinx.coroutines.internal.Symbol COMPLETING_ALREADY = new kotlinx.coroutines.internal.Symbol("COMPLETING_ALREADY");
    public static final kotlinx.coroutines.internal.Symbol COMPLETING_WAITING_CHILDREN = new kotlinx.coroutines.internal.Symbol("COMPLETING_WAITING_CHILDREN");
    public static final kotlinx.coroutines.internal.Symbol COMPLETING_RETRY = new kotlinx.coroutines.internal.Symbol("COMPLETING_RETRY");
@@ -38,7 +38,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
     * their try blocks, so a missing helper throws from them, while the other methods catch the
     * error and return their failure value.
     */
-   public static BleDeviceManager dbHelper;
+   public static com.tencent.bugly.proguard.K dbHelper;
    public static StorageManager instance = null;
    public static final int[] keylineAttrs = new int[]{R.attr.keylines, R.attr.statusBarBackground};
    /**
@@ -136,7 +136,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
          return;
       }
       Log.println(priority, "FileDownloader.".concat((source instanceof Class ? (Class) source : source.getClass()).getSimpleName()),
-            y5.TextFormat.format(format, args));
+            String.format(format, args));
       if (error != null) {
          error.printStackTrace();
       }
@@ -604,7 +604,6 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
       return String.valueOf(paramInt2);
     }
 
-    @Override
     public void release() {
     }
 
@@ -679,7 +678,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         return null;
     }
 
-    public synchronized ArrayList<DataRecord> getRecordsById(int id) {
+    public synchronized ArrayList<com.tencent.bugly.proguard.L> getRecordsById(int id) {
         Cursor cursor = null;
         try {
             SQLiteDatabase writableDatabase = StorageManager.dbHelper.getWritableDatabase();
@@ -694,9 +693,9 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
                 return null;
             }
             StringBuilder sb = new StringBuilder();
-            ArrayList<DataRecord> arrayList = new ArrayList<>();
+            ArrayList<com.tencent.bugly.proguard.L> arrayList = new ArrayList<>();
             while (cursor.moveToNext()) {
-                DataRecord record = cursorToRecordNoCount(cursor);
+                com.tencent.bugly.proguard.L record = cursorToRecordNoCount(cursor);
                 if (record != null) {
                     arrayList.add(record);
                 } else {
@@ -728,15 +727,15 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
 
     public HashMap getDataMap(int id) {
         try {
-            ArrayList<DataRecord> recordsById = getRecordsById(id);
+            ArrayList<com.tencent.bugly.proguard.L> recordsById = getRecordsById(id);
             if (recordsById != null) {
                 HashMap hashMap = new HashMap();
                 // The map is keyed by path. Records with null data are skipped, and a later record
                 // with the same path replaces an earlier one.
-                for (DataRecord next : recordsById) {
-                    byte[] data = next.data;
+                for (com.tencent.bugly.proguard.L next : recordsById) {
+                    byte[] data = next.g;
                     if (data != null) {
-                        hashMap.put(next.paramPath, data);
+                        hashMap.put(next.f, data);
                     }
                 }
                 return hashMap;
@@ -751,13 +750,13 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
 
     public boolean saveData(int id, String paramPath, byte[] data) {
         try {
-            DataRecord record = new DataRecord();
-            record.id = id;
-            record.paramPath = paramPath;
+            com.tencent.bugly.proguard.L record = new com.tencent.bugly.proguard.L();
+            record.a = id;
+            record.f = paramPath;
             // This timestamp is in milliseconds, while the date helpers in this class work in
             // seconds.
-            record.timestamp = System.currentTimeMillis();
-            record.data = data;
+            record.e = System.currentTimeMillis();
+            record.g = data;
             return saveItem(record);
         } catch (Throwable th) {
             if (!androidx.activity.c0_2.k(2, th)) {
@@ -782,7 +781,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         }
     }
 
-    public synchronized ArrayList<DataRecord> getRecordsByType(int type) {
+    public synchronized ArrayList<com.tencent.bugly.proguard.L> getRecordsByType(int type) {
         Cursor cursor = null;
         SQLiteDatabase writableDatabase = StorageManager.dbHelper.getWritableDatabase();
         if (writableDatabase == null) {
@@ -797,9 +796,9 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
                 return null;
             }
             StringBuilder sb = new StringBuilder();
-            ArrayList<DataRecord> arrayList = new ArrayList<>();
+            ArrayList<com.tencent.bugly.proguard.L> arrayList = new ArrayList<>();
             while (cursor.moveToNext()) {
-                DataRecord buildRecord = cursorToRecord(cursor);
+                com.tencent.bugly.proguard.L buildRecord = cursorToRecord(cursor);
                 if (buildRecord != null) {
                     arrayList.add(buildRecord);
                 } else {
@@ -833,7 +832,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         }
     }
 
-    public synchronized void saveRecord(DataRecord record) {
+    public synchronized void saveRecord(com.tencent.bugly.proguard.L record) {
         try {
             SQLiteDatabase writableDatabase = StorageManager.dbHelper.getWritableDatabase();
             if (writableDatabase != null) {
@@ -844,7 +843,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
                         androidx.activity.c0_2.j(1, "[Database] insert %s success.", "t_lr");
                         // The new row id is written back only on success. On failure the record
                         // keeps its old id.
-                        record.id = replace;
+                        record.a = replace;
                     }
                 }
             }
@@ -855,7 +854,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         }
     }
 
-    public synchronized boolean saveItem(DataRecord record) {
+    public synchronized boolean saveItem(com.tencent.bugly.proguard.L record) {
         try {
             SQLiteDatabase writableDatabase = StorageManager.dbHelper.getWritableDatabase();
             if (writableDatabase != null) {
@@ -864,7 +863,7 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
                     long replace = writableDatabase.replace("t_pf", "_id", buildValuesNoCount);
                     if (replace >= 0) {
                         androidx.activity.c0_2.j(1, "[Database] insert %s success.", "t_pf");
-                        record.id = replace;
+                        record.a = replace;
                         return true;
                     }
                 }
@@ -882,22 +881,22 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
      * instance to the new helper.
      */
     public StorageManager(Context context, ArrayList arrayList) {
-        dbHelper = new BleDeviceManager(context, arrayList);
+        dbHelper = new com.tencent.bugly.proguard.K(context, arrayList);
     }
 
     /**
      * A missing column makes getColumnIndex return -1, and the getter then throws. The error is
      * caught and null is returned, which is what the list readers treat as an unreadable row.
      */
-    public static DataRecord cursorToRecord(Cursor cursor) {
+    public static com.tencent.bugly.proguard.L cursorToRecord(Cursor cursor) {
         try {
-            DataRecord dataRecord = new DataRecord();
-            dataRecord.id = cursor.getLong(cursor.getColumnIndex("_id"));
-            dataRecord.fileType = cursor.getInt(cursor.getColumnIndex("_tp"));
-            dataRecord.externalMac = cursor.getString(cursor.getColumnIndex("_pc"));
-            dataRecord.countryCode = cursor.getString(cursor.getColumnIndex("_th"));
-            dataRecord.timestamp = cursor.getLong(cursor.getColumnIndex("_tm"));
-            dataRecord.data = cursor.getBlob(cursor.getColumnIndex("_dt"));
+            com.tencent.bugly.proguard.L dataRecord = new com.tencent.bugly.proguard.L();
+            dataRecord.a = cursor.getLong(cursor.getColumnIndex("_id"));
+            dataRecord.b = cursor.getInt(cursor.getColumnIndex("_tp"));
+            dataRecord.c = cursor.getString(cursor.getColumnIndex("_pc"));
+            dataRecord.d = cursor.getString(cursor.getColumnIndex("_th"));
+            dataRecord.e = cursor.getLong(cursor.getColumnIndex("_tm"));
+            dataRecord.g = cursor.getBlob(cursor.getColumnIndex("_dt"));
             return dataRecord;
         } catch (Throwable th) {
             if (!androidx.activity.c0_2.k(2, th)) {
@@ -908,15 +907,15 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         }
     }
 
-    public static DataRecord cursorToRecordNoCount(Cursor cursor) {
+    public static com.tencent.bugly.proguard.L cursorToRecordNoCount(Cursor cursor) {
         try {
-            DataRecord dataRecord = new DataRecord();
-            dataRecord.id = cursor.getLong(cursor.getColumnIndex("_id"));
-            dataRecord.timestamp = cursor.getLong(cursor.getColumnIndex("_tm"));
+            com.tencent.bugly.proguard.L dataRecord = new com.tencent.bugly.proguard.L();
+            dataRecord.a = cursor.getLong(cursor.getColumnIndex("_id"));
+            dataRecord.e = cursor.getLong(cursor.getColumnIndex("_tm"));
             // In t_pf the "_tp" column holds the path string. In t_lr, read by cursorToRecord, the
             // same column holds an int type.
-            dataRecord.paramPath = cursor.getString(cursor.getColumnIndex("_tp"));
-            dataRecord.data = cursor.getBlob(cursor.getColumnIndex("_dt"));
+            dataRecord.f = cursor.getString(cursor.getColumnIndex("_tp"));
+            dataRecord.g = cursor.getBlob(cursor.getColumnIndex("_dt"));
             return dataRecord;
         } catch (Throwable th) {
             if (!androidx.activity.c0_2.k(2, th)) {
@@ -927,20 +926,20 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         }
     }
 
-    public static ContentValues recordToValues(DataRecord dataRecord) {
+    public static ContentValues recordToValues(com.tencent.bugly.proguard.L dataRecord) {
         try {
             ContentValues contentValues = new ContentValues();
-            long id = dataRecord.id;
+            long id = dataRecord.a;
             // The id is included only when positive, so a record with id 0 gets a new row id from
             // SQLite, while a positive id makes replace overwrite that row.
             if (id > 0) {
                 contentValues.put("_id", Long.valueOf(id));
             }
-            contentValues.put("_tp", Integer.valueOf(dataRecord.fileType));
-            contentValues.put("_pc", dataRecord.externalMac);
-            contentValues.put("_th", dataRecord.countryCode);
-            contentValues.put("_tm", Long.valueOf(dataRecord.timestamp));
-            byte[] data = dataRecord.data;
+            contentValues.put("_tp", Integer.valueOf(dataRecord.b));
+            contentValues.put("_pc", dataRecord.c);
+            contentValues.put("_th", dataRecord.d);
+            contentValues.put("_tm", Long.valueOf(dataRecord.e));
+            byte[] data = dataRecord.g;
             // A null data leaves "_dt" out. Because replace inserts a fresh row, the column then
             // takes its default instead of keeping any earlier blob.
             if (data != null) {
@@ -956,22 +955,22 @@ public class StorageManager implements n4.ActionCallback, ua.Releasable, okhttp3
         }
     }
 
-    public static ContentValues recordToValuesNoCount(DataRecord dataRecord) {
+    public static ContentValues recordToValuesNoCount(com.tencent.bugly.proguard.L dataRecord) {
         String str = "_tp";
         // An empty path makes the record unstorable. saveItem then returns false. A null record
         // throws here, outside the try.
-        if (CrashUtils.isEmpty(dataRecord.paramPath)) {
+        if (com.tencent.bugly.proguard.ha.b(dataRecord.f)) {
             return null;
         }
         try {
             ContentValues contentValues = new ContentValues();
-            long id = dataRecord.id;
+            long id = dataRecord.a;
             if (id > 0) {
                 contentValues.put("_id", Long.valueOf(id));
             }
-            contentValues.put(str, dataRecord.paramPath);
-            contentValues.put("_tm", Long.valueOf(dataRecord.timestamp));
-            byte[] data = dataRecord.data;
+            contentValues.put(str, dataRecord.f);
+            contentValues.put("_tm", Long.valueOf(dataRecord.e));
+            byte[] data = dataRecord.g;
             if (data != null) {
                 contentValues.put("_dt", data);
             }

@@ -36,6 +36,16 @@ public final class DbBridge {
         return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue());
     }
 
+    private ThreadPoolExecutor executor;
+
+    /** The shared background executor of the singleton (BleManager runs its database work on it). */
+    public final synchronized ThreadPoolExecutor getExecutor() {
+        if (executor == null) {
+            executor = newExecutor();
+        }
+        return executor;
+    }
+
     public final void a(int i, String s) {
         ((SQLiteStatement) delegate).bindString(i, s);
     }

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.device.BleManager;
-import app.event.EventBus;
+import app.event.BleEventDispatcher;
 import app.event.EventType;
 
 public final class WeatherLocator {
@@ -218,16 +218,16 @@ public final class WeatherLocator {
             super.onPostExecute(weatherInfoResult);
             LogUtils.i("status = " + weatherInfoResult.getStatus());
             if (weatherInfoResult.getStatus() != 0) {
-                EventBus.getInstance().post(EventType.WEATHER_ERROR, "", weatherInfoResult.getStatus());
+                BleEventDispatcher.getInstance().post(EventType.WEATHER_ERROR, "", weatherInfoResult.getStatus());
             } else if (DeviceMode.isHasFunction_1(8192) || DeviceMode.isHasFunction_1(2) || DeviceMode.isHasFunction_6(128)) {
                 if (BleManager.getInstance().isConnected()) {
                     DbBridge.getInstance().getClass();
                     DbBridge.newExecutor().execute(new l1_2(10, weatherInfoResult));
                 }
-                EventBus.getInstance().post(EventType.WEATHER_INFO, "", weatherInfoResult.getStatus(), weatherInfoResult);
+                BleEventDispatcher.getInstance().post(EventType.WEATHER_INFO, "", weatherInfoResult.getStatus(), weatherInfoResult);
             } else {
                 LogUtils.i("不支持2天天气, 也不支持7天天气");
-                EventBus.getInstance().post(EventType.WEATHER_ERROR, "", weatherInfoResult.getStatus());
+                BleEventDispatcher.getInstance().post(EventType.WEATHER_ERROR, "", weatherInfoResult.getStatus());
             }
         }
 

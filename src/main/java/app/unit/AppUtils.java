@@ -18,8 +18,6 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 
-import callback.ErrorReporter;
-
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.ContactBean;
@@ -64,8 +62,6 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
 
-import lifecycle.Releasable;
-
 import okhttp3.internal.concurrent.Task;
 import okhttp3.internal.concurrent.TaskQueue;
 import okhttp3.internal.concurrent.TaskRunner;
@@ -74,13 +70,9 @@ import phone.call.ContactComparator;
 import phone.call.PinyinConverter;
 import phone.call.SosContactComparator;
 
-import provider.SharedProvider;
-
 import io.reactivex.internal.util.NotificationLite;
 
-import text.StringBuilders;
-
-public class AppUtils implements ErrorReporter, Releasable {
+public class AppUtils {
 
     public static boolean enabled;
 
@@ -216,53 +208,53 @@ public class AppUtils implements ErrorReporter, Releasable {
     public static String getOpcodeName(int opcode) {
         switch (opcode) {
             case 1:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_START_REQ "));
+                return "UPGRADE_START_REQ " + opcode;
             case 2:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_START_CFM "));
+                return "UPGRADE_START_CFM " + opcode;
             case 3:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_DATA_BYTES_REQ "));
+                return "UPGRADE_DATA_BYTES_REQ " + opcode;
             case 4:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_DATA "));
+                return "UPGRADE_DATA " + opcode;
             case 7:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_ABORT_REQ "));
+                return "UPGRADE_ABORT_REQ " + opcode;
             case 8:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_ABORT_CFM "));
+                return "UPGRADE_ABORT_CFM " + opcode;
             case 11:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_TRANSFER_COMPLETE_IND "));
+                return "UPGRADE_TRANSFER_COMPLETE_IND " + opcode;
             case 12:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_TRANSFER_COMPLETE_RES "));
+                return "UPGRADE_TRANSFER_COMPLETE_RES " + opcode;
             case 14:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_PROCEED_TO_COMMIT "));
+                return "UPGRADE_PROCEED_TO_COMMIT " + opcode;
             case 15:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_COMMIT_REQ "));
+                return "UPGRADE_COMMIT_REQ " + opcode;
             case 16:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_COMMIT_CFM "));
+                return "UPGRADE_COMMIT_CFM " + opcode;
             case 17:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_ERROR_IND "));
+                return "UPGRADE_ERROR_IND " + opcode;
             case 18:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_COMPLETE_IND "));
+                return "UPGRADE_COMPLETE_IND " + opcode;
             case 19:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_SYNC_REQ "));
+                return "UPGRADE_SYNC_REQ " + opcode;
             case 20:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_SYNC_CFM "));
+                return "UPGRADE_SYNC_CFM " + opcode;
             case 21:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_START_DATA_REQ "));
+                return "UPGRADE_START_DATA_REQ " + opcode;
             case 22:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_IS_VALIDATION_DONE_REQ "));
+                return "UPGRADE_IS_VALIDATION_DONE_REQ " + opcode;
             case 23:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_IS_VALIDATION_DONE_CFM "));
+                return "UPGRADE_IS_VALIDATION_DONE_CFM " + opcode;
             case 25:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_VERSION_REQ "));
+                return "UPGRADE_VERSION_REQ " + opcode;
             case 26:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_VERSION_CFM "));
+                return "UPGRADE_VERSION_CFM " + opcode;
             case 27:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_VARIANT_REQ "));
+                return "UPGRADE_VARIANT_REQ " + opcode;
             case 28:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_VARIANT_CFM "));
+                return "UPGRADE_VARIANT_CFM " + opcode;
             case 31:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UPGRADE_ERROR_RES "));
+                return "UPGRADE_ERROR_RES " + opcode;
             default:
-                return StringBuilders.appendInt(opcode, new StringBuilder("UNKNOWN OPCODE "));
+                return "UNKNOWN OPCODE " + opcode;
         }
     }
 
@@ -831,15 +823,13 @@ public class AppUtils implements ErrorReporter, Releasable {
         return file.getAbsolutePath();
     }
 
-    @Override
     public Object reportError(Object crash) {
         // crash must be a Throwable. It is returned unchanged.
         Throwable throwable = (Throwable) crash;
-        SharedProvider.COMPANION.get();
+        okhttp3.internal.platform.Platform.Companion.get();
         return throwable;
     }
 
-    @Override
     public void release() {
 
     }

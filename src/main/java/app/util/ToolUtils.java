@@ -13,9 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.c0_2;
-import androidx.activity.result.d_2;
-import androidx.constraintlayout.widget.a_2;
-import androidx.core.view.r1_2;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -61,17 +59,14 @@ import java.util.regex.Pattern;
 import log.LogOptions;
 import app.log.StorageManager;
 
-import kotlinx.coroutines.internal.c_2;
-import kotlinx.coroutines.internal.o_2;
-import kotlinx.coroutines.internal.p_2;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import tracking.TrackConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import actions.ActionCallback;
 
-import mapping.TypeMapper;
 
 import logging.LogWriter;
 
@@ -79,8 +74,8 @@ import analytics.TaHelper;
 
 import io.reactivex.Observer;
 
-import tasks.CoroutineFrame;
-import tasks.Outcome;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.DispatchedTask;
 
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.internal.util.ExceptionHelper;
@@ -93,12 +88,11 @@ import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import androidx.constraintlayout.motion.widget.Debug;
 
-import lifecycle.LifecycleCallback;
 
 
 import io.reactivex.schedulers.Schedulers;
 
-public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, LifecycleListener, ObservableTransformer {
+public class ToolUtils implements LifecycleListener, ObservableTransformer {
      public static final int[] recyclerViewAttrs = {android.R.attr.orientation, android.R.attr.clipToPadding,
              android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable,
              R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable,
@@ -303,35 +297,35 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, Lifec
                 + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
     }
 
-    public static final void resumeWithResult(Outcome outcome, Continuation continuation, boolean shared) {
-        Object result = outcome.getState();
-        Throwable exception = outcome.exceptionOf(result);
+    public static final void resumeWithResult(DispatchedTask outcome, Continuation continuation, boolean shared) {
+        Object result = outcome.takeState$kotlinx_coroutines_core();
+        Throwable exception = outcome.getExceptionalResult$kotlinx_coroutines_core(result);
         Object resumeResult;
         // A failed outcome is wrapped by c0_2.u before resuming, and a successful one is unwrapped
         // with getValue.
         if (exception != null) {
             resumeResult = c0_2.u(exception);
         } else {
-            resumeResult = outcome.getValue(result);
+            resumeResult = outcome.getSuccessfulResult$kotlinx_coroutines_core(result);
         }
 
         if (shared) {
-            c_2 dispatched = (c_2)continuation;
-            Continuation frame = dispatched.e_2;
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            Continuation frame = dispatched.continuation;
             CoroutineContext context = frame.getContext();
             // The thread context is updated before resuming. It is restored in the finally block
             // even if resumeWith throws.
-            Object oldValue = p_2.c(context, dispatched.g);
-            CoroutineFrame enclosingFrame = oldValue != p_2.a_5 ? StorageManager.findEnclosingFrame(frame, context) : null;
+            Object oldValue = ThreadContextKt.updateThreadContext(context, dispatched.countOrElement);
+            UndispatchedCoroutine enclosingFrame = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? StorageManager.findEnclosingFrame(frame, context) : null;
 
             try {
-                dispatched.e_2.resumeWith(resumeResult);
+                dispatched.continuation.resumeWith(resumeResult);
                 Unit unit = Unit.INSTANCE;
             } finally {
                 if (enclosingFrame != null) {
                     throw null;
                 }
-                p_2.a(context, oldValue);
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } else {
             continuation.resumeWith(resumeResult);
@@ -339,14 +333,14 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, Lifec
 
     }
 
-    public static void applyAnimatedValue(a_2 ca, View view, float[] value) {
+    public static void applyAnimatedValue(ConstraintAttribute ca, View view, float[] value) {
         Class cl = view.getClass();
         String methodName = "set" + ca.b;
         try {
             // The setter name is "set" + ca.b, and the ordinal picks the parameter type. Lookup
             // and access failures are only logged. The RuntimeException for strings in case 4 is
             // not caught and propagates.
-            switch (TypeMapper.ordinal(ca.c)) {
+            switch (ca.getType().ordinal()) {
                 case 0: {
                     Method LifecycleListener = cl.getMethod(methodName, Integer.TYPE);
                     LifecycleListener.invoke(view, (int) value[0]);
@@ -400,10 +394,10 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, Lifec
             }
 
         } catch (NoSuchMethodException e) {
-            Log.e("CustomSupport", d_2.f("no method ", methodName, " on View \"").append(Debug.getName(view)).append("\"").toString());
+            Log.e("CustomSupport", new StringBuilder("no method ").append(methodName).append(" on View \"").append(Debug.getName(view)).append("\"").toString());
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            Log.e("CustomSupport", d_2.f("cannot access method ", methodName, " on View \"").append(Debug.getName(view)).append("\"").toString());
+            Log.e("CustomSupport", new StringBuilder("cannot access method ").append(methodName).append(" on View \"").append(Debug.getName(view)).append("\"").toString());
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
@@ -457,8 +451,6 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, Lifec
     }
 
     public static final long getSystemPropertyLong(long defaultValue, long minValue, long maxValue, String name) {
-        int triggered = o_2.a;
-
         // A SecurityException while reading the property is treated as the property being absent,
         // and the default is returned.
         String value = null;
@@ -745,12 +737,10 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, Lifec
 
     }
 
-    @Override
     public void onFinish() {
 
     }
 
-    @Override
     public void onAnimationCancel() {
 
     }
@@ -910,7 +900,6 @@ public class ToolUtils implements r1_2, ActionCallback, LifecycleCallback, Lifec
         return String.format("%04X", value & 0xFFFF);
     }
 
-    @Override
     public void handleError(Object o) {
 
         Throwable ret = (Throwable)o;

@@ -9,10 +9,11 @@ import app.util.ToolUtils;
 
 import com.tencent.bugly.beta.ui.BetaActivity;
 
-import core.ScheduledAction;
-import core.UpgradeSettings;
 
-import info.AppInfo;
+import com.tencent.bugly.beta.global.d;
+import com.tencent.bugly.beta.ui.BaseFrag;
+import com.tencent.bugly.beta.ui.UpgradeDialog;
+import com.tencent.bugly.crashreport.common.info.a;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +26,7 @@ public final class BetaUpgradeHelper {
     public static final ConcurrentHashMap activityTasks = new ConcurrentHashMap<>();
     public static final ConcurrentHashMap pendingTasks = new ConcurrentHashMap<>();
     public static final ConcurrentHashMap delayedTasks = new ConcurrentHashMap<>();
-    public static ScheduledAction currentTask;
+    public static d currentTask;
 
     /**
      * Returns true when the top activity may show the upgrade. It returns false when the name is
@@ -43,18 +44,18 @@ public final class BetaUpgradeHelper {
                 // activities are not recognised.
                 cls = null;
             }
-            UpgradeSettings settings = UpgradeSettings.instance;
+            com.tencent.bugly.beta.global.e settings = com.tencent.bugly.beta.global.e.b;
             // A non-empty show list takes precedence over the hide list; with neither set, every activity qualifies.
-            if (!settings.showActivities.isEmpty()) {
-                for (Class listed : (ArrayList<Class>) settings.showActivities) {
+            if (!settings.p.isEmpty()) {
+                for (Class listed : settings.p) {
                     if (TextUtils.equals(listed.getName(), topActivityName) || (cls != null && listed.isAssignableFrom(cls))) {
                         return true;
                     }
                 }
                 return false;
             }
-            if (!settings.hideActivities.isEmpty()) {
-                for (Class listed : (ArrayList<Class>) settings.hideActivities) {
+            if (!settings.q.isEmpty()) {
+                for (Class listed : settings.q) {
                     if (TextUtils.equals(listed.getName(), topActivityName) || (cls != null && listed.isAssignableFrom(cls))) {
                         return false;
                     }
@@ -72,7 +73,7 @@ public final class BetaUpgradeHelper {
      */
     public static String getTopActivityName() {
         try {
-            return AppInfo.getInstance().topActivityName;
+            return a.n().W;
         } catch (SecurityException e) {
             c0_2.j(3, "无法获取Activity信息，请在AndroidManifest.xml中添加GET_TASKS权限：\n<uses-permission android:name=\"android.permission.GET_TASKS\" />\n");
             return null;
@@ -87,28 +88,28 @@ public final class BetaUpgradeHelper {
     /**
      * Null or closed tasks are ignored. The closed flag is read under the task's own lock.
      */
-    public static synchronized void scheduleUpgradeCheck(UpgradeTask upgradeTask, boolean ignoreActivity, boolean ignoreBackground, long delayMillis) {
+    public static synchronized void scheduleUpgradeCheck(BaseFrag upgradeTask, boolean ignoreActivity, boolean ignoreBackground, long delayMillis) {
         if (upgradeTask != null) {
             boolean closed;
             synchronized (upgradeTask) {
-                closed = upgradeTask.closed;
+                closed = upgradeTask.isShowing();
             }
             if (!closed) {
                 int hashCode = upgradeTask.hashCode();
-                if (upgradeTask instanceof AutoUpgradeTask) {
+                if (upgradeTask instanceof UpgradeDialog) {
                     // The previous currentTask is always cancelled. Only upgradeType 2 posts a new
                     // one, after 3000 ms.
                     ToolUtils.cancelMainThread(currentTask);
-                    if (((AutoUpgradeTask) upgradeTask).strategy.upgradeType == 2) {
-                        currentTask = new ScheduledAction(15, upgradeTask, ignoreActivity, ignoreBackground, delayMillis);
+                    if (((UpgradeDialog) upgradeTask).strategyDetail.l == 2) {
+                        currentTask = new d(15, upgradeTask, ignoreActivity, ignoreBackground, delayMillis);
                         ToolUtils.runOnMainThreadDelayed(currentTask, 3000);
                     }
                     // While the top activity does not qualify, the check is re-posted after
                     // delayMillis and reuses the stored runnable for this task.
                     if (!ignoreActivity && !isExcludedActivity()) {
-                        ScheduledAction pending = (ScheduledAction) pendingTasks.get(hashCode);
+                        d pending = (d) pendingTasks.get(hashCode);
                         if (pending == null) {
-                            pending = new ScheduledAction(11, upgradeTask, ignoreActivity, ignoreBackground, delayMillis);
+                            pending = new d(11, upgradeTask, ignoreActivity, ignoreBackground, delayMillis);
                             pendingTasks.put(hashCode, pending);
                         }
                         // Cancelling before posting keeps at most one copy of the runnable queued.
@@ -121,9 +122,9 @@ public final class BetaUpgradeHelper {
                 }
                 // In the background without ignoreBackground, the check is retried after
                 // delayMillis through delayedTasks.
-                if (ignoreBackground || AppInfo.getInstance().isForeground()) {
+                if (ignoreBackground || a.n().E()) {
                     ToolUtils.cancelMainThread((Runnable) delayedTasks.remove(Integer.valueOf(hashCode)));
-                    ScheduledAction task = new ScheduledAction(17, activityTasks, hashCode, upgradeTask);
+                    d task = new d(17, activityTasks, hashCode, upgradeTask);
                     Activity activity = upgradeTask.getActivity();
                     if (activity != null) {
                         if (activity instanceof BetaActivity) {
@@ -140,9 +141,9 @@ public final class BetaUpgradeHelper {
                         task.run();
                     }
                 } else {
-                    ScheduledAction pending = (ScheduledAction) delayedTasks.get(hashCode);
+                    d pending = (d) delayedTasks.get(hashCode);
                     if (pending == null) {
-                        pending = new ScheduledAction(11, upgradeTask, ignoreActivity, ignoreBackground, delayMillis);
+                        pending = new d(11, upgradeTask, ignoreActivity, ignoreBackground, delayMillis);
                         delayedTasks.put(hashCode, pending);
                     }
                     ToolUtils.cancelMainThread(pending);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import app.log.CrashUtils;
+import com.tencent.bugly.proguard.ha;
 
 /**
  * Crash entry that crosses process boundaries as a Parcelable and sorts by crashTime. rowId and
@@ -188,7 +188,7 @@ public final class CrashRecord implements Parcelable, Comparable {
         parcel.writeString(this.userId);
         parcel.writeString(this.sessionInfo);
         parcel.writeString(this.buildId);
-        CrashUtils.writeStringMap(parcel, this.userData);
+        ha.b(parcel, this.userData);
         parcel.writeString(this.locale);
         parcel.writeString(this.network);
         parcel.writeLong(this.startTime);
@@ -206,13 +206,13 @@ public final class CrashRecord implements Parcelable, Comparable {
         parcel.writeByte((byte) (this.isPending ? 1 : 0));
         // attributes uses the string-map helper, while customInfo and extraInfo use the hash-map
         // helper. The constructor must read each field with the matching helper.
-        CrashUtils.writeStringMap(parcel, this.attributes);
-        CrashUtils.writeHashMap(parcel, this.customInfo);
-        CrashUtils.writeHashMap(parcel, this.extraInfo);
+        ha.b(parcel, this.attributes);
+        ha.a(parcel, this.customInfo);
+        ha.a(parcel, this.extraInfo);
         parcel.writeInt(this.retryCount);
         parcel.writeInt(this.state);
-        CrashUtils.writeStringMap(parcel, this.extraMap);
-        CrashUtils.writeStringMap(parcel, this.tagMap);
+        ha.b(parcel, this.extraMap);
+        ha.b(parcel, this.tagMap);
         parcel.writeByteArray(this.compressedData);
         parcel.writeByteArray(this.attachment);
         parcel.writeString(this.sdkInfo);
@@ -321,7 +321,7 @@ public final class CrashRecord implements Parcelable, Comparable {
         this.userId = parcel.readString();
         this.sessionInfo = parcel.readString();
         this.buildId = parcel.readString();
-        this.userData = CrashUtils.readStringMap(parcel);
+        this.userData = ha.b(parcel);
         this.locale = parcel.readString();
         this.network = parcel.readString();
         this.startTime = parcel.readLong();
@@ -337,13 +337,13 @@ public final class CrashRecord implements Parcelable, Comparable {
         this.model = parcel.readString();
         this.lastUpdateTime = parcel.readLong();
         this.isPending = parcel.readByte() == 1;
-        this.attributes = CrashUtils.readStringMap(parcel);
-        this.customInfo = CrashUtils.readHashMap(parcel);
-        this.extraInfo = CrashUtils.readHashMap(parcel);
+        this.attributes = (HashMap) ha.b(parcel);
+        this.customInfo = (HashMap) ha.a(parcel);
+        this.extraInfo = (HashMap) ha.a(parcel);
         this.retryCount = parcel.readInt();
         this.state = parcel.readInt();
-        this.extraMap = CrashUtils.readStringMap(parcel);
-        this.tagMap = CrashUtils.readStringMap(parcel);
+        this.extraMap = ha.b(parcel);
+        this.tagMap = (HashMap) ha.b(parcel);
         // createByteArray returns null when a null array was written, so a null array comes back
         // as null.
         this.compressedData = parcel.createByteArray();

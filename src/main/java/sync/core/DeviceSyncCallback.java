@@ -1,8 +1,5 @@
 package sync.core;
 
-import model.SyncData;
-import events.SyncEvent;
-
 /**
  * Subclasses must supply the payload, the code and the finish handling. The other callbacks do
  * nothing by default.
@@ -13,8 +10,8 @@ public abstract class DeviceSyncCallback
     public abstract short getCode();
     public abstract void onFinished();
     public void onStateChanged(int state) {}
-    public void onDataReceived(final SyncData data) {}
-    public void onEventReceived(final SyncEvent event) {}
+    public void onDataReceived(final Object data) {}
+    public void onEventReceived(final Object event) {}
     public void onProgress(final int progress) {}
     public void onError(final int errorCode) {}
 }

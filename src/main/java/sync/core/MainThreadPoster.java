@@ -1,14 +1,14 @@
 package sync.core;
 
-import android.os.Looper;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 
 /**
- * Runs tasks on the main thread through a lazily created handler. It extends DeviceSyncCallback
+ * Runs tasks on the main thread through androidx's DefaultTaskExecutor. It extends DeviceSyncCallback
  * only for its type, and it rejects the sync methods.
  */
 public final class MainThreadPoster extends DeviceSyncCallback
 {
-    public final MainLooperHandler poster = new MainLooperHandler();
+    public final DefaultTaskExecutor poster = new DefaultTaskExecutor();
 
     public static volatile MainThreadPoster instance;
 
@@ -28,20 +28,8 @@ public final class MainThreadPoster extends DeviceSyncCallback
 
     public final void post(final Runnable runnable)
     {
-        MainLooperHandler wrapper = poster;
-
-        // The handler is created on the first post. The second check under the lock stops two
-        // racing callers from each creating one.
-        if(wrapper.handler == null)
-        {
-            synchronized(wrapper.lock)
-            {
-                if(wrapper.handler == null)
-                    wrapper.handler = MainLooperHandler.create(Looper.getMainLooper());
-            }
-        }
-
-        wrapper.handler.post(runnable);
+        // The executor creates its main-looper handler on the first post, under its own lock.
+        poster.postToMainThread(runnable);
     }
 
     // This poster only runs tasks on the main thread and carries no sync data.

@@ -29,6 +29,7 @@ public final class SimulatedBleDevice {
     public static final int CMD_SOURCE = 9;            // {source}: input source
     public static final int CMD_OTA = 10;             // OE10 firmware update packets (ota.DfuClient)
     public static final int NOTIFY_STATUS = 12;
+    public static final int NOTIFY_RADIO = 14;        // T-88X/T-70X: frequency, search state, stations
 
     public static final String OE10 = "OE10";
     public static final String SOUNDBAR = "F&D HT-500DA";
@@ -169,8 +170,9 @@ public final class SimulatedBleDevice {
                 break;
             case CMD_RADIO:
                 radio(payload);
-                answer = radioState();
-                break;
+                out.add(frame(TYPE_RESPONSE, command, answer));
+                out.add(frame(TYPE_NOTIFICATION, NOTIFY_RADIO, radioState()));
+                return out;
             case CMD_SET:
                 set(payload);
                 changed = true;
@@ -257,26 +259,26 @@ public final class SimulatedBleDevice {
         }
     }
 
-    /** FM radio operations: 7 tune {hi, lo}, 1/2 step up/down, 3 auto search, 0 stop, 4/5
-     * previous/next station, 6 store the current frequency, other codes remove {code, index}. */
+    /**
+     * FM radio operations (the T-88X screens' codes): 0 store the current station, 1 / 2 start /
+     * stop the automatic search, 3 / 4 seek up / down to the next stored station, 5 / 6 step up /
+     * down by 0.1 MHz, 7 tune {hi, lo}, 8 delete the station whose frequency (tenths) has the low
+     * byte given.
+     */
     private void radio(byte[] payload) {
         if (payload.length == 0) {
             return;
         }
         int op = payload[0];
         switch (op) {
-            case 7:
-                if (payload.length >= 3) {
-                    frequency = clamp(((payload[1] & 0xFF) << 8) | (payload[2] & 0xFF));
+            case 0:
+                if (!stations.contains(frequency)) {
+                    stations.add(frequency);
+                    Collections.sort(stations);
                 }
                 break;
             case 1:
-                frequency = clamp(frequency + 1);
-                break;
-            case 2:
-                frequency = clamp(frequency - 1);
-                break;
-            case 3:
+                // the search runs through the band and stores what it finds
                 stations.clear();
                 for (int f = 881; f <= 1079; f += 40) {
                     stations.add(f);
@@ -284,28 +286,45 @@ public final class SimulatedBleDevice {
                 frequency = stations.get(0);
                 searchState = 0;
                 break;
-            case 0:
+            case 2:
                 searchState = 0;
                 break;
-            case 4:
-            case 5:
-                if (!stations.isEmpty()) {
-                    int index = stations.indexOf(frequency);
-                    index = op == 5 ? index + 1 : index - 1;
-                    index = (index + stations.size()) % stations.size();
-                    frequency = stations.get(index);
+            case 3:
+            case 4: {
+                Integer next = null;
+                for (int f : stations) {
+                    if (op == 3 && f > frequency && (next == null || f < next)) {
+                        next = f;
+                    }
+                    if (op == 4 && f < frequency && (next == null || f > next)) {
+                        next = f;
+                    }
                 }
+                frequency = next != null ? next : clamp(frequency + (op == 3 ? 1 : -1));
+                break;
+            }
+            case 5:
+                frequency = clamp(frequency + 1);
                 break;
             case 6:
-                if (!stations.contains(frequency)) {
-                    stations.add(frequency);
-                    Collections.sort(stations);
+                frequency = clamp(frequency - 1);
+                break;
+            case 7:
+                if (payload.length >= 3) {
+                    frequency = clamp(((payload[1] & 0xFF) << 8) | (payload[2] & 0xFF));
+                }
+                break;
+            case 8:
+                if (payload.length > 1) {
+                    for (int i = 0; i < stations.size(); i++) {
+                        if ((stations.get(i) & 0xFF) == (payload[1] & 0xFF)) {
+                            stations.remove(i);
+                            break;
+                        }
+                    }
                 }
                 break;
             default:
-                if (payload.length > 1 && payload[1] >= 0 && payload[1] < stations.size()) {
-                    stations.remove((int) payload[1]);
-                }
                 break;
         }
     }

@@ -103,6 +103,7 @@ public final class SimulatedBleLink {
         SimulatedBleLink link = new SimulatedBleLink(device, gatt, shadowGatt, appCallback);
         call(shadowGatt, "setGattCallback", new Class<?>[]{BluetoothGattCallback.class}, link.callback);
         call(shadowGatt, "addDiscoverableService", new Class<?>[]{BluetoothGattService.class}, link.service);
+        call(shadowGatt, "allowCharacteristicNotification", new Class<?>[]{BluetoothGattCharacteristic.class}, link.readCharacteristic);
         synchronized (LINKS) {
             LINKS.put(device.address.toUpperCase(), link);
         }

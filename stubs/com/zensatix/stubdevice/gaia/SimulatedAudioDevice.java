@@ -1,7 +1,7 @@
 /*
  * Stand-in for the earbuds (T1, S10, F20 Pro) and speakers (Halo 10/20, PL10, Aqua 10) at the far
  * end of a GAIA link: it answers the GAIA version request (Qualcomm vendor, v1/v2 format), the
- * maker's GAIA v3 commands (vendor 0x001D, feature 0x7E) from the state it keeps, and takes a
+ * maker's GAIA v3 commands (vendor 0x001D, feature 0x7E, factory tests 0x7D) from the state it keeps, and takes a
  * firmware file through the GAIA v3 upgrade feature (VM upgrade protocol). RFCOMM links reach it
  * in GAIA frames through SimulatedSocket; GATT links would hand it whole messages (receiveMessage).
  */
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 public final class SimulatedAudioDevice {
-    public static final int VENDOR_QUALCOMM = 0x000A, VENDOR_V3 = 0x001D, FEATURE_MAKER = 0x7E, FEATURE_UPGRADE = 0x06;
+    public static final int VENDOR_QUALCOMM = 0x000A, VENDOR_V3 = 0x001D, FEATURE_MAKER = 0x7E, FEATURE_TEST = 0x7D, FEATURE_UPGRADE = 0x06;
     public static final int COMMAND = 0, NOTIFICATION = 1, RESPONSE = 2, ERROR = 3;
     private static final Map<String, SimulatedAudioDevice> DEVICES = new HashMap<>();
 
@@ -35,8 +35,10 @@ public final class SimulatedAudioDevice {
     public boolean lightOn = true, earDetection = true, lowLatency = false, playing = false;
     public int red = 255, green = 128, blue = 0, volume = 8, humidifierLevel = 0;
     public String quickDial = "", serialLeft = "ZS10A26120000001L", serialRight = "ZS10A26120000002R";
-    public float temperature = 36.5f;
-    public final int[] gSensor = {0, 0, 1000};
+    public int temperatureLeft = 36, temperatureRight = 35;
+    public final int[] gSensor = {0, 0, 1024}; // x, y, z
+    public boolean logging = true, micLeft = true, micRight = true;
+    private int logRead;
     public final List<String> logLines = new ArrayList<>();
     public final ByteArrayOutputStream upgradeImage = new ByteArrayOutputStream();
     private int upgradeChunk = 0, upgradeExpected = 0;
@@ -119,8 +121,8 @@ public final class SimulatedAudioDevice {
         System.arraycopy(message, 4, payload, 0, payload.length);
         if (vendor == VENDOR_QUALCOMM) {
             if (commandId == 0x0300) {
-                // Acknowledgement of GET_API_VERSION: success, protocol 3, API 3.1.
-                send(VENDOR_QUALCOMM, 0x8300, new byte[]{0, 3, 3, 1});
+                // Acknowledgement of GET_API_VERSION: success, GAIA version 4, API 3.1.
+                send(VENDOR_QUALCOMM, 0x8300, new byte[]{0, 4, 3, 1});
             } else {
                 send(VENDOR_QUALCOMM, commandId | 0x8000, new byte[]{1});
             }
@@ -137,6 +139,9 @@ public final class SimulatedAudioDevice {
             } else {
                 send(VENDOR_V3, id(feature, RESPONSE, command), answer);
             }
+        } else if (feature == FEATURE_TEST) {
+            byte[] answer = handleTest(command, payload);
+            send(VENDOR_V3, id(feature, answer == null ? ERROR : RESPONSE, command), answer == null ? new byte[]{1} : answer);
         } else if (feature == FEATURE_UPGRADE) {
             handleUpgrade(command, payload);
         } else {
@@ -217,12 +222,6 @@ public final class SimulatedAudioDevice {
                 return quickDial.getBytes(StandardCharsets.US_ASCII);
             case 20: // serial numbers: two 17-character serials, each ending in its side (L, R)
                 return (serialLeft + serialRight).getBytes(StandardCharsets.US_ASCII);
-            case 15: // sensors: temperature (tenths of a degree), g-sensor x, y, z (mg)
-                int tenths = Math.round(temperature * 10);
-                return new byte[]{(byte) (tenths >> 8), (byte) tenths, (byte) (gSensor[0] >> 8), (byte) gSensor[0],
-                        (byte) (gSensor[1] >> 8), (byte) gSensor[1], (byte) (gSensor[2] >> 8), (byte) gSensor[2]};
-            case 16: // log lines, newest last
-                return String.join("\n", logLines).getBytes(StandardCharsets.UTF_8);
             case 17: // language
                 if (p.length >= 1) {
                     language = p[0];
@@ -230,6 +229,44 @@ public final class SimulatedAudioDevice {
                 return new byte[]{0};
             case 21: // factory defaults in use (0 = yes)
                 return new byte[]{0};
+            default:
+                return null;
+        }
+    }
+
+    // The factory-test feature: 1 logging {0, off?}, 2 next log chunk [state (2 = no more), text],
+    // 3 logging state, 4 microphones {side, off?}, 5 microphone state, 6 G-sensor z, y, x (16-bit,
+    // big-endian, 4 per unit), 7 ear temperatures (degrees).
+    private byte[] handleTest(int command, byte[] p) {
+        switch (command) {
+            case 1:
+                if (p.length >= 2) {
+                    logging = p[1] == 0;
+                }
+                return new byte[]{0};
+            case 2:
+                if (logRead >= logLines.size()) {
+                    logRead = 0;
+                    return new byte[]{2};
+                }
+                byte[] line = (logLines.get(logRead++) + "\n").getBytes(StandardCharsets.UTF_8);
+                byte[] chunk = new byte[line.length + 1];
+                System.arraycopy(line, 0, chunk, 1, line.length);
+                return chunk;
+            case 3:
+                return new byte[]{(byte) (logging ? 0 : 1)};
+            case 4:
+                if (p.length >= 2) {
+                    if (p[0] == 0) micLeft = p[1] == 0; else micRight = p[1] == 0;
+                }
+                return new byte[]{0};
+            case 5:
+                return new byte[]{(byte) (micLeft ? 0 : 1), (byte) (micRight ? 0 : 1)};
+            case 6:
+                return new byte[]{(byte) ((gSensor[2] << 2) >> 8), (byte) (gSensor[2] << 2), (byte) ((gSensor[1] << 2) >> 8),
+                        (byte) (gSensor[1] << 2), (byte) ((gSensor[0] << 2) >> 8), (byte) (gSensor[0] << 2)};
+            case 7:
+                return new byte[]{(byte) temperatureLeft, (byte) temperatureRight};
             default:
                 return null;
         }

@@ -21,11 +21,8 @@ public abstract class BaseDevice {
         this.context = context;
     }
 
-    /** Connects to the given device, unless a connection is already being made. */
+    /** Connects to the given device. */
     public void connectDevice(BluetoothDevice device) {
-        if (this.connecting) {
-            return;
-        }
         this.device = device;
         connect();
     }

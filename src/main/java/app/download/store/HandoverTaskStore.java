@@ -5,10 +5,11 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import app.download.model.TaskInfo;
-import app.download.model.TaskSegment;
-import app.download.util.DownloadProperties;
-import app.download.util.DownloadUtils;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.ConnectionModel;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.database.SqliteDatabaseImpl;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ import java.util.concurrent.locks.LockSupport;
  */
 public final class HandoverTaskStore implements TaskStore {
     public final MemoryTaskStore memoryStore;
-    public final DbTaskStore dbStore;
+    public final SqliteDatabaseImpl dbStore;
     // ids whose records have already been copied to the database store
     public final ArrayList<Integer> pendingIds = new ArrayList<>();
     /**
@@ -39,10 +40,8 @@ public final class HandoverTaskStore implements TaskStore {
     public HandoverTaskStore() {
         MemoryTaskStore memoryTaskStore1 = new MemoryTaskStore();
         this.memoryStore = memoryTaskStore1;
-        this.dbStore = new DbTaskStore();
-        this.delayMillis = DownloadProperties.Holder.INSTANCE.handoverDelay;
-        // read before the handler thread starts
-        int initFlag = DownloadUtils.initFlag;
+        this.dbStore = new SqliteDatabaseImpl();
+        this.delayMillis = FileDownloadProperties.getImpl().downloadMinProgressTime;
         // A dedicated thread runs the delayed copies off the caller's thread.
         HandlerThread handlerThread = new HandlerThread("FileDownloader-RemitHandoverToDB");
         handlerThread.start();
@@ -98,7 +97,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             waitForHandover(i);
         }
-        this.dbStore.onFailed(i, j, e);
+        this.dbStore.updateError(i, e, j);
         // Stops the database writes for this task. Another handover needs a new postDelayed.
         this.pendingIds.remove((Integer) i);
     }
@@ -110,7 +109,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.onConnected(i, str, j, j2, i2);
+        this.dbStore.updateOldEtagOverdue(i, str, j, j2, i2);
     }
 
     @Override
@@ -119,7 +118,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.onProgress(i, j);
+        this.dbStore.updateProgress(i, j);
     }
 
     /**
@@ -159,31 +158,31 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.updateProgress(j, i, i2);
+        this.dbStore.updateConnectionModel(i, i2, j);
     }
 
     @Override
-    public final void putTask(TaskInfo taskInfo) {
+    public final void putTask(FileDownloadModel taskInfo) {
         this.memoryStore.putTask(taskInfo);
-        if (isNotPending(taskInfo.id)) {
+        if (isNotPending(taskInfo.getId())) {
             return;
         }
-        this.dbStore.putTask(taskInfo);
+        this.dbStore.update(taskInfo);
     }
 
     @Override
-    public final TaskInfo getTask(int id) {
+    public final FileDownloadModel getTask(int id) {
         // Reads come from memory, which always holds the newest state.
         return this.memoryStore.getTask(id);
     }
 
     @Override
-    public final void addSegment(TaskSegment taskSegment) {
+    public final void addSegment(ConnectionModel taskSegment) {
         this.memoryStore.addSegment(taskSegment);
-        if (isNotPending(taskSegment.taskId)) {
+        if (isNotPending(taskSegment.getId())) {
             return;
         }
-        this.dbStore.addSegment(taskSegment);
+        this.dbStore.insertConnectionModel(taskSegment);
     }
 
     @Override
@@ -202,7 +201,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             waitForHandover(i);
         }
-        this.dbStore.onPaused(i, j);
+        this.dbStore.updatePause(i, j);
         this.pendingIds.remove((Integer) i);
     }
 
@@ -212,7 +211,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.removeSegments(i);
+        this.dbStore.removeConnections(i);
     }
 
     /**
@@ -246,7 +245,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.onBlockCompleted(i, i2);
+        this.dbStore.updateConnectionCount(i, i2);
     }
 
     @Override
@@ -255,7 +254,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.onBlockError(i, exception);
+        this.dbStore.updateRetry(i, exception);
     }
 
     @Override
@@ -269,7 +268,7 @@ public final class HandoverTaskStore implements TaskStore {
         if (isNotPending(i)) {
             return;
         }
-        this.dbStore.onRetry(i, j, str, str2);
+        this.dbStore.updateConnected(i, j, str, str2);
     }
 
     @Override
@@ -278,21 +277,21 @@ public final class HandoverTaskStore implements TaskStore {
         this.handler.sendEmptyMessageDelayed(i, this.delayMillis);
     }
 
-    public final TaskBatch beginBatch() {
+    public final FileDownloadDatabase.Maintainer beginBatch() {
         // The batch gets the live in-memory maps, not copies of them.
-        return this.dbStore.new DbTaskBatch(this.memoryStore.tasks, this.memoryStore.segmentsByTask);
+        return this.dbStore.maintainer(this.memoryStore.tasks, this.memoryStore.segmentsByTask);
     }
 
     public final void handoverToDb(int i) {
         MemoryTaskStore memoryTaskStore = this.memoryStore;
-        this.dbStore.putTask(memoryTaskStore.getTask(i));
+        this.dbStore.update(memoryTaskStore.getTask(i));
         ArrayList segments = this.memoryStore.getSegments(i);
         // Replaces the task's database segments rather than adding to them, so a repeated copy
         // does not duplicate rows.
-        this.dbStore.removeSegments(i);
+        this.dbStore.removeConnections(i);
         Iterator it = segments.iterator();
         while (it.hasNext()) {
-            this.dbStore.addSegment((TaskSegment) it.next());
+            this.dbStore.insertConnectionModel((ConnectionModel) it.next());
         }
     }
 }

@@ -2,8 +2,8 @@ package app.download.store;
 
 import android.util.SparseArray;
 
-import app.download.model.TaskInfo;
-import app.download.model.TaskSegment;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 import app.log.StorageManager;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * so nothing is recorded here for those events.
  */
 public final class MemoryTaskStore implements TaskStore {
-    public final SparseArray<TaskInfo> tasks = new SparseArray<>();
+    public final SparseArray<FileDownloadModel> tasks = new SparseArray<>();
 
     @Override
     public final void onStart(int i) {
@@ -52,7 +52,7 @@ public final class MemoryTaskStore implements TaskStore {
     public final void postDelayed(int i) {
     }
 
-    public final SparseArray<List<TaskSegment>> segmentsByTask = new SparseArray<>();
+    public final SparseArray<List<ConnectionModel>> segmentsByTask = new SparseArray<>();
 
     /**
      * Clears task records only; segment lists in segmentsByTask stay.
@@ -76,13 +76,13 @@ public final class MemoryTaskStore implements TaskStore {
      */
     @Override
     public final void updateProgress(long j, int i, int segmentId) {
-        List<TaskSegment> segs = this.segmentsByTask.get(i);
+        List<ConnectionModel> segs = this.segmentsByTask.get(i);
         if (segs == null) {
             return;
         }
-        for (TaskSegment seg : segs) {
-            if (seg.segmentId == segmentId) {
-                seg.progress = j;
+        for (ConnectionModel seg : segs) {
+            if (seg.getIndex() == segmentId) {
+                seg.setCurrentOffset(j);
                 return;
             }
         }
@@ -97,17 +97,17 @@ public final class MemoryTaskStore implements TaskStore {
      * A null record is only logged. A record with an existing id replaces the old one.
      */
     @Override
-    public final void putTask(TaskInfo taskInfo) {
+    public final void putTask(FileDownloadModel taskInfo) {
         if (taskInfo == null) {
-            StorageManager.logInfo(this, "update but model == null!");
+            StorageManager.logWarning(this, "update but model == null!");
             return;
         }
-        TaskInfo taskInfo2 = getTask(taskInfo.id);
+        FileDownloadModel taskInfo2 = getTask(taskInfo.getId());
         if (taskInfo2 != null) {
-            this.tasks.remove(taskInfo.id);
-            this.tasks.put(taskInfo.id, taskInfo);
+            this.tasks.remove(taskInfo.getId());
+            this.tasks.put(taskInfo.getId(), taskInfo);
         } else {
-            this.tasks.put(taskInfo.id, taskInfo);
+            this.tasks.put(taskInfo.getId(), taskInfo);
         }
     }
 
@@ -118,7 +118,7 @@ public final class MemoryTaskStore implements TaskStore {
     @Override
     public final ArrayList getSegments(int i) {
         ArrayList arrayList = new ArrayList();
-        List<TaskSegment> segs = this.segmentsByTask.get(i);
+        List<ConnectionModel> segs = this.segmentsByTask.get(i);
         if (segs != null) {
             arrayList.addAll(segs);
         }
@@ -126,7 +126,7 @@ public final class MemoryTaskStore implements TaskStore {
     }
 
     @Override
-    public final TaskInfo getTask(int i) {
+    public final FileDownloadModel getTask(int i) {
         return this.tasks.get(i);
     }
 
@@ -134,9 +134,9 @@ public final class MemoryTaskStore implements TaskStore {
      * Creates the task's list on its first segment. Duplicates are appended, not merged.
      */
     @Override
-    public final void addSegment(TaskSegment taskSegment) {
-        int i = taskSegment.taskId;
-        List<TaskSegment> list = this.segmentsByTask.get(i);
+    public final void addSegment(ConnectionModel taskSegment) {
+        int i = taskSegment.getId();
+        List<ConnectionModel> list = this.segmentsByTask.get(i);
         if (list == null) {
             list = new ArrayList<>();
             this.segmentsByTask.put(i, list);

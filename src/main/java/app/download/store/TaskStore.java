@@ -1,7 +1,7 @@
 package app.download.store;
 
-import app.download.model.TaskInfo;
-import app.download.model.TaskSegment;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * each stage of a running task.
  */
 public interface TaskStore {
-    void addSegment(TaskSegment taskSegment);
+    void addSegment(ConnectionModel taskSegment);
 
     void clear();
 
@@ -34,9 +34,9 @@ public interface TaskStore {
 
     void postDelayed(int i);
 
-    void putTask(TaskInfo taskInfo);
+    void putTask(FileDownloadModel taskInfo);
 
-    TaskInfo getTask(int i);
+    FileDownloadModel getTask(int i);
 
     ArrayList getSegments(int i);
 
@@ -50,13 +50,13 @@ public interface TaskStore {
      * Iterable group of task records that can be added to or set by position, then committed and
      * released.
      */
-    public interface TaskBatch extends Iterable<TaskInfo> {
-        void add(TaskInfo taskInfo);
+    public interface TaskBatch extends Iterable<FileDownloadModel> {
+        void add(FileDownloadModel taskInfo);
 
         void commit();
 
         void release();
 
-        void set(int i, TaskInfo taskInfo);
+        void set(int i, FileDownloadModel taskInfo);
     }
 }

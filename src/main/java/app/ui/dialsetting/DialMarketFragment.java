@@ -32,8 +32,8 @@ import app.databinding.SmartRefreshListBinding;
 import app.unit.AppUtils;
 
 import app.listener.ConfirmListener;
-import listener.ConnectStateObserver;
-import listener.ConnectionListener;
+import app.observer.ConnectStateObserver;
+import app.listener.ConnectionListener;
 
 import bus.RxBus;
 
@@ -72,7 +72,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
 
     @Override
     public final void readDeviceWatchFaceConfiguration() {
-        BleManager.getInstance().uteConnection.readDeviceWatchFaceConfiguration();
+        BleManager.getInstance().mUteBleConnection.readDeviceWatchFaceConfiguration();
     }
 
     /**
@@ -80,12 +80,12 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
      * dialog was closed starts no transfer.
      */
     @Override
-    public final void onPrepareSync(String transferId) {
+    public final void onWatchFaceDataPrepared(String transferId) {
         if (progressDialog != null && progressDialog.isShowing()) {
             LogUtils.d("prepareSyncWatchFaceData");
             progressDialog.showSyncing();
             BleManager.getInstance()
-                .uteConnection.prepareSyncWatchFaceData();
+                .mUteBleConnection.prepareSyncWatchFaceData();
         }
     }
 
@@ -95,7 +95,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
     }
 
     @Override
-    public final void onSyncCancel() {
+    public final void onSyncCancelled() {
 
     }
 
@@ -141,7 +141,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             return;
         }
 
-        if (BleManager.getInstance().isSyncing()) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(getString(R.string.synchronizing));
             return;
         }
@@ -160,7 +160,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
 
         // 缓存文件名由用户ID（如有）、去掉冒号的设备MAC、账号标识和资源文件名拼成
         StringBuilder stringBuilder = new StringBuilder();
-        BaseInfo userInfo = ((UserDao) BaseDaoFactory.instance.getUserDao()).getUserById(AccountSession.getAccountId());
+        BaseInfo userInfo = ((UserDao) BaseDaoFactory.INSTANCE.getUserDao()).getUserById(AccountSession.getAccountId());
         String mac = AppApplication.currentDevice.macAddress;
         // Example: MAC "AA:BB:CC:DD:EE:FF" joins to "AABBCCDDEEFF". With userId 42 and resource
         // ".../face1.bin", the name becomes "42_AABBCCDDEEFF_" + usedThirdBackup + "_face1.bin".
@@ -191,7 +191,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             if (progressDialog != null && progressDialog.isShowing()) {
                 LogUtils.d("prepareSyncWatchFaceData");
                 progressDialog.showSyncing();
-                BleManager.getInstance().uteConnection.prepareSyncWatchFaceData();
+                BleManager.getInstance().mUteBleConnection.prepareSyncWatchFaceData();
             }
         } else {
             //下载表盘
@@ -214,15 +214,15 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
     public final void initListeners() {
         BleManager manager = BleManager.getInstance();
         // Observers are keyed by simple class name, so only the first instance registered is kept.
-        if (!manager.stateObservers.containsKey(DialMarketFragment.class.getSimpleName())) {
-            manager.stateObservers.put(DialMarketFragment.class.getSimpleName(), this);
+        if (!manager.connectStateObserver.containsKey(DialMarketFragment.class.getSimpleName())) {
+            manager.connectStateObserver.put(DialMarketFragment.class.getSimpleName(), this);
         }
 
 
         // getArguments() must not be null here. A missing "fragment_index" falls back to 0.
         fragmentIndex = getArguments().getInt("fragment_index", DEFAULT_INDEX);
 
-        watchFaceDao = BaseDaoFactory.instance.getDao(WatchFaceDao.class, WatchFaceInfo.class);
+        watchFaceDao = BaseDaoFactory.INSTANCE.getDao(WatchFaceDao.class, WatchFaceInfo.class);
 
         DownloadManager.getInstance().addListener(this);
 
@@ -234,7 +234,16 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
         // 在线表盘同步结果回调
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineStatus")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(success -> onSyncResult((Boolean) success)));
+            .subscribe(status -> {
+                // The status is the watch's code (app.device.WatchFaceHandler): 5 installed;
+                // 3 refused, 6 check failed, 7 too large; 0 and 2 are steps, not a result.
+                int code = (Integer) status;
+                if (code == 5) {
+                    onSyncResult(true);
+                } else if (code == 3 || code == 6 || code == 7) {
+                    onSyncResult(false);
+                }
+            }));
 
         // 在线表盘同步进度回调
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineProgress")
@@ -270,7 +279,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             LogUtils.d("onConnecteStateChange " + DialMarketFragment.class
                     .getSimpleName());
             BleManager.getInstance().setWatchFaceMode(0);
-            BleManager.getInstance().setWatchFaceOnlineListener();
+            BleManager.getInstance().registerWatchFaceOnlineListener();
         }
     }
 
@@ -285,8 +294,8 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             .getSimpleName();
         // Removing the observer by the same key used in initListeners means BleManager keeps no
         // reference to a destroyed fragment.
-        if (manager.stateObservers.containsKey(className)) {
-            manager.stateObservers.remove(className);
+        if (manager.connectStateObserver.containsKey(className)) {
+            manager.connectStateObserver.remove(className);
         }
         super.onDestroy();
     }

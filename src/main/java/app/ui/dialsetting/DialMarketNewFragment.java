@@ -34,8 +34,8 @@ import app.ui.widget.MyLoadMoreView;
 import app.unit.AppUtils;
 
 import app.listener.ConfirmListener;
-import listener.ConnectStateObserver;
-import listener.ConnectionListener;
+import app.observer.ConnectStateObserver;
+import app.listener.ConnectionListener;
 
 import bus.RxBus;
 
@@ -74,19 +74,19 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
 
     @Override
     public final void readDeviceWatchFaceConfiguration() {
-        BleManager.getInstance().uteConnection.readDeviceWatchFaceConfiguration();
+        BleManager.getInstance().mUteBleConnection.readDeviceWatchFaceConfiguration();
     }
 
     /**
      * A prepare callback does nothing unless the progress dialog is visible.
      */
     @Override
-    public final void onPrepareSync(String tranferId) {
+    public final void onWatchFaceDataPrepared(String tranferId) {
         if (progressDialog != null && progressDialog.isShowing()) {
             LogUtils.d("prepareSyncWatchFaceData");
             progressDialog.showSyncing();
             BleManager.getInstance()
-                .uteConnection.prepareSyncWatchFaceData();
+                .mUteBleConnection.prepareSyncWatchFaceData();
         }
     }
 
@@ -96,7 +96,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
     }
 
     @Override
-    public final void onSyncCancel() {
+    public final void onSyncCancelled() {
 
     }
 
@@ -141,7 +141,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
             return;
         }
 
-        if (BleManager.getInstance().isSyncing()) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(getString(R.string.synchronizing));
             return;
         }
@@ -159,7 +159,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
 
         // 缓存文件名由用户ID（如有）、去掉冒号的设备MAC、账号标识和资源文件名拼成
         StringBuilder stringBuilder = new StringBuilder();
-        BaseInfo userInfo = ((UserDao) BaseDaoFactory.instance.getUserDao()).getUserById(AccountSession.getAccountId());
+        BaseInfo userInfo = ((UserDao) BaseDaoFactory.INSTANCE.getUserDao()).getUserById(AccountSession.getAccountId());
         String mac = AppApplication.currentDevice.macAddress;
         // Example: MAC "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF". With userId 42 and
         // ".../face1.bin", the name is "42_AABBCCDDEEFF_" + usedThirdBackup + "_face1.bin".
@@ -188,7 +188,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
             if (progressDialog != null && progressDialog.isShowing()) {
                 LogUtils.d("prepareSyncWatchFaceData");
                 progressDialog.showSyncing();
-                BleManager.getInstance().uteConnection.prepareSyncWatchFaceData();
+                BleManager.getInstance().mUteBleConnection.prepareSyncWatchFaceData();
             }
         } else {
             //下载表盘
@@ -219,8 +219,8 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         String tag = DialMarketNewFragment.class
             .getSimpleName();
         // The first instance registered under the simple class name stays as the observer.
-        if (!manager.stateObservers.containsKey(tag)) {
-            manager.stateObservers.put(tag, this);
+        if (!manager.connectStateObserver.containsKey(tag)) {
+            manager.connectStateObserver.put(tag, this);
         }
         //收到下拉刷新的事件
         binding.swipeRefreshLayout.setOnRefreshListener(viewModel);
@@ -230,7 +230,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         // Arguments must be set when the fragment is created. A missing index defaults to 0.
         fragmentIndex = getArguments().getInt("fragment_index", DEFAULT_INDEX);
 
-        watchFaceDao = BaseDaoFactory.instance
+        watchFaceDao = BaseDaoFactory.INSTANCE
                 .getDao(WatchFaceDao.class, WatchFaceInfo.class);
 
         DownloadManager.getInstance().addListener(this);
@@ -243,7 +243,16 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         // 在线表盘同步结果回调
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineStatus")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(success -> onSyncResult((Boolean) success)));
+            .subscribe(status -> {
+                // The status is the watch's code (app.device.WatchFaceHandler): 5 installed;
+                // 3 refused, 6 check failed, 7 too large; 0 and 2 are steps, not a result.
+                int code = (Integer) status;
+                if (code == 5) {
+                    onSyncResult(true);
+                } else if (code == 3 || code == 6 || code == 7) {
+                    onSyncResult(false);
+                }
+            }));
 
         // 在线表盘同步进度回调
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineProgress")
@@ -281,7 +290,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
             LogUtils.d("onConnecteStateChange " + DialMarketNewFragment.class
                     .getSimpleName());
             BleManager.getInstance().setWatchFaceMode(0);
-            BleManager.getInstance().setWatchFaceOnlineListener();
+            BleManager.getInstance().registerWatchFaceOnlineListener();
         }
     }
 
@@ -294,8 +303,8 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
             .getSimpleName();
         // This uses the same key as registration, so the destroyed fragment stops receiving state
         // changes.
-        if (manager.stateObservers.containsKey(className)) {
-            manager.stateObservers.remove(className);
+        if (manager.connectStateObserver.containsKey(className)) {
+            manager.connectStateObserver.remove(className);
         }
         super.onDestroy();
     }

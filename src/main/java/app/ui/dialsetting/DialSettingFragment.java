@@ -37,7 +37,7 @@ import app.dialog.BottomSelectDialog;
 import bus.RxBus;
 import app.ime.MultiCallback;
 import app.listener.ConfirmListener;
-import app.listener.ConnectStateObserver;
+import app.observer.ConnectStateObserver;
 import app.listener.ConnectionListener;
 import app.log.StorageManager;
 import app.popup.DialSyncDialog;
@@ -94,7 +94,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
             ToastUtils.showToastById(R.string.device_not_connect);
             return;
         }
-        if (BleManager.getInstance().isSyncing()) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(getString(R.string.synchronizing));
             return;
         }
@@ -131,7 +131,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
      * With no stored user, the userId part and its "_" are left out.
      */
     public String buildCacheFileName() {
-        BaseInfo userInfo = ((UserDao) BaseDaoFactory.instance.getUserDao()).getUserById(AccountSession.getAccountId());
+        BaseInfo userInfo = ((UserDao) BaseDaoFactory.INSTANCE.getUserDao()).getUserById(AccountSession.getAccountId());
         // join the parts without their ':' separators
         String[] dateTime = AppApplication.appInstance.pendingText.split(":");
         StringBuilder prefix = new StringBuilder();
@@ -151,13 +151,13 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
         // getArguments() must not be null here. A missing "fragment_index" falls back to
         // DEFAULT_INDEX.
         fragmentIndex = bundle.getInt("fragment_index", DEFAULT_INDEX);
-        watchFaceDao = BaseDaoFactory.instance.getDao(WatchFaceDao.class, WatchFaceInfo.class);
+        watchFaceDao = BaseDaoFactory.INSTANCE.getDao(WatchFaceDao.class, WatchFaceInfo.class);
 
         DownloadManager.getInstance().addListener(this);
-        dialViewModel.setOnWatchFaceListener(this);
+        dialViewModel.configReader = this;
         BleManager bleManager = BleManager.getInstance();
         String simpleName = DialSettingFragment.class.getSimpleName();
-        HashMap<String, ConnectStateObserver> observers = bleManager.observers;
+        HashMap<String, ConnectStateObserver> observers = bleManager.connectStateObserver;
         // Observers are keyed by the class simple name, so only the first instance registers. A
         // later instance does not replace it.
         if (!observers.containsKey(simpleName)) {
@@ -239,7 +239,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
 
     @Override
     public void readDeviceWatchFaceConfiguration() {
-        BleManager.getInstance().sdkManager.readDeviceWatchFaceConfiguration();
+        BleManager.getInstance().mUteBleConnection.readDeviceWatchFaceConfiguration();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
         if (syncDialog != null && syncDialog.isShowing()) {
             LogUtils.d("prepareSyncWatchFaceData");
             syncDialog.showSyncing();
-            BleManager.getInstance().sdkManager.prepareSyncWatchFaceData();
+            BleManager.getInstance().mUteBleConnection.prepareSyncWatchFaceData();
         }
     }
 
@@ -294,7 +294,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
         if (state == 2 && fragmentIndex == activeIndex) {
             LogUtils.d("onConnecteStateChange " + DialSettingFragment.class.getSimpleName());
             BleManager.getInstance().setWatchFaceMode(0);
-            BleManager.getInstance().setWatchFaceOnlineListener();
+            BleManager.getInstance().registerWatchFaceOnlineListener();
         }
     }
 
@@ -314,7 +314,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
         RxBus.getInstance().unregister(DialSettingNewActivity.class);
         BleManager bleManager = BleManager.getInstance();
         String simpleName = DialSettingFragment.class.getSimpleName();
-        HashMap<String, ConnectStateObserver> observers = bleManager.observers;
+        HashMap<String, ConnectStateObserver> observers = bleManager.connectStateObserver;
         // This removes the entry under the shared key, whichever instance put it there.
         if (observers.containsKey(simpleName)) {
             observers.remove(simpleName);

@@ -19,11 +19,11 @@ import app.refresh.state.ViceState;
  */
 public final class RefreshHelper {
     public static void applyLoadState(BaseSmartRefreshLayout smartRefreshLayout, ListViewModel.RefreshState refreshState) {
-        // Inactive states are ignored entirely.
-        if (refreshState.active) {
-            boolean refresh = refreshState.refresh;
-            boolean loadMore = refreshState.loadMore;
-            boolean success = refreshState.success;
+        // Only finished states act (isError is set on every finish state, success or not).
+        if (refreshState.isError) {
+            boolean refresh = refreshState.isRefresh;
+            boolean loadMore = refreshState.isLoad;
+            boolean success = refreshState.isSuccess;
             // When refresh is set, every branch in this block returns, so the code below only ever
             // sees non-refresh states.
             if (refresh) {

@@ -12,9 +12,9 @@ public final class CacheClearObserver extends DefaultObserver{
         // the local data unchanged.
         if(((BaseResponse)objectBaseResponse).getCode() == 0) {
             AppDatabase localUserDb = AppDatabase.getInstance(AppApplication.instance);
-            localUserDb.firstDao.clear();
-            localUserDb.secondDao.clear();
-            localUserDb.thirdDao.clear();
+            localUserDb.appPageDao.deleteAll();
+            localUserDb.appAcountTimeDao.deleteAll();
+            localUserDb.userLocationDao.deleteAll();
         }
     }
 

@@ -44,24 +44,24 @@ public final class RadioStationDialog extends BottomSheetDialog implements View.
         View view = getLayoutInflater().inflate(R.layout.dialog_radio_station, null, false);
         // Look up every required child view; missingId names the first one that is absent
         int missingId = R.id.btn_cancel;
-        AppCompatTextView btnCancel = (AppCompatTextView) ToolUtils.findChildView(R.id.btn_cancel, view);
+        AppCompatTextView btnCancel = (AppCompatTextView) ToolUtils.findChildViewById(R.id.btn_cancel, view);
         if (btnCancel != null) {
             missingId = R.id.ll_bottom;
             // ll_bottom, v_18 and v_bottom are only checked for presence; the binding does not
             // keep them.
-            if ((LinearLayout) ToolUtils.findChildView(R.id.ll_bottom, view) != null) {
+            if ((LinearLayout) ToolUtils.findChildViewById(R.id.ll_bottom, view) != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ToolUtils.findChildView(R.id.recyclerView, view);
+                RecyclerView recyclerView = (RecyclerView) ToolUtils.findChildViewById(R.id.recyclerView, view);
                 if (recyclerView != null) {
                     missingId = R.id.v_18;
-                    if (ToolUtils.findChildView(R.id.v_18, view) != null) {
+                    if (ToolUtils.findChildViewById(R.id.v_18, view) != null) {
                         missingId = R.id.v_bottom;
-                        if (ToolUtils.findChildView(R.id.v_bottom, view) != null) {
+                        if (ToolUtils.findChildViewById(R.id.v_bottom, view) != null) {
                             missingId = R.id.v_content_top;
-                            View vContentTop = ToolUtils.findChildView(R.id.v_content_top, view);
+                            View vContentTop = ToolUtils.findChildViewById(R.id.v_content_top, view);
                             if (vContentTop != null) {
                                 missingId = R.id.v_top;
-                                View vTop = ToolUtils.findChildView(R.id.v_top, view);
+                                View vTop = ToolUtils.findChildViewById(R.id.v_top, view);
                                 if (vTop != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws.

@@ -6,7 +6,7 @@ package com.zensatix.smart.bean;
 public class CountryBean {
 
     private final String name;
-    private final boolean select;
+    private boolean select;
 
     public CountryBean(String name, boolean select) {
         this.name = name;
@@ -19,5 +19,9 @@ public class CountryBean {
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import db.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of the bluetooth_call_contact table. bt_mac, bt_time and upload come from BaseDbInfo.

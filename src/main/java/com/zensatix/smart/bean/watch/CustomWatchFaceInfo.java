@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import db.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of the custom_watch_face table. It keeps its own userId and id besides the inherited bt_mac,

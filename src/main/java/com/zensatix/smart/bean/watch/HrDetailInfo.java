@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import db.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * One heart-rate sample row in hr_detail. calendarTime is text while time is an int.

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import db.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Same shape as HrDetailInfo, with oxygen in place of heartRate, stored in ox_detail.

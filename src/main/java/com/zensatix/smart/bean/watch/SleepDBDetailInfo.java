@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import db.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * One sleep segment row in sleep_detail.

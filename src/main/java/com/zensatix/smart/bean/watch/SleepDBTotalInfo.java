@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import db.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * One sleep summary row in sleep_total. ChartInfo can hold a list of these.

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import database.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of the sos_contact table. A new contact can be dragged unless told otherwise, and starts

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import database.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of the sport_detail table. Fields are public as well as having getters and setters, so

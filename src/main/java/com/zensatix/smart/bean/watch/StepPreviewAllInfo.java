@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import database.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of step_preview_all: the StepPreviewInfo totals plus a calendar key and three hourly series.

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import database.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of step_run_walk. Unlike StepRunInfo and StepWalkInfo, its times are long and each record

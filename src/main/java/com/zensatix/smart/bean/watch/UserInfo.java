@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import database.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 /**
  * Row of tb_user. It extends BaseInfo rather than BaseDbInfo like the other tables here, and its

@@ -1,6 +1,6 @@
 package com.zensatix.smart.bean.watch;
 
-import database.DbTable;
+import com.zensatix.smart.db.DbTable;
 
 //表盘信息
 @DbTable("watch_face")

@@ -6,6 +6,7 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.LoginRequest;
 import com.zensatix.smart.bean.LoginResonse;
 import com.zensatix.smart.bean.LoginThirdRequest;
+import com.zensatix.smart.bean.QueryDeviceResponse;
 
 import app.base.AppUpgradeInfo;
 
@@ -22,9 +23,5 @@ public interface LoginContract$Model extends AppUpgradeInfo {
 
     Observable<BaseResponse<LoginResonse>> loginByThird(LoginThirdRequest loginThirdRequest);
 
-    /**
-     * Raw Observable with no type argument, so subscribers receive untyped values and must cast
-     * them.
-     */
-    Observable getLoginConfig();
+    Observable<BaseResponse<QueryDeviceResponse>> getLoginConfig();
 }

@@ -20,12 +20,12 @@ public class AccountManagerPresenter extends AccountManagerPresenter2 {
         // 删除账号
     public final void fetchAccountInfo() {
         // The request sent is deleteAccount, whatever the method name says, and only a successful
-        // response reaches onAccountDeleted.
+        // response reaches onSaving.
         Disposable disposable = ((AccountManagerContract$Model) model).deleteAccount().subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
 
             @Override
             public final void onSuccess(BaseResponse data) {
-                view.onAccountDeleted();
+                view.onSaving();
             }
         });
         disposables.add(disposable);
@@ -52,7 +52,7 @@ public class AccountManagerPresenter extends AccountManagerPresenter2 {
 
             @Override
             public final void onSuccess(BaseResponse data) {
-                view.onLoggedOut();
+                view.onSaveDone();
             }
         });
         disposables.add(disposable);

@@ -45,7 +45,7 @@ import app.net.ResponseObserver;
         Disposable disp = ((FeedbackDetailContract$Model) this.model).closeFeedbackRecord(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
-                view.onDetailLoading();
+                view.onCloseSucceeded();
 
             }
             @Override
@@ -65,7 +65,7 @@ import app.net.ResponseObserver;
         Disposable disp = ((FeedbackDetailContract$Model) this.model).replyFeedback2(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
-                view.onReplySent();
+                view.onSubmitSucceeded();
             }
 
             // The server's own code is forwarded, so the view can react to each failure reason.

@@ -20,7 +20,7 @@ public class FeedbackNewMessagePresenter extends FeedbackNewMessagePresenter2 {
             public final void onSuccess(BaseResponse<IsExistNewMessageBean> baseResponse) {
                 // getData() is dereferenced without a check, so a successful response with no body
                 // throws here.
-                view.onNewMessageChecked(baseResponse.getData().isRead());
+                view.onLoadingChanged(baseResponse.getData().isRead());
             }
         });
         this.disposables.add(disp);

@@ -41,14 +41,14 @@ public class FeedbackRecordPresenter extends FeedbackRecordPresenter2 {
         Disposable disp = ((FeedbackRecordContract$Model) this.model).deleteFeedbackRecord(request).subscribeWith(new ResponseObserver<BaseResponse>(this.view, false) {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
-                view.onRecordDeleted();
+                view.onRefreshDone();
 
             }
 
             // A failure response is reported so the view can keep the record it tried to delete.
             @Override
             public final void onFailure(BaseResponse baseResponse) {
-                view.onRecordDeleteFailed();
+                view.onListLoading();
             }
 
             @Override

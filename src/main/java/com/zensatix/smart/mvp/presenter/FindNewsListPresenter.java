@@ -40,9 +40,9 @@ public class FindNewsListPresenter extends FindNewsListPresenter2 {
             // page it is a load-more failure, and currentPage drops by one.
             @Override public final void onException(Throwable throwable) {
                 if(currentPage == 1){
-                    FindNewsListPresenter.this.view.onRefreshFailed();
+                    FindNewsListPresenter.this.view.onNewsLoading();
                 }else{
-                    FindNewsListPresenter.this.view.onLoadMoreFailed();
+                    FindNewsListPresenter.this.view.onNewsEmpty();
                     currentPage--;
                 }
             }

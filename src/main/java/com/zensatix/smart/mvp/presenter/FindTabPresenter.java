@@ -71,10 +71,10 @@ public class FindTabPresenter extends FindTabPresenter2 {
                             String json = ToolUtils.toJson2(records);
                             PreferenceHelper.putValue(activity, "find_banner_cache", json);
                         }
-                        view.onBannerReady();
+                        ((FindTabView) view).showContent();
                         ((FindTabView) view).onArticlesLoaded(data.records);
                     } else {
-                        view.onNoBanner();
+                        ((FindTabView) view).showNetError();
                     }
                 }
             }

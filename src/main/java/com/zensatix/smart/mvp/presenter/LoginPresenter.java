@@ -46,7 +46,7 @@ public class LoginPresenter extends LoginPresenter2 {
     @Override
     public void loginByThird2(LoginThirdRequest loginRequest) {
         // Ignore a repeated request within 400 ms
-        if (StorageManager.isFastClick(-1, 400L))
+        if (StorageManager.isRapidCall(-1, 400L))
             return;
         Disposable disposable = model.loginByThird(loginRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
@@ -80,7 +80,7 @@ public class LoginPresenter extends LoginPresenter2 {
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
-                        view.onSmsCodeSent(t);
+                        view.onError(t);
                     }
                 });
         disposables.add(disposable);

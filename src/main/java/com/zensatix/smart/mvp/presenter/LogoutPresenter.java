@@ -12,7 +12,6 @@ public class LogoutPresenter extends LogoutPresenter2 {
     /**
      * On success the view is only notified, and the response body is dropped.
      */
-    @Override
     public void logout2(String code) {
         Disposable disposable = model.logout(code)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
@@ -25,15 +24,14 @@ public class LogoutPresenter extends LogoutPresenter2 {
     }
 
     /**
-     * Success uses the same onSmsCodeSent callback as the login and password screens.
+     * Success uses the same onError(BaseResponse) callback as the login and password screens.
      */
-    @Override
     public void sendLogoutCode(String phone) {
         Disposable disposable = model.smsLoginOutCode(phone)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
-                        view.onSmsCodeSent(t);
+                        view.onError(t);
                     }
                 });
         disposables.add(disposable);

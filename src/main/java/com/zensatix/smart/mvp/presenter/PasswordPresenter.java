@@ -11,16 +11,15 @@ import io.reactivex.disposables.Disposable;
 public class PasswordPresenter extends PasswordPresenter2 {
 
     /**
-     * Both code senders report through onSmsCodeSent, so the view cannot tell a reset code from a
-     * forgotten-password code by the callback alone.
+     * Both code senders report through onError(BaseResponse), so the view cannot tell a reset code
+     * from a forgotten-password code by the callback alone.
      */
-    @Override
     public void sendResetPasswordCode(String phone) {
         Disposable disposable =model.smsResetPasswordCode(phone)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
-                        view.onSmsCodeSent(t);
+                        view.onError(t);
                     }
                 });
         disposables.add(disposable);
@@ -29,13 +28,12 @@ public class PasswordPresenter extends PasswordPresenter2 {
     /**
      * Unlike the reset-code request, this one also sends a country code.
      */
-    @Override
     public void sendForgetPasswordCode(String phone,String countryCode) {
         Disposable disposable =model.smsForgetPasswordCode(phone,countryCode)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
-                        view.onSmsCodeSent(t);
+                        view.onError(t);
                     }
                 });
         disposables.add(disposable);
@@ -45,13 +43,12 @@ public class PasswordPresenter extends PasswordPresenter2 {
      * The phone goes separately from the request body, and on success the view gets no response
      * data.
      */
-    @Override
     public void resetPassword2(String phone, ResetPasswordRequest request) {
         Disposable disposable =model.resetPassword(phone,request)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
-                        view.onPasswordReset();
+                        view.onSuccess();
                     }
                 });
         disposables.add(disposable);

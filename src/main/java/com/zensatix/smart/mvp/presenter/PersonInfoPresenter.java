@@ -17,7 +17,6 @@ public class PersonInfoPresenter extends PersonInfoPresenter2 {
      * Nickname and profile updates both end in onPersonInfoLoaded with the raw reply, so the view
      * must handle both replies the same way.
      */
-    @Override
     public void updateNickName(UpdateNickNameRequest updateNickNameRequest) {
         Disposable disposable = model.updateNickName(updateNickNameRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
@@ -29,7 +28,6 @@ public class PersonInfoPresenter extends PersonInfoPresenter2 {
         disposables.add(disposable);
     }
 
-    @Override
     public void updatePersonInfo(UpdatePersonInfoRequest updatePersonInfoRequest) {
         Disposable disposable = model.updatePersonInfo2(updatePersonInfoRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
@@ -45,7 +43,6 @@ public class PersonInfoPresenter extends PersonInfoPresenter2 {
      * This uses the same bind endpoint as MainPresenter.bindDevice2, but the result goes to
      * onDeviceLoaded instead of onDeviceListLoaded.
      */
-    @Override
     public void bindDevice3(BindDeviceRequest deviceRequest) {
         Disposable disposable = model
                 .bindDevice(deviceRequest)

@@ -13,13 +13,12 @@ public class PlayMusicPresenter extends PlayMusicPresenter2 {
      * The song id and collect flag sent to the view come from the caller, not the reply, so they
      * must describe what the request changed.
      */
-    @Override
     public void collectMusic3(CollectMusicRequest collectMusicRequest, String songId,boolean isCollect) {
         Disposable disposable = model.collectMusic(collectMusicRequest)
                 .subscribeWith(new ResponseObserver<BaseResponse>(view, false) {
                     @Override
                     public void onSuccess(BaseResponse t) {
-                        view.onCollectChanged(songId,isCollect);
+                        view.onPlayStateChanged(songId,isCollect);
                     }
                 });
         disposables.add(disposable);

@@ -34,7 +34,6 @@ public class SearchArticlePresenter extends SearchArticlePresenter2 {
     public final ArrayList<ArticleInfo> moreArticles = new ArrayList<>();
     public final ArrayList<String> searchHistory = new ArrayList<>();
 
-    @Override
     public void loadSearchHistory() {
         // If the stored history is missing or empty, the view gets null but searchHistory is left
         // as it was.
@@ -54,7 +53,6 @@ public class SearchArticlePresenter extends SearchArticlePresenter2 {
      * Moves an existing keyword to the front instead of adding a duplicate, then rewrites the
      * whole list. For example, saving b into [a, b, c] gives [b, a, c].
      */
-    @Override
     public void saveSearchHistory(String key) {
         String json;
         if (searchHistory.contains(key)) {
@@ -68,7 +66,6 @@ public class SearchArticlePresenter extends SearchArticlePresenter2 {
         PreferenceHelper.putValue(activity, "SEARCH_ARTICLE_CACHE_KEY", json);
     }
 
-    @Override
     public void searchArticles(String key, boolean refresh) {
         SelectListRequest request = new SelectListRequest();
         request.setPageNo(pageNo)

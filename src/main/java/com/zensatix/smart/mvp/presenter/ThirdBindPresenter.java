@@ -14,7 +14,6 @@ public class ThirdBindPresenter extends ThirdBindPresenter2 {
      * Binding sends a bind token and unbinding sends a bind code, and both replies are
      * LoginResonse.
      */
-    @Override
     public void bindThirdAccount(String bindToken) {
         Disposable disposable = model.getThirdBindInfo(bindToken)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
@@ -26,7 +25,6 @@ public class ThirdBindPresenter extends ThirdBindPresenter2 {
         disposables.add(disposable);
     }
 
-    @Override
     public void unbindThirdAccount(String bindCode) {
         Disposable disposable = model.getThirdBindCode(bindCode)
                 .subscribeWith(new ResponseObserver<BaseResponse<LoginResonse>>(view, false) {
@@ -42,7 +40,6 @@ public class ThirdBindPresenter extends ThirdBindPresenter2 {
      * Unlike LoginPresenter.loginByThird2, this has no 400 ms repeat guard, so every call sends a
      * request.
      */
-    @Override
     public void loginByThird3(LoginThirdRequest loginRequest) {
 
         Disposable disposable = model.loginByThird(loginRequest)

@@ -207,7 +207,7 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
         instance.sleepTotalDao.deleteAll();
         instance.oxDetailDao.deleteAll();
         instance.hrDetailDao.deleteAll();
-        instance.hrBestDao.deleteAll();
+        instance.hrBestlDao.deleteAll();
         instance.stepRunWalkDao.deleteAll();
         instance.stepHourDao.deleteAll();
         instance.stepPreviewDao.deleteAll();

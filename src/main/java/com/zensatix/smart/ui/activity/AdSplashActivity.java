@@ -199,7 +199,7 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
         } else {
             startActivity(new Intent(activity, AuthCodeLoginActivity.class));
         }
-        // Set before finish so the countdown thread will not call onAdFinished again.
+        // Set before finish so the countdown thread will not call checkPrivacyThenEnter again.
         jumped = true;
         finish();
     }

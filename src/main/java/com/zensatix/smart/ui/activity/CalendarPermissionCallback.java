@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
  * Turns the sleep reminder on after a permission request, or rolls the toggle back when that
  * fails.
  */
-public final class CalendarPermissionCallback implements PermissionUtils.PermissionResultCallback {
+public final class CalendarPermissionCallback implements PermissionUtils.ActivityResultCallback {
     public final SleepReminderActivity activity;
 
     public CalendarPermissionCallback(SleepReminderActivity activity) {

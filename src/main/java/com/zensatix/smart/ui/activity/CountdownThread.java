@@ -2,6 +2,8 @@ package com.zensatix.smart.ui.activity;
 
 import android.widget.TextView;
 
+import androidx.activity.k_2;
+
 import com.zensatix.smart.AppApplication;
 
 /**
@@ -21,18 +23,17 @@ public final class CountdownThread extends Thread {
     @Override
     public final void run() {
         AdSplashActivity activity = this.activity;
-        // At i == 1 with neither jump flag set, it posts onAdFinished and stops. If a flag is set,
+        // At i == 1 with neither jump flag set, it posts checkPrivacyThenEnter and stops. If a flag is set,
         // it counts on to 0 and simply ends.
         for (int i = 5; i >= 0; i--) {
             try {
                 activity.countdownSeconds = i;
                 final int seconds = i;
-                AppApplication.mainThreadExecutor.runOnMainThread(
+                AppApplication.appInstance.runOnMainThread(
                         () -> updateCountdownText(CountdownThread.this, seconds));
                 // 倒计时到最后一秒且尚未跳转时结束广告
                 if (!activity.jumpRequested && !activity.jumped && i == 1) {
-                    AppApplication.mainThreadExecutor.runOnMainThread(
-                            () -> activity.onAdFinished());
+                    AppApplication.appInstance.runOnMainThread(new k_2(2, CountdownThread.this));
                     return;
                 }
                 Thread.sleep(1000L);

@@ -34,6 +34,6 @@ public final class CountryChangeBinder implements BottomSelectDialog.OnItemSelec
         // entry.
         holder.setClickListener(R.id.bt_comfirm, new CountrySelectClickListener(this.activity, this.position, this.country));
         // Cancel only closes the dialog. The selection and server setting stay unchanged.
-        holder.setClickListener(R.id.bt_cancel, new DialogCloseClickListener(dialog, 1));
+        holder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(dialog, 0));
     }
 }

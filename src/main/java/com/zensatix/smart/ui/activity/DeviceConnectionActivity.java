@@ -223,7 +223,7 @@ public class DeviceConnectionActivity extends BaseActivity {
         tvDeviceName.setText(deviceName);
 
         // Registered before any connect attempt so an early CONNECTED is not missed.
-        GaiaClientService.getPrimaryPublicationManager().register(connectionListener);
+        GaiaClientService.getPrimaryPublicationManager().subscribe(connectionListener);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -374,7 +374,7 @@ public class DeviceConnectionActivity extends BaseActivity {
     public final void onDestroy() {
         // Undoes the registrations made in onPreCreate and the timeout posted by
         // updateConnectState.
-        GaiaClientService.getPrimaryPublicationManager().unregister(connectionListener);
+        GaiaClientService.getPrimaryPublicationManager().unsubscribe(connectionListener);
         unregisterReceiver(receiver);
         timeoutHandler.removeCallbacks(timeoutHandler);
         super.onDestroy();

@@ -26,7 +26,7 @@ import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.ui.view.GradientProgressBar;
-import com.zensatix.smart.utils.AppUpgradeInfo;
+import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.BluetoothDeviceUtils;
 import com.zensatix.smart.utils.FirmwareDownloadProgressCallback;
 import com.zensatix.smart.utils.FirmwareDownloader;
@@ -203,7 +203,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
     public final void setupViews() {
 
 
-        if (AppUpgradeInfo.hasPhoneUpgrade()) {
+        if (FirmwareUpgradeManager.hasPhoneUpgrade()) {
 
             // A threshold such as "30%" becomes 30. A value that is not numeric after removing "%"
             // throws NumberFormatException.
@@ -356,9 +356,9 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
                     ToastUtils.showToastById(R.string.failed_to_get_upgrade_data_please_try_again_later);
                 } else if (!GaiaClientService.getTransportQueue().isConnected()) {
                     ToastUtils.showToastById(R.string.device_not_connect);
-                } else if (!HeadsetSetActivity.leftEarConnected) {
+                } else if (!HeadsetSetActivity.leftConnected) {
                     ToastUtils.showToastById(R.string.left_ear_not_connect);
-                } else if (!HeadsetSetActivity.rightEarConnected) {
+                } else if (!HeadsetSetActivity.rightConnected) {
                     ToastUtils.showToastById(R.string.right_eare_not_connect);
                 } else {
                     //下载固件后开始升级

@@ -29,23 +29,23 @@ public final class DeviceSnCallback implements CommandSender.ControllerListener 
             if (!"L".equals(firstSide)) {
                 if ("R".equals(firstSide)) {
                     snActivity.tvRightSn.setText(firstSn);
-                    PreferenceHelper.putValue(snActivity.context, "right_sn", firstSn);
+                    PreferenceHelper.putValue(snActivity.activity, "right_sn", firstSn);
                 }
             } else {
                 snActivity.tvLeftSn.setText(firstSn);
-                PreferenceHelper.putValue(snActivity.context, "left_sn", firstSn);
+                PreferenceHelper.putValue(snActivity.activity, "left_sn", firstSn);
                 snActivity.tvRightSn.setText(firstSn);
-                PreferenceHelper.putValue(snActivity.context, "right_sn", firstSn);
+                PreferenceHelper.putValue(snActivity.activity, "right_sn", firstSn);
             }
 
             // Applied after the first serial, so the second one overwrites any side the first has
             // already set.
             if ("L".equals(secondSide)) {
                 snActivity.tvLeftSn.setText(secondSn);
-                PreferenceHelper.putValue(snActivity.context, "left_sn", secondSn);
+                PreferenceHelper.putValue(snActivity.activity, "left_sn", secondSn);
             } else if ("R".equals(secondSide)) {
                 snActivity.tvRightSn.setText(secondSn);
-                PreferenceHelper.putValue(snActivity.context, "right_sn", secondSn);
+                PreferenceHelper.putValue(snActivity.activity, "right_sn", secondSn);
             }
         }
 

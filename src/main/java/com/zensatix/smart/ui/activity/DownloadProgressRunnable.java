@@ -70,7 +70,7 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
                                     Toast.makeText(downloadProgressView.getContext(), string, Toast.LENGTH_LONG).show();
                                 } else if (!downloadProgressView.firmwarePath.isEmpty()
                                         && !downloadProgressView.firmwareVersion.isEmpty()) {
-                                    if (!GaiaClientService.getInstance().isConnected()) {
+                                    if (!GaiaClientService.getTransportQueue().isConnected()) {
                                         ToastUtils.showToast(downloadProgressView.getContext()
                                                 .getString(R.string.device_not_connect));
                                     } else if (downloadProgressView.clickable) {

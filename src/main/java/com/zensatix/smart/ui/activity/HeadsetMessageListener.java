@@ -61,8 +61,8 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                     // skips the poll below.
                     HeadsetSetActivity.isEnabledDefault = payload[0] == 0;
 
-                    HeadsetSetActivity.TaskRunnable pollTask = headsetSetActivity.pollHandler;
-                    int pollToken = HeadsetSetActivity.TaskRunnable.POLL_TOKEN;
+                    HeadsetSetActivity.PollHandler pollTask = headsetSetActivity.pollHandler;
+                    int pollToken = HeadsetSetActivity.PollHandler.POLL_TOKEN;
                     // Removing the callback before posting keeps only one poll task in the queue
                     // when replies repeat.
                     pollTask.removeCallbacks(pollTask);
@@ -78,7 +78,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                     // Bytes are signed, so raw values above 127 read as negative. For example,
                     // left 80 and right 45 stores 45.
                     int minLevel = Math.min(leftLevel, rightLevel);
-                    PreferenceHelper.putValue(headsetSetActivity.context, "min_earbud_battery", minLevel);
+                    PreferenceHelper.putValue(headsetSetActivity.activity, "min_earbud_battery", minLevel);
                     BatteryView bvLeft = headsetSetActivity.bvLeft;
                     // If either view is missing, only the view update is skipped; the preference
                     // is still saved and acknowledge(3) is still sent.
@@ -99,10 +99,10 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                     // 9-11 RGB, 12 brightness, 13 rate, 14 light mode, 15 ear detection, 17
                     // dormant time and 18 latency. A shorter packet still reaches acknowledge(11).
                     if (payload.length >= 16) {
-                        PreferenceHelper.putValue(headsetSetActivity.context, "left_double_click", (int) payload[0]);
-                        PreferenceHelper.putValue(headsetSetActivity.context, "left_long_touch", (int) payload[1]);
-                        PreferenceHelper.putValue(headsetSetActivity.context, "right_double_click", (int) payload[2]);
-                        PreferenceHelper.putValue(headsetSetActivity.context, "right_long_touch", (int) payload[3]);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "left_double_click", (int) payload[0]);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "left_long_touch", (int) payload[1]);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "right_double_click", (int) payload[2]);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "right_long_touch", (int) payload[3]);
 
                         // Values outside 1 to 4 keep the previous soundEffect text.
                         switch (payload[4]) {
@@ -221,16 +221,16 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                     // which removes the stored number.
                     String dialNumber = new String(payload);
                     if (TextUtils.isEmpty(dialNumber)) {
-                        PreferenceHelper.removeValue(headsetSetActivity.context, "quick_dial_number");
+                        PreferenceHelper.removeValue(headsetSetActivity.activity, "quick_dial_number");
                     } else {
-                        PreferenceHelper.putValue(headsetSetActivity.context, "quick_dial_number", dialNumber);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "quick_dial_number", dialNumber);
                     }
                     int deviceType = headsetSetActivity.deviceType;
                     // Only type 3 sends the language byte. Other types restart the poll task
                     // straight away.
                     if (deviceType == 3) {
-                        String language = (String) PreferenceHelper.getValue(headsetSetActivity.context, "locale_language", "");
-                        String country = (String) PreferenceHelper.getValue(headsetSetActivity.context, "locale_country", "");
+                        String language = (String) PreferenceHelper.getValue(headsetSetActivity.activity, "locale_language", "");
+                        String country = (String) PreferenceHelper.getValue(headsetSetActivity.activity, "locale_country", "");
                         int languageCode;
                         // With no saved locale, the language_tag resource decides: "en" gives 2,
                         // anything else gives 1. A saved zh/CN gives 1, en/US gives 2, and any
@@ -249,8 +249,8 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         // leads to the poll task.
                         bleClient.send(new SendPacket(bleClient.vendor, new byte[]{(byte) languageCode}, bleClient.feature, 17));
                     } else {
-                        HeadsetSetActivity.TaskRunnable nextPollTask = headsetSetActivity.pollHandler;
-                        int nextPollToken = HeadsetSetActivity.TaskRunnable.POLL_TOKEN;
+                        HeadsetSetActivity.PollHandler nextPollTask = headsetSetActivity.pollHandler;
+                        int nextPollToken = HeadsetSetActivity.PollHandler.POLL_TOKEN;
                         nextPollTask.removeCallbacks(nextPollTask);
                         nextPollTask.post(nextPollTask);
                         break;
@@ -264,7 +264,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         break;
                     }
                     headsetSetActivity.deviceType = payload[18];
-                    PreferenceHelper.putValue(headsetSetActivity.context, "device_type", headsetSetActivity.deviceType);
+                    PreferenceHelper.putValue(headsetSetActivity.activity, "device_type", headsetSetActivity.deviceType);
                     // Types other than 0, 2 and 3 leave panel visibility as it was.
                     if (headsetSetActivity.deviceType != 0) {
                         if (headsetSetActivity.deviceType != 2) {
@@ -320,8 +320,8 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         WatchFaceHelper.appendHexByte(payload[13], sb2, ":");
                         String rightMac = sb2.append(HexUtils.byteToHex(payload[14])).toString();
 
-                        PreferenceHelper.putValue(headsetSetActivity.context, "left_mac", leftMac);
-                        PreferenceHelper.putValue(headsetSetActivity.context, "right_mac", rightMac);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "left_mac", leftMac);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "right_mac", rightMac);
                     } else if (payload.length != 0) {
                         String deviceVersion = ((int) payload[6]) + "." + ((int) payload[7]);
 
@@ -342,9 +342,9 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                         String rightMac = sb4.append(HexUtils.byteToHex(payload[14])).toString();
 
                         // Stored as the left MAC, a dash, then the right MAC.
-                        PreferenceHelper.putValue(headsetSetActivity.context, "device_id", leftMac + "-" + rightMac);
-                        PreferenceHelper.putValue(headsetSetActivity.context, "left_mac", leftMac);
-                        PreferenceHelper.putValue(headsetSetActivity.context, "right_mac", rightMac);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "device_id", leftMac + "-" + rightMac);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "left_mac", leftMac);
+                        PreferenceHelper.putValue(headsetSetActivity.activity, "right_mac", rightMac);
                         String productTypeId = "";
                         String productName = "";
                         String productCatalogId = "";

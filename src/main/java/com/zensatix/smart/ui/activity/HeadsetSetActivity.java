@@ -77,6 +77,8 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
     public HeadsetSetActivity.PollHandler pollHandler;
     public String soundEffect;
     public String dormantValue;
+    public int deviceType;
+    public String leftVersion, rightVersion, earbudVersion, soundEffectName, dormantName;
     public String infoText, detailText, extraText;
     public int extraValue;
     public static boolean isEnabledDefault = true;

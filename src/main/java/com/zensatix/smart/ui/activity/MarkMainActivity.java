@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.ble.task.BleDevice;
-import earbuds.DeviceCallbacks;
+import device.DeviceCallbacks;
 import app.gaia2.GaiaClientService;
 import app.log.StorageManager;
 
@@ -51,7 +51,7 @@ public class MarkMainActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void init() {
-        markPresenter = GaiaClientService.getQtilBridge().getPrimaryPublicationManager();
+        markPresenter = GaiaClientService.getQtilBridge().getDeviceCallbacks();
     }
 
     @Override

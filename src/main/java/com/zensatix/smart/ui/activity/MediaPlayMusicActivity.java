@@ -299,8 +299,8 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
     @Override
     public final void onPostCreate() {
         ll_countdown_time.setOnClickListener(this);
-        ivBackground.setOnClickListener(new MultiClickListener(2, this));
-        iv_play.setOnClickListener(new IndexedClickListener(1, this));
+        ivBackground.setOnClickListener(new ActionClickListener(2, this));
+        iv_play.setOnClickListener(new ActivityActionClickListener(1, this));
         ll_collect.setOnClickListener(new ActionClickListener(3, this));
     }
 

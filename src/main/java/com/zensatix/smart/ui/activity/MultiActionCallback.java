@@ -167,7 +167,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
             shopFragment.reloadIfOnline();
         } else {
             ToastUtils.showToastById(R.string.no_net);
-            ((ShopWebBinding) shopFragment.errorStub).refreshLayout.j(false);
+            ((ShopWebBinding) shopFragment.errorStub).refreshLayout.finishRefresh(false);
         }
     }
 

@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MusicPlayTimeDialog timeDialog = (MusicPlayTimeDialog)this.target;
                 // Index 0 to 9 maps to 300 up to 7200, e.g. index 6 gives 2700. Any other index
                 // leaves the duration unchanged.
-                switch(timeDialog.selectedIndex) {
+                switch(timeDialog.selectedPosition) {
                     case 0:
                         MusicPlayController.getInstance().setDuration(300L);
                         break;
@@ -128,7 +128,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // The index is stored, not the duration, and it is stored even when it matched no
                 // case above.
-                PreferenceHelper.putValue(AppApplication.instance, "music_play_time", timeDialog.selectedIndex);
+                PreferenceHelper.putValue(AppApplication.instance, "music_play_time", timeDialog.selectedPosition);
                 timeDialog.dismiss();
                 break;
             default:

@@ -102,7 +102,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 } else {
                     circlePlayProgressView.imageView.setImageDrawable(circlePlayProgressView.playIcon);
                 }
-                CirclePlayProgressView.OnPlayStateListener listener = circlePlayProgressView.playStateListener;
+                CirclePlayProgressView.PlayStateListener listener = circlePlayProgressView.playStateListener;
                 if (listener != null) {
                     boolean isPlaying = circlePlayProgressView.playing;
                     // The listener must be a UiEventDispatcher whose target is a SleepFragment,

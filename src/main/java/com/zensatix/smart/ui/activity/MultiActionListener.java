@@ -212,7 +212,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 dialogViewHolder.setText2(R.id.tv_title, accountLogoutActivity.getString(R.string.account_logout));
                 dialogViewHolder.setText2(R.id.tv_desc, accountLogoutActivity.getString(R.string.account_logout_desc));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new DialogActionListener(0, accountLogoutActivity, appDialog));
-                dialogViewHolder.setClickListener(R.id.bt_cancel, new DefaultDialogCallback(appDialog, 0));
+                dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(appDialog, 0));
                 return;
             case 2:
                 final DeviceOtaAcitivity deviceOtaAcitivity = (DeviceOtaAcitivity) this.target;
@@ -220,7 +220,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 dialogViewHolder.setText2(R.id.tv_title, deviceOtaAcitivity.getString(R.string.exit_upgrade));
                 dialogViewHolder.setText2(R.id.tv_desc, deviceOtaAcitivity.getString(R.string.exit_upgrade_desc));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new ActivityActionListener(deviceOtaAcitivity, 0));
-                dialogViewHolder.setClickListener(R.id.bt_cancel, new DefaultDialogCallback(appDialog, 2));
+                dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(appDialog, 2));
                 return;
             default:
                 final FeedBackCommitActivity feedBackCommitActivity = (FeedBackCommitActivity) this.target;
@@ -228,7 +228,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 dialogViewHolder.setText2(R.id.tv_title, feedBackCommitActivity.getString(R.string.problem_feedback));
                 dialogViewHolder.setText2(R.id.tv_desc, feedBackCommitActivity.getString(R.string.exit_problem_feedback_desc));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new DialogActionListener(3, feedBackCommitActivity, appDialog));
-                dialogViewHolder.setClickListener(R.id.bt_cancel, new DefaultDialogCallback(appDialog, 3));
+                dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(appDialog, 3));
                 return;
         }
     }
@@ -387,7 +387,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         view.getLocationOnScreen(iArr);
         BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
         bottomSelectDialog.layoutId = R.layout.dialog_edit_device;
-        bottomSelectDialog.selectListener = new RemindCycleChildClickListener(myDeviceFragment, myDeviceBean);
+        bottomSelectDialog.selectListener = new MultiCallbackHandler(myDeviceFragment, myDeviceBean);
         FragmentActivity widthActivity = myDeviceFragment.activity;
         // Each size and offset adds 0.5F before the int cast, rounding non-negative results to
         // nearest. For example, 123.4 becomes 123 and 123.6 becomes 124.

@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.activity;
 
 import app.ble.task.BleDevice;
-import command.CommandResult;
+import packet.AckPacket;
 
 /**
  * Updates isConnected on the key settings screen from the 0x0C reply.
@@ -14,7 +14,7 @@ public final class OE10KeyResponseHandler implements BleDevice.DeviceResponseLis
     }
 
     @Override
-    public final void onResponse(CommandResult commandResult) {
+    public final void onPacketReceived(AckPacket commandResult) {
         final SetOE10KeyActivity activity = this.activity;
         byte[] par = commandResult.payload;
         if (par != null) {

@@ -5,7 +5,7 @@ import app.ble.task.BleDevice;
 import com.zensatix.smart.ui.activity.t88x.T88XFMSetActivity;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.PreferenceHelper;
-import packet.CommandResult;
+import packet.AckPacket;
 
 /**
  * Type 0 needs an OE10SetActivity, type 1 a T88XFMSetActivity, and any other value a
@@ -21,7 +21,7 @@ public final class PacketListener implements BleDevice.DeviceResponseListener {
     }
 
     @Override // app.ble.task.BleDevice.DeviceResponseListener
-    public final void onPacketReceived(CommandResult commandResult) {
+    public final void onPacketReceived(AckPacket commandResult) {
         switch (this.type) {
             case 0:
                 OE10SetActivity oE10SetActivity = (OE10SetActivity) this.target;

@@ -2,8 +2,8 @@ package com.zensatix.smart.ui.activity;
 
 import java.util.Iterator;
 
-import app.ble.protocol.CommandResult;
-import app.ble.protocol.PacketHeader;
+import packet.AckPacket;
+import packet.CommandHeader;
 import app.ble.task.BleDevice;
 import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.bean.SoundTypeBean;
@@ -21,8 +21,8 @@ public final class SoundModeResponseCallback implements BleDevice.DeviceResponse
      * Index 0 updates SoundModeSetActivity. Every other index updates SurroundSoundActivity.
      */
     @Override
-    public void onResponse(CommandResult result) {
-        PacketHeader header = result.header;
+    public void onPacketReceived(AckPacket result) {
+        CommandHeader header = result.header;
         byte[] data = result.data;
         int type = index;
 

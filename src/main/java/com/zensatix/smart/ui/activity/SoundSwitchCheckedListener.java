@@ -11,7 +11,7 @@ public final class SoundSwitchCheckedListener implements CompoundButton.OnChecke
         // isPressed filters out programmatic setChecked calls. Only user taps send the command.
         if (buttonView.isPressed()) {
             // Payload: the first byte is 8, and the second is 1 when checked, 0 when not.
-            BleDevice.getInstance(AppApplication.instance).sendCommand(8, new byte[]{8, (byte) (isChecked ? 1 : 0)});
+            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{8, (byte) (isChecked ? 1 : 0)});
         }
     }
 }

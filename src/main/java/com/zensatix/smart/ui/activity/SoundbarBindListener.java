@@ -8,7 +8,7 @@ import com.zensatix.smart.utils.HexUtils;
 import app.ble.task.BleDevice;
 import bus.RxBus;
 import app.callbacks.WatchFaceHelper;
-import protocol.ResponsePacket;
+import packet.ResponsePacket;
 
 /**
  * Handles soundbar responses. Command 1 carries version and address and triggers binding, while
@@ -24,7 +24,7 @@ public final class SoundbarBindListener implements BleDevice.ResponseListener {
     @Override
     public final void onResponse(ResponsePacket responsePacket) {
         SoundbarSetActivity soundbarSetActivity = activity;
-        byte[] data = responsePacket.data;
+        byte[] data = responsePacket.payload;
         if (data != null) {
             int command = responsePacket.header.command;
             if (command != 1) {
@@ -43,7 +43,7 @@ public final class SoundbarBindListener implements BleDevice.ResponseListener {
                 RxBus.getInstance().post(MyDeviceFragment.class, "");
                 // Settings are requested only after the version has been read. Their reply is
                 // handled by the command-4 branch.
-                BleDevice.getInstance(AppApplication.instance).requestData(4);
+                BleDevice.getInstance(AppApplication.instance).sendCommand(4);
                 // MAC address is sent in reverse byte order
                 StringBuilder sb = new StringBuilder();
                 // Byte 5 comes first and byte 0 last, with ":" between each pair.

@@ -1,7 +1,7 @@
 package com.zensatix.smart.ui.activity;
 
 import app.ble.task.BleDevice;
-import packet.CommandResult;
+import packet.AckPacket;
 
 public final class SoundbarDataListener implements BleDevice.DeviceResponseListener {
     public final SoundbarSetActivity activity;
@@ -11,7 +11,7 @@ public final class SoundbarDataListener implements BleDevice.DeviceResponseListe
     }
 
     @Override // app.ble.task.BleDevice.DeviceResponseListener
-    public final void onPacketReceived(CommandResult commandResult) {
+    public final void onPacketReceived(AckPacket commandResult) {
         SoundbarSetActivity soundbarSetActivity = this.activity;
         byte[] bArr = commandResult.payload;
         // Only status packets (command 12) with a payload update the settings view.

@@ -106,7 +106,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
     public boolean usbPlaying;
     public boolean btPlaying;
     public boolean surroundOpen;
-    public String deviceName;
+    public String deviceVersion;
     /**
      * 当前模式，0音乐，1电影，2新闻，3体育，4夜间，5游戏
      */

@@ -47,7 +47,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 if (((RadioButton) radioGroup.findViewById(i2)).isPressed()) {
                     if (!sceneSelectionView.humidificationOpen) {
                         ToastUtils.showToastById(R.string.open_humidification_hint);
-                        sceneSelectionView.restoreSelection(sceneSelectionView.currentSceneMode, sceneSelectionView.customColorIndex);
+                        sceneSelectionView.updateScene(sceneSelectionView.currentSceneMode, sceneSelectionView.customColorIndex);
                         return;
                     }
                     final SceneSelectionView.SceneMode sceneMode = SceneSelectionView.SceneMode.CUSTOM;

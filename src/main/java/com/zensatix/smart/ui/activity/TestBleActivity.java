@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.bluetooth.GaiaTransport;
 import app.gaia2.GaiaClientService;
 import app.transport.ClientHost;
-import transport.TransportClient;
+import app.transport.RfcommClient;
 
 import com.zensatix.smart.R;
 
@@ -52,14 +52,14 @@ public class TestBleActivity extends AppCompatActivity implements View.OnClickLi
             GaiaClientService.getTransportQueue().connect(this, "00:00:5E:00:53:01", GaiaTransport.GAIA_TRANSPORT_GATT);
 
         } else if (vid == R.id.bt_break_connect) {
-            // The cast assumes the queue's host is a ClientHost. Its client can be null, and then
+            // The cast assumes the queue's delegate is a ClientHost. Its client can be null, and then
             // nothing is disconnected.
-            TransportClient transport = ((ClientHost) GaiaClientService.getTransportQueue().host).client;
+            RfcommClient transport = ((ClientHost) GaiaClientService.getTransportQueue().delegate).client;
             if (transport != null) transport.disconnect();
 
         } else if (vid == R.id.bt_open_light) {
             byte[] data = {0, 0};
-            GaiaClientService.getQtilManager().getPacketService().sendCommand(7, data);
+            GaiaClientService.getQtilManager().getDeviceConnection().sendCommand(7, data);
 
         }
     }

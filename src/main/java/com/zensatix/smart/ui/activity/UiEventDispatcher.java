@@ -200,8 +200,8 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
         // status layout is already visible.
         if (TextUtils.equals(bean.getAction(), "GET_PAGE_DATA")) {
             ((FeedbackRecordPresenter) activity.presenter).getPageData();
-        } else if (TextUtils.equals(bean.getAction(), "showStatusUi") && activity.viewModel.records.getValue() != null
-                && !activity.viewModel.records.getValue().isEmpty()
+        } else if (TextUtils.equals(bean.getAction(), "showStatusUi") && activity.viewModel.dataList.getValue() != null
+                && !activity.viewModel.dataList.getValue().isEmpty()
                 && ((RecyclerRefreshBinding) activity.binding).groupEmpty.getVisibility() != View.VISIBLE
                 && ((app.databinding.FeedbackListBinding) activity.binding).statusContainer.getVisibility() != View.VISIBLE) {
             ((app.databinding.FeedbackListBinding) activity.binding).statusContainer.setVisibility(View.VISIBLE);
@@ -221,9 +221,9 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
         rv.setAdapter(adapter);
         // The item click listener and both button listeners share this viewHolder and the same
         // appDialog.
-        adapter.setOnItemChildClickListener(new RemindCycleChildClickListener(sleepReminderActivity, viewHolder));
-        viewHolder.setClickListener(R.id.tv_sure, new RemindCycleSureListener(0, sleepReminderActivity, appDialog));
-        viewHolder.setClickListener(R.id.tv_cancel, new RemindCycleCancelListener(0, sleepReminderActivity, appDialog));
+        adapter.setOnItemChildClickListener(new MultiCallbackHandler(sleepReminderActivity, viewHolder));
+        viewHolder.setClickListener(R.id.tv_sure, new ActionClickListener3(0, sleepReminderActivity, appDialog));
+        viewHolder.setClickListener(R.id.tv_cancel, new DispatchClickListener(0, sleepReminderActivity, appDialog));
     }
 
     /**

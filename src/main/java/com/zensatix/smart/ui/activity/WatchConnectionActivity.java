@@ -42,13 +42,12 @@ import com.yc.utesdk.scan.UteScanDevice;
 import app.device.BleManager;
 import app.log.StorageManager;
 import app.ble.task.BleDevice;
-import n3.DeviceEventDispatcher;
-import n3.DeviceEventListener;
-import n3.Event;
-import n3.EventType;
+import app.event.BleEventDispatcher;
+import app.event.DeviceEventListener;
+import app.event.EventType;
 import bus.RxBus;
 import androidx.core.content.ContextCompat;
-import app.gaia2.SpeakerClient;
+import app.gaia2.GaiaClientService;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -111,7 +110,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
     public final void onPreCreate() {
         // Registers for five events. This must stay paired with the unregister in onDestroy, or
         // the dispatcher keeps calling a destroyed activity.
-        DeviceEventDispatcher.getInstance().register(this, new Event[]{
+        BleEventDispatcher.getInstance().register(this, new EventType[]{
                 EventType.STATE_CONNECTED, EventType.STATE_DISCONNECTED, EventType.BIND_CANCEL,
                 EventType.BLUETOOTH_ON, EventType.BLUETOOTH_OFF});
 
@@ -208,8 +207,8 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
         // Disconnects the BLE manager, the speaker transport and the connection helper, and clears
         // cached upgrade info, so no earlier session is still linked when a new watch connects.
         BleManager.getInstance().disconnect();
-        SpeakerClient.getTransportQueue().reset();
-        SpeakerClient.getTransportManager().disconnect();
+        GaiaClientService.getTransportQueue().disconnect();
+        GaiaClientService.getTransportManager().disconnect();
         BleDevice.getInstance(AppApplication.instance).disconnect();
 
         DeviceUpgradeActivity.speakerVersion = null;
@@ -409,7 +408,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
     }
 
     @Override
-    public final void onDeviceEvent(Event event, String params, Object... objects) {
+    public final void onEvent(EventType event, String params, Object... objects) {
         if (event == EventType.STATE_CONNECTED) {
             if (BleManager.getInstance().isConnected()) {
                 AppApplication.appInstance.pendingText = params;
@@ -439,8 +438,8 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
                 finish();
             } else {
                 BleManager bleManager = BleManager.getInstance();
-                if (bleManager.uteClient.isConnected()) {
-                    bleManager.uteClient.disconnect();
+                if (bleManager.mUteBleClient.isConnected()) {
+                    bleManager.mUteBleClient.disconnect();
                 }
             }
         } else if (event == EventType.BIND_CANCEL) { // 取消连接手表
@@ -584,7 +583,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
         timeoutHandler.removeCallbacks(timeoutHandler);
         timeoutHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(locationReceiver);
-        DeviceEventDispatcher.getInstance().unregister(this);
+        BleEventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -33,8 +33,8 @@ import app.contract.MainView;
 import app.ime.MultiCallback;
 import app.watch.adapter.MainDataAdapter;
 import app.misc.WeatherLocator;
-import events.BleEventDispatcher;
-import events.EventType;
+import app.event.BleEventDispatcher;
+import app.event.EventType;
 import bus.RxBus;
 import androidx.core.content.ContextCompat;
 import receivers.LocaleChangeReceiver;
@@ -337,15 +337,15 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
     public final void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (BleManager.getInstance().isConnected()) {
             BleManager.getInstance();
-            if (!BleManager.instance.syncing) {
-                BleManager.getInstance().syncing = true;
+            if (!BleManager.instance.synchronizing) {
+                BleManager.getInstance().synchronizing = true;
                 loadingHolder.loadingText = getString(R.string.data_is_syncing);
                 loadingHolder.loadingTextView.setText(loadingHolder.loadingText);
                 loadingHolder.loadingView.setVisibility(View.VISIBLE);
                 loadingHolder.animation.start();
 
                 BleManager bleManager = BleManager.getInstance();
-                if (bleManager.syncing) {
+                if (bleManager.synchronizing) {
                     Log.e("BleManager", "\u84dd\u7259 == \u5f00\u59cb\u540c\u6b65\u6b65\u6570");
                     // 有定位权限时取最近位置，没有则请求定位更新
                     LocationHelper locationHelper = LocationHelper.getInstance(bleManager.context);
@@ -377,22 +377,22 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
                                 }
                                 WeatherLocator runner = WeatherLocator.instance;
                                 runner.location = lastKnownLocation;
-                                runner.new LocationTask().execute(new Void[0]);
+                                runner.new WeatherFetchTask().execute(new Void[0]);
                             }
                         }
                     }
                     // The same call with the same arguments is made in onDestroy.
-                    bleManager.sdkManager.setDelayCallBack(false, 800);
+                    bleManager.mUteBleConnection.setDelayCallBack(false, 800);
                     // 同步手表语言，未设置时使用系统语言
                     String language = (String) PreferenceHelper.getValue(AppApplication.instance, "watch_locale_language", "");
                     // An empty stored language falls back to the system language code, e.g. "en".
-                    bleManager.setWatchLanguage("".equals(language) ? Locale.getDefault().getLanguage() : language);
+                    bleManager.setDeviceLanguage("".equals(language) ? Locale.getDefault().getLanguage() : language);
                 } else {
                     Log.e("BleManager", "\u84dd\u7259 == \u5df2\u5b58\u5728\u6570\u636e == \u53d6\u6d88\u540c\u6b65");
-                    LogFormatter.logToFile("BleManager", "\u6709\u6570\u636e\u5728\u540c\u6b65  \u53d6\u6d88\u4e0b\u62c9:" + bleManager.syncing,
+                    LogFormatter.logToFile("BleManager", "\u6709\u6570\u636e\u5728\u540c\u6b65  \u53d6\u6d88\u4e0b\u62c9:" + bleManager.synchronizing,
                             "ble/syncData.txt");
-                    BleEventDispatcher.getInstance().dispatch(EventType.SYNC_ALL_DATA_FINISH, bleManager.getBtMac(),
-                            bleManager.syncing);
+                    BleEventDispatcher.getInstance().post(EventType.SYNC_ALL_DATA_FINISH, bleManager.getBtMac(),
+                            bleManager.synchronizing);
                 }
             }
         } else {
@@ -485,11 +485,11 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         BleEventDispatcher.getInstance().unregister(watchPresenter);
         AppApplication.appInstance.handler.removeCallbacks(watchPresenter.refreshRunnable);
         BleManager bleManager = BleManager.getInstance();
-        // Resets the shared BleManager sync state (syncState -1, syncing false) and cancels
+        // Resets the shared BleManager sync state (SYNC_TYPE -1, synchronizing false) and cancels
         // syncRunnable so a later screen can start a fresh sync.
-        BleManager.syncState = -1;
-        bleManager.sdkManager.setDelayCallBack(false, 800);
-        bleManager.syncing = false;
+        BleManager.SYNC_TYPE = -1;
+        bleManager.mUteBleConnection.setDelayCallBack(false, 800);
+        bleManager.synchronizing = false;
         bleManager.handler.removeCallbacks(bleManager.syncRunnable);
         unregisterReceiver(receiver);
         gorden.rxbus2.RxBus.get().unregister(this);
@@ -553,7 +553,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         // repeated loads add no duplicates.
         MyDeviceBean deviceBean = resp.getData();
         if (deviceBean != null) {
-            if (!AppDatabase.getInstance(activity).containsDevice(deviceBean.getId())) {
+            if (!AppDatabase.getInstance(activity).hasDevice(deviceBean.getId())) {
                 AppDatabase.getInstance(activity).insertDevice(deviceBean);
                 AppApplication.appInstance.myDevice = deviceBean;
                 RxBus.getInstance().post(MyDeviceFragment.class, "");

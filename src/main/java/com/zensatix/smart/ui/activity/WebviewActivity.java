@@ -43,7 +43,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import app.login.ThirdPartyLoginManager;
 import share.WeiboHandler;
-import text.Strings;
 
 import java.util.Objects;
 
@@ -172,7 +171,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
     }
 
     @Override
-    public final void showLoadError() {
+    public final void onRetry() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -182,12 +181,12 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
     }
 
     @Override
-    public final boolean isDefaultStyle() {
+    public final boolean isConnectHelpPage() {
         return jumpType != 3;
     }
 
     @Override
-    public final void initData() {
+    public final void onPreCreate() {
         Intent intent = this.getIntent();
         if (intent.getExtras().containsKey("url_res_id")) {
             int resId = intent.getIntExtra("url_res_id", 0);
@@ -221,7 +220,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
 
 
     @Override
-    public final void initListener() {
+    public final void onPostCreate() {
         webView.setWebViewClient(new PageWebClient());
         webView.setWebChromeClient(new ProgressChromeClient());
     }
@@ -260,7 +259,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
     }
 
     @Override
-    public final void initPresenter() {
+    public final void initView() {
         BasePresenter presenter = this.presenter;
         AdFindNewContract$Model model = this.model;
         presenter.view = this;
@@ -383,7 +382,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
                 break;
         }
         if (page != null) {
-            AppDatabase.getInstance(this.activity).pageDao.insert(page);
+            AppDatabase.getInstance(this.activity).appPageDao.insert(page);
         }
     }
 }

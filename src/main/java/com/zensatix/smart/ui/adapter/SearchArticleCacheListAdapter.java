@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ui.activity.RemindCycleCancelListener;
+import com.zensatix.smart.ui.activity.DispatchClickListener;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SearchArticleCacheListAdapter extends BaseQuickAdapter {
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_search_cache);
         // Set before the text, and on every bind, so the listener always holds the string shown in
         // this row.
-        textView.setOnClickListener(new RemindCycleCancelListener(2, this, str));
+        textView.setOnClickListener(new DispatchClickListener(2, this, str));
         textView.setText(str);
     }
 

@@ -86,7 +86,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
         // The title array drives everything: one news list fragment is made per title, and the
         // pager count is taken from it.
         tabTitles = getActivity().getResources().getStringArray(R.array.find_tab_list);
-        ivSearch.setOnClickListener(new MultiActionCallback(2, this));
+        ivSearch.setOnClickListener(new MultiActionClickListener2(2, this));
 
         banner.isAutoLoop(true);
         banner.setBannerRound(15.0F);
@@ -125,7 +125,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
     }
 
     @Override
-    public void initPresenter() {
+    public void initViews2() {
         presenter.view = this;
         presenter.model = model;
     }
@@ -174,7 +174,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
             bannerAdapter.setDatas(articles);
         } else {
             bannerAdapter = new FindBannerAdapter(articles);
-            bannerAdapter.setItemOnClickListener(new MultiActionClickListener2(8, this));
+            bannerAdapter.setItemOnClickListener(new MultiActionCallback(8, this));
             banner.setAdapter(bannerAdapter)
                     .addBannerLifecycleObserver(this)
                     .setIndicator(new CircleIndicator(getActivity()));
@@ -257,7 +257,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
             if (model != null) {
                 String imgTitle = model.coverPicture;
                 AppCompatImageView imageView = holder.imageView;
-                RoundedCorners roundedCorners = new RoundedCorners(c0_2.y(AppApplication.context, 10.0F));
+                RoundedCorners roundedCorners = new RoundedCorners(c0_2.y(AppApplication.appContext, 10.0F));
                 RequestOptions options = new RequestOptions().transform(roundedCorners)
                         .placeholder(R.drawable.shape_f2f2f2_10).dontAnimate().error(R.drawable.shape_f2f2f2_10);
                 // The image is requested at the view's current width and height.

@@ -89,13 +89,15 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     public LoadMoreFailTask loadMoreFailTask;
     public MusicListAdapter adapter;
     public MusicListProgressListener progressListener;
+    /** True when the fragment is rebuilt from saved state. */
+    public boolean isRecovery;
     
     /**
      * 下拉刷新
      */
     public static void onRefresh(MusicListFragment fragment) {
         // Without a network, stop the spinner here, because no response will arrive to stop it.
-        if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+        if (!NetworkUtils.hasConnectedNetwork(fragment.activity)) {
             ToastUtils.showToastById(R.string.no_net);
             fragment.swipeRefresh.setRefreshing(false);
         } else {
@@ -107,7 +109,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     }
     
     @Override
-    public void afterViewCreate() {
+    public void onViewInit() {
         if (!isRecovery) {
             // Registers for bus events only when isRecovery is false. onDestroy unregisters in
             // every case.
@@ -117,17 +119,17 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     }
     
     @Override
-    public void afterViewInit() {
+    public void loadData() {
     
     }
     
     @Override
-    public void lazyLoad() {
+    public void onVisibleToUser() {
     
     }
     
     @Override
-    public void initOnViewReady() {
+    public void onViewReady() {
         //注册点击事件
         adapter.setOnMusicClickListener(new ResultDispatcher(12, this));
         //注册下拉刷新事件
@@ -443,6 +445,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        isRecovery = savedInstanceState != null;
         super.onCreate(savedInstanceState);
     }
     
@@ -463,7 +466,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     public void onDestroy() {
         // Pending work is cancelled and every listener is detached before the base class tears
         // down.
-        AppApplication.handler.cancelRunnable(loadMoreFailTask);
+        AppApplication.appInstance.cancelRunnable(loadMoreFailTask);
         //注销下载监听器
         DownloadManager.getInstance().removeListener(progressListener);
         //注销事件注册

@@ -53,7 +53,7 @@ import app.ble.task.BleDevice;
 import app.ble.task.ReadBuffer;
 import app.ble.task.WriteQueue;
 import app.ble.task.WriteRetryTask;
-import bluetooth.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
 import app.callback.ConnectionListener;
 import app.compat.GattPhyHelper;
 import app.contract.MyDeviceView;
@@ -61,12 +61,11 @@ import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.device.BleManager;
-import event.DeviceEventListener;
-import event.Event;
-import event.EventBus;
-import event.EventType;
+import app.event.BleEventDispatcher;
+import app.event.DeviceEventListener;
+import app.event.EventType;
 import app.gaia2.GaiaClientService;
-import listener.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 import com.zensatix.smart.db.QueryBuilder;
 import bus.RxBus;
 import app.ui.widget.GridSpacingItemDecoration;
@@ -111,7 +110,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
     public final void loadData() {
         // Only these two events are subscribed, and onEvent handles no others. The registration is
         // undone in onDestroy.
-        EventBus.getInstance().register(this, new Event[]{EventType.STATE_CONNECTED, EventType.STATE_DISCONNECTED});
+        BleEventDispatcher.getInstance().register(this, new EventType[]{EventType.STATE_CONNECTED, EventType.STATE_DISCONNECTED});
         tvTitle.setText(getString(R.string.my_device));
         AppDatabase instance = AppDatabase.getInstance(activity);
         MyDeviceBeanDao myDeviceBeanDao = instance.myDeviceBeanDao;
@@ -159,9 +158,9 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         }
         // Each of these three listeners is unregistered in onDestroy. All of them clear every
         // connected flag on disconnect.
-        GaiaClientService.getSecondaryPublicationManager().register(deviceStateListener);
-        GaiaClientService.getPrimaryPublicationManager().register(audioStateListener);
-        BluetoothManager2.getInstance().register(bluetoothListener);
+        GaiaClientService.getSecondaryPublicationManager().subscribe(deviceStateListener);
+        GaiaClientService.getPrimaryPublicationManager().subscribe(audioStateListener);
+        BluetoothManager2.getInstance().addListener(bluetoothListener);
     }
 
     @Override
@@ -319,7 +318,8 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
     public final void initViews2() {
         // Wires the presenter to the model and to this view, so query results come back to
         // onDeviceQueried.
-        presenter.setModelView(model, this);
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
             // Deleting before inserting makes the table mirror the returned list instead of
             // accumulating rows.
             AppDatabase.getInstance(activity).myDeviceBeanDao.deleteAll();
-            AppDatabase.getInstance(activity).insertAll(devices);
+            AppDatabase.getInstance(activity).insertDevices(devices);
         }
         markConnectedDevices();
         adapter.setNewData(devices);
@@ -340,7 +340,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
     }
 
     @Override
-    public final void onEvent(Event event, String message, Object... args) {
+    public final void onEvent(EventType event, String message, Object... args) {
         // A connect only sets the flag. Entries are re-marked on the next reload.
         if (event == EventType.STATE_CONNECTED) {
             AppApplication.appInstance.initialized = true;
@@ -442,7 +442,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                         // then closed, then released. A fresh read buffer and write queue keep
                         // leftover bytes and pending writes out of the next connection.
                         bleDevice.writeCharacteristic = null;
-                        bleDevice.notifyCharacteristic = null;
+                        bleDevice.readCharacteristic = null;
                         gatt.disconnect();
                         bleDevice.gatt.close();
                         bleDevice.gatt = null;
@@ -459,7 +459,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         }
 
         @Override
-        public final void onIdle() {
+        public final void onReset() {
 
         }
     };
@@ -480,7 +480,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                         // When the adapter turns off, the GAIA transport is reset. The BLE state
                         // then steps through DISCONNECTING to DISCONNECTED, so listeners see the
                         // whole transition.
-                        GaiaClientService.getTransportManager().reset();
+                        GaiaClientService.getTransportManager().release();
                         BleDevice manager = BleDevice.getInstance(AppApplication.instance);
                         manager.setState(ConnectionState.DISCONNECTING);
                         manager.setState(ConnectionState.DISCONNECTED);
@@ -492,7 +492,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                     if (deviceState == BluetoothHeadset.STATE_DISCONNECTED) {
                         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                         // Disconnects from unsupported devices are ignored.
-                        if (!BluetoothDeviceUtils.isSupportedDevice(activity, device)) {
+                        if (!BluetoothDeviceUtils.isAllwayDevice(activity, device)) {
                             return;
                         }
                         BluetoothDevice currentDevice = AppApplication.appInstance.bluetoothDevice;
@@ -513,9 +513,9 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
      */
     @Override
     public final void onDestroy() {
-        GaiaClientService.getSecondaryPublicationManager().unregister(deviceStateListener);
-        GaiaClientService.getPrimaryPublicationManager().unregister(audioStateListener);
-        BluetoothManager2.getInstance().unregister(bluetoothListener);
+        GaiaClientService.getSecondaryPublicationManager().unsubscribe(deviceStateListener);
+        GaiaClientService.getPrimaryPublicationManager().unsubscribe(audioStateListener);
+        BluetoothManager2.getInstance().removeListener(bluetoothListener);
         BleDevice.getInstance(AppApplication.instance).unRegisterNotifyListener(notifyListener);
         FirmwareUpgradeManager.latestVersion = null;
         FirmwareUpgradeManager.dialogBusy = false;
@@ -525,7 +525,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         AppDatabase.getInstance(activity).myDeviceBeanDao.detachAll();
         activity.unregisterReceiver(receiver);
         RxBus.getInstance().unregister(MyDeviceFragment.class);
-        EventBus.getInstance().unregister(this);
+        BleEventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -564,7 +564,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         adapter.setNewData(devices);
         if (device.getIsConnected()) {
             GaiaClientService.getTransportQueue().clear();
-            GaiaClientService.getTransportManager().reset();
+            GaiaClientService.getTransportManager().release();
             BleDevice.getInstance(AppApplication.instance).disconnect();
             BleManager.getInstance().disconnect();
         }

@@ -50,7 +50,7 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
     }
 
     @Override
-    public final void setupWebView() {
+    public final void initViews() {
         binding.webView.clearCache(true);
         WebSettings settings = binding.webView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -79,7 +79,7 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
         canReload = false;
         reloadTask = new ReloadTask();
         // pull-to-refresh listener
-        binding.refreshLayout.m0 = new MultiActionCallback(9, ShopFragment.this);
+        binding.refreshLayout.setOnRefreshListener(new MultiActionCallback(9, ShopFragment.this));
         binding.webView.setRefreshStateListener(new ShopWebView.RefreshStateListener() {
 
             @Override
@@ -137,7 +137,7 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
         binding.webView.removeAllViews();
         binding.webView.destroy();
         // Drops any pending ReloadTask so it cannot run after the web view is gone.
-        handler.removeCallbacks(reloadTask);
+        rootView.getRootView().removeCallbacks(reloadTask);
         super.onDestroy();
     }
 
@@ -160,7 +160,7 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
 
         @Override
         public final void run() {
-            binding.refreshLayout.j(true);
+            binding.refreshLayout.finishRefresh(true);
         }
     }
 

@@ -168,11 +168,11 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
             MusicPlayController playController = MusicPlayController.getInstance();
             // Tells the player the state the controller already reports, so both agree after the
             // view is rebuilt. Skipped while no player exists.
-            if (playController.player != null) {
+            if (playController.musicService != null) {
                 if (playController.isPlaying()) {
-                    playController.player.sendAction("play", false);
+                    playController.musicService.handleControlAction("play", false);
                 } else {
-                    playController.player.sendAction("pause", false);
+                    playController.musicService.handleControlAction("pause", false);
                 }
             }
         }
@@ -184,7 +184,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
         tabTitles.add(allAlbum);
         String allAlbumId = allAlbum.getId() + "";
         allMuiscListFragment = new AllMuiscListFragment();
-        allMuiscListFragment.albumId = allAlbumId;
+        allMuiscListFragment.cacheKey = allAlbumId;
         fragments.add(allMuiscListFragment);
         // The "5" id lives only in this title bean. CollectMusicFragment is created without an
         // album id.
@@ -218,8 +218,8 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
         // singleton keeps this fragment alive and calls into dead views.
         playerListener = new MusicPlayController.PlayStateListener() {
             @Override
-            public final void onPlayStart() {
-                currentMusic = MusicPlayController.getInstance().player.currentMusic;
+            public final void onPlaying() {
+                currentMusic = MusicPlayController.getInstance().musicService.currentMusic;
                 ImageLoadUtils.loadImage(currentMusic.getPictureLocation(), ivIcon);
                 String language = getString(R.string.language_tag);
                 if ("zh".equals(language)) {
@@ -231,13 +231,13 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
             }
 
             @Override
-            public final void onMusicChanged() {
+            public final void onNewTrack() {
                 // A null currentMusic means the bar was hidden in loadData. The first track makes
                 // it visible.
                 if (currentMusic == null) {
                     clStatusBar.setVisibility(View.VISIBLE);
                 }
-                currentMusic = MusicPlayController.getInstance().player.currentMusic;
+                currentMusic = MusicPlayController.getInstance().musicService.currentMusic;
                 String json = ToolUtils.toJson2(currentMusic);
                 // Persisted so the next loadData can restore this track into the bar.
                 PreferenceHelper.putValue(activity, "music_json", json);
@@ -251,24 +251,24 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
             }
 
             @Override
-            public final void onListRefresh() {
+            public final void onDurationChanged() {
                 // Picks the fragment type by position: 0 is All, the last index is Collect,
-                // everything else is an album tab. The list is redrawn only when g0() returns
+                // everything else is an album tab. The list is redrawn only when hasView() returns
                 // true.
                 if (currentTab == 0) {
                     AllMuiscListFragment allMuiscList = (AllMuiscListFragment) fragments.get(currentTab);
-                    if (allMuiscList.g0()) {
-                        allMuiscList.adapter.notifyDataSetChanged();
+                    if (allMuiscList.hasView()) {
+                        allMuiscList.musicAdapter.notifyDataSetChanged();
                     }
                 } else {
                     if (currentTab == fragments.size() - 1) {
                         CollectMusicFragment collectMusicList = (CollectMusicFragment) fragments.get(currentTab);
-                        if (collectMusicList.g0()) {
+                        if (collectMusicList.hasView()) {
                             collectMusicList.adapter.notifyDataSetChanged();
                         }
                     } else {
                         MusicListFragment musicList = (MusicListFragment) fragments.get(currentTab);
-                        if (musicList.g0()) {
+                        if (musicList.hasView()) {
                             musicList.adapter.notifyDataSetChanged();
                         }
                     }
@@ -276,7 +276,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
             }
 
             @Override
-            public final void onProgressUpdate(int progress, long remainingDuration) {
+            public final void onProgress(int progress, long remainingDuration) {
                 String formattedTime = c0_2.X(remainingDuration);
                 tvMusicDuration.setText(formattedTime);
                 cpvProgress.setProgress(progress);
@@ -284,7 +284,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
 
             @Override
             public final void onPause() {
-                currentMusic = MusicPlayController.getInstance().player.currentMusic;
+                currentMusic = MusicPlayController.getInstance().musicService.currentMusic;
                 cpvProgress.setPlay(false);
             }
         };
@@ -328,7 +328,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
         }
 
         @Override
-        public final int d() {
+        public final int getItemPosition(Object object) {
             return -2;
         }
 
@@ -386,24 +386,24 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
     public final void refreshCurrentList() {
         if (currentTab == 0) {
             AllMuiscListFragment fragment = (AllMuiscListFragment) fragments.get(currentTab);
-            if (fragment.g0()) {
-                fragment.pageNumber = 1;
-                fragment.pageSize = fragment.defaultPageSize;
+            if (fragment.hasView()) {
+                fragment.pageNum = 1;
+                fragment.pageSize = fragment.pageLimit;
                 fragment.requestMusicList();
             }
         } else {
             if (currentTab == fragments.size() - 1) {
                 CollectMusicFragment fragment = (CollectMusicFragment) fragments.get(currentTab);
-                if (fragment.g0()) {
-                    fragment.pageNumber = 1;
-                    fragment.pageSize = fragment.defaultPageSize;
-                    fragment.requestMusicList();
+                if (fragment.hasView()) {
+                    fragment.pageNo = 1;
+                    fragment.requestSize = fragment.pageSize;
+                    fragment.requestMusicPage();
                 }
             } else {
                 MusicListFragment fragment = (MusicListFragment) fragments.get(currentTab);
-                if (fragment.g0()) {
-                    fragment.pageNumber = 1;
-                    fragment.pageSize = fragment.defaultPageSize;
+                if (fragment.hasView()) {
+                    fragment.pageIndex = 1;
+                    fragment.pageSize = fragment.nextPageSize;
                     fragment.requestMusicList();
                 }
             }
@@ -541,7 +541,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
             } else {
                 if (position == fragments.size() - 1) {
                     CollectMusicFragment fragment = (CollectMusicFragment) fragments.get(currentTab);
-                    if (fragment.g0()) {
+                    if (fragment.hasView()) {
                         QueryCollectedMusicResponse response = null;
                         // The Collect list is cached under "collect_music_json". Offline, it
                         // decides between the no-network view, the empty view and the cached list.
@@ -550,7 +550,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
                             response = (QueryCollectedMusicResponse) ToolUtils.fromJson2(json, QueryCollectedMusicResponse.class);
                         }
                         // 无网络时使用缓存数据
-                        if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+                        if (!NetworkUtils.hasConnectedNetwork(fragment.activity)) {
                             if (response == null) {
                                 fragment.swipeRefresh.setVisibility(View.GONE);
                                 fragment.tv_no_data.setVisibility(View.GONE);
@@ -563,13 +563,13 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
                                 fragment.swipeRefresh.setVisibility(View.VISIBLE);
                                 fragment.tv_no_data.setVisibility(View.GONE);
                                 fragment.noNetLayout.setVisibility(View.GONE);
-                                fragment.showMusicList(response);
+                                fragment.renderMusicList(response);
                             }
                         }
                     }
                 } else {
                     MusicListFragment fragment = (MusicListFragment) fragments.get(currentTab);
-                    if (fragment.g0()) {
+                    if (fragment.hasView()) {
                         QueryAlbumMusicResponse response = null;
                         // Each album's list is cached under its album id as the preference key.
                         String json = (String) PreferenceHelper.getValue(fragment.activity, fragment.albumId, "");
@@ -577,18 +577,18 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
                             response = (QueryAlbumMusicResponse) ToolUtils.fromJson2(json, QueryAlbumMusicResponse.class);
                         }
                         // 无网络时使用缓存数据
-                        if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+                        if (!NetworkUtils.hasConnectedNetwork(fragment.activity)) {
                             if (response == null) {
                                 fragment.swipeRefresh.setVisibility(View.GONE);
                                 fragment.noNetLayout.setVisibility(View.VISIBLE);
                                 fragment.tv_no_data.setVisibility(View.GONE);
                             } else if (response.getTotal() == 0) {
-                                fragment.showEmptyView();
+                                fragment.showNoData();
                             } else {
                                 fragment.swipeRefresh.setVisibility(View.VISIBLE);
                                 fragment.noNetLayout.setVisibility(View.GONE);
                                 fragment.tv_no_data.setVisibility(View.GONE);
-                                fragment.showMusicList(response);
+                                fragment.updateMusicList(response);
                             }
                         }
                     }

@@ -156,8 +156,8 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
         // 列表倒置显示，最新消息在底部
         ((RefreshListBindingBase) binding).recyclerView.setScaleY(-1);
         ((RefreshListBindingBase) binding).footer.findViewById(R.id.srl_classics_arrow).setScaleY(-1);
-        ((RefreshListBindingBase) binding).refreshLayout.loadMoreEnabled = true;
-        ((RefreshListBindingBase) binding).refreshLayout.refreshEnabled = false;
+        ((RefreshListBindingBase) binding).refreshLayout.enableLoadMore = true;
+        ((RefreshListBindingBase) binding).refreshLayout.enableRefresh = false;
         ((RefreshListBindingBase) binding).refreshLayout.setNestedScrollingEnabled(false);
         ((RefreshListBindingBase) binding).refreshLayout.reversed = true;
         ((RefreshListBindingBase) binding).refreshLayout.getLayout().setScaleY(-1);
@@ -428,7 +428,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
         if (((RefreshListBindingBase) binding).hintText.getVisibility() != View.GONE) {
             ((RefreshListBindingBase) binding).hintText.setVisibility(View.GONE);
             ((RefreshListBindingBase) binding).contentContainer.setVisibility(View.GONE);
-            ((RefreshListBindingBase) binding).refreshLayout.loadMoreEnabled = false;
+            ((RefreshListBindingBase) binding).refreshLayout.enableLoadMore = false;
         }
     }
 
@@ -645,7 +645,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
                 if (((RefreshListBindingBase) binding).hintText.getVisibility() != View.VISIBLE) {
                     ((RefreshListBindingBase) binding).hintText.setVisibility(View.VISIBLE);
                     ((RefreshListBindingBase) binding).contentContainer.setVisibility(View.VISIBLE);
-                    ((RefreshListBindingBase) binding).refreshLayout.loadMoreEnabled = true;
+                    ((RefreshListBindingBase) binding).refreshLayout.enableLoadMore = true;
                 }
             }
         }

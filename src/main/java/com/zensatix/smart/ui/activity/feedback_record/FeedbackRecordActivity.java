@@ -218,7 +218,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
 
     @Override
     public final void onListEmpty() {
-        viewModel.onError();
+        viewModel.finishLoadMore();
     }
 
     @Override

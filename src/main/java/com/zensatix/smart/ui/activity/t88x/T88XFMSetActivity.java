@@ -84,7 +84,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
     AppCompatTextView txtMhzValue;
 
     /**
-     * Kept within 87.5 to 108 MHz by the ruler handler and by parseResponse. The extras passed in
+     * Kept within 87.5 to 108 MHz by the ruler handler and by handleSearchResponse. The extras passed in
      * at setup are not range-checked.
      */
     public float currentFrequency = 87.5f; // 当前静态FM频率
@@ -96,7 +96,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
     public int workMode;
 
     /**
-     * Holds the raw search-state byte from parseResponse (packet[2]). 0 to 3 are handled there;
+     * Holds the raw search-state byte from handleSearchResponse (packet[2]). 0 to 3 are handled there;
      * any other value leaves the search UI unchanged.
      */
     public int searchState = DEFAULT_STATE;
@@ -167,7 +167,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
         ivFmListOfStations.setOnClickListener(this);
         ivConnectBack.setOnClickListener(this);
         unconnectMask.setOnClickListener(this);
-        sb_volume.setOnSeekBarChangeListener(new MSeekBarListener(this));
+        sb_volume.setOnSeekBarChangeListener(new FmVolumeSeekBarListener(this));
         updateFrequencyText();
         fmRuler.setCurrentValue(currentFrequency);
         fmRuler.setOnActionUpValueChangeListener(value -> {
@@ -199,7 +199,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
     /**
      * 解析外设状态：音量、音源、工作模式
      */
-    public final void parseDeviceStatus(byte[] status) {
+    public final void parseStatusPacket(byte[] status) {
         // Volume is at byte 8, audio source at byte 13 and mode at byte 14. The array must be at
         // least 15 bytes long.
         volume = status[8];
@@ -251,7 +251,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
     /**
      * 静态FM进入回调
      */
-    public final void parseResponse(byte[] packet) {
+    public final void handleSearchResponse(byte[] packet) {
         // A one-byte response carries no frequency or search state, so it is ignored.
         if (packet.length == 1) {
             return;

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseDataBindingActivity;
 import com.zensatix.smart.mvp.watch.presenter.NotificationPresenter;
-import com.zensatix.smart.ui.activity.AgreementDialogListener;
+import com.zensatix.smart.ui.activity.MultiActionCallback;
 
 import app.databinding.CheckBoxGroupBinding;
 import app.dialog.BottomSelectDialog;
@@ -128,7 +128,7 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
     public final void showPermissionDialog() {
         BottomSelectDialog dialog = new BottomSelectDialog();
         dialog.layoutId = R.layout.dialog_cancel_comfrim;
-        dialog.selectListener = new AgreementDialogListener(7, this);
+        dialog.selectListener = new MultiActionCallback(7, this);
         dialog.margin = 30;
         dialog.cancelable = false;
         dialog.show(getSupportFragmentManager());

@@ -509,7 +509,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             /**
              * 触摸的点坐标
              */
-            picker_height.setDialogTouchCallBack(new PickerItemHeightListener6());
+            picker_height.setDialogTouchCallBack(() -> { });
             picker_height.setOnSelectedItemChangedListener(new PersonalInfoHeightListener(this));
 
             // The feet wheel and the inch wheel together make up the imperial height.
@@ -539,7 +539,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             picker_inch2.setDialogCallBack(new PickerItemHeightListenerC(picker_inch2));
 
             // 触摸的点坐标
-            picker_inch2.setDialogTouchCallBack(new PickerItemHeightListenerD());
+            picker_inch2.setDialogTouchCallBack(() -> { });
             picker_inch2.setOnSelectedItemChangedListener(new PersonalInfoValueListener(this));
 
             TextView cancel_tv_height = inflate_sch.findViewById(R.id.dialog_cancel_height_tv);
@@ -630,7 +630,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
              * 触摸的点坐标
              */
             pound_Ite_one.setDialogTouchCallBack(new NoopListenerSix());
-            pound_Ite_one.setOnSelectedItemChangedListener(new PersonalInfoWheelListener(this));
+            pound_Ite_one.setOnSelectedItemChangedListener(position -> poundIntPos = position);
 
             PickerView pound_Item_two = inflate_sch.findViewById(R.id.picker_view_pound2);
             pound_Item_two.setTextSize(70);
@@ -675,7 +675,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             pickerYear.setAdapter(yearAdapter);
             pickerYear.setSelectedItemPosition(birthYearPos);
             pickerYear.setCyclic(true);
-            pickerYear.setDialogCallBack(new PersonalInfoPickerListener(pickerYear));
+            pickerYear.setDialogCallBack(new ItemHeightUpdaterOne(pickerYear));
             pickerYear.setDialogTouchCallBack(new NoOpCallbackX0());
             // The year and month listeners are given pickerDay, whose item count depends on both.
             // Month and day wheels are not cyclic.

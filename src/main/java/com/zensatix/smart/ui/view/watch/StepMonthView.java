@@ -112,7 +112,7 @@ public class StepMonthView extends GoalLineView {
                             presenter.view.showStepSummary("" + presenter.chartInfos.get(i).getValue(),
                                     BleManager.getInstance().formatDistance(Double.parseDouble(distance)),
                                     AppUtils.roundToTwoDecimals(presenter.chartInfos.get(i).getKcal()),
-                                    BleManager.getInstance().getDistanceUnitLabel());
+                                    BleManager.getInstance().getDistanceUnit());
                         }
                     }
 
