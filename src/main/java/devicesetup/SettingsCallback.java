@@ -64,7 +64,7 @@ public final class SettingsCallback implements BleDevice.ResponseListener {
                         String right = mac.toLowerCase();
                         // Only ids 13 and 14 get a product type and name. Any other id sends both
                         // as empty strings.
-                        int productId = AccountSession.usedThirdBackup;
+                        int productId = AccountSession.deviceType;
                         // This local type shadows the field of the same name.
                         String type;
                         String name;

@@ -1,5 +1,6 @@
 package transcode;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,6 +36,26 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     bitmapBytesTranscoder = new Bundle();
     ((Bundle) bitmapBytesTranscoder).putParcelable("com.zensatix.smart.InputUri", inputUri);
     ((Bundle) bitmapBytesTranscoder).putParcelable("com.zensatix.smart.OutputUri", outputUri);
+  }
+
+  /** Crop request: the wanted width:height ratio of the cropped image. */
+  public void withAspectRatio(int x, int y) {
+    ((Bundle) bitmapBytesTranscoder).putFloat("com.zensatix.smart.AspectRatioX", x);
+    ((Bundle) bitmapBytesTranscoder).putFloat("com.zensatix.smart.AspectRatioY", y);
+  }
+
+  /** Crop request: the largest size of the cropped image, in pixels. */
+  public void withMaxResultSize(int width, int height) {
+    ((Bundle) bitmapBytesTranscoder).putInt("com.zensatix.smart.MaxSizeX", width);
+    ((Bundle) bitmapBytesTranscoder).putInt("com.zensatix.smart.MaxSizeY", height);
+  }
+
+  /** Starts the crop screen with the request; its answer comes back under request code 69. */
+  public void start(Activity activity, Class<?> cropActivity) {
+    Intent intent = (Intent) bitmapPool;
+    intent.setClass(activity, cropActivity);
+    intent.putExtras((Bundle) bitmapBytesTranscoder);
+    activity.startActivityForResult(intent, 69);
   }
 
   public DrawableTranscoder(

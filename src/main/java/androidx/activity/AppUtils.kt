@@ -19,8 +19,10 @@ import java.io.File
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 
-open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
+open class AppUtils : DiskCache, Lifecycle, okhttp3.Dns {
 
     companion object {
         /**
@@ -114,9 +116,6 @@ open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
 
         val MaterialHeader = intArrayOf(R.attr.mhPrimaryColor, R.attr.mhScrollableWhenRefreshing, R.attr.mhShadowColor, R.attr.mhShadowRadius, R.attr.mhShowBezierWave, R.attr.srlPrimaryColor, R.attr.srlScrollableWhenRefreshing, R.attr.srlShadowColor, R.attr.srlShadowRadius, R.attr.srlShowBezierWave)
 
-        val removedTask = q6.n_2("REMOVED_TASK")
-        val closedEmpty = q6.n_2("CLOSED_EMPTY")
-
         /**
          * Accepts both cases, so 'b' and 'B' both give 11. Any other character throws
          * IllegalArgumentException.
@@ -148,16 +147,7 @@ open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
 
         // Builds the continuation that runs block with the given receiver, without interception
         fun createCoroutine(receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>, block: kotlin.jvm.functions.Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?>): kotlin.coroutines.Continuation<*> =
-            if (block is hc.a_2) {
-                // An hc.a_2 block builds its continuation itself through create.
-                block.create(receiver, completion)
-            } else {
-                val context = completion.context
-                // The context is compared by identity with EmptyCoroutineContext to choose which gc wrapper
-                // runs the block.
-                if (context === kotlin.coroutines.EmptyCoroutineContext) gc.b_2(receiver, completion, block)
-                else gc.c_2(completion, context, block, receiver)
-            }
+            (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
 
         fun findBluetoothDevice(adapter: BluetoothAdapter?, address: String?): BluetoothDevice? {
             // A null or empty address returns null with a warning before any format check runs.
@@ -205,18 +195,10 @@ open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
         )
 
         /**
-         * A continuation that is not an hc.c_2 is returned as is, without interception.
+         * A continuation that is not a ContinuationImpl is returned as is, without interception.
          */
         fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
-            (continuation as? hc.c_2)?.intercepted() ?: continuation
-
-        /**
-         * A tc.m value is turned into a failure built from its field a, and every other value
-         * passes through unchanged.
-         */
-        fun unwrapResult(result: Any?): Any? =
-            if (result is tc.m) CommonUtils.createFailure(result.a)
-            else result
+            continuation.intercepted()
 
         /**
          * Stored as a view tag under this id, so any lookup must read the same id from this view
@@ -260,14 +242,6 @@ open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
         }
     }
 
-    override fun a(o: Any?): Any? {
-        // Any argument that is neither null nor a td.f_2 throws ClassCastException. The same
-        // object is returned after ce.i_2.d.c() runs.
-        val result = o as td.f_2?
-        ce.i_2.d.c()
-        return result
-    }
-
     /**
      * Writes nothing for any key or writer.
      */
@@ -298,7 +272,7 @@ open class AppUtils : n4.b_2, vd.d_2, DiskCache, Lifecycle, okhttp3.Dns {
         }
     }
 
-    override fun d() {
+    fun d() {
     }
 
     /**

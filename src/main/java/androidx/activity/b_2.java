@@ -1,7 +1,5 @@
 package androidx.activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 public final class b_2 {
     /**
      * Linear remap. For example, value 5, start 0, range 10, span 20 and offset 1 give (5*10)/20+1
@@ -9,11 +7,6 @@ public final class b_2 {
      */
     public static float a(float value, float start, float range, float span, float offset) {
         return (((value - start) * range) / span) + offset;
-    }
-
-    public static String b(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
-        return builder.toString();
     }
 
     public static String c(String prefix, int first, String separator, int second) {

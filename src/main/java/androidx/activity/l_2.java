@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.AccountChangeBindNextActivity;
 import com.zensatix.smart.utils.FirmwareDownloadProgressCallback;
 import com.zensatix.smart.utils.OtaUpgradeManager;
 import com.zensatix.smart.utils.ToastUtils;
@@ -23,6 +24,10 @@ public final class l_2 implements Runnable {
         int kind = a;
         Object target = b;
         switch (kind) {
+            case 4:
+                // AccountChangeBindNextActivity, 1.5 s after the new account was bound.
+                AccountChangeBindNextActivity.performSureClick((AccountChangeBindNextActivity) target);
+                return;
             case 5:
                 {
                     FirmwareDownloadProgressCallback firmwareDownloadProgressCallback = (FirmwareDownloadProgressCallback) target;

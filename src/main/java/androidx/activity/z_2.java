@@ -5,18 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.parser.JSONLexerBase;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel;
 
 import io.reactivex.functions.Consumer;
-import style.BaseStyle;
 
 /**
- * The static helpers do not depend on any instance state, and the three interface methods are
- * unrelated to them and to each other.
+ * The static helpers do not depend on any instance state, and the Consumer method is unrelated to
+ * them.
  */
-public final class z_2 implements androidx.core.view.k_2.b_2, Consumer, ShapeAppearanceModel.CornerSizeUnaryOperator {
+public final class z_2 implements Consumer {
     /** Applies a special-effects state (1 removed, 2 visible, 3 gone, 4 invisible) to the view. */
     public static final void a(int state, View view) {
         // State 0 throws a NullPointerException; states above 4 leave the view untouched.
@@ -28,19 +24,19 @@ public final class z_2 implements androidx.core.view.k_2.b_2, Consumer, ShapeApp
             if (index != 1) {
                 if (index != 2) {
                     if (index == 3) {
-                        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                         }
                         view.setVisibility(4);
                     }
                 } else {
-                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                     }
                     view.setVisibility(8);
                 }
             } else {
-                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(0);
@@ -49,7 +45,7 @@ public final class z_2 implements androidx.core.view.k_2.b_2, Consumer, ShapeApp
             // A view with no parent is left as is, so removing it twice has no further effect.
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager",
                             "SpecialEffectsController: Removing view " + view + " from container " + parent);
                 }
@@ -155,13 +151,6 @@ public final class z_2 implements androidx.core.view.k_2.b_2, Consumer, ShapeApp
         return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix);
     }
 
-    public static void l(int state, StringBuilder builder, String separator, BaseStyle style) {
-        builder.append(androidx.constraintlayout.widget.i_2.v(state));
-        builder.append(separator);
-        builder.append(style.toString());
-        c0_2.m0(builder.toString());
-    }
-
     public static void m(Object target, int first, int second, int third) {
         // Always throws NullPointerException; the arguments are never read.
         throw null;
@@ -189,10 +178,5 @@ public final class z_2 implements androidx.core.view.k_2.b_2, Consumer, ShapeApp
     public void accept(Object value) {
         // A value that is not a Throwable throws ClassCastException here.
         Throwable error = (Throwable) value;
-    }
-
-    @Override
-    public CornerSize apply(CornerSize size) {
-        return MaskableFrameLayout.b(size);
     }
 }

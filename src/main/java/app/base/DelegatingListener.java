@@ -235,15 +235,15 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
             }
             default: {
                 SoundTypeFragment fragment = (SoundTypeFragment) target;
-                // Stored before the permission check because onSoundTypeSelected takes no
-                // position. A callback that arrives later reads this field.
-                fragment.selectedPosition = position;
+                // Stored before the permission check because startConnection takes no position.
+                // A callback that arrives later reads this field.
+                fragment.selectedType = position;
                 // A result of 0 proceeds at once. Any other result requests both coarse and fine
                 // location, and a SoundTypeCallback for this fragment receives the outcome.
                 if (ContextCompat.checkSelfPermission(fragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    fragment.onSoundTypeSelected();
+                    fragment.startConnection();
                 } else {
-                    PermissionUtils.requestPermissions(fragment.getActivity(), fragment.getString(R.string.fine_location_tip),
+                    PermissionUtils.showPermissionDialogDefault(fragment.getActivity(), fragment.getString(R.string.fine_location_tip),
                             fragment.getString(R.string.fine_location_permissions),
                             new SoundTypeCallback(fragment),
                             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");

@@ -133,8 +133,8 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
                             fragment.handler.sendEmptyMessage(0);
                         } else {
                             BleManager manager = BleManager.getInstance();
-                            manager.uteConnection.setWatchFaceCustomListener(manager.watchFaceCustomListener);
-                            BleManager.getInstance().uteConnection.readDeviceWatchFaceConfiguration();
+                            manager.mUteBleConnection.setWatchFaceCustomListener(manager.watchFaceCustomListener);
+                            BleManager.getInstance().mUteBleConnection.readDeviceWatchFaceConfiguration();
                         }
                     }
                     return;
@@ -150,7 +150,6 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
             case 1:
                 {
                     Context context = (AccountManagerActivity) owner;
-                    int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
                     // Confirm uses DialogActionListener with type 1; cancel uses
                     // DialogDismissListener2 with type 1.
                     holder.setText2(R.id.tv_title, context.getString(R.string.login_out));
@@ -172,7 +171,6 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
             case 4:
                 {
                     SearchArticleActivity activity = (SearchArticleActivity) owner;
-                    int defaultValue = SearchArticleActivity.DEFAULT_VALUE;
                     holder.setText2(R.id.tv_desc, activity.getString(R.string.find_confirm_to_delete_all_history_records));
                     holder.setClickListener(R.id.bt_comfirm, new DialogActionClickListener2(activity, dialog, 1));
                     holder.setClickListener(R.id.bt_cancel, new DialogDismissHandler(dialog, 2));
@@ -192,7 +190,6 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
             default:
                 {
                     Fragment fragment = (DialSettingFragment) owner;
-                    int defaultValue = DialSettingFragment.DEFAULT_VALUE;
                     holder.setText2(R.id.tv_desc, fragment.getString(R.string.are_you_sure_delete_the_selected_dial));
                     holder.setClickListener(R.id.bt_comfirm, new MultiActionClickListener(2, fragment, dialog));
                     holder.setClickListener(R.id.bt_cancel, new DialogCancelClickListener2(dialog, 2));
@@ -269,8 +266,7 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
             case 13:
                 {
                     FindNewsListFragment fragment = (FindNewsListFragment) owner;
-                    int defaultValue = FindNewsListFragment.DEFAULT_VALUE;
-                    if (!NetworkUtils.hasConnectedNetwork(fragment.context)) {
+                    if (!NetworkUtils.hasConnectedNetwork(fragment.getContext())) {
                         ToastUtils.showToastById(R.string.no_net);
                         fragment.adapter.getLoadMoreModule().loadMoreFail();
                     } else {
@@ -293,8 +289,7 @@ public final class InteractionDispatcher implements Consumer, BottomSelectDialog
             default:
                 {
                     MusicListFragment fragment = (MusicListFragment) owner;
-                    int defaultValue = MusicListFragment.DEFAULT_VALUE;
-                    if (!NetworkUtils.hasConnectedNetwork(fragment.context)) {
+                    if (!NetworkUtils.hasConnectedNetwork(fragment.getContext())) {
                         ToastUtils.showToastById(R.string.no_net);
                         // The fail callback runs after 400 ms, not at once.
                         AppApplication.appInstance.runDelayed(fragment.loadMoreFailTask, 400L);

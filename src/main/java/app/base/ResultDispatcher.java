@@ -118,7 +118,6 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
     @Override
     public final void onMusicClick(MusicBean bean) {
         MusicListFragment fragment = (MusicListFragment) target;
-        int defaultValue = MusicListFragment.DEFAULT_VALUE;
         // A track already in the cache opens the player at once with jump_type 0. Otherwise the
         // bean goes to the downloader and nothing opens here.
         if (AppUtils.fileExistsInCache(b0_2.e(bean.getId()).append(bean.getFileType()).toString())) {
@@ -160,7 +159,6 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                 {
                     Context context = (FeedbackDetailPictureActivity) owner;
                     Boolean saved = (Boolean) result;
-                    int defaultValue = FeedbackDetailPictureActivity.DEFAULT_VALUE;
                     if (saved) {
                         ToastUtils.showToast(context.getString(R.string.save_successfully));
                     } else {
@@ -171,7 +169,6 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
             case 7:
                 {
                     AppDialog dialog = (AppDialog) owner;
-                    int defaultValue = FeedbackRecordActivity.DEFAULT_VALUE;
                     dialog.dismiss();
                     return;
                 }
@@ -252,7 +249,6 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
             case 1:
                 {
                     AccountManagerActivity activity = (AccountManagerActivity) owner;
-                    int defaultValue = AccountManagerActivity.DEFAULT_VALUE;
                     // Both texts must be set on the views of the dialog's own layout; the confirm
                     // and cancel listeners each get this dialog so they can act on it.
                     holder.setText2(R.id.tv_title, activity.getString(R.string.account_logout));
@@ -279,7 +275,6 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
             default:
                 {
                     Fragment fragment = (MyFragment) owner;
-                    int defaultValue = MyFragment.DEFAULT_VALUE;
                     holder.setText2(R.id.tv_title, fragment.getString(R.string.clear_cache));
                     holder.setText2(R.id.tv_desc, fragment.getString(R.string.clear_cache_desc));
                     // Confirm uses DispatchClickListener with type 3; cancel only dismisses the
@@ -422,7 +417,7 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                         fragment.deviceTypeIndex = position;
                         // A result of 0 for fine location goes straight to connection. Any other
                         // result shows a dialog asking for both coarse and fine location.
-                        if (ContextCompat.checkSelfPermission(fragment.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(fragment.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                             fragment.jumpToConnection();
                         } else {
                             PermissionUtils.showPermissionDialogDefault(fragment.getActivity(), fragment.getString(R.string.fine_location_tip),

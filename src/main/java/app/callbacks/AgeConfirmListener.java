@@ -23,20 +23,20 @@ public final class AgeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // While a sync runs the change is refused and the dialog stays open.
-        if (BleManager.getInstance().isSyncing()) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(personalInfoActivity.getString(R.string.synchronizing));
             return;
         }
         // The saved age is always baseAge plus one, never a value read from the dialog.
-        personalInfoActivity.age = personalInfoActivity.baseAge + 1;
+        personalInfoActivity.age = personalInfoActivity.agePickerPos + 1;
         personalInfoActivity.ageText.setText(personalInfoActivity.age + "\u5c81");
         // Creates userInfo on first use so setAge below has an object to update.
         if (personalInfoActivity.userInfo == null) {
             personalInfoActivity.userInfo = new UserInfo();
         }
         personalInfoActivity.userInfo.setAge(personalInfoActivity.age);
-        personalInfoActivity.presenter.saveUserInfo(personalInfoActivity.userInfo);
-        PersonalInfoActivity.refreshUi(personalInfoActivity);
+        personalInfoActivity.userPresenter.saveUserInfo(personalInfoActivity.userInfo);
+        PersonalInfoActivity.syncDeviceParams(personalInfoActivity);
         UserPrefs.putInt2(personalInfoActivity, personalInfoActivity.age, "user_age");
         dialog.dismiss();
     }

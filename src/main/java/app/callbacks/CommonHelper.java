@@ -3,18 +3,12 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
-import app.chain.ChildInfo;
-import app.data.KeyValuePair;
-import app.layout.LayoutState;
-import app.layout.WidgetParams;
 import com.zensatix.smart.ui.view.picker.PickerView.ActionCallback;
 import app.log.StorageManager;
-import app.pending.DebugConfig;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 
-import java.util.Iterator;
-import java.util.List;
+import java.util.Map;
 
 public class CommonHelper implements ActionCallback {
     public static final kotlinx.coroutines.internal.Symbol conditionFalse;
@@ -32,74 +26,6 @@ public class CommonHelper implements ActionCallback {
         flags = new boolean[3];
     }
 
-    /**
-     * Null params or any type other than 5, 9 or 12 give 4096 without reading state; otherwise
-     * state must be non-null.
-     */
-    public static int resolveFlags(WidgetParams widgetParams, LayoutState state) {
-        boolean flag = widgetParams == null || (widgetParams.type != 5 && widgetParams.type != 9 && widgetParams.type != 12);
-        if (flag) return 4096;
-
-        if (widgetParams.isRtl) {
-            if (state.hasChildren) {
-                // chainMode 2 selects chainRight; every other mode selects chainLeft.
-                int targetIndex = widgetParams.chainMode == 1 ? 0 : (widgetParams.chainMode == 2 ? 1 : 15);
-                List<ChildInfo> chainInfos = (targetIndex == 1) ? state.chainRight : state.chainLeft;
-                boolean notEmpty = chainInfos != null && chainInfos.size() > 0;
-                // A null or empty chain gives 4110.
-                if (!notEmpty) return 4110;
-
-                boolean hasOverlap = false;
-                for (ChildInfo childInfo : chainInfos) {
-                    if (childInfo.flags == 2048) {
-                        hasOverlap = true;
-                        break;
-                    }
-                }
-                // Here a child flagged 2048 yields 4096; the branch below yields 4112 for the same
-                // match.
-                if (hasOverlap) return 4096;
-                return 4111;
-
-            } else {
-                return 4108;
-            }
-        }
-
-        if (state.hasChildren) {
-            int targetIndex = widgetParams.chainMode == 1 ? 0 : (widgetParams.chainMode == 2 ? 1 : 15);
-            List<ChildInfo> chainInfos = (targetIndex == 1) ? state.chainRight : state.chainLeft;
-            boolean notEmpty = chainInfos != null && chainInfos.size() > 0;
-            if (!notEmpty) return 4110;
-
-            boolean hasOverlap = false;
-            for (ChildInfo childInfo : chainInfos) {
-                if (childInfo.flags == 2048) {
-                    hasOverlap = true;
-                    break;
-                }
-            }
-            if (hasOverlap) return 4112;
-            return 4096;
-
-        } else {
-            // Without children, pendingList is scanned; the first entry flagged 2048 gives 4112.
-            DebugConfig debugConfig = null;
-            if (state.pendingList != null && state.pendingList.size() > 0) {
-                Iterator iterator = state.pendingList.iterator();
-                while (iterator.hasNext()) {
-                    DebugConfig candidate = (DebugConfig) iterator.next();
-                    if (candidate.flags == 2048) {
-                        debugConfig = candidate;
-                        break;
-                    }
-                }
-            }
-            if (debugConfig != null) return 4112;
-            return 4096;
-        }
-    }
-
     @Override
     public void onAction() {
 
@@ -113,12 +39,12 @@ public class CommonHelper implements ActionCallback {
      * Null key prints as "key", null value as "null"; byte arrays go through bytesToHexDebug. A
      * non-String key throws ClassCastException.
      */
-    public static void appendEntry(StringBuilder builder, KeyValuePair pair) {
-        String key = (String) pair.key;
+    public static void appendEntry(StringBuilder builder, Map.Entry pair) {
+        String key = (String) pair.getKey();
         if (key == null) key = "key";
         builder.append(key);
         builder.append("=");
-        Object object = pair.value;
+        Object object = pair.getValue();
         if (object == null) {
             object = "null";
         } else if (object instanceof byte[]) {
@@ -149,7 +75,7 @@ public class CommonHelper implements ActionCallback {
     /**
      * Produces "k1=v1, k2=v2"; an empty array gives "".
      */
-    public static String joinEntries(KeyValuePair[] entries) {
+    public static String joinEntries(Map.Entry[] entries) {
         StringBuilder sb = new StringBuilder();
         if (entries.length == 0) {
             return "";
@@ -157,7 +83,7 @@ public class CommonHelper implements ActionCallback {
         appendEntry(sb, entries[0]);
 
         for (int i = 1; i < entries.length; i++) {
-            KeyValuePair entry = entries[i];
+            Map.Entry entry = entries[i];
             sb.append(", ");
             appendEntry(sb, entry);
         }
@@ -177,71 +103,6 @@ public class CommonHelper implements ActionCallback {
             data = androidx.activity.a0_2.b(data, " ", hexValue);
         }
         return data;
-    }
-
-
-    public static void applyHorizontalConstraints(s.e container, p.d_2 system, s.d_2 widget) {
-        // Both are reset first, so a skipped axis stays at -1.
-        widget.p_3 = -1;
-        widget.q = -1;
-
-        if (container.V[0] != 2 && widget.V[0] == 4) {
-            int leftMargin = widget.K.g;
-
-            int width = container.r() - widget.M.g;
-
-            s.c_2 leftAnchor = widget.K;
-            leftAnchor.i = system.k(leftAnchor);
-
-            s.c_2 rightAnchor = widget.M;
-            rightAnchor.i = system.k(rightAnchor);
-
-            system.d(widget.K.i, leftMargin);
-
-            system.d(widget.M.i, width);
-
-            widget.p_3 = 2;
-            widget.b0 = leftMargin;
-
-            // Never below e0: width 300, leftMargin 20 and e0 400 give 400.
-            widget.X = width - leftMargin;
-            if (widget.X < widget.e0) {
-                widget.X = widget.e0;
-            }
-        }
-
-        if (container.V[1] != 2 && widget.V[1] == 4) {
-            int topMargin = widget.L.g;
-
-            int height = container.l() - widget.N.g;
-
-            s.c_2 topAnchor = widget.L;
-            topAnchor.i = system.k(topAnchor);
-
-            s.c_2 bottomAnchor = widget.N;
-            bottomAnchor.i = system.k(bottomAnchor);
-
-            system.d(widget.L.i, topMargin);
-
-            system.d(widget.N.i, height);
-
-            // The O anchor is set only when d0 is positive or j0 is 8.
-            if (widget.d0 > 0 || widget.j0 == 8) {
-                s.c_2 baselineAnchor = widget.O;
-
-                baselineAnchor.i = system.k(baselineAnchor);
-
-                system.d(widget.O.i, topMargin + widget.d0);
-            }
-
-            widget.q = 2;
-            widget.c0 = topMargin;
-            widget.Y = height - topMargin;
-
-            if (widget.Y < widget.f0) {
-                widget.Y = widget.f0;
-            }
-        }
     }
 
 

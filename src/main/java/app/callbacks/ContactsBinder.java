@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.text.Editable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.watch.ContactsActivity;
 import com.zensatix.smart.ui.activity.watch.SelectSosContactActivity;
 import com.zensatix.smart.ui.activity.watch.WatchSettingActivity;
-import com.google.android.material.textfield.TextInputLayout;
 import app.base.AppDialog;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
@@ -18,7 +16,7 @@ import app.dialog.DialogViewHolder;
  * Every mode posts a task holding the dialog to run after 1000 ms. Mode 1 also shows the
  * sync-failure icon and text first.
  */
-public final class ContactsBinder implements BottomSelectDialog.OnItemSelectListener, TextInputLayout.LengthCounter {
+public final class ContactsBinder implements BottomSelectDialog.OnItemSelectListener {
   public final int mode;
 
   public ContactsBinder(int mode) {
@@ -43,13 +41,5 @@ public final class ContactsBinder implements BottomSelectDialog.OnItemSelectList
                 AppApplication.appInstance.runDelayed(new DismissFragmentTask(dialog, 1), 1000L);
         break;
     }
-  }
-
-  /**
-   * Delegates length counting to TextInputLayout.
-   */
-  @Override 
-  public final int countLength(Editable editable) {
-    return TextInputLayout.a(editable);
   }
 }

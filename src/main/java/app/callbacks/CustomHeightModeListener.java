@@ -26,7 +26,7 @@ public final class CustomHeightModeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Selects custom mode: the custom layout is shown, the preset one hidden, and the custom
         // button takes the selected style.
-        personalInfoActivity.customHeightMode = true;
+        personalInfoActivity.isMetricLength = true;
         customHeightLayout.setVisibility(View.VISIBLE);
         presetHeightLayout.setVisibility(View.GONE);
         customBtn.setBackgroundResource(R.drawable.mine_height_custom_selecct_bg);

@@ -25,7 +25,7 @@ public final class DisturbEndConfirmListener implements View.OnClickListener {
         // Disconnected: only a toast shows, then the dialog closes. Connected but syncing: returns
         // early and the dialog stays open.
         if (BleManager.getInstance().isConnected()) {
-            if (BleManager.getInstance().isSyncing()) {
+            if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(disturbSetActivity.getString(R.string.synchronizing));
                 return;
             }

@@ -25,7 +25,7 @@ public final class DisturbSetSaveClickListener implements View.OnClickListener {
         // Syncing returns with the dialog still open; otherwise the dialog closes whether or not
         // the device is connected.
         if (BleManager.getInstance().isConnected()) {
-            if (BleManager.syncStatus.syncing) {
+            if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(activity.getString(R.string.synchronizing));
                 return;
             }

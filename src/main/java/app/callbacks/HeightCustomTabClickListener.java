@@ -32,7 +32,7 @@ public final class HeightCustomTabClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        this.activity.kgUnit = false;
+        this.activity.isMetricWeight = false;
         // Only one layout is visible at a time; GONE also removes the preset one from layout.
         presetLayout.setVisibility(View.GONE);
         customLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import app.base.AppDialog;
 import app.ui.dialsetting.DialSettingFragment;
 import app.unit.AppUtils;
-import format.LogFormatter;
 import notification.NotificationPermissionUtil;
 
 import java.io.File;
@@ -64,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         appDialog.dismiss();
         return;
       case 1:
-        FindTabFragment.BannerImageAdapter bannerImageAdapter = (FindTabFragment.BannerImageAdapter) obj2;
+        FindTabFragment.FindBannerAdapter bannerImageAdapter = (FindTabFragment.FindBannerAdapter) obj2;
         ArticleInfo articleInfo = (ArticleInfo) obj;
         FindNewsListAdapter.ArticleClickListener articleClickListener =
             bannerImageAdapter.itemClickListener;
@@ -101,7 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                       + "' and resource = '" + String.valueOf(resource).replace("'", "''") + "'");
               if (queryWatchFaces.size() > 0) {
                 for (int i4 = 0; i4 < queryWatchFaces.size(); i4++) {
-                  watchFaceDao.deleteWatchFace((WatchFaceInfo) queryWatchFaces.get(i4));
+                  watchFaceDao.delete((WatchFaceInfo) queryWatchFaces.get(i4));
                 }
               }
             }
@@ -111,10 +110,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // the resource, e.g. prefix + "_a.bin" for "x/faces/a.bin". A resource without '/' is
             // used whole, because lastIndexOf returns -1.
             String fileName = dialSettingFragment.buildCacheFileName() + "_" + resource2.substring(resource2.lastIndexOf("/") + 1);
-            File file = new File(LogFormatter.concat(
-                androidx.activity.b0_2.e(cacheDir),
-                File.separator,
-                fileName));
+            File file = new File(cacheDir + File.separator + fileName);
             if (file.exists()) {
               file.delete();
             }
@@ -124,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         }
         // The empty view is shown only after all selected entries are gone.
         if (dialSettingFragment.dialAdapter.getData().isEmpty()) {
-          dialSettingFragment.dialViewModel.showEmpty();
+          dialSettingFragment.dialViewModel.showEmptyView();
         }
         appDialog2.dismiss();
         return;

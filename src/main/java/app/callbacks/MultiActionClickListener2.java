@@ -41,7 +41,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Loading is shown before the prompt closes, so the screen never sits without an
                 // indicator.
                 LoadingDialog.showLoading(activity);
-                activity.presenter.showLoading(true);
+                activity.presenter.startTest(true);
                 dialog.dismiss();
                 break;
             }
@@ -61,7 +61,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     // The current keyword enters search history before the article opens, so it is
                     // kept even if the user never returns.
-                    activity.searchHistory.saveKeyword(activity.keyword);
+                    activity.presenter.saveSearchHistory(activity.keyword);
 
                     android.content.Intent intent = new android.content.Intent(activity, WebviewActivity.class);
                     // WebviewActivity reads the article back under the "ARTICLE_INFO" key.

@@ -10,7 +10,6 @@ public final class OxTestHintListener implements CompoundButton.OnCheckedChangeL
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = OxDetailActivity.classInit;
         // Only checking the box writes is_ox_test_hint as false. Unchecking leaves the stored
         // value as it is.
         if (isChecked) {

@@ -13,9 +13,9 @@ public final class PersonInfoCountListener implements PickerView.PickerValueList
     
     @Override
     public void onValueChanged(int position) {
-        activity.dayPosition = position;
+        activity.birthDayPos = position;
         // Days are one-based and positions zero-based, so position 0 is day 1. Both are kept in
         // step.
-        activity.selectedDay = position + 1;
+        activity.birthDay = position + 1;
     }
 }

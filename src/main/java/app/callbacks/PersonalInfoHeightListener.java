@@ -16,6 +16,6 @@ public final class PersonalInfoHeightListener implements PickerView.PickerValueL
     @Override
     public void onValueChanged(int pickerView) {
         // Only the field changes; nothing is saved or redrawn here.
-        personalInfoActivity.heightCm = pickerView;
+        personalInfoActivity.heightCmPickerPos = pickerView;
     }
 }

@@ -14,6 +14,6 @@ public final class PersonalInfoPickerListener implements PickerView.PickerValueL
     public final void onValueChanged(int i) {
         // Stores the picker position unchecked. The save listener later combines it with feetIndex
         // into inches.
-        this.activity.inchIndex = i;
+        this.activity.inchPickerPos = i;
     }
 }

@@ -15,6 +15,6 @@ public final class PersonalInfoRPickerListener implements PickerView.PickerValue
      */
     @Override
     public final void onValueChanged(int value) {
-        activity.selectedR = value;
+        activity.agePickerPos = value;
     }
 }

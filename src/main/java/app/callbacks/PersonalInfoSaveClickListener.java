@@ -10,7 +10,7 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.MyDeviceBean;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 import app.contract.PersonInfoView;
@@ -46,30 +46,30 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             return;
         }
         BleManager.getInstance().getClass();
-        if (BleManager.syncState.syncing) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(this.activity.getString(R.string.synchronizing));
             return;
         }
         if (this.activity.isMetricLength) {
             PersonalInfoActivity personalInfoActivity = this.activity;
             // Metric picker position 0 is 91 cm, e.g. index 79 gives 170 cm.
-            personalInfoActivity.heightCm = personalInfoActivity.cmIndex + 91;
+            personalInfoActivity.heightCm = personalInfoActivity.heightCmPickerPos + 91;
             int inches = androidx.activity.c0_2.t(personalInfoActivity.heightCm);
             PersonalInfoActivity personalInfoActivity2 = this.activity;
-            personalInfoActivity2.heightIn = inches;
+            personalInfoActivity2.heightInch = inches;
             // Splits inches into picker positions, with feet counted from 3. For example, 67 in
             // gives feetIndex 2 and inchIndex 7.
-            personalInfoActivity2.inchIndex = inches % 12;
-            personalInfoActivity2.feetIndex = (inches / 12) - 3;
-            this.activity.heightText.setText(this.activity.heightCm + this.activity.cmUnit);
+            personalInfoActivity2.inchPickerPos = inches % 12;
+            personalInfoActivity2.footPickerPos = (inches / 12) - 3;
+            this.activity.heightText.setText(this.activity.heightCm + this.activity.heightCmText);
             String heightCmValue = androidx.activity.a0_2.c(new StringBuilder(), this.activity.heightCm, "cm");
             // Weight is kept in tenths and its unit follows isMetricWeight, not the length unit.
             // The float cast shortens the printed decimal, e.g. 3 tenths prints 0.3 instead of
             // 0.30000000000000004.
-            String weightValue = this.activity.isMetricWeight ? ((float) (this.activity.weightKgTenths * 0.1d)) + "kg" : ((float) (this.activity.weightLbTenths * 0.1d)) + "lb";
+            String weightValue = this.activity.isMetricWeight ? ((float) (this.activity.weightTenths * 0.1d)) + "kg" : ((float) (this.activity.weightPoundsTenths * 0.1d)) + "lb";
             PersonalInfoActivity personalInfoActivity3 = this.activity;
             // sexFlag false is sent as 1 and true as 0.
-            personalInfoActivity3.sex = !personalInfoActivity3.sexFlag ? 1 : 0;
+            personalInfoActivity3.genderIndex = !personalInfoActivity3.isMale ? 1 : 0;
             // All seven fields go out as text/plain parts.
             UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
             MediaType mediaType = MediaType.get("text/plain");
@@ -77,15 +77,15 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             mediaType = MediaType.get("text/plain");
             RequestBody body2 = RequestBody.create(mediaType, AccountSession.getAccountId());
             mediaType = MediaType.get("text/plain");
-            RequestBody body3 = RequestBody.create(mediaType, this.activity.birthday);
+            RequestBody body3 = RequestBody.create(mediaType, this.activity.birthDate);
             mediaType = MediaType.get("text/plain");
             RequestBody body4 = RequestBody.create(mediaType, heightCmValue);
             mediaType = MediaType.get("text/plain");
             RequestBody body5 = RequestBody.create(mediaType, weightValue);
             mediaType = MediaType.get("text/plain");
-            RequestBody body6 = RequestBody.create(mediaType, "" + this.activity.sex);
+            RequestBody body6 = RequestBody.create(mediaType, "" + this.activity.genderIndex);
             mediaType = MediaType.get("text/plain");
-            RequestBody body7 = RequestBody.create(mediaType, "" + this.activity.targetSteps);
+            RequestBody body7 = RequestBody.create(mediaType, "" + this.activity.goalStep);
             request.setLoginType(body);
             request.setUserId(body2);
             request.setBirthday(body3);
@@ -100,6 +100,10 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             PersonInfoView personInfoView = new PersonInfoView() {
                 @Override // app.contract.PersonInfoView
                 public final void onRetry() {
+                }
+
+                @Override // app.contract.PersonInfoView
+                public final void onFinish() {
                 }
 
                 @Override // app.contract.PersonInfoView
@@ -135,34 +139,34 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
         } else {
             PersonalInfoActivity personalInfoActivity5 = this.activity;
             // Imperial feetIndex 0 is 3 ft, so feetIndex 2 and inchIndex 7 give 67 in.
-            personalInfoActivity5.heightIn = (personalInfoActivity5.feetIndex + 3) * 12;
-            personalInfoActivity5.heightIn += personalInfoActivity5.inchIndex;
+            personalInfoActivity5.heightInch = (personalInfoActivity5.footPickerPos + 3) * 12;
+            personalInfoActivity5.heightInch += personalInfoActivity5.inchPickerPos;
             PersonalInfoActivity personalInfoActivity6 = this.activity;
-            personalInfoActivity6.heightCm = androidx.activity.c0_2.K(personalInfoActivity6.heightIn);
+            personalInfoActivity6.heightCm = androidx.activity.c0_2.K(personalInfoActivity6.heightInch);
             PersonalInfoActivity personalInfoActivity7 = this.activity;
             // Re-derives the metric picker position so both pickers agree. It is not clamped to
             // the picker range.
-            personalInfoActivity7.cmIndex = personalInfoActivity7.heightCm - 91;
-            personalInfoActivity7.heightText.setText(this.activity.heightIn + this.activity.inUnit);
-            String heightInValue = androidx.activity.a0_2.c(new StringBuilder(), this.activity.heightIn, "in");
-            String weightValue2 = this.activity.isMetricWeight ? ((float) (this.activity.weightKgTenths * 0.1d)) + "kg" : ((float) (this.activity.weightLbTenths * 0.1d)) + "lb";
+            personalInfoActivity7.heightCmPickerPos = personalInfoActivity7.heightCm - 91;
+            personalInfoActivity7.heightText.setText(this.activity.heightInch + this.activity.inchText);
+            String heightInValue = androidx.activity.a0_2.c(new StringBuilder(), this.activity.heightInch, "in");
+            String weightValue2 = this.activity.isMetricWeight ? ((float) (this.activity.weightTenths * 0.1d)) + "kg" : ((float) (this.activity.weightPoundsTenths * 0.1d)) + "lb";
             PersonalInfoActivity personalInfoActivity8 = this.activity;
-            personalInfoActivity8.sex = !personalInfoActivity8.sexFlag ? 1 : 0;
+            personalInfoActivity8.genderIndex = !personalInfoActivity8.isMale ? 1 : 0;
             UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
             MediaType mediaType = MediaType.get("text/plain");
             RequestBody body = RequestBody.create(mediaType, "" + AccountSession.getUsedThird());
             mediaType = MediaType.get("text/plain");
             RequestBody body2 = RequestBody.create(mediaType, AccountSession.getAccountId());
             mediaType = MediaType.get("text/plain");
-            RequestBody body3 = RequestBody.create(mediaType, this.activity.birthday);
+            RequestBody body3 = RequestBody.create(mediaType, this.activity.birthDate);
             mediaType = MediaType.get("text/plain");
             RequestBody body4 = RequestBody.create(mediaType, heightInValue);
             mediaType = MediaType.get("text/plain");
             RequestBody body5 = RequestBody.create(mediaType, weightValue2);
             mediaType = MediaType.get("text/plain");
-            RequestBody body6 = RequestBody.create(mediaType, "" + this.activity.sex);
+            RequestBody body6 = RequestBody.create(mediaType, "" + this.activity.genderIndex);
             mediaType = MediaType.get("text/plain");
-            RequestBody body7 = RequestBody.create(mediaType, "" + this.activity.targetSteps);
+            RequestBody body7 = RequestBody.create(mediaType, "" + this.activity.goalStep);
             request.setLoginType(body);
             request.setUserId(body2);
             request.setBirthday(body3);
@@ -175,6 +179,10 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             PersonInfoView personInfoView2 = new PersonInfoView() {
                 @Override // app.contract.PersonInfoView
                 public final void onRetry() {
+                }
+
+                @Override // app.contract.PersonInfoView
+                public final void onFinish() {
                 }
 
                 @Override // app.contract.PersonInfoView
@@ -216,7 +224,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
         // locally.
         this.activity.userInfo.setHeight(this.activity.heightCm);
         this.activity.userPresenter.saveUserInfo(this.activity.userInfo);
-        PersonalInfoActivity.refreshUserInfo(this.activity);
+        PersonalInfoActivity.syncDeviceParams(this.activity);
         PersonalInfoActivity personalInfoActivity10 = this.activity;
         // Persisting the unit makes the dismiss listener reload this choice instead of the old
         // one.
@@ -224,7 +232,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
         PersonalInfoActivity personalInfoActivity11 = this.activity;
         UserPrefs.putInt2(personalInfoActivity11, personalInfoActivity11.heightCm, "height_cm");
         PersonalInfoActivity personalInfoActivity12 = this.activity;
-        UserPrefs.putInt2(personalInfoActivity12, personalInfoActivity12.heightIn, "height_in");
+        UserPrefs.putInt2(personalInfoActivity12, personalInfoActivity12.heightInch, "height_in");
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public final class PersonalInfoVPickerListener implements PickerView.PickerValue
      */
     @Override
     public final void onValueChanged(int value) {
-        activity.selectedV = value;
+        activity.kgIntPos = value;
     }
 }

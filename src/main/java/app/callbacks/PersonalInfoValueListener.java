@@ -13,6 +13,6 @@ public final class PersonalInfoValueListener implements PickerView.PickerValueLi
     @Override
     public void onValueChanged(int pickerView) {
         // Only weightKg changes; nothing is saved or redrawn here.
-        personalInfoActivity.weightKg = pickerView;
+        personalInfoActivity.inchPickerPos = pickerView;
     }
 }

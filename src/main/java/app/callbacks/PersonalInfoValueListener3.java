@@ -14,6 +14,6 @@ public final class PersonalInfoValueListener3 implements PickerView.PickerValueL
     @Override
     public void onValueChanged(int selectedValue) {
         // This only records the selection; nothing else on the activity is updated here.
-        activity.selectedValue = selectedValue;
+        activity.footPickerPos = selectedValue;
     }
 }

@@ -15,6 +15,6 @@ public final class PersonalInfoWPickerListener implements PickerView.PickerValue
      */
     @Override
     public final void onValueChanged(int value) {
-        activity.selectedW = value;
+        activity.kgDecimalPos = value;
     }
 }

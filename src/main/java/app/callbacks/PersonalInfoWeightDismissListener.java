@@ -15,7 +15,6 @@ public final class PersonalInfoWeightDismissListener implements DialogInterface.
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = PersonalInfoActivity.classInit;
         PersonalInfoActivity personalInfoActivity = this.activity;
         // Rereads the saved weight unit on dismiss, so an unsaved unit choice is dropped. When
         // unset, it falls back to the default_weight_unit resource.

@@ -14,24 +14,24 @@ public final class PersonalInfoWheelListener implements PickerView.PickerValueLi
 
     @Override
     public final void onValueChanged(int value) {
-        // The value returned by hideSoftInput is taken as the day count for the newly picked year.
-        activity.yearIndex = value;
-        activity.daysInMonth = activity.hideSoftInput();
+        // getDaysInMonth gives the day count for the newly picked year.
+        activity.birthYearPos = value;
+        activity.daysInMonth = activity.getDaysInMonth();
         // The day adapter is reset only when the day count changed, for example 29 to 28.
-        if (activity.lastDaysInMonth == activity.daysInMonth) {
-            activity.lastDaysInMonth = activity.daysInMonth;
+        if (activity.daysInMonthSel == activity.daysInMonth) {
+            activity.daysInMonthSel = activity.daysInMonth;
         } else {
             // Clamp the selected day when the new month is shorter
-            if (activity.day > activity.daysInMonth) {
-                activity.day = activity.daysInMonth;
-                activity.dayIndex = activity.daysInMonth - 1;
+            if (activity.birthDay > activity.daysInMonth) {
+                activity.birthDay = activity.daysInMonth;
+                activity.birthDayPos = activity.daysInMonth - 1;
             }
             PickerView pickerView = picker;
             PickerView.PickerAdapter adapter = activity.dayAdapter;
             pickerView.setAdapter(adapter);
             // Reselect after setAdapter so the picker stays on dayIndex, clamped if needed.
-            picker.setSelectedItemPosition(activity.dayIndex);
-            activity.lastDaysInMonth = activity.daysInMonth;
+            picker.setSelectedItemPosition(activity.birthDayPos);
+            activity.daysInMonthSel = activity.daysInMonth;
         }
     }
 }

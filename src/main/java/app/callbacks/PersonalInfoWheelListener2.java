@@ -16,28 +16,28 @@ public final class PersonalInfoWheelListener2 implements PickerView.PickerValueL
     @Override
     public void onValueChanged(int newValue) {
         int minValue = newValue;
-        activity.pickerValue = minValue;
-        int currentDayCount = activity.computeDayCount();
-        activity.currentDayCount = currentDayCount;
-        int oldMonthDays = activity.lastDayCount;
+        activity.birthYearPos = minValue;
+        int currentDayCount = activity.getDaysInMonth();
+        activity.daysInMonth = currentDayCount;
+        int oldMonthDays = activity.daysInMonthSel;
         // The day list is rebuilt only when the day count changes. E.g. day 31 moved into a 30-day
         // month becomes day 30 at position 29.
         if (oldMonthDays != currentDayCount) {
-            int selectedDay = activity.selectedDay;
-            int dayCount = activity.currentDayCount;
+            int selectedDay = activity.birthDay;
+            int dayCount = activity.daysInMonth;
             // Clamp the selected day when the new month is shorter
             if (selectedDay > dayCount) {
-                activity.selectedDay = dayCount;
-                activity.dayPosition = activity.selectedDay - 1;
+                activity.birthDay = dayCount;
+                activity.birthDayPos = activity.birthDay - 1;
             }
             PickerView.PickerAdapter adapter = activity.dayAdapter;
             // Resetting the adapter makes the picker show the new count, so the clamped position
             // must be reapplied after it.
             view.setAdapter(adapter);
-            int dayPosition = activity.dayPosition;
+            int dayPosition = activity.birthDayPos;
             view.setSelectedItemPosition(dayPosition);
         }
         // Remember this count so the next change compares against it.
-        activity.lastDayCount = activity.currentDayCount;
+        activity.daysInMonthSel = activity.daysInMonth;
     }
 }

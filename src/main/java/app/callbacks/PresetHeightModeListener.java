@@ -26,7 +26,7 @@ public final class PresetHeightModeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Selects preset mode: the preset layout is shown, the custom one hidden, and the preset
         // button takes the selected style.
-        personalInfoActivity.customHeightMode = false;
+        personalInfoActivity.isMetricLength = false;
         customHeightLayout.setVisibility(View.GONE);
         presetHeightLayout.setVisibility(View.VISIBLE);
         customBtn.setBackgroundResource(R.drawable.mine_height_custom_bg);

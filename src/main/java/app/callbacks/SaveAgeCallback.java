@@ -24,6 +24,9 @@ public final class SaveAgeCallback implements PersonInfoView {
     public void onError() {}
 
     @Override
+    public void onFinish() {}
+
+    @Override
     public void onLoadSuccess() {}
 
     @Override

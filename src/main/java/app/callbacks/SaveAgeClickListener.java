@@ -11,7 +11,7 @@ import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 import okhttp3.MediaType;
@@ -40,7 +40,7 @@ public final class SaveAgeClickListener implements View.OnClickListener {
             return;
         }
         // While syncing, return without dismissing so the dialog stays open for another try.
-        if (BleManager.syncStatus.syncing) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(activity.getString(R.string.synchronizing));
             return;
         }
@@ -48,16 +48,16 @@ public final class SaveAgeClickListener implements View.OnClickListener {
         Calendar c = Calendar.getInstance();
         // Picker indexes are zero-based: baseYear 1950 with yearIndex 40 gives 1990, and
         // monthIndex 0 gives month 1.
-        activity.year = activity.baseYear + activity.yearIndex;
-        activity.month = activity.monthIndex + 1;
-        activity.day = activity.dayIndex + 1;
+        activity.birthYear = activity.minYear + activity.birthYearPos;
+        activity.birthMonth = activity.birthMonthPos + 1;
+        activity.birthDay = activity.birthDayPos + 1;
         // Calendar months count from 0, hence the minus one; hours, minutes and seconds are set to
         // zero.
-        c.set(activity.year, activity.month - 1, activity.day, 0, 0, 0);
+        c.set(activity.birthYear, activity.birthMonth - 1, activity.birthDay, 0, 0, 0);
         // The dash form goes into userInfo and the request; the slash form is only displayed.
         activity.birthDate = androidx.constraintlayout.widget.i_2.r("yyyy-MM-dd", c.getTimeInMillis());
         activity
-                .birthdayText
+                .birthText
                 .setText(androidx.constraintlayout.widget.i_2.r("yyyy/MM/dd", c.getTimeInMillis()));
         activity.age = ToolUtils.calculateAge(activity.birthDate);
         if (activity.userInfo == null) {
@@ -65,17 +65,17 @@ public final class SaveAgeClickListener implements View.OnClickListener {
         }
         activity.userInfo.setAge(activity.age);
         activity.userInfo.setBirth(activity.birthDate);
-        activity.presenter.saveUserInfo(activity.userInfo);
+        activity.userPresenter.saveUserInfo(activity.userInfo);
 
         // Weight is held in tenths; the float cast prints the short form, so 655 tenths give
         // "65.5kg".
         String weight =
-                activity.kgUnit
-                        ? (float) (activity.weightKgTenths * 0.1) + "kg"
-                        : (float) (activity.weightLbTenths * 0.1) + "lb";
+                activity.isMetricWeight
+                        ? (float) (activity.weightTenths * 0.1) + "kg"
+                        : (float) (activity.weightPoundsTenths * 0.1) + "lb";
         String height =
-                activity.cmUnit ? activity.heightCm + "cm" : activity.heightIn + "in";
-        activity.sexCode = activity.isMale ? 0 : 1;
+                activity.isMetricLength ? activity.heightCm + "cm" : activity.heightInch + "in";
+        activity.genderIndex = activity.isMale ? 0 : 1;
         UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
         request.setLoginType(
                 RequestBody.create(
@@ -90,13 +90,13 @@ public final class SaveAgeClickListener implements View.OnClickListener {
         request.setWeight(RequestBody.create(MediaType.get("text/plain"), weight));
         request.setSex(
                 RequestBody.create(
-                        MediaType.get("text/plain"), activity.sexCode + ""));
+                        MediaType.get("text/plain"), activity.genderIndex + ""));
         request.setTargetSteps(
                 RequestBody.create(
-                        MediaType.get("text/plain"), activity.targetSteps + ""));
+                        MediaType.get("text/plain"), activity.goalStep + ""));
         // The server reply is ignored because SaveAgeCallback has only empty handlers.
         UserPresenter.updatePersonInfo3(request, new SaveAgeCallback());
-        PersonalInfoActivity.refreshPersonInfo(activity);
+        PersonalInfoActivity.syncDeviceParams(activity);
         UserPrefs.putInt2(activity, activity.age, "user_age");
         dialog.dismiss();
     }

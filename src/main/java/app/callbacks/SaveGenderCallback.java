@@ -24,6 +24,9 @@ public final class SaveGenderCallback implements PersonInfoView {
     public void onError() {}
 
     @Override
+    public void onFinish() {}
+
+    @Override
     public void onLoadSuccess() {}
 
     @Override

@@ -10,7 +10,7 @@ import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 import okhttp3.MediaType;
@@ -38,7 +38,7 @@ public final class SaveGenderClickListener implements View.OnClickListener {
             return;
         }
         // While syncing, return without dismissing so the dialog stays open.
-        if (BleManager.syncStatus.syncing) {
+        if (BleManager.getInstance().synchronizing) {
             ToastUtils.showToast(activity.getString(R.string.synchronizing));
             return;
         }
@@ -49,13 +49,13 @@ public final class SaveGenderClickListener implements View.OnClickListener {
             activity.userInfo = new UserInfo();
         }
         activity.userInfo.setGender(activity.isMale ? 0 : 1);
-        activity.presenter.saveUserInfo(activity.userInfo);
+        activity.userPresenter.saveUserInfo(activity.userInfo);
 
 
         // Weight is held in tenths; the float cast makes 655 print as "65.5kg".
-        String weight = activity.kgUnit ? (float) (activity.weightKgTenths * 0.1) + "kg" : (float) (activity.weightLbTenths * 0.1) + "lb";
-        String height = activity.cmUnit ? activity.heightCm + "cm" : activity.heightIn + "in";
-        activity.sexCode = activity.isMale ? 0 : 1;
+        String weight = activity.isMetricWeight ? (float) (activity.weightTenths * 0.1) + "kg" : (float) (activity.weightPoundsTenths * 0.1) + "lb";
+        String height = activity.isMetricLength ? activity.heightCm + "cm" : activity.heightInch + "in";
+        activity.genderIndex = activity.isMale ? 0 : 1;
 
         UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
         request.setLoginType(RequestBody.create(MediaType.get("text/plain"), AccountSession.getUsedThird() + ""));
@@ -63,8 +63,8 @@ public final class SaveGenderClickListener implements View.OnClickListener {
         request.setBirthday(RequestBody.create(MediaType.get("text/plain"), activity.birthDate));
         request.setHeight(RequestBody.create(MediaType.get("text/plain"), height));
         request.setWeight(RequestBody.create(MediaType.get("text/plain"), weight));
-        request.setSex(RequestBody.create(MediaType.get("text/plain"), activity.sexCode + ""));
-        request.setTargetSteps(RequestBody.create(MediaType.get("text/plain"), activity.targetSteps + ""));
+        request.setSex(RequestBody.create(MediaType.get("text/plain"), activity.genderIndex + ""));
+        request.setTargetSteps(RequestBody.create(MediaType.get("text/plain"), activity.goalStep + ""));
 
         // The reply is dropped because SaveGenderCallback has only empty handlers.
         UserPresenter.updatePersonInfo3(request, new SaveGenderCallback());
@@ -72,9 +72,9 @@ public final class SaveGenderClickListener implements View.OnClickListener {
         UserPrefs.putBoolean2(activity, "user_male", activity.isMale);
         // genderIndex must be a valid index into genderLabels or this throws.
         activity
-                .genderText
-                .setText(activity.genderLabels[activity.genderIndex]);
-        PersonalInfoActivity.refreshPersonInfo(activity);
+                .sexText
+                .setText(activity.genderItems[activity.genderIndex]);
+        PersonalInfoActivity.syncDeviceParams(activity);
         dialog.dismiss();
     }
 }

@@ -36,6 +36,10 @@ public final class SaveProfileImperialCallback implements PersonInfoView {
     }
     
     @Override
+    public void onFinish() {
+    }
+    
+    @Override
     public void onRetry() {
     }
     

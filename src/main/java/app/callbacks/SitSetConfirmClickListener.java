@@ -26,14 +26,14 @@ public final class SitSetConfirmClickListener implements View.OnClickListener {
         // skips dismiss. When disconnected, the toast shows and the dialog still closes.
         if (BleManager.getInstance().isConnected()) {
             BleManager.getInstance().getClass();
-            if (BleManager.syncState.syncing) {
+            if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(this.activity.getString(R.string.synchronizing));
                 return;
             } else {
                 SitSetActivity sitSetActivity = this.activity;
                 // Stored as minutes from hour and minute, e.g. 8:30 gives 510.
                 sitSetActivity.sitStartTime = (sitSetActivity.startHour * 60) + sitSetActivity.startMinute;
-                sitSetActivity.startTimeText.setText(StorageManager.formatDurationInt(sitSetActivity.sitStartTime));
+                sitSetActivity.tvSitStartTime.setText(StorageManager.formatDurationInt(sitSetActivity.sitStartTime));
                 SitSetActivity sitSetActivity2 = this.activity;
                 UserPrefs.putInt2(sitSetActivity2, sitSetActivity2.sitStartTime, "sit_start_time");
                 this.activity.syncSitSettings();

@@ -24,7 +24,7 @@ public final class SitSetSaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Syncing keeps the dialog open; otherwise it closes, connected or not.
         if (BleManager.getInstance().isConnected()) {
-            if (BleManager.syncStatus.syncing) {
+            if (BleManager.getInstance().synchronizing) {
                 ToastUtils.showToast(activity.getString(R.string.synchronizing));
                 return;
             }
@@ -33,7 +33,7 @@ public final class SitSetSaveClickListener implements View.OnClickListener {
             activity.sitEndTime = activity.endHour * 60 + activity.endMinute;
             // The label shows the same minute count that is stored.
             activity
-                    .endTimeText
+                    .tvSitEndTime
                     .setText(StorageManager.formatDurationInt(activity.sitEndTime));
             UserPrefs.putInt2(activity, activity.sitEndTime, "sit_end_time");
             activity.syncSitSettings();

@@ -25,7 +25,7 @@ public final class WatchFaceSyncBinder implements BottomSelectDialog.OnItemSelec
     Boolean areAllGiven = (Boolean) obj;
         int i = CustomDialActivity.permissionRequestCode;
     if (areAllGiven) {
-      BleManager.getInstance().uteConnection.prepareSyncWatchFaceData();
+      BleManager.getInstance().mUteBleConnection.prepareSyncWatchFaceData();
       LogUtils.i("处理数据完成 isCanStart = ".concat(String.valueOf(areAllGiven)));
     } else {
       LogUtils.i("处理数据失败 isCanStart = ".concat(String.valueOf(areAllGiven)));

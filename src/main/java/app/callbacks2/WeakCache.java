@@ -1,9 +1,6 @@
 package app.callbacks2;
 
 import androidx.collection.ArrayMap;
-import app.data.DataOwner;
-import app.data.DataTarget;
-import app.dispatch.DispatchKey;
 import android.util.Pair;
 import org.greenrobot.greendao.identityscope.IdentityScope;
 
@@ -15,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public final class WeakCache implements IdentityScope
 {
-   public final Pair getOrCreateBucket(final DispatchKey key)
+   public final Pair getOrCreateBucket(final Object key)
    {
       Pair bucket = (Pair) ((ArrayMap) lock).getOrDefault(key, null);
       if(null != bucket)
@@ -44,11 +41,6 @@ public final class WeakCache implements IdentityScope
             break;
          }
       }
-   }
-
-   public WeakCache(DataOwner map, DataTarget lock) {
-      this.map = map;
-      this.lock = lock;
    }
 
    @Override public void reserveRoom(final int level){}
@@ -83,6 +75,41 @@ public final class WeakCache implements IdentityScope
       ((ReentrantLock)lock).lock();
       try {
          ((HashMap)map).put(key, new WeakReference(value));
+      } finally {
+         ((ReentrantLock)lock).unlock();
+      }
+   }
+   @Override
+   public Object get(Object key)
+   {
+      ((ReentrantLock)lock).lock();
+      try {
+         return getNoLock(key);
+      } finally {
+         ((ReentrantLock)lock).unlock();
+      }
+   }
+   @Override
+   public boolean detach(Object key, Object value)
+   {
+      ((ReentrantLock)lock).lock();
+      try {
+         // Only an entry still holding this value is dropped.
+         if (get(key) != value || value == null)
+            return false;
+         remove(key);
+         return true;
+      } finally {
+         ((ReentrantLock)lock).unlock();
+      }
+   }
+   @Override
+   public void remove(Iterable keys)
+   {
+      ((ReentrantLock)lock).lock();
+      try {
+         for (Object key : keys)
+            ((HashMap)map).remove(key);
       } finally {
          ((ReentrantLock)lock).unlock();
       }

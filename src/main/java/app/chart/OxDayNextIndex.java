@@ -5,12 +5,11 @@ import com.zensatix.smart.ui.view.watch.OxDayView;
 import java.util.function.UnaryOperator;
 
 /**
- * Adds one to an Integer index. Non-Integer input throws ClassCastException.
+ * Adds one to an Integer index.
  */
-public final class OxDayNextIndex implements UnaryOperator {
+public final class OxDayNextIndex implements UnaryOperator<Integer> {
     @Override
-    public final Object apply(Object obj) {
-        Integer num = (Integer) obj;
+    public final Integer apply(Integer num) {
         int i = OxDayView.ZERO;
         return num + 1;
     }

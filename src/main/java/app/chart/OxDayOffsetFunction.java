@@ -4,7 +4,7 @@ import com.zensatix.smart.ui.view.watch.OxDayView;
 
 import java.util.function.Function;
 
-public final class OxDayOffsetFunction implements Function {
+public final class OxDayOffsetFunction implements Function<Integer, Integer> {
     public final int offset;
 
     public OxDayOffsetFunction(int i) {
@@ -12,8 +12,7 @@ public final class OxDayOffsetFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Integer num = (Integer) obj;
+    public final Integer apply(Integer num) {
         int i = OxDayView.ZERO;
         // Even n gives offset + n/2 and odd n gives offset - n/2 by integer division. For example,
         // 3 gives offset - 1.

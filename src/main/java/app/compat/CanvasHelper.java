@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.transport.ClientReceiver;
 import com.zensatix.smart.ui.fragment.FindTabFragment;
 import receivers.PhoneStateReceiver;
 
@@ -46,7 +45,7 @@ public final class CanvasHelper
 		gatt.setPreferredPhy(BluetoothDevice.PHY_LE_2M_MASK, BluetoothDevice.PHY_LE_2M_MASK, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
 	}
 
-	public static void registerClientReceiver(final Context context, final ClientReceiver receiver, final IntentFilter filter)
+	public static void registerClientReceiver(final Context context, final BroadcastReceiver receiver, final IntentFilter filter)
 	{
 		// Exported, so other apps' broadcasts are delivered as well.
 		context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

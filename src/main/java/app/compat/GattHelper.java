@@ -2,9 +2,8 @@ package app.compat;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
-
-import app.gatt.GattEvents;
 
 import java.time.format.DateTimeFormatter;
 
@@ -13,7 +12,7 @@ import java.time.format.DateTimeFormatter;
  */
 public final class GattHelper
 {
-	public static BluetoothGatt connectGatt(final BluetoothDevice device, final Context context, final GattEvents.GattCallback callback)
+	public static BluetoothGatt connectGatt(final BluetoothDevice device, final Context context, final BluetoothGattCallback callback)
 	{
 		// autoConnect false makes a direct attempt. Connects over LE only with the 1M PHY.
 		return device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);

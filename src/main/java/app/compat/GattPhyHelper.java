@@ -49,7 +49,7 @@ public final class GattPhyHelper
 		options.outConfig = null;
 	}
 
-	public static void registerDeviceReceiver(final FragmentActivity frag, final MyDeviceFragment.DeviceReceiver receiver, final IntentFilter filter)
+	public static void registerDeviceReceiver(final FragmentActivity frag, final MyDeviceFragment.BluetoothStateReceiver receiver, final IntentFilter filter)
 	{
 		// Exported, so other apps' broadcasts are delivered as well.
 		frag.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

@@ -23,7 +23,7 @@ public final class ReceiverHelper
 		builder.setLegacy(false);
 	}
 
-	public static void registerFragmentReceiver(final FragmentActivity frag, final MyFragment.FragmentReceiver receiver, final IntentFilter filter)
+	public static void registerFragmentReceiver(final FragmentActivity frag, final MyFragment.MessageReceiver receiver, final IntentFilter filter)
 	{
 		// RECEIVER_EXPORTED lets broadcasts from other apps reach this receiver.
 		frag.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

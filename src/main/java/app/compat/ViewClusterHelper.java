@@ -39,7 +39,7 @@ public final class ViewClusterHelper
 		context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 	}
 
-	public static void registerSetReceiver(final BaseActivity activity, final HeadsetSetActivity.SetReceiver receiver, final IntentFilter filter)
+	public static void registerSetReceiver(final BaseActivity activity, final HeadsetSetActivity.StateReceiver receiver, final IntentFilter filter)
 	{
 		// Exported, so other apps' broadcasts are delivered as well.
 		activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);

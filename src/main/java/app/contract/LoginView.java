@@ -15,5 +15,6 @@ public interface LoginView extends PagingCallbacks {
 
     void onLoginWithThirdParty(BaseResponse<LoginResonse> response, String str, String str2);
 
+    /** The code request was accepted; the reply's data may carry the code itself. */
     void onError(BaseResponse response);
 }

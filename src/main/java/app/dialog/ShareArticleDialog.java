@@ -129,23 +129,23 @@ public final class ShareArticleDialog extends BottomSheetDialogFragment implemen
         switch (view.getId())
         {
             case R.id.icon_weibo:
-                shareInfo.shareKey = ThirdPartyLoginManager.ShareKey.SHARE_WEIBO;
+                shareInfo.shareKey = ThirdPartyLoginManager.PlatformType.SHARE_WEIBO;
                 break;
             case R.id.icon_wechat:
-                shareInfo.shareKey = ThirdPartyLoginManager.ShareKey.SHARE_WECHAT;
+                shareInfo.shareKey = ThirdPartyLoginManager.PlatformType.SHARE_WECHAT;
                 // 0: 微信會話
                 shareInfo.scene = 0;
                 break;
             case R.id.icon_moments:
-                shareInfo.shareKey = ThirdPartyLoginManager.ShareKey.SHARE_WECHAT_MOMENTS;
+                shareInfo.shareKey = ThirdPartyLoginManager.PlatformType.SHARE_WECHAT_MOMENTS;
                 // 1: 朋友圈
                 shareInfo.scene = 1;
                 break;
             case R.id.icon_qq:
-                shareInfo.shareKey = ThirdPartyLoginManager.ShareKey.SHARE_QQ;
+                shareInfo.shareKey = ThirdPartyLoginManager.PlatformType.SHARE_QQ;
                 break;
             case R.id.icon_qzone:
-                shareInfo.shareKey = ThirdPartyLoginManager.ShareKey.SHARE_QQ_QZONE;
+                shareInfo.shareKey = ThirdPartyLoginManager.PlatformType.SHARE_QQ_QZONE;
                 break;
         }
 

@@ -26,7 +26,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = FeedbackRecordActivity.DEFAULT_VALUE;
         FeedbackRecordActivity feedbackRecordActivity = activity;
         DeleteFeedbackRecordRequest deleteFeedbackRecordRequest = new DeleteFeedbackRecordRequest();
         deleteFeedbackRecordRequest.setQuestionIdList(ids);

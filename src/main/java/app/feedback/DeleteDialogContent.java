@@ -12,7 +12,6 @@ import app.base.AppDialog;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -28,7 +27,7 @@ public final class DeleteDialogContent implements BottomSelectDialog.OnItemSelec
     public final Object target;
     public final Object payload;
 
-    public DeleteDialogContent(int kind, Object target, Serializable payload) {
+    public DeleteDialogContent(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;

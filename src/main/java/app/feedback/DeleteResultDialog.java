@@ -29,7 +29,6 @@ public final class DeleteResultDialog implements BottomSelectDialog.OnItemSelect
 
     @Override
     public final void onItemSelected(DialogViewHolder viewHolder, AppDialog appDialog) {
-        int defaultValue = FeedbackRecordActivity.DEFAULT_VALUE;
         FeedbackRecordActivity feedbackRecordActivity = activity;
 
         if (success) {

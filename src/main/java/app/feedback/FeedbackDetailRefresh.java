@@ -42,7 +42,7 @@ public final class FeedbackDetailRefresh implements Consumer {
             a.photoPickerDialog.resetInput();
             a.photoPickerDialog.dismissDialog();
             a.status = 1L;
-            a.refreshStatus();
+            a.updateStatusText();
         }
     }
 }

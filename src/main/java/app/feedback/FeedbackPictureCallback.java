@@ -34,7 +34,6 @@ public final class FeedbackPictureCallback implements RequestListener<Bitmap> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        int defaultValue = FeedbackDetailPictureActivity.DEFAULT_VALUE;
         ((PhotoBlurBinding) activity.binding).imgLoading.setVisibility(View.GONE);
         return false;
     }

@@ -9,13 +9,11 @@ import lookup.ImageLookup;
 
 import catalog.CatalogEntry;
 
-import sync.core.DeviceSyncCallback;
-
 import java.util.Locale;
 
 import device.DeviceInfo;
 
-public final class FirmwareImage extends DeviceSyncCallback implements Parcelable {
+public final class FirmwareImage implements Parcelable {
     public String description = "", formattedVersion = "", name = "";
     public int format;
     public final int icType, imageId, imageVersion, productId, reserved, reservedExtra, subVersion, subtype;

@@ -124,12 +124,12 @@ public class SleepDayFragment extends BaseFragment implements ISleepDayPresenter
             , String startTime, String endTime
             , long statTime) {
         timeTV.setText(StorageManager.formatTimestamp("yyyy/M/d", statTime));
-        // progress is a plain field, so each view needs invalidate() to redraw.
-        stepProgressView1.progress = awake;
+        // sweepAngle is a plain field, so each view needs invalidate() to redraw.
+        stepProgressView1.sweepAngle = awake;
         stepProgressView1.invalidate();
-        stepProgressView2.progress = light;
+        stepProgressView2.sweepAngle = light;
         stepProgressView2.invalidate();
-        stepProgressView3.progress = deep;
+        stepProgressView3.sweepAngle = deep;
         stepProgressView3.invalidate();
         sleepDayView.startTimeText = startTime;
         sleepDayView.endTimeText = endTime;

@@ -213,32 +213,32 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthView.S
 
         // Only a month value of 1 selects January to June. Any other value selects July to
         // December of the same year.
-        int year = StorageManager.getTimeField("y", presenter.currentMonthTime);
-        int month = StorageManager.getTimeField("m", presenter.currentMonthTime);
+        int year = StorageManager.datePart("y", presenter.currentMonthTime);
+        int month = StorageManager.datePart("m", presenter.currentMonthTime);
         ArrayList<Long> monthStarts = new ArrayList<>();
         int[] months;
         long endTime;
         long startTime;
         // The end time is the last second of June (30 days) or of December (31 days).
         if (month == 1) {
-            startTime = StorageManager.monthStartSeconds(year, 1);
-            endTime = StorageManager.monthStartSeconds(year, 6) + 2591999L;
+            startTime = StorageManager.monthStart(year, 1);
+            endTime = StorageManager.monthStart(year, 6) + 2591999L;
             months = new int[]{1, 2, 3, 4, 5, 6};
             // Snaps currentMonthTime to the first month of the half year, so later calls start
             // from that month.
             presenter.currentMonthTime = startTime;
         } else {
-            startTime = StorageManager.monthStartSeconds(year, 7);
-            endTime = StorageManager.monthStartSeconds(year, 12) + 2678399L;
+            startTime = StorageManager.monthStart(year, 7);
+            endTime = StorageManager.monthStart(year, 12) + 2678399L;
             months = new int[]{7, 8, 9, 10, 11, 12};
             presenter.currentMonthTime = startTime;
         }
         // monthStarts lines up index by index with months: six month starts in ascending order.
         for (int i = 0; i < 6; i++) {
-            monthStarts.add(StorageManager.monthStartSeconds(year, months[i]));
+            monthStarts.add(StorageManager.monthStart(year, months[i]));
         }
         // Loads the whole half year in one call: startTime through endTime inclusive.
-        presenter.loadHalfYearData(year, startTime, endTime, months, monthStarts);
+        presenter.buildMonthCharts(year, startTime, endTime, months, monthStarts);
     }
 
     @Override

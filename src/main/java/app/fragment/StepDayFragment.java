@@ -198,7 +198,7 @@ public class StepDayFragment extends BaseFragment implements IStepDayPresenter, 
                 // destroy does nothing.
                 IStepDayPresenter view = presenter.view;
                 if (view != null) {
-                    view.showRunWalkList(presenter.runWalkInfoList);
+                    view.showRunWalkList(presenter.validRecords);
                 }
                 break;
             }

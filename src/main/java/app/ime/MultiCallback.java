@@ -57,7 +57,6 @@ import com.zensatix.smart.ui.activity.SetOE10KeyActivity;
 import com.zensatix.smart.ui.activity.SoundSetActivity;
 import com.zensatix.smart.ui.activity.WebviewActivity;
 import com.zensatix.smart.ui.activity.feedback_record.FeedbackDetailPictureActivity;
-import com.zensatix.smart.ui.activity.t88x.T88XFMSetActivity;
 import com.zensatix.smart.ui.activity.watch.OxDetailActivity;
 import com.zensatix.smart.ui.adapter.FindNewsListAdapter;
 import com.zensatix.smart.ui.adapter.MusicListAdapter;
@@ -114,14 +113,14 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
         // the downloader instead of opening the player.
         AllMuiscListFragment fragment = (AllMuiscListFragment) this.target;
         if (AppUtils.fileExistsInCache(b0_2.e(musicBean.getId()).append(musicBean.getFileType()).toString())) {
-            Intent intent = new Intent(fragment.hostContext, PlayMusicActivity.class);
+            Intent intent = new Intent(fragment.activity, PlayMusicActivity.class);
             intent.putExtra("music_info", musicBean);
             // jump_type 0 goes with a locally stored file; this path never opens the player for
             // music that has not been downloaded.
             intent.putExtra("jump_type", 0);
             fragment.startActivity(intent);
         } else {
-            fragment.musicDownloader.download(musicBean.getId(), musicBean);
+            fragment.presenter.loadDownloadUrl(musicBean.getId(), musicBean);
         }
     }
 
@@ -131,15 +130,15 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
         switch (this.type) {
             case 1: {
                 ListViewModel viewModel = (ListViewModel) this.target;
-                viewModel.dismissLoading();
-                viewModel.updateData();
-                // The loading indicator is hidden and data updated before the state is set, so
-                // observers of refreshState see the new data.
-                viewModel.refreshState.setValue(ListViewModel.RefreshState.RefreshFinishSuccess);
+                viewModel.publishList();
+                viewModel.updateVisibility();
+                // The list is published and the views switched before the state is set, so
+                // observers of state see the new data.
+                viewModel.state.setValue(ListViewModel.RefreshState.RefreshFinishSuccess);
                 return;
             }
             case 7:
-                ((SetCustomKeyActivity) this.target).connectStatus = (HeadsetConnectStatus) arg;
+                ((SetCustomKeyActivity) this.target).headsetStatus = (HeadsetConnectStatus) arg;
                 return;
             case 11: {
                 AppDialog appDialog = (AppDialog) this.target;
@@ -151,14 +150,9 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                 ToastUtils.showToast(context.getString(R.string.failed_to_save_please_try_again));
                 return;
             }
-            case 13: {
-                T88XFMSetActivity activity = (T88XFMSetActivity) this.target;
-                T88XFMSetActivity.updateView(activity);
-                return;
-            }
             case 19: {
                 CustomDialFragment fragment = (CustomDialFragment) this.target;
-                fragment.progressView.setLoading(false);
+                fragment.viewModel.loading.setValue(false);
                 return;
             }
             case 20: {
@@ -169,25 +163,24 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                 // failure and 5 reports success.
                 if (status.intValue() == 0) {
                     LogUtils.i("\u83b7\u53d6\u624b\u73af\u7684\u8868\u76d8\u914d\u7f6eok");
-                    fragment.loadingView.setLoading(false);
+                    fragment.dialViewModel.loading.setValue(false);
                 } else if (status.intValue() == 3) {
                     LogUtils.i("\u901a\u77e5\u8868\u76d8\u63a5\u53d7\u6570\u636e\u5931\u8d25");
                     fragment.onSyncResult(false);
                 } else if (status.intValue() != 1) {
                     if (status.intValue() == 2) {
-                        // Data is sent only once receivedCount has reached requiredCount and
-                        // dialInfo is set; otherwise status 2 does nothing.
-                        if (fragment.receivedCount == fragment.requiredCount) {
+                        // Data is sent only by the open page (fragmentIndex == activeIndex) once a
+                        // watch face is selected; otherwise status 2 does nothing.
+                        if (fragment.fragmentIndex == fragment.activeIndex) {
                             LogUtils.i("\u53d1\u9001\u8868\u76d8\u6570\u636e");
-                            if (fragment.dialInfo != null) {
-                                // binFilePath is rebuilt from folder and name on every send, so a
-                                // changed file name takes effect on the next transfer.
-                                fragment.binFilePath = fragment.binFileFolder + File.separator + fragment.binFileName;
-                                LogUtils.i("binFileFolder =" + fragment.binFileFolder + ",binFileName =" + fragment.binFileName
-                                        + ",binFilePath =" + fragment.binFilePath);
+                            if (fragment.selectedWatchFace != null) {
+                                // The path is rebuilt from the cache folder and file name on every send,
+                                // so a changed file name takes effect on the next transfer.
+                                String binFilePath = fragment.cacheDir + File.separator + fragment.cacheFileName;
+                                LogUtils.i("binFileFolder =" + fragment.cacheDir + ",binFileName =" + fragment.cacheFileName
+                                        + ",binFilePath =" + binFilePath);
                                 BleManager bleManager = BleManager.getInstance();
-                                String binFilePath = fragment.binFilePath;
-                                boolean syncWatchFaceOnlineData = bleManager.bleSdk.syncWatchFaceOnlineData(binFilePath);
+                                boolean syncWatchFaceOnlineData = bleManager.mUteBleConnection.syncWatchFaceOnlineData(binFilePath);
                                 LogUtils.i("isStarted =" + syncWatchFaceOnlineData);
                                 // A false start is reported as failure right away; a successful
                                 // start reports its outcome later through status 5, 6 or 7.
@@ -213,8 +206,8 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                 CustomDialViewModel viewModel = (CustomDialViewModel) this.target;
                 // Pending timeout messages are removed first so the timeout cannot report a second
                 // failure after this one.
-                viewModel.timeoutHandler.removeCallbacksAndMessages(null);
-                viewModel.onSyncFailed();
+                viewModel.handler.removeCallbacksAndMessages(null);
+                viewModel.finishLoadMore();
                 return;
             }
         }
@@ -317,7 +310,7 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                 appComponent.apiService = null;
             }
             SessionUtils.getInstance().clear();
-            activity.startActivity(new Intent(activity.context, LauncherActivity.class));
+            activity.startActivity(new Intent(activity, LauncherActivity.class));
         }
     }
 
@@ -425,7 +418,7 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
         FunctionTypeBean bean = (FunctionTypeBean) functionList.get(i);
         // Index 6 opens the quick number dialog and may be picked again
         if (!bean.isSelect() || bean.getIndex() == 6) {
-            if (activity.bothEarsConnected) {
+            if (activity.isConnected) {
                 FunctionTypeBean clicked = (FunctionTypeBean) functionList.get(i);
                 if (clicked.getIndex() != 6) {
                     // Selection is exclusive: every item is cleared before the clicked one is
@@ -435,10 +428,10 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                     }
                     clicked.setSelect(true);
                     activity.functionAdapter.notifyDataSetChanged();
-                    activity.selectedIndex = clicked.getIndex();
-                    // selectedIndex is set before saving, so the saved setting is the one just
+                    activity.functionType = clicked.getIndex();
+                    // functionType is set before saving, so the saved setting is the one just
                     // clicked.
-                    activity.saveKeySetting();
+                    activity.submitFunction();
                 } else {
                     BottomSelectDialog dialog = new BottomSelectDialog();
                     dialog.layoutId = R.layout.dialog_set_quick_number;
@@ -449,13 +442,13 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                     dialog.show(activity.getSupportFragmentManager());
                 }
             } else {
-                int connectState = activity.connectState;
-                // States 1 and 2 report the left earbud missing, 3 and 4 the right; other states
-                // show no message.
+                int connectState = activity.operateType;
+                // Gestures 1 and 2 (left ear) report the left earbud missing, 3 and 4 (right ear)
+                // the right; other values show no message.
                 if (connectState == 1 || connectState == 2) {
                     ToastUtils.showToastById(R.string.left_ear_not_connect);
                 }
-                int state = activity.connectState;
+                int state = activity.operateType;
                 if (state == 3 || state == 4) {
                     ToastUtils.showToastById(R.string.right_eare_not_connect);
                 }

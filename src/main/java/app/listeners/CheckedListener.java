@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.ui.activity.t88x.T88XSetActivity;
-import com.google.android.material.chip.Chip;
 
 import app.ble.task.BleDevice;
 
@@ -31,9 +30,6 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                     setActivity.updateMicState(isChecked);
                     return;
                 }
-                return;
-            default:
-                Chip.a((Chip) callback, compoundButton, isChecked);
                 return;
         }
     }

@@ -27,11 +27,6 @@ public class StorageManager implements okhttp3.Authenticator {
    public static final kotlinx.coroutines.internal.Symbol TOO_LATE_TO_CANCEL = new kotlinx.coroutines.internal.Symbol("TOO_LATE_TO_CANCEL");
    public static final kotlinx.coroutines.internal.Symbol SEALED = new kotlinx.coroutines.internal.Symbol("SEALED");
 
-   static {
-      new tc.BooleanMarker(false);
-   }
-
-   public static final tc.BooleanMarker TRUE_MARKER = new tc.BooleanMarker(true);
    /**
     * Every database method reads this static helper, and only the two-argument constructor assigns
     * it, so that constructor must run first. deleteByType and getRecordsByType call it outside
@@ -90,41 +85,6 @@ public class StorageManager implements okhttp3.Authenticator {
          return defaultValue;
       } else {
          return bytes.length <= index ? defaultValue : bytes[index] & 255;
-      }
-   }
-
-   // Walks up the caller frames until a coroutine frame is found.
-   public static final kotlinx.coroutines.UndispatchedCoroutine findEnclosingFrame(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context) {
-      if (!(continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame)) {
-         return null;
-      } else if (context.get(tc.FrameMarker.KEY) == null) {
-         return null;
-      } else {
-         kotlin.coroutines.jvm.internal.CoroutineStackFrame frame = (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation;
-         kotlinx.coroutines.UndispatchedCoroutine found;
-
-         while (true) {
-            // A TerminalFrame or a missing caller ends the walk without a match.
-            if (!(frame instanceof kotlinx.coroutines.DispatchedCoroutine)) {
-               frame = frame.getCallerFrame();
-               if (frame != null) {
-                  if (frame instanceof kotlinx.coroutines.UndispatchedCoroutine) {
-                     found = (kotlinx.coroutines.UndispatchedCoroutine) frame;
-                     break;
-                  }
-                  continue;
-               }
-            }
-
-            found = null;
-            break;
-         }
-
-         if (found != null) {
-            throw null;
-         }
-
-         return found;
       }
    }
 

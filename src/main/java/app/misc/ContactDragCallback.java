@@ -6,16 +6,10 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensatix.smart.R;
-import com.zensatix.smart.bean.watch.SosContactBean;
-import com.zensatix.smart.ui.activity.watch.SosContactActivity;
 import com.zensatix.smart.utils.ToastUtils;
 
 import app.watch.adapter.SosContactAdapter;
-import app.base.DelegatingListener;
 import app.device.BleManager;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Long-press vertical drag for reordering SOS contacts. While dragging, only the rows on screen
@@ -34,10 +28,10 @@ public final class ContactDragCallback extends ItemTouchHelper.Callback {
     public boolean dragEnabled = true;
 
     /**
-     * orderListener must be a DelegatingListener whose owner is a SosContactActivity, because
-     * clearView casts it to that.
+     * orderListener receives the finished move (SosContactActivity asks the watch to swap the two
+     * contacts).
      */
-    public ContactDragCallback(SosContactAdapter adapter, DelegatingListener orderListener) {
+    public ContactDragCallback(SosContactAdapter adapter, OrderListener<Integer, Integer> orderListener) {
         Log.d("dddd", "into MyItemTouchHelper");
         this.adapter = adapter;
         this.orderListener = orderListener;
@@ -46,6 +40,10 @@ public final class ContactDragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean isLongPressDragEnabled() {
         return dragEnabled;
+    }
+
+    public void setDragEnabled(boolean enabled) {
+        dragEnabled = enabled;
     }
 
     //侧滑,暂未涉及，空着
@@ -70,7 +68,7 @@ public final class ContactDragCallback extends ItemTouchHelper.Callback {
             }
         }
 
-        androidx.activity.result.d_2.i(" movementFlags = ", getMovementFlags(recyclerView, source), "dddd=============");
+        Log.d("dddd=============", " movementFlags = " + getMovementFlags(recyclerView, source));
 
         // Only the displayed rows move; activity.contactList keeps its order at this point.
         adapter.notifyItemMoved(fromPosition, toPosition);
@@ -100,42 +98,30 @@ public final class ContactDragCallback extends ItemTouchHelper.Callback {
 		if (orderListener!=null){
             Integer fromPosition = mSelectPosition;
             Integer toPosition = adapterPosition;
-            SosContactActivity activity = (SosContactActivity) ((DelegatingListener) orderListener).owner;
-            // Sends the reordered contact list to the watch
+            // Hands the move to the listener, which sends it to the watch
             if (fromPosition != -1) {
                 // Sends only when Bluetooth is on, the device is connected and no sync is running.
                 // Otherwise a toast is shown and nothing is sent.
                 if (BleManager.getInstance().isBluetoothEnabled()) {
                     if (!BleManager.getInstance().isConnected()) {
                         ToastUtils.showToastById(R.string.device_not_connect);
-                    } else if (BleManager.syncState.syncing) {
-                        ToastUtils.showToast(activity.getString(R.string.synchronizing));
+                    } else if (BleManager.getInstance().synchronizing) {
+                        ToastUtils.showToast(recyclerView.getContext().getString(R.string.synchronizing));
                     } else {
-                        // Works on a copy, so activity.contactList stays in its old order here.
-                        // moveFrom and moveTo record the move for the activity.
-                        ArrayList<SosContactBean> list = new ArrayList<>();
-                        for (SosContactBean bean : activity.contactList) {
-                            list.add(bean);
-                        }
-                        activity.showLoading(true);
-                        activity.moveFrom = fromPosition;
-                        activity.moveTo = toPosition;
-                        // Swaps only the two end positions. Dragging item 0 to 3 in [A,B,C,D]
-                        // gives [D,B,C,A].
-                        Collections.swap(list, fromPosition, toPosition);
-                        BleManager.getInstance().syncContacts(2, list);
+                        orderListener.onOrder(adapter, fromPosition, toPosition);
                     }
                 } else {
                     ToastUtils.showToastById(R.string.bluetoooth_close_hint);
                 }
             }
 		}
-        androidx.activity.result.d_2.i("adapterPosition=", adapterPosition, "adapterPosition=====");
+        Log.d("adapterPosition=====", "adapterPosition=" + adapterPosition);
         super.clearView(recyclerView, viewHolder);
     }
 
     //交换通知回调，from拖动到了to
     public static interface OrderListener<First, Second> {
+        void onOrder(SosContactAdapter adapter, First from, Second to);
     }
 
     @Override

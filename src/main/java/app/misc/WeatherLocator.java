@@ -7,7 +7,6 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.l1_2;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -222,7 +221,7 @@ public final class WeatherLocator {
             } else if (DeviceMode.isHasFunction_1(8192) || DeviceMode.isHasFunction_1(2) || DeviceMode.isHasFunction_6(128)) {
                 if (BleManager.getInstance().isConnected()) {
                     DbBridge.getInstance().getClass();
-                    DbBridge.newExecutor().execute(new l1_2(10, weatherInfoResult));
+                    DbBridge.newExecutor().execute(() -> BleManager.getInstance().mUteBleConnection.setDeviceWeather(weatherInfoResult));
                 }
                 BleEventDispatcher.getInstance().post(EventType.WEATHER_INFO, "", weatherInfoResult.getStatus(), weatherInfoResult);
             } else {

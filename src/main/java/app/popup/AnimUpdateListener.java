@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Animator callback in which the types of target1 and target2 depend on mode.
@@ -24,8 +22,8 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         Object obj = this.target2;
         Object obj2 = this.target1;
-        // Mode 0 expects target1 to be WindowManager.LayoutParams and target2 the Activity. Any
-        // other mode expects an AppBarLayout and a MaterialShapeDrawable.
+        // Mode 0 (the only one) expects target1 to be WindowManager.LayoutParams and target2 the
+        // Activity.
         switch (this.mode) {
             case 0:
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) obj2;
@@ -34,9 +32,6 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
                 // Changing the params object alone does not update the window. setAttributes
                 // applies each frame's alpha.
                 activity.getWindow().setAttributes(layoutParams);
-                return;
-            default:
-                AppBarLayout.a((AppBarLayout) obj2, (MaterialShapeDrawable) obj, valueAnimator);
                 return;
         }
     }

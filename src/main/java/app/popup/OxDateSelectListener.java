@@ -18,7 +18,7 @@ public final class OxDateSelectListener implements CalendarView.DateSelectListen
         // Milliseconds become seconds before dayStartSeconds, so the presenter gets the selected
         // day's start. The host must be an OxDetailActivity.
         OxCalendarPopup viewPop = this.popup;
-        ((OxDetailActivity) viewPop.host).presenter.selectDay(StorageManager.dayStartSeconds(date.getTime() / 1000));
+        ((OxDetailActivity) viewPop.host).presenter.setDate(StorageManager.dayStartSeconds(date.getTime() / 1000));
         viewPop.dismiss();
     }
 }

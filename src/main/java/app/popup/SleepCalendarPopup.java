@@ -69,7 +69,7 @@ public final class SleepCalendarPopup extends PopupWindow implements View.OnClic
         setClippingEnabled(false);
         setFocusable(false);
 
-        sleepDao = BaseDaoFactory.instance.getDao(SleepTotalDao.class, SleepDBTotalInfo.class);
+        sleepDao = BaseDaoFactory.INSTANCE.getDao(SleepTotalDao.class, SleepDBTotalInfo.class);
 
         RelativeLayout pop_rl = (RelativeLayout) this.contentView.findViewById(R.id.pop_rl);
 

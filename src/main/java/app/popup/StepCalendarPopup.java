@@ -71,7 +71,7 @@ public final class StepCalendarPopup extends PopupWindow implements View.OnClick
         // The later setFocusable(true) is the value that takes effect.
         setFocusable(false);
 
-        stepDao = BaseDaoFactory.instance.getDao(StepRunWalkDao.class, StepRunWalkInfo.class);
+        stepDao = BaseDaoFactory.INSTANCE.getDao(StepRunWalkDao.class, StepRunWalkInfo.class);
 
         RelativeLayout pop_rl = (RelativeLayout) contentView.findViewById(R.id.pop_rl);
         subButton = (ImageView) contentView.findViewById(R.id.pop_time_sub);

@@ -8,6 +8,8 @@ import app.bluetooth.ConnectionError;
 import app.bluetooth.ConnectionParams;
 import app.bluetooth.GaiaTransport;
 
+import com.zensatix.stubdevice.gaia.SimulatedGattPeer;
+
 import app.event.EventSubscriber;
 import app.misc.DbBridge;
 
@@ -51,7 +53,13 @@ public final class TransportHolder
 		}
 		final ConnectionParams params = new ConnectionParams(address, transport);
 		connection = new BleGattClient(params, transport.createDataAnalyser(), new ConnectionEventBridge(this, params), context);
-		return connection.connect(adapter, adapter.getRemoteDevice(address));
+		final ConnectionError result = connection.connect(adapter, adapter.getRemoteDevice(address));
+		if (result == ConnectionError.IN_PROGRESS)
+		{
+			// Stand-in: the simulated speaker answers where no real GATT peer exists (Robolectric).
+			SimulatedGattPeer.attach(connection.gatt, connection.gattCallback, address);
+		}
+		return result;
 	}
 
 	public final boolean isConnected()

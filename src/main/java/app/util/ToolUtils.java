@@ -56,21 +56,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.LogOptions;
 import app.log.StorageManager;
 
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-import tracking.TrackConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
 
 
-import logging.LogWriter;
 
-import analytics.TaHelper;
 
 import io.reactivex.Observer;
 
@@ -80,10 +76,7 @@ import kotlinx.coroutines.DispatchedTask;
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.internal.util.ExceptionHelper;
 
-import exceptions.CancelledException;
 import io.reactivex.exceptions.CompositeException;
-import exceptions.ErrorHelper;
-import exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import androidx.constraintlayout.motion.widget.Debug;
@@ -316,91 +309,18 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
             // The thread context is updated before resuming. It is restored in the finally block
             // even if resumeWith throws.
             Object oldValue = ThreadContextKt.updateThreadContext(context, dispatched.countOrElement);
-            UndispatchedCoroutine enclosingFrame = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? StorageManager.findEnclosingFrame(frame, context) : null;
+            UndispatchedCoroutine enclosingFrame = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(frame, context, oldValue) : null;
 
             try {
                 dispatched.continuation.resumeWith(resumeResult);
                 Unit unit = Unit.INSTANCE;
             } finally {
-                if (enclosingFrame != null) {
-                    throw null;
+                if (enclosingFrame == null || enclosingFrame.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
-                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } else {
             continuation.resumeWith(resumeResult);
-        }
-
-    }
-
-    public static void applyAnimatedValue(ConstraintAttribute ca, View view, float[] value) {
-        Class cl = view.getClass();
-        String methodName = "set" + ca.b;
-        try {
-            // The setter name is "set" + ca.b, and the ordinal picks the parameter type. Lookup
-            // and access failures are only logged. The RuntimeException for strings in case 4 is
-            // not caught and propagates.
-            switch (ca.getType().ordinal()) {
-                case 0: {
-                    Method LifecycleListener = cl.getMethod(methodName, Integer.TYPE);
-                    LifecycleListener.invoke(view, (int) value[0]);
-                    break;
-                }
-                case 1: {
-                    Method LifecycleListener = cl.getMethod(methodName, Float.TYPE);
-                    LifecycleListener.invoke(view, value[0]);
-                    break;
-                }
-                case 2: {
-                    Method LifecycleListener = cl.getMethod(methodName, Integer.TYPE);
-                    // Linear 0..1 channels are gamma-encoded with exponent 1/2.2 before scaling.
-                    // For example, 0.5 becomes about 0.7297, then 186. Alpha in value[3] is scaled
-                    // linearly. The channels are packed as ARGB.
-                    int r = clampToByte((int) (255 * (float) Math.pow(value[0], 1 / 2.2)));
-                    int g = clampToByte((int) (255 * (float) Math.pow(value[1], 1 / 2.2)));
-                    int b = clampToByte((int) (255 * (float) Math.pow(value[2], 1 / 2.2)));
-                    int a = clampToByte((int) (255 * value[3]));
-                    int color = a << 24 | (r << 16) | (g << 8) | b;
-                    LifecycleListener.invoke(view, color);
-                    break;
-                }
-
-                case 3: {
-
-                    Method LifecycleListener = cl.getMethod(methodName, Drawable.class);
-                    int r = clampToByte((int) (255 * (float) Math.pow(value[0], 1 / 2.2)));
-                    int g = clampToByte((int) (255 * (float) Math.pow(value[1], 1 / 2.2)));
-                    int b = clampToByte((int) (255 * (float) Math.pow(value[2], 1 / 2.2)));
-                    int a = clampToByte((int) (255 * value[3]));
-                    int color = a << 24 | (r << 16) | (g << 8) | b;
-                    ColorDrawable colorDrawable = new ColorDrawable();
-                    colorDrawable.setColor(color);
-                    LifecycleListener.invoke(view, colorDrawable);
-                    break;
-                }
-                case 4:
-                    throw new RuntimeException("unable to interpolate strings " + ca.b);
-                case 5: {
-                    Method LifecycleListener = cl.getMethod(methodName, Boolean.TYPE);
-                    // A boolean is true only when value[0] is strictly above 0.5.
-                    LifecycleListener.invoke(view, value[0] > 0.5f);
-                    break;
-                }
-                case 6: {
-                    Method LifecycleListener = cl.getMethod(methodName, Float.TYPE);
-                    LifecycleListener.invoke(view, value[0]);
-                    break;
-                }
-            }
-
-        } catch (NoSuchMethodException e) {
-            Log.e("CustomSupport", new StringBuilder("no method ").append(methodName).append(" on View \"").append(Debug.getName(view)).append("\"").toString());
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            Log.e("CustomSupport", new StringBuilder("cannot access method ").append(methodName).append(" on View \"").append(Debug.getName(view)).append("\"").toString());
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
-            e.printStackTrace();
         }
 
     }
@@ -577,10 +497,6 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
     public static void throwIfFatal(Throwable t) {
         if (t instanceof OnErrorNotImplementedException) {
             throw (OnErrorNotImplementedException) t;
-        } else if (t instanceof MissingBackpressureException) {
-            throw (MissingBackpressureException) t;
-        } else if (t instanceof CancelledException) {
-            throw (CancelledException) t;
         } else if (t instanceof VirtualMachineError) {
             throw (VirtualMachineError) t;
         } else if (t instanceof ThreadDeath) {
@@ -592,11 +508,6 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
     public static void emitError(Throwable e, Observer o) {
         // Fatal throwables escape here before the observer sees anything.
         throwIfFatal(e);
-        o.onError(e);
-    }
-    public static void emitErrorWithValue(Throwable e, Observer o, Object v) {
-        throwIfFatal(e);
-        ErrorHelper.notifyUndeliverable(v, e);
         o.onError(e);
     }
     public static String toJson2(Object jAavBean) {
@@ -620,21 +531,6 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
         return mainHandler;
     }
 
-    public static void trackCustomEvent(Context context, TrackConfig trackConfig, String... strings) {
-
-        // Events are dropped until sdkReady is set. The stat switch is refreshed before every
-        // event, and reflection failures are only logged.
-        if (!sdkReady) {
-            return;
-        }
-        updateStatStatus(context, trackConfig);
-
-        try {
-            trackMethod.invoke(statConfigClass, context, "requireApi", strings);
-        } catch (Exception e) {
-            LogWriter.error("OpenConfig", "trackCustomEvent exception: " + e.toString());
-        }
-    }
     public static void runOnMainThread(Runnable mProperRunnable) {
         if (getMainHandler() != null) {
             mainHandler.post(mProperRunnable);
@@ -664,27 +560,6 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
         }
         return false;
     }
-    public static boolean isTaEnabled(Context context, TrackConfig trackConfig) {
-        // An Integer config value counts as enabled when it is nonzero, and a Boolean is used as
-        // it is. A missing value or any other type means disabled.
-        Object taEnableObj = false;
-        TaHelper taHelper = TaHelper.getInstance(context, trackConfig.appId);
-        taHelper.log("get Common_ta_enable");
-        taHelper.refresh();
-
-        Object v = taHelper.config.opt("Common_ta_enable");
-        if(v != null) {
-            if(v instanceof Integer) {
-                taEnableObj = !v.equals(0);
-            } else if(v instanceof Boolean) {
-                taEnableObj = (Boolean) v;
-            }
-            return (boolean) taEnableObj;
-
-        }
-        return false;
-    }
-
     /**
      * A negative sum is treated as overflow and returns Long.MAX_VALUE. This is only meaningful
      * for non-negative inputs. For example, Long.MAX_VALUE - 1 plus 5 gives Long.MAX_VALUE.
@@ -704,18 +579,6 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
         }
 
     }
-    public static void updateStatStatus(Context context, TrackConfig trackConfig) {
-        try {
-            if (isTaEnabled(context, trackConfig)) {
-                statMethod.invoke(openConfigClass, true);
-            } else {
-                statMethod.invoke(openConfigClass, false);
-            }
-        } catch (Exception e) {
-            LogWriter.error("OpenConfig", "checkStatStatus exception: " + e.toString());
-        }
-    }
-
     public static void cancelMainThread(Runnable mProperRunnable) {
         if (getMainHandler() != null) {
             mainHandler.removeCallbacks(mProperRunnable);
@@ -911,13 +774,5 @@ public class ToolUtils implements LifecycleListener, ObservableTransformer {
         // Subscription work runs on the IO scheduler, and downstream signals arrive on the Android
         // main thread.
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    public ToolUtils(LogOptions options) {
-        if (options != null) {
-            int code = options.status.code;
-            String name = options.source.name;
-            String title = options.extras.get("IMG_title");
-        }
     }
 }

@@ -32,7 +32,7 @@ public final class SimulatedAudioDevice {
     public int versionMajor = 1, versionMinor = 2;
     public final byte[] keys = {1, 2, 1, 2}; // left double, left long, right double, right long
     public int soundEffect = 1, ancMode = 1, lightMode = 0, brightness = 4, rate = 3, dormantMinutes = 30, language = 2;
-    public boolean lightOn = true, earDetection = true, lowLatency = false, playing = false;
+    public boolean lightOn = true, earDetection = true, lowLatency = false, playing = false, charging = false;
     public int red = 255, green = 128, blue = 0, volume = 8, humidifierLevel = 0;
     public String quickDial = "", serialLeft = "ZS10A26120000001L", serialRight = "ZS10A26120000002R";
     public int temperatureLeft = 36, temperatureRight = 35;
@@ -162,7 +162,7 @@ public final class SimulatedAudioDevice {
                 return info;
             }
             case 2:
-                return speaker ? new byte[]{(byte) batteryLeft} : new byte[]{(byte) batteryLeft, (byte) batteryRight};
+                return speaker ? new byte[]{0, (byte) batteryLeft, (byte) (charging ? 1 : 0)} : new byte[]{(byte) batteryLeft, (byte) batteryRight};
             case 3:
                 return new byte[]{(byte) batteryCase};
             case 4: // all settings

@@ -63,11 +63,6 @@ public final class i_2 {
         return calendar.getTimeInMillis() / 1000L;
     }
 
-    /** The state number as text, for log lines. */
-    public static String v(int state) {
-        return String.valueOf(state);
-    }
-
     /** Runs the task on the main thread. */
     public static void w(Runnable task) {
         MessageBus.post(task);

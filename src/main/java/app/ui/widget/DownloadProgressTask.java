@@ -18,8 +18,8 @@ public final class DownloadProgressTask implements Runnable {
         DownloadProgressView progressView = this.holder.progressView;
         // The waiting tip is set again on every update.
         progressView.tipText.setText(R.string.data_is_being_transferred_please_wait_patiently);
-        // Incoming progress is halved and shifted by firstStageStart. For example, progress 40
-        // gives 20 + firstStageStart.
-        DownloadProgressView.updateProgress(progressView, this.progress * 0.5 + DownloadProgressView.firstStageStart);
+        // Incoming progress is halved and shifted by FIRST_STAGE_START. For example, progress 40
+        // gives 20 + FIRST_STAGE_START.
+        DownloadProgressView.updateProgress(progressView, this.progress * 0.5 + DownloadProgressView.FIRST_STAGE_START);
     }
 }

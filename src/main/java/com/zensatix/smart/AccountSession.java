@@ -93,8 +93,35 @@ public final class AccountSession {
 
     public static boolean isFirstConnect = true;
 
+    /**
+     * Per-product first-connection guide flags. Each starts true; the connection screen reloads it
+     * from its preference while true, and the guide screen sets it false once shown.
+     */
+    public static boolean firstT1Guide = true;
+    public static boolean firstProGuide = true;
+    public static boolean firstS10Guide = true;
+    public static boolean firstOe10Guide = true;
+    public static boolean firstHalo10Guide = true;
+    public static boolean firstHalo20Guide = true;
+    public static boolean firstPl10Guide = true;
+    public static boolean firstAqua10Guide = true;
+    public static boolean firstSoundbarGuide = true;
+    public static boolean firstT88xGuide = true;
+    public static boolean firstT70xGuide = true;
+    public static boolean firstRw40Guide = true;
+
+    /** Whether the headset screen's app guide and the speaker screen's guide were shown. */
+    public static boolean isShowAppGuide = false;
+    public static boolean soundSetGuideShown = false;
+
+    /** Firmware version last read from the connected speaker. */
+    public static String soundVersion;
+
     /** 是否使用中国服务器 */
     public static boolean chinaServer = true;
+
+    /** 开发者选项选择的服务器环境：0 默认，1 新加坡，2 自动化测试（重启后生效） */
+    public static int environmentType = 0;
 
     public static boolean firstLocation = true;
 
@@ -111,6 +138,14 @@ public final class AccountSession {
             accountId = (String) PreferenceHelper.getValue(context, "accountId", "");
         }
         return accountId;
+    }
+
+    public static String getAccountToken() {
+        Context context = AppApplication.instance;
+        if (TextUtils.isEmpty(accessToken)) {
+            accessToken = (String) PreferenceHelper.getValue(context, "access_token", "");
+        }
+        return accessToken;
     }
 
     public static String getAccountName() {
@@ -288,6 +323,13 @@ public final class AccountSession {
                 context, "is_china_server", z);
     }
 
+    public static void setEnvironmentType(int type) {
+        Context context = AppApplication.instance;
+        environmentType = type;
+        com.zensatix.smart.utils.PreferenceHelper.putValue(
+                context, "environment_type", type);
+    }
+
     public static void setDeviceName(String name) {
         Context context = AppApplication.instance;
         deviceName = name;
@@ -447,8 +489,8 @@ public final class AccountSession {
         DeviceUpgradeActivity.upgradeHandler = null;
         DeviceUpgradeActivity.upgradeListener = null;
 
-        // The queue is cleared before the transport is released.
-        GaiaClientService.getTransportQueue().clear();
+        // The classic GAIA link is disconnected before the transport is released.
+        GaiaClientService.getTransportQueue().disconnect();
         GaiaClientService.getTransportManager().release();
 
         // BLE 管理

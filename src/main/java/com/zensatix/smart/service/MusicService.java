@@ -47,12 +47,14 @@ public class MusicService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // A fresh binder on every bind; it exposes no methods.
+        // A fresh binder on every bind; getService() hands the bound client this service.
         return new LocalBinder();
     }
 
     public final class LocalBinder extends Binder {
-
+        public MusicService getService() {
+            return MusicService.this;
+        }
     }
 
     public NotificationManager notificationManager;

@@ -19,7 +19,12 @@ public final class FirmwareDownloadCallback implements FirmwareDownloader.Downlo
 
     @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
     public final void onFailure() {
-        AppApplication.appInstance.mainHandler.post(new androidx.appcompat.app.k_2(11, this));
+        AppApplication.appInstance.mainHandler.post(() -> {
+            Oe10OtaManager.Oe10StatusListener listener = holder.controller.statusListener;
+            if (listener != null) {
+                listener.onFail();
+            }
+        });
     }
 
     /**
@@ -36,6 +41,11 @@ public final class FirmwareDownloadCallback implements FirmwareDownloader.Downlo
 
     @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
     public final void onStart() {
-        AppApplication.appInstance.mainHandler.post(new androidx.appcompat.widget.k1_2(10, this));
+        AppApplication.appInstance.mainHandler.post(() -> {
+            Oe10OtaManager.Oe10StatusListener listener = holder.controller.statusListener;
+            if (listener != null) {
+                listener.onStart();
+            }
+        });
     }
 }

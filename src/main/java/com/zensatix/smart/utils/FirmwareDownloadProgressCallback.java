@@ -2,7 +2,7 @@ package com.zensatix.smart.utils;
 
 import com.zensatix.smart.AppApplication;
 
-import tasks.DownloadSuccessRunnable;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -33,11 +33,23 @@ public final class FirmwareDownloadProgressCallback implements FirmwareDownloade
 
     @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
     public final void onSuccess(File file) {
-        AppApplication.appInstance.mainHandler.post(new DownloadSuccessRunnable(3, this, file));
+        // The downloaded image is kept (an upgrade failure deletes it again) and its upgrade starts.
+        AppApplication.appInstance.mainHandler.post(() -> {
+            OtaUpgradeManager manager = holder.manager;
+            manager.firmwareFile = file;
+            manager.firmwareUri = Uri.fromFile(file);
+            manager.upgradeManager.start(manager.firmwareUri);
+        });
     }
 
     @Override // com.zensatix.smart.utils.FirmwareDownloader.DownloadListener
     public final void onStart() {
-        AppApplication.appInstance.mainHandler.post(new androidx.appcompat.widget.k1_2(9, this));
+        // The download is the first stage of the upgrade: the screen shows it as started at 0 %.
+        AppApplication.appInstance.mainHandler.post(() -> {
+            OtaUpgradeManager.OnUpgradeStatusListener listener = holder.manager.listener;
+            if (listener != null) {
+                listener.onProgress(OtaUpgradeManager.baseOffset);
+            }
+        });
     }
 }

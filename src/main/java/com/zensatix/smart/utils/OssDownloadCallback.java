@@ -15,8 +15,10 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * Completion handler for OssDownloadFallbackTask. On success it writes the stream to a cache file.
- * On failure it retries, shows a toast, or reports to the listener.
+ * Completion handler of the OSS downloads: OssDownloadFallbackTask (owner.listener, fallback
+ * downloadFirmware) and, with fast set, OssDownloadTask (owner.fallbackListener, fallback
+ * downloadWithVersionKeys). On success it writes the stream to a cache file. On failure it retries,
+ * shows a toast, or reports to the listener.
  */
 public final class OssDownloadCallback
         implements OSSCompletedCallback
@@ -25,10 +27,18 @@ public final class OssDownloadCallback
 
     public final String objectKey;
 
+    public final boolean fast;
+
     public OssDownloadCallback( FirmwareDownloader owner, final String objectKey )
+    {
+        this( owner, objectKey, false );
+    }
+
+    public OssDownloadCallback( FirmwareDownloader owner, final String objectKey, boolean fast )
     {
         this.owner = owner;
         this.objectKey = objectKey;
+        this.fast = fast;
     }
 
     @Override
@@ -36,11 +46,11 @@ public final class OssDownloadCallback
     {
         GetObjectRequest r = (GetObjectRequest) request;
         FirmwareDownloader owner = this.owner;
-        // A 403 status from the service goes to downloadFirmware rather than being reported as a
-        // failure.
+        // A 403 status from the service goes to the plain download rather than being reported as
+        // a failure.
         if ( serviceException != null && serviceException.getStatusCode() == 403 )
         {
-            owner.downloadFirmware();
+            if ( fast ) owner.downloadWithVersionKeys(); else owner.downloadFirmware();
         }
         else if ( !NetworkUtils.hasConnectedNetwork( AppApplication.instance ) )
         {
@@ -48,7 +58,7 @@ public final class OssDownloadCallback
         }
         else {
             // The listener must be non-null here, because it is called without a check.
-            owner.listener.onFailure();
+            ( fast ? owner.fallbackListener : owner.listener ).onFailure();
             if ( clientException != null )
             {
                 clientException.getMessage();
@@ -100,6 +110,6 @@ public final class OssDownloadCallback
         File file = new File(cacheDir, name);
 
         // The listener is passed along so saveToFile can report to it.
-        FirmwareDownloader.saveToFile( file, objectContent, contentLength, owner.listener );
+        FirmwareDownloader.saveToFile( file, objectContent, contentLength, fast ? owner.fallbackListener : owner.listener );
     }
 }

@@ -52,7 +52,7 @@ public final class OssDownloadTask
             OSS oss = new OSSClient( AppApplication.instance, credit.getEndpoint(), provider );
             GetObjectRequest request = new GetObjectRequest( credit.getBucketName(), objectKey );
             request.setProgressListener( new OssFastProgressTracker( owner ) );
-            OSSAsyncTask downloadTask = oss.asyncGetObject( request, new OssDownloadCallback2( owner, objectKey ) );
+            OSSAsyncTask downloadTask = oss.asyncGetObject( request, new OssDownloadCallback( owner, objectKey, true ) );
 
             // Keeps the running task on the owner so it can be reached later. It is not set on the
             // no-credentials path.

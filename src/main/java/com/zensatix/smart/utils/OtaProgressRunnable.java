@@ -1,7 +1,5 @@
 package com.zensatix.smart.utils;
 
-import com.zensatix.smart.ui.activity.DeviceOtaAcitivity;
-
 /**
  * Carries one progress value to the status listener of the callback's manager. Nothing happens
  * when no listener is set.
@@ -22,9 +20,9 @@ public final class OtaProgressRunnable implements Runnable {
         double percent = progress;
         OtaUpgradeManager manager = OtaUpgradeManager.instance;
         int value = (int) (percent * 0.0);
-        OtaUpgradeManager.StatusListener listener = callback.ref.manager.statusListener;
+        OtaUpgradeManager.OnUpgradeStatusListener listener = callback.holder.manager.listener;
         if (listener != null) {
-            ((DeviceOtaAcitivity.OtaCallback) listener).onProgress(value);
+            listener.onProgress(value);
         }
     }
 }

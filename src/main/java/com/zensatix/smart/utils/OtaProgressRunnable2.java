@@ -1,14 +1,11 @@
 package com.zensatix.smart.utils;
 
-import com.zensatix.smart.ui.activity.Oe10OtaAcitivity.OtaProgressListener;
-import com.yc.utesdk.listener.UteListenerManager;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * target must be an OtaCompletionCallback when mode is 0 and a UteListenerManager otherwise, or
- * run throws ClassCastException.
+ * Mode 0 (the only one) reports OTA progress: target must be an OtaCompletionCallback, or run
+ * throws ClassCastException.
  */
 public final class OtaProgressRunnable2 implements Runnable {
     public final int mode;
@@ -36,13 +33,9 @@ public final class OtaProgressRunnable2 implements Runnable {
                     // to 0.13, giving 13. total must not be zero, because new BigDecimal rejects
                     // NaN and infinity.
                     int percent = (int) (new BigDecimal((double) current / total).setScale(2, RoundingMode.HALF_UP).doubleValue() * 100.0d);
-                    ((OtaProgressListener) oe10OtaManager.statusListener).onProgress((int) (percent * Oe10OtaManager.RATIO));
+                    oe10OtaManager.statusListener.onProgress((int) (percent * Oe10OtaManager.RATIO));
                     return;
                 }
-                return;
-            default:
-                // Every other mode passes current and total on unchanged.
-                UteListenerManager.s0((UteListenerManager) this.target, this.current, this.total);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package com.zensatix.smart.utils;
 
 import android.os.CountDownTimer;
 
-import com.zensatix.smart.ui.activity.DeviceOtaAcitivity.OtaCallback;
-
 public final class OtaProgressTimer extends CountDownTimer {
     public final OtaUpgradeEventForwarder owner;
 
@@ -22,7 +20,7 @@ public final class OtaProgressTimer extends CountDownTimer {
         OtaUpgradeManager.OnUpgradeStatusListener listener = otaUpgradeManager.listener;
         if (listener != null) {
             int maxProgress = OtaUpgradeManager.maxProgress;
-            ((OtaCallback) listener).onProgress(maxProgress);
+            listener.onProgress(maxProgress);
         }
     }
 
@@ -37,14 +35,14 @@ public final class OtaProgressTimer extends CountDownTimer {
         if (progress < maxProgress) {
             OtaUpgradeManager.OnUpgradeStatusListener listener = otaUpgradeManager.listener;
             if (listener != null) {
-                ((OtaCallback) listener).onProgress((int) progress);
+                listener.onProgress((int) progress);
                 return;
             }
             return;
         }
         OtaUpgradeManager.OnUpgradeStatusListener listener2 = otaUpgradeManager.listener;
         if (listener2 != null) {
-            ((OtaCallback) listener2).onProgress(maxProgress);
+            listener2.onProgress(maxProgress);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.zensatix.smart.utils;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.ui.activity.UiTaskRunnable;
 
-import events.OtaStatusEvent;
-import events.TaskType;
-import events.UpgradeErrorInfo;
+import app.upgrade.OtaStatusEvent;
+import app.upgrade.TaskType;
+import app.upgrade.UpgradeErrorInfo;
 import app.ble.task.UiDispatchRunnable;
+import upgrade.ConfirmTask;
 import upgrade.UpgradeHelper;
+import upgrade.UpgradeManager;
 
 /**
  * Posts every UpgradeHelper event to the one main handler, so listeners run on the main thread and
@@ -20,9 +22,16 @@ public final class OtaUpgradeEventForwarder implements UpgradeHelper.UpgradeList
         this.manager = otaUpgradeManager;
     }
 
+    /**
+     * This screen asks the user nothing: each question the device asks is answered yes on the
+     * upgrade manager's handler, as UpgradeHelper answers IN_PROGRESS.
+     */
     @Override // upgrade.UpgradeHelper.UpgradeListener
     public final void onConfirmation(UpgradeErrorInfo upgradeErrorInfo) {
-        AppApplication.appInstance.mainHandler.post(new androidx.appcompat.app.x(2, this, upgradeErrorInfo));
+        AppApplication.appInstance.mainHandler.post(() -> {
+            UpgradeManager upgradeManager = manager.upgradeManager.manager;
+            upgradeManager.handler.post(new ConfirmTask(upgradeManager, AppApplication.instance, upgradeErrorInfo));
+        });
     }
 
     @Override // upgrade.UpgradeHelper.UpgradeListener

@@ -75,5 +75,16 @@ public final class OtaUpgradeManager {
     }
 
     public interface OnUpgradeStatusListener {
+        void onProgress(int percent);
+
+        void onError();
+
+        void onComplete();
+    }
+
+    /**
+     * The listener type that screens pass to setOnUpgradeStatusListener as an anonymous class.
+     */
+    public abstract static class SimpleUpgradeStatusListener implements OnUpgradeStatusListener {
     }
 }

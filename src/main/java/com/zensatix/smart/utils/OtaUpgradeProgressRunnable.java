@@ -1,7 +1,5 @@
 package com.zensatix.smart.utils;
 
-import com.zensatix.smart.ui.activity.DeviceOtaAcitivity.OtaCallback;
-
 public final class OtaUpgradeProgressRunnable implements Runnable {
     public final double fraction;
     public final OtaUpgradeEventForwarder owner;
@@ -19,7 +17,7 @@ public final class OtaUpgradeProgressRunnable implements Runnable {
         int progress = (int) ((this.fraction * 0.5d) + OtaUpgradeManager.baseOffset);
         OtaUpgradeManager.OnUpgradeStatusListener listener = otaUpgradeEventForwarder.manager.listener;
         if (listener != null) {
-            ((OtaCallback) listener).onProgress(progress);
+            listener.onProgress(progress);
         }
     }
 }

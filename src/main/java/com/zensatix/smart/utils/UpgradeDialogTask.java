@@ -79,7 +79,7 @@ public final class UpgradeDialogTask
                         bottomSelectDialog.showBottom = false;
                         bottomSelectDialog.margin = 55;
                         final BottomSelectDialog holder = FirmwareUpgradeManager.dialogHolder;
-                        holder.dismissListener = new UpgradeDismissListener2();
+                        holder.dismissListener = new AppUpgradeDismissListener();
                         holder.show(activity.getSupportFragmentManager());
                     }
                 }

@@ -74,7 +74,7 @@ public class AccountBindActivity extends BasePresenterFragment<AccountBindPresen
      * 请求失败：恢复获取验证码按钮并结束加载状态
      */
     @Override
-    public void onRequestError() {
+    public void onRetry() {
         // tvGetAuthCode is disabled in onClick before the code request. A failure must re-enable
         // it, or no further code could be requested.
         if (!tvGetAuthCode.isEnabled()) {
@@ -122,7 +122,8 @@ public class AccountBindActivity extends BasePresenterFragment<AccountBindPresen
 
     @Override
     public void initView() {
-        presenter.setVM(this,model);
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -159,7 +160,7 @@ public class AccountBindActivity extends BasePresenterFragment<AccountBindPresen
                 return;
             }
 
-            // Disabled before the request to block repeated taps. onRequestError turns it back on.
+            // Disabled before the request to block repeated taps. onRetry turns it back on.
             tvGetAuthCode.setEnabled(false);
 
             presenter.verifyCode(DeviceCaptchaUtils.buildCaptchaToken(),phoneNum);
@@ -202,15 +203,15 @@ public class AccountBindActivity extends BasePresenterFragment<AccountBindPresen
         AccountSession.setBindSocialList(response.getData().getUserBingingSocail());
 
         String nickname = response.getData().getNickname();
-        AccountSession.userNickname = nickname;
+        AccountSession.nickname = nickname;
         PreferenceHelper.putValue(AppApplication.instance, " userNickname", nickname);
 
         String avatar = response.getData().getAvatar();
-        AccountSession.userAvatarUrl = avatar;
+        AccountSession.avatarUrl = avatar;
         PreferenceHelper.putValue(AppApplication.instance, " userAvatarUrl", avatar);
 
         String accountId = response.getData().getAccountId();
-        AccountSession.accountIdCache = accountId;
+        AccountSession.accountId = accountId;
         PreferenceHelper.putValue(AppApplication.instance, "accountId", accountId);
 
         btnSure.stopLoading();

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.CommonUtils;
-import androidx.activity.LifecycleTaskRunnable;
 import app.base.BasePresenterFragment;
 import app.contract.AccountChangeBindView;
 import app.log.StorageManager;
@@ -67,7 +66,7 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
             if (!ToolUtils.isValidPhone(accountName) && !ToolUtils.isValidEmail(accountName)) {
                 ToastUtils.showToastById(R.string.input_correct_account);
             } else {
-                // Loading starts before the request. onRequestError stops it on failure, and
+                // Loading starts before the request. onRetry stops it on failure, and
                 // onPhoneChanged stops it on success.
                 activity.btnSure.startLoading();
                 ChangeNewPhoneRequest request = new ChangeNewPhoneRequest(authCode, accountName);
@@ -108,7 +107,7 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
      * 请求失败：恢复获取验证码按钮并结束加载状态
      */
     @Override
-    public void onRequestError() {
+    public void onRetry() {
         // Re-enables the code button that onClick disabled, so another code can be requested.
         if (!tvGetAuthCode.isEnabled()) {
             tvGetAuthCode.setEnabled(true);
@@ -151,7 +150,8 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
 
     @Override
     public void initView() {
-        presenter.setVM(this,model);
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
                 return;
             }
 
-            // Disabled before the request to block repeated taps. onRequestError re-enables it.
+            // Disabled before the request to block repeated taps. onRetry re-enables it.
             tvGetAuthCode.setEnabled(false);
 
             presenter.verifyCode(DeviceCaptchaUtils.buildCaptchaToken(),phoneNum);
@@ -213,7 +213,7 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
         String refreshToken = response.getData().getRefreshToken();
         PreferenceHelper.putValue(AppApplication.instance, "refresh_token", refreshToken);
         String accountId = response.getData().getAccountId();
-        AccountSession.accountIdCache = accountId;
+        AccountSession.accountId = accountId;
         PreferenceHelper.putValue(AppApplication.instance, "accountId", accountId);
 
         // The returned msisdn becomes both the account name and the input account name, rather
@@ -234,6 +234,6 @@ public class AccountChangeBindNextActivity extends BasePresenterFragment<Account
         btnSure.setOnClickListener(new MultiActionClickListener(0,this));
 
         // Runs 1500 ms later on the UI thread through btnSure's message queue.
-        btnSure.postDelayed(new LifecycleTaskRunnable(4,this), 1500);
+        btnSure.postDelayed(new androidx.activity.l_2(4,this), 1500);
     }
 }

@@ -71,22 +71,23 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
 
 
     @Override
-    protected boolean isConnectHelpPage() {
+    public boolean isConnectHelpPage() {
         return true;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_account_logout;
     }
 
     @Override
-    protected void initView() {
-        presenter.setVM(this, model);
+    public void initView() {
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
-    protected void onRetry() {
+    public void onRetry() {
         // Undoes what a pending request changed. The get-code link is disabled when a code is
         // requested, and the confirm button starts loading in the confirm dialog. Without this, a
         // failed request leaves both stuck.
@@ -94,19 +95,19 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
             tvGetAuthcode.setEnabled(true);
         }
 
-        if (btnSure.isLoading()) {
+        if (btnSure.loading) {
             btnSure.stopLoading();
         }
     }
 
     @Override
-    protected void onPreCreate() {
+    public void onPreCreate() {
         // Holds the masked account name. That text is what checkInput checks as the account value.
         etAccount.setText(AccountSession.getMaskedAccountName());
     }
 
     @Override
-    protected void onPostCreate() {
+    public void onPostCreate() {
         //账号输入框
         etAccount.addTextChangedListener(new AccountLogoutTextWatcher(this));
         //授权码输入框
@@ -119,7 +120,7 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
     }
 
     @Override
-    protected void setupViews() {
+    public void setupViews() {
         tvTitle.setText(getString(R.string.account_logout));
 
     }
@@ -184,7 +185,7 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The countdown is cancelled before super, so it cannot keep updating tvGetAuthcode after
         // the screen is destroyed.
         if (countDownTimer != null) {

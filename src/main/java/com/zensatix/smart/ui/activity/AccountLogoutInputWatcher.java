@@ -19,7 +19,7 @@ public final class AccountLogoutInputWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AccountLogoutActivity.updateSureButtonState(activity);
+        AccountLogoutActivity.checkInput(activity);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class AccountLogoutTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        AccountLogoutActivity.updateSureButtonState(activity);
+        AccountLogoutActivity.checkInput(activity);
     }
 
     @Override

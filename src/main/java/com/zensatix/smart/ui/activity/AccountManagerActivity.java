@@ -95,40 +95,41 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
     SettingItemView sivThirdAccountLogout;
     @BindView(R.id.divide_line)
     View divide_line;
-    private LoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
     private String headIconDir;
     private final String avatarFileName = "headIMG.jpg";
     private Uri avatarUri;
     private File avatarFile;
 
     @Override
-    protected boolean isConnectHelpPage() {
+    public boolean isConnectHelpPage() {
         return true;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_account_manager;
     }
 
     @Override
-    protected void initView() {
-        presenter.setVM(this, model);
+    public void initView() {
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
-    protected void onRetry() {
+    public void onRetry() {
         // loadingDialog is created in setupViews, so this expects setupViews to have run already.
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        if (btnLoginOut.isLoading()) {
+        if (btnLoginOut.loading) {
             btnLoginOut.stopLoading();
         }
     }
 
     @Override
-    protected void onPreCreate() {
+    public void onPreCreate() {
         // Chooses where the cropped avatar is written before any picker opens. avatarUri is the
         // crop target, and avatarFile is the same file that gets uploaded.
         String accountId = AccountSession.getAccountId();
@@ -155,7 +156,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
     }
 
     @Override
-    protected void onPostCreate() {
+    public void onPostCreate() {
         ivBack.setOnClickListener(this);
         sivThirdAccountBind.setOnClickListener(this);
         sivAccountBind.setOnClickListener(this);
@@ -169,7 +170,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
     }
 
     @Override
-    protected void setupViews() {
+    public void setupViews() {
         loadingDialog = new LoadingDialog(this);
         //屏蔽项
         if (AccountSession.isSocialOnlyAccount()) {
@@ -177,7 +178,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
             divide_line.setVisibility(View.GONE);
         }
 
-        ImageLoadUtils.loadImageWithPlaceholder(AccountSession.getUserAvatarUrl(),iv_head_picture);
+        ImageLoadUtils.loadImageWithPlaceholder(AccountSession.getAvatarUrl(),iv_head_picture);
         tv_nickname.setText(AccountSession.getUserNickname());
         tvTitle.setText(getString(R.string.account_manager));
 
@@ -271,7 +272,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                     dialog.layoutId = R.layout.dialog_cancel_comfrim;
                     dialog.onConfirmListener = () -> {
                         btnLoginOut.startLoading();
-                        String token = AccountSession.getAccountToken();
+                        String token = AccountSession.accessToken;
                         int usedThird = AccountSession.getUsedThird();
                         presenter.fetchAccountInfo();
                     };
@@ -289,7 +290,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 dialog.layoutId = R.layout.dialog_cancel_comfrim;
                 dialog.onConfirmListener = () -> {
                     btnLoginOut.startLoading();
-                    String token = AccountSession.getAccountToken();
+                    String token = AccountSession.accessToken;
                     // Same call as account cancellation: the account is deleted.
                     presenter.fetchAccountInfo();
 
@@ -305,7 +306,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 dialog.layoutId = R.layout.dialog_cancel_comfrim;
                 dialog.onConfirmListener = () -> {
                     btnLoginOut.startLoading();
-                    String token = AccountSession.getAccountToken();
+                    String token = AccountSession.accessToken;
                     int usedThird = AccountSession.getUsedThird();
 
                     // Plain sign-out ends the session and keeps the account.
@@ -347,8 +348,8 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
             //加载头像
             ImageLoadUtils.loadImageWithPlaceholder(avatarUrl,iv_head_picture);
             //更新存储的用户头像地址
-            AccountSession.setUserAvatarUrl(avatarUrl);
-            PreferenceHelper.putValue(AppApplication.getInstance(), " userAvatarUrl", avatarUrl);
+            AccountSession.avatarUrl = avatarUrl;
+            PreferenceHelper.putValue(AppApplication.instance, " userAvatarUrl", avatarUrl);
 
         }
 
@@ -400,15 +401,15 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
     /**
      * Single image, no video, camera allowed. The result returns under request code 4000.
      */
-    private void launchImagePicker() {
-        new ImageSelectorLauncher()
-                .setUseCamera(true)
-                .setSingle(true)
-                .setCanPreview(true)
-                .setMax(1)
-                .setShowVideo(false)
-                .setFileType(0)
-                .start(this, 4000);
+    public void launchImagePicker() {
+        ImageSelectorLauncher launcher = new ImageSelectorLauncher();
+        launcher.config.useCamera = true;
+        launcher.config.isSingle = true;
+        launcher.config.canPreview = true;
+        launcher.config.maxSelectCount = 1;
+        launcher.config.isShowVideo = false;
+        launcher.config.fileType = 0;
+        launcher.start(this, 4000);
     }
 
 

@@ -18,6 +18,6 @@ public final class AccountManagerPermissionCallback implements PermissionUtils.P
 
     @Override
     public final void onGranted() {
-        this.activity.loadAvatar();
+        this.activity.launchImagePicker();
     }
 }

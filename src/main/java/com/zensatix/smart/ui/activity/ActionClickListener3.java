@@ -9,7 +9,8 @@ import app.base.AppDialog;
 
 /**
  * One listener class serves several targets, picked by kind. Kind 0 confirms the sleep-reminder
- * cycle dialog. Every other kind passes target and argument to Snackbar.a.
+ * cycle dialog. Every other kind is a Snackbar action: it runs the listener, then dismisses the
+ * Snackbar.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
     public final Object target, argument;
@@ -48,7 +49,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                     i++;
                 }
-                PreferenceHelper.putValue(activity.context, "remind_cycle", selected.toString());
+                PreferenceHelper.putValue(activity.activity, "remind_cycle", selected.toString());
                 activity.rvCycle.setAdapter(new RemindCycleAdapter(activity.getSelectedCycles()));
                 activity.updateCalendarEvent();
                 // When all seven days are selected, a single daily label replaces the list.
@@ -64,6 +65,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 dialog.dismiss();
                 return;
         }
-        Snackbar.a((Snackbar) target, (View.OnClickListener) argument, view);
+        ((View.OnClickListener) argument).onClick(view);
+        ((Snackbar) target).dismiss();
     }
 }

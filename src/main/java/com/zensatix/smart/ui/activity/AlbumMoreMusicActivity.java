@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.StringFormatHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +108,7 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
 
             //请求歌单列表
             QueryAlbumMusicRequest queryMusicRequest = new QueryAlbumMusicRequest(albumId,
-                    StringFormatHelper.appendIntAndString(new StringBuilder(), pageNumber, ""), pageSize);
+                    String.valueOf(pageNumber), pageSize);
             presenter.loadAlbumMusic(queryMusicRequest);
         }
     }
@@ -117,11 +116,11 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
     @Override
     public final void onPostCreate() {
         // Uses the adapter created in setupViews.
-        adapter.setOnMusicClickListener((v, playOrPause, itemData) -> presenter.onMusicDetailClick(itemData));
+        // A row tap is handled by DialogActionListener case 5, a collect toggle by
+        // CheckChangeListener case 0; both read this screen from the callback's target.
+        adapter.setOnMusicClickListener(new MultiActionCallback(13, this));
         // 收藏事件
-        adapter.setOnCollectClickListener((musicBean, isLove) -> {
-            presenter.removeOrAddMusicCollection(musicBean, isLove);
-        });
+        adapter.setOnCollectClickListener(new MultiActionCallback(13, this));
         ivBack.setOnClickListener(this);
         // Download callbacks find rows by music id. A finished download sets progress to 100.
         downloadListener = new DownloadManager.DownloadListener() {
@@ -168,7 +167,7 @@ public class AlbumMoreMusicActivity extends BasePresenterFragment<AlbumMorePrese
     public final void setupViews() {
         tvTitle.setSelected(true);
         musicBeans = new ArrayList<>();
-        adapter = new MoreMusicAdapter(musicBeans);
+        adapter = new MoreMusicAdapter((ArrayList<MusicBean>) musicBeans);
         adapter.setHasStableIds(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);

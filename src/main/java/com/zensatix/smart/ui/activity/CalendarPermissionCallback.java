@@ -28,23 +28,23 @@ public final class CalendarPermissionCallback implements PermissionUtils.Activit
         SleepReminderActivity reminderActivity = this.activity;
         // Both calendar permissions are checked again. The reminder is switched on only when both
         // calls return 0.
-        int readResult = ContextCompat.checkSelfPermission(reminderActivity.context, "android.permission.READ_CALENDAR");
-        int writeResult = ContextCompat.checkSelfPermission(reminderActivity.context, "android.permission.WRITE_CALENDAR");
+        int readResult = ContextCompat.checkSelfPermission(reminderActivity.activity, "android.permission.READ_CALENDAR");
+        int writeResult = ContextCompat.checkSelfPermission(reminderActivity.activity, "android.permission.WRITE_CALENDAR");
         if (readResult == 0 && writeResult == 0) {
             reminderActivity.cbToggle.setChecked(true);
             reminderActivity.setReminderEnabled(true);
             reminderActivity.txtDeleteCalendar.setVisibility(8);
-            reminderActivity.isRemindOn = true;
-            PreferenceHelper.putValue(reminderActivity.context, "is_sleep_remind", true);
+            reminderActivity.reminderEnabled = true;
+            PreferenceHelper.putValue(reminderActivity.activity, "is_sleep_remind", true);
         } else {
             reminderActivity.cbToggle.setChecked(false);
             // The hide animation is cancelled first so that it does not run at the same time as
             // the show animation.
-            if (reminderActivity.hideAnimator.isRunning()) {
-                reminderActivity.hideAnimator.cancel();
+            if (reminderActivity.hideAnimatorSet.isRunning()) {
+                reminderActivity.hideAnimatorSet.cancel();
             }
 
-            reminderActivity.showAnimator.start();
+            reminderActivity.showAnimatorSet.start();
         }
 
     }

@@ -59,7 +59,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 SearchArticleActivity searchArticleActivity = (SearchArticleActivity) targetObject;
-                int searchDefault = SearchArticleActivity.initialState;
                 searchArticleActivity.submitSearch();
                 return;
             case 2:
@@ -73,7 +72,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 3:
                 DownloadProgressView downloadProgressView = (DownloadProgressView) targetObject;
-                int progressDefault = DownloadProgressView.firstStageStart;
                 downloadProgressView.getClass();
                 if (StorageManager.isRapidCallDefault()) {
                     return;

@@ -77,29 +77,29 @@ public class CustomKeyAcitivity extends BaseActivity {
             if (result instanceof HeadSetKeyChangeEvent) {
                 HeadsetConnectStatus connectStatus = ((HeadSetKeyChangeEvent) result).getConnectStatus();
                 HeadsetKeyClickEnum clickType = ((HeadSetKeyChangeEvent) result).getClickType();
-                // Only the double-click and long-press types recolour labels. White marks an
-                // earbud in the ear and text_color_34 one out of it; any other click type is
+                // Only the double-click and long-press types recolour labels. White marks a
+                // connected earbud and text_color_34 a disconnected one; any other click type is
                 // ignored.
                 switch (clickType) {
                     case CUSTOM_KEY_DOUBLE_CLICK:
-                        if (connectStatus.isLeftInEar()) {
+                        if (connectStatus.isLeftConnected()) {
                             tvLeftDoubleClickOperation.setTextColor(getResources().getColor(R.color.white));
                         } else {
                             tvLeftDoubleClickOperation.setTextColor(getResources().getColor(R.color.text_color_34));
                         }
-                        if (connectStatus.isRightInEar()) {
+                        if (connectStatus.isRightConnected()) {
                             tvRightDoubleClickOperation.setTextColor(getResources().getColor(R.color.white));
                         } else {
                             tvRightDoubleClickOperation.setTextColor(getResources().getColor(R.color.text_color_34));
                         }
                         break;
                     case CUSTOM_KEY_LONG_PRESS:
-                        if (connectStatus.isLeftInEar()) {
+                        if (connectStatus.isLeftConnected()) {
                             tvLeftLongTouchOperate.setTextColor(getResources().getColor(R.color.white));
                         } else {
                             tvLeftLongTouchOperate.setTextColor(getResources().getColor(R.color.text_color_34));
                         }
-                        if (connectStatus.isRightInEar()) {
+                        if (connectStatus.isRightConnected()) {
                             tvRightLongTouchOperate.setTextColor(getResources().getColor(R.color.white));
                         } else {
                             tvRightLongTouchOperate.setTextColor(getResources().getColor(R.color.text_color_34));

@@ -45,7 +45,7 @@ public class DeveloperOptionActivity extends BaseActivity {
     LinearLayout llBluetoothOption;
     @BindView(R.id.rl_ota_beta)
     RelativeLayout rlOtaBeta;
-    public LocationConfigDialog serverEnvironmentDialog;
+    public LocationConfigDialog serverDialog;
 
     @Override
     public final boolean isConnectHelpPage() {
@@ -147,32 +147,15 @@ public class DeveloperOptionActivity extends BaseActivity {
                 break;
             case R.id.siv_server_environment:
                 // The dialog and its callback are built once and reused for later clicks.
-                if (serverEnvironmentDialog == null) {
-                    serverEnvironmentDialog = new LocationConfigDialog(this);
-                    serverEnvironmentDialog.setOnIntentListener(new MultiCallback() {
-                        @Override
-                        public void callback(int type) {
-                            // Stores 0, 1 or 2 for the three codes; other codes change nothing.
-                            switch (type) {
-                                case LocationConfigDialog.IntentCode.DEFAULT:
-                                    AccountSession.setEnvironmentType(DEFAULT_FLAG);
-                                    ToastUtils.showToast("切换环境需要重启应用");
-                                    break;
-                                case LocationConfigDialog.IntentCode.SINGAPORE:
-                                    AccountSession.setEnvironmentType(1);
-                                    ToastUtils.showToast("切换环境需要重启应用");
-                                    break;
-                                case LocationConfigDialog.IntentCode.AUTOMATION:
-                                    AccountSession.setEnvironmentType(2);
-                                    ToastUtils.showToast("切换环境需要重启应用");
-                                    break;
-                            }
-                        }
-                    });
+                if (serverDialog == null) {
+                    serverDialog = new LocationConfigDialog(this);
+                    // MultiCallback.onIntent switches the environment for the tapped option and
+                    // restarts at LauncherActivity.
+                    serverDialog.setOnIntentListener(new MultiCallback(0, this));
                 }
                 // Keeps a fast second click from showing the same dialog again.
-                if (!serverEnvironmentDialog.isShowing()) {
-                    serverEnvironmentDialog.show();
+                if (!serverDialog.isShowing()) {
+                    serverDialog.show();
                 }
                 break;
             default:

@@ -134,7 +134,7 @@ public class DeviceConnectionActivity extends BaseActivity {
                     // Publish the connected device and bean app-wide before this screen closes.
                     AppApplication.instance.bluetoothDevice = bluetoothDevice;
                     AppApplication.instance.myDevice = deviceBean;
-                    AccountSession.usedThirdBackup = deviceType;
+                    AccountSession.deviceType = deviceType;
                     AccountSession.setDeviceName(deviceName);
                     if (jumpType == 0) {
                         // Only the jump_type 0 flow sends this broadcast.
@@ -319,7 +319,7 @@ public class DeviceConnectionActivity extends BaseActivity {
             BleManager.getInstance().disconnect();
             GaiaClientService.getTransportQueue().disconnect();
             GaiaClientService.getTransportManager().disconnect();
-            BleDevice.getInstance(AppApplication.appContext).disconnect();
+            BleDevice.getInstance(AppApplication.instance).disconnect();
             GaiaClientService.getTransportQueue().connect(activity, bluetoothDevice.getAddress(), GaiaTransport.GAIA_TRANSPORT_DEFAULT);
         } else {
             ivBluetooth.setVisibility(View.GONE);

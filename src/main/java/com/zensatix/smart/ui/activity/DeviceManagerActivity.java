@@ -168,11 +168,11 @@ public class DeviceManagerActivity extends BaseActivity {
                 break;
             case R.id.siv_help:
                 Intent intent = new Intent(activity, FeedBackCommitActivity.class);
-                // Only usedThirdBackup values 0 and 2 set a series; any other value sends the
+                // Only deviceType values 0 and 2 set a series; any other value sends the
                 // feedback screen no series extra.
-                if (AccountSession.usedThirdBackup == 0) {
+                if (AccountSession.deviceType == 0) {
                     intent.putExtra("series", getString(R.string.t1_firefly));
-                } else if (AccountSession.usedThirdBackup == 2) {
+                } else if (AccountSession.deviceType == 2) {
                     intent.putExtra("series", getString(R.string.f20_pro));
                 }
 

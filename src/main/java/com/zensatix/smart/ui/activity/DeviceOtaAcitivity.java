@@ -221,9 +221,9 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
 
         }
         // Only value 2 selects the f20_pro picture. Every other value shows t1.
-        if (AccountSession.usedThirdBackup == 0) {
+        if (AccountSession.deviceType == 0) {
             ivHeadset.setImageResource(R.mipmap.earbud_box_upgrade_t1);
-        } else if (AccountSession.usedThirdBackup == 2) {
+        } else if (AccountSession.deviceType == 2) {
             ivHeadset.setImageResource(R.mipmap.earbud_box_upgrade_f20_pro);
 
         } else {

@@ -37,7 +37,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch(action) {
             case 0:
                 DeviceOtaAcitivity otaActivity = (DeviceOtaAcitivity)this.target;
-                UpgradeHelper upgradeHelper = OtaUpgradeManager.getInstance().upgradeHelper;
+                UpgradeHelper upgradeHelper = OtaUpgradeManager.getInstance().upgradeManager;
                 if (upgradeHelper != null) {
                     UpgradeManager manager = upgradeHelper.manager;
                     // Same sequence as MultiActionClickListener case 1: post DispatchTask when a

@@ -30,7 +30,6 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0:
                 AccountLogoutActivity accountLogoutActivity = (AccountLogoutActivity) obj2;
                 AppDialog appDialog = (AppDialog) obj;
-                final int i5 = AccountLogoutActivity.DEFAULT_RESULT;
                 accountLogoutActivity.getClass();
                 // The dialog is dismissed before the button shows loading and the cancel request
                 // starts.
@@ -58,7 +57,6 @@ public final class DialogActionListener implements View.OnClickListener {
             case 3:
                 final FeedBackCommitActivity feedBackCommitActivity = (FeedBackCommitActivity) obj2;
                 final AppDialog appDialog4 = (AppDialog) obj;
-                final int i11 = FeedBackCommitActivity.DEFAULT_VALUE;
                 feedBackCommitActivity.getClass();
                 appDialog4.dismiss();
                 feedBackCommitActivity.finish();
@@ -67,7 +65,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 final AppRemindActivity appRemindActivity = (AppRemindActivity) obj2;
                 final AppDialog appDialog5 = (AppDialog) obj;
                 // Unchecks the switch awaiting confirmation, if any, so declining leaves it off.
-                final CompoundButton compoundButton = appRemindActivity.currentSwitch;
+                final CompoundButton compoundButton = appRemindActivity.currentCheckBox;
                 if (compoundButton != null) {
                     compoundButton.setChecked(false);
                 }
@@ -76,11 +74,10 @@ public final class DialogActionListener implements View.OnClickListener {
             case 5:
                 final MoreMusicAdapter moreMusicAdapter = (MoreMusicAdapter) obj2;
                 final MusicBean musicBean = (MusicBean) obj;
-                final MoreMusicAdapter.MoreMusicClickListener moreMusicClickListener = moreMusicAdapter.listener;
+                final MoreMusicAdapter.MoreMusicClickListener moreMusicClickListener = moreMusicAdapter.musicClickListener;
                 // Nothing happens when the adapter has no listener.
                 if (moreMusicClickListener != null) {
-                    final AlbumMoreMusicActivity albumMoreMusicActivity = (AlbumMoreMusicActivity) ((androidx.core.view.f1_2) moreMusicClickListener).b;
-                    final int i12 = AlbumMoreMusicActivity.DEFAULT;
+                    final AlbumMoreMusicActivity albumMoreMusicActivity = (AlbumMoreMusicActivity) ((MultiActionCallback) moreMusicClickListener).target;
                     albumMoreMusicActivity.getClass();
                     // A cached file named by id plus file type plays directly with jump_type 0.
                     // Otherwise it is downloaded first, with the tapped view passed along.

@@ -26,7 +26,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
                 appDialog.dismiss();
                 break;
             case 1:
-                int initialValue = SelectCountryActivity.initialValue;
                 appDialog.dismiss();
                 break;
             case 2:

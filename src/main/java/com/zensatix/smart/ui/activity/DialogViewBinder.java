@@ -32,7 +32,6 @@ public final class DialogViewBinder implements BottomSelectDialog.OnItemSelectLi
             case 0:
                 SetCustomKeyActivity activity = (SetCustomKeyActivity) host;
                 FunctionTypeBean item = (FunctionTypeBean) data;
-                int defaultCode = SetCustomKeyActivity.defaultCode;
 
                 android.widget.Button dialogBtTitle = (android.widget.Button) holder.findView(com.zensatix.smart.R.id.bt_sure);
                 android.widget.Button dialogBtTitleCancel = (android.widget.Button) holder.findView(com.zensatix.smart.R.id.bt_cancel);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.f1_2;
 
 import app.watch.listener.AncModeAdapter;
 import app.base.AppDialog;
@@ -86,7 +85,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (listener == null) {
                     return;
                 }
-                SearchArticleActivity.searchKeyword((SearchArticleActivity) ((f1_2) listener).b, keyword);
+                listener.onItemClick(v, adapter.getData().indexOf(keyword));
                 break;
             }
             case 3: {

@@ -33,7 +33,7 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ((AdSplashActivity) this.target).onSplashClick();
+                ((AdSplashActivity) this.target).enterMainOrLogin();
                 return;
             case 1:
                 SearchArticleActivity searchArticleActivity = (SearchArticleActivity) this.target;
@@ -45,9 +45,9 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
                 if (!StorageManager.isRapidCallDefault()) {
                     // Once completed, the button only closes the hosting Activity. If the context
                     // is not an Activity, nothing happens.
-                    if (downloadProgressView.completed) {
-                        DownloadProgressActions actions = (DownloadProgressActions) downloadProgressView.actionListener;
-                        Context context = actions.view.getContext();
+                    if (downloadProgressView.finished) {
+                        DownloadProgressActions actions = (DownloadProgressActions) downloadProgressView.clicker;
+                        Context context = actions.progressView.getContext();
                         if (context instanceof Activity) {
                             ((Activity) context).finish();
                         }
@@ -56,14 +56,14 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
                         // level then fails the check below unless requiredBattery is 0 or less.
                         int earbudBattery = (Integer) PreferenceHelper.getValue(AppApplication.instance,
                                 "min_earbud_battery", 0);
-                        if (downloadProgressView.upgradeEnabled) {
+                        if (downloadProgressView.canOperate) {
                             // Checks run in order: phone battery, earbud battery, firmware data,
                             // then connection. The first failing check shows its message and
                             // nothing starts.
-                            if (downloadProgressView.phoneBatteryLow) {
-                                downloadProgressView.showError(R.string.phone_battery_is_too_low, true);
+                            if (downloadProgressView.lowBattery) {
+                                downloadProgressView.showToast(R.string.phone_battery_is_too_low, true);
                             } else {
-                                int requiredBattery = downloadProgressView.requiredBattery;
+                                int requiredBattery = downloadProgressView.batteryThresholds;
                                 if (earbudBattery < requiredBattery) {
                                     String string = AppApplication.instance.getString(
                                             R.string.headset_battery_is_too_low, Integer.valueOf(requiredBattery));
@@ -79,14 +79,14 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
                                         // A firmware that is not yet downloaded is downloaded
                                         // first; a downloaded one is upgraded.
                                         if (!downloadProgressView.downloaded) {
-                                            ((DownloadProgressActions) downloadProgressView.actionListener).startDownload();
-                                        } else if (!downloadProgressView.completed) {
-                                            ((DownloadProgressActions) downloadProgressView.actionListener).startUpgrade();
+                                            ((DownloadProgressActions) downloadProgressView.clicker).startDownload();
+                                        } else if (!downloadProgressView.finished) {
+                                            ((DownloadProgressActions) downloadProgressView.clicker).startUpgrade();
                                         }
                                     }
                                 } else {
                                     // Shown when either the firmware path or the version is empty.
-                                    downloadProgressView.showError(
+                                    downloadProgressView.showToast(
                                             R.string.failed_to_get_upgrade_data_please_try_again_later, true);
                                 }
                             }

@@ -15,7 +15,7 @@ import com.zensatix.smart.base.BaseActivity;
 import com.zensatix.smart.utils.PreferenceHelper;
 
 /**
- * First-run guide entry screen, chosen by AccountSession.usedThirdBackup. The only way out is the
+ * First-run guide entry screen, chosen by AccountSession.deviceType. The only way out is the
  * enter button, which clears that series' first-guide state and moves on.
  */
 public class EnterGuideActivity extends BaseActivity implements View.OnClickListener {
@@ -48,7 +48,7 @@ public class EnterGuideActivity extends BaseActivity implements View.OnClickList
     public final void onPreCreate() {
 
         // Copied once, so onClick acts on the same series even if the session value changes later.
-        seriesIndex = AccountSession.usedThirdBackup;
+        seriesIndex = AccountSession.deviceType;
 
         // A series with no case here, such as 3, leaves the name and icon untouched.
         switch (seriesIndex) {
@@ -151,10 +151,10 @@ public class EnterGuideActivity extends BaseActivity implements View.OnClickList
                 AccountSession.firstProGuide = false;
                 PreferenceHelper.putValue(AppApplication.instance, "first_pro_guide", false);
             } else if (seriesIndex == 4) {
-                AccountSession.firstHolo10Guide = false;
+                AccountSession.firstHalo10Guide = false;
                 PreferenceHelper.putValue(AppApplication.instance, "first_hol0_10_guide", false);
             } else if (seriesIndex == 5) {
-                AccountSession.firstHolo20Guide = false;
+                AccountSession.firstHalo20Guide = false;
                 PreferenceHelper.putValue(AppApplication.instance, "first_hol0_20_guide", false);
             } else if (seriesIndex == 6) {
                 AccountSession.firstPl10Guide = false;

@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity {
                 urlResId = 0;
                 // Only series 0, 1 and 2 set a URL; any other series sends url_res_id 0. Series 1
                 // sends no series name.
-                switch (AccountSession.usedThirdBackup) {
+                switch (AccountSession.deviceType) {
                     case 0:
                         intent.putExtra("series", getString(R.string.t1_firefly));
                         urlResId = R.string.question_help_t1_url;

@@ -380,20 +380,20 @@ public class FeedBackCommitActivity extends BasePresenterFragment<FeedbackPresen
         // A cancelled pick or missing data leaves the current selection unchanged.
         if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             ArrayList<String> selectList = data.getStringArrayListExtra("select_result");
-            BaseQuickAdapter adapter = photoManager.adapter;
+            BaseQuickAdapter adapter = photoManager.photoAdapter;
             if (adapter != null) {
                 adapter.getData().size();
-                List<String> photos = photoManager.adapter.getData();
+                List<String> photos = photoManager.photoAdapter.getData();
                 // The adapter's list is replaced by the picked paths, not added to.
                 photos.clear();
                 photos.addAll(selectList);
                 // Keep the add placeholder while more photos may be picked
-                if (photos.size() < photoManager.config.maxCount) {
+                if (photos.size() < photoManager.imageInfo.maxCount) {
                     // The literal "AddPhotoManager" entry marks the add tile. It is left out once
                     // the list reaches maxCount.
                     photos.add("AddPhotoManager");
                 }
-                photoManager.adapter.notifyDataSetChanged();
+                photoManager.photoAdapter.notifyDataSetChanged();
             }
             // selectedPhotos holds only real paths, never the add-tile marker, so the upload loop
             // sees only files.

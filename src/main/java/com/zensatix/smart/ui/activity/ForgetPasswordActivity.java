@@ -56,14 +56,12 @@ public class ForgetPasswordActivity extends BasePresenterFragment<PasswordPresen
     public AuthCodeCountDownTimer authCodeTimer;
 
     /**
-     * Points the presenter at this view and model. This must run before any mPresenter call.
+     * Points the presenter at this view and model. This must run before any presenter call.
      */
     @Override
-    public final void initPresenter() {
-        BasePresenter presenter = mPresenter;
-        PasswordContract$Model model = this.model;
-        presenter.mView = this;
-        presenter.mModel = model;
+    public final void initView() {
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -71,11 +69,11 @@ public class ForgetPasswordActivity extends BasePresenterFragment<PasswordPresen
         btnSure.stopLoading();
         ToastUtils.showToastById(R.string.set_password_success);
         SessionUtils.getInstance().clear();
-        startActivity(new Intent(mActivity, PwdLoginActivity.class));
+        startActivity(new Intent(activity, PwdLoginActivity.class));
     }
 
     @Override
-    public final void onAuthCodeSuccess(BaseResponse response) {//验证码接口成功回调
+    public final void onError(BaseResponse response) {//验证码接口成功回调
         Object data = response.getData();
         if (data instanceof String){//自动填充验证码
             etAuthcode.setText((String) data);
@@ -119,7 +117,7 @@ public class ForgetPasswordActivity extends BasePresenterFragment<PasswordPresen
     }
 
     @Override
-    public final void initData() {
+    public final void onPreCreate() {
         // Pre-fills the account the user last typed into the session.
         etAccount.setText(AccountSession.getInputAccountName());
         ivBack.setImageResource(R.mipmap.icon_cancel);
@@ -215,7 +213,7 @@ public class ForgetPasswordActivity extends BasePresenterFragment<PasswordPresen
             // The button stays disabled until onRetry re-enables it, or until the countdown timer
             // takes it over after success.
             tvGetAuthCode.setEnabled(false);
-            mPresenter.sendForgetPasswordCode(DeviceCaptchaUtils.buildCaptchaToken(),account);
+            presenter.sendForgetPasswordCode(DeviceCaptchaUtils.buildCaptchaToken(),account);
         }else if (id == R.id.btn_sure){
             hideSoftInput();
             String account = etAccount.getText().toString();
@@ -233,7 +231,7 @@ public class ForgetPasswordActivity extends BasePresenterFragment<PasswordPresen
             if (ToolUtils.isValidPassword(password)) {
                 ResetPasswordRequest request = new ResetPasswordRequest(encodedAuthCode, account, encodedPassword);
                 btnSure.startLoading();
-                mPresenter.resetPassword2("forgetPassword",request);
+                presenter.resetPassword2("forgetPassword",request);
             }
         }
     }

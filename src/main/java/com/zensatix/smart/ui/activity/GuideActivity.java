@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Guide pager shown after launch or from settings. It builds a fixed list of pages chosen by
- * AccountSession.usedThirdBackup and adds a row of tappable dots, one per page. Whether back or
+ * AccountSession.deviceType and adds a row of tappable dots, one per page. Whether back or
  * skip is offered depends on how the activity was opened.
  */
 public class GuideActivity extends BaseActivity {
@@ -81,11 +81,11 @@ public class GuideActivity extends BaseActivity {
         //引导页面的ViewPager
         final LayoutInflater layoutInflater = getLayoutInflater();
         // Pages are added in display order inside the initializer of an anonymous ArrayList. Any
-        // usedThirdBackup value other than 9 to 15 leaves the list empty, which gives a pager with
+        // deviceType value other than 9 to 15 leaves the list empty, which gives a pager with
         // no pages and no dots.
         List<View> pageViews = new ArrayList<View>() {
             {
-                if (AccountSession.usedThirdBackup == 9) {
+                if (AccountSession.deviceType == 9) {
                     // Only "zh" and "en" are handled. For any other tag, the language-specific
                     // pages are still added but get no GIF, so their ImageView shows whatever its
                     // layout sets.
@@ -116,7 +116,7 @@ public class GuideActivity extends BaseActivity {
                     final View guide5 = layoutInflater.inflate(R.layout.guide_e02_indicator5, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.e02_guide_indicator5, (ImageView) guide5.findViewById(R.id.indicator5));
                     add(guide5);
-                } else if (AccountSession.usedThirdBackup == 10) {
+                } else if (AccountSession.deviceType == 10) {
                     final String langTag = getString(R.string.language_tag);
                     final View guide1 = layoutInflater.inflate(R.layout.guide_e03_indicator1, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.e03_guide_indicator1, (ImageView) guide1.findViewById(R.id.indicator1));
@@ -141,7 +141,7 @@ public class GuideActivity extends BaseActivity {
                     final View guide5 = layoutInflater.inflate(R.layout.guide_e03_indicator5, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.e03_guide_indicator5, (ImageView) guide5.findViewById(R.id.indicator5));
                     add(guide5);
-                } else if (AccountSession.usedThirdBackup == 11) {
+                } else if (AccountSession.deviceType == 11) {
                     final View guide1 = layoutInflater.inflate(R.layout.guide_soundbar_indicator1, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.soundbar_guide_indicator1, (ImageView) guide1.findViewById(R.id.indicator1));
                     add(guide1);
@@ -157,7 +157,7 @@ public class GuideActivity extends BaseActivity {
                     final View guide5 = layoutInflater.inflate(R.layout.guide_soundbar_indicator5, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.soundbar_guide_indicator5, (ImageView) guide5.findViewById(R.id.indicator5));
                     add(guide5);
-                } else if (AccountSession.usedThirdBackup == 12) {
+                } else if (AccountSession.deviceType == 12) {
                     // This branch builds four pages, not five. No indicator3 layout is used, and
                     // the image numbers run one behind the layout numbers (indicator3 images go
                     // into the indicator4 layout). Every page here depends on the language tag.
@@ -194,7 +194,7 @@ public class GuideActivity extends BaseActivity {
                         ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.sw02_guide_indicator4_en, (ImageView) guide5.findViewById(R.id.indicator5));
                     }
                     add(guide5);
-                } else if (AccountSession.usedThirdBackup == 13) {
+                } else if (AccountSession.deviceType == 13) {
                     final View guide1 = layoutInflater.inflate(R.layout.guide_t_88x_indicator1, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.t_88x_guide_indicator1, (ImageView) guide1.findViewById(R.id.indicator1));
                     add(guide1);
@@ -210,7 +210,7 @@ public class GuideActivity extends BaseActivity {
                     final View guide5 = layoutInflater.inflate(R.layout.guide_t_88x_indicator5, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.t_88x_guide_indicator5, (ImageView) guide5.findViewById(R.id.indicator5));
                     add(guide5);
-                } else if (AccountSession.usedThirdBackup == 14) {
+                } else if (AccountSession.deviceType == 14) {
                     final View guide1 = layoutInflater.inflate(R.layout.guide_t_70x_indicator1, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.t_70x_guide_indicator1, (ImageView) guide1.findViewById(R.id.indicator1));
                     add(guide1);
@@ -226,7 +226,7 @@ public class GuideActivity extends BaseActivity {
                     final View guide5 = layoutInflater.inflate(R.layout.guide_t_70x_indicator5, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.t_70x_guide_indicator5, (ImageView) guide5.findViewById(R.id.indicator5));
                     add(guide5);
-                } else if (AccountSession.usedThirdBackup == 15) {
+                } else if (AccountSession.deviceType == 15) {
                     final View guide1 = layoutInflater.inflate(R.layout.guide_rw40_indicator1, null);
                     ImageLoadUtils.loadGifImage(GuideActivity.this, R.mipmap.rw40_guide_indicator1, (ImageView) guide1.findViewById(R.id.indicator1));
                     add(guide1);
@@ -287,7 +287,7 @@ public class GuideActivity extends BaseActivity {
      * Goes straight to the superclass handler and skips the fromSetting check in onBackPressed.
      * This listener is only attached when fromSetting is true, so the outcome is the same.
      */
-    private void onBackButtonPressed(final View view) {
+    public void onBackButtonPressed(final View view) {
         super.onBackPressed();
     }
 

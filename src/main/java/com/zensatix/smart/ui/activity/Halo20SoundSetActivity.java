@@ -86,6 +86,9 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
     public int playStatus;
     public int volume;
     public boolean isPlaying = false;
+    public String deviceVersion;
+    public int batteryLevel;
+    public boolean charging;
     public int playVolume;
     public int audioSourceMode;
 
@@ -107,7 +110,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
 
     public final ConnectionListener connectionListener = new ConnectionListener() {
         @Override
-        public final void onConnectionStateChanged(ConnectionState connectionState) {
+        public final void onConnectionState(ConnectionState connectionState) {
             if (connectionState == ConnectionState.DISCONNECTED) {
                 setConnectedUi(false);
                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -120,7 +123,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
         }
 
         @Override
-        public final void onConnectionError(ConnectionError connectionError) {
+        public final void onError(ConnectionError connectionError) {
         }
     };
 

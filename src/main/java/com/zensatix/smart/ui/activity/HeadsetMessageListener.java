@@ -8,7 +8,6 @@ import com.zensatix.smart.bean.BindDeviceRequest;
 import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.ui.view.BatteryView;
 import com.zensatix.smart.ui.view.ColorPickerView;
-import com.zensatix.smart.utils.Action;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
@@ -408,7 +407,7 @@ public final class HeadsetMessageListener implements CommandSender.ControllerLis
                     }
 
                     if (updateTag) {
-                        Action action = new Action(headsetSetActivity, 1);
+                        Runnable action = new androidx.activity.e(10, headsetSetActivity);
                         DeviceUpgradeActivity.checkEarbudVersion(action, null, headsetSetActivity);
                     } else {
                         FirmwareUpgradeManager.dismissDialog();

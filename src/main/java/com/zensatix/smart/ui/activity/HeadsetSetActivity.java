@@ -29,6 +29,7 @@ import command.CommandSender;
 import app.compat.ViewClusterHelper;
 import app.contract.MainView;
 import bus.RxBus;
+import com.zensatix.smart.bean.MainSetItem;
 import app.gaia2.GaiaClientService;
 import guide.GuideBuilder;
 import holder.ActivityHolder;
@@ -107,12 +108,30 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
         commandSender = GaiaClientService.getQtilBridge().getCommandSender();
         RxBus.getInstance().toObservable(HeadsetSetActivity.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EventConsumer(1, this));
+                .subscribe(event -> {
+                    // A setting chosen on a sub-screen (ANC mode, sound effect, auto-sleep) comes
+                    // back as a MainSetItem naming the row it belongs to.
+                    MainSetItem item = (MainSetItem) event;
+                    switch (item.getResouceId()) {
+                        case R.id.tv_anc_mode:
+                            ancMode = item.getAncMode();
+                            tvAncMode.setText(item.getName());
+                            break;
+                        case R.id.tv_sound_s10:
+                            soundEffect = item.getName();
+                            tvSoundS10.setText(item.getName());
+                            break;
+                        case R.id.tv_dormant:
+                            dormantValue = item.getName();
+                            tvDormant.setText(item.getName());
+                            break;
+                    }
+                });
     }
 
     @Override
     public final void onPreCreate() {
-        headsetType = AccountSession.usedThirdBackup;
+        headsetType = AccountSession.deviceType;
         tvDeviceName.setText(AccountSession.getDeviceName());
         if (headsetType == 0) {
             clHead.setBackgroundResource(R.mipmap.card_bg);
@@ -442,7 +461,7 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
                 return;
             case R.id.rl_anc_mode:
                 Intent intent = new Intent(activity, AncSetActivity.class);
-                intent.putExtra("", ancMode);
+                intent.putExtra("anc_mode", ancMode);
                 startActivity(intent);
                 return;
             case R.id.rl_dormant:
@@ -687,14 +706,14 @@ public class HeadsetSetActivity extends BasePresenterFragment<MainPresenter, Mai
                     int profileState = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
                     if (profileState == 0) {
                         BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        if (BluetoothDeviceUtils.isKnownDevice(activity, device)) {
+                        if (BluetoothDeviceUtils.isAllwayDevice(activity, device)) {
                             if (connectedDevice != null && connectedDevice.getAddress().equalsIgnoreCase(device.getAddress())) {
                                 AppApplication.appInstance.runDelayed(disconnectTask, 300L);
                             }
                         }
                     } else if (profileState == 2) {
                         BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        if (BluetoothDeviceUtils.isKnownDevice(activity, device)) {
+                        if (BluetoothDeviceUtils.isAllwayDevice(activity, device)) {
                             if (connectedDevice != null && connectedDevice.getAddress().equalsIgnoreCase(device.getAddress())) {
                                 AppApplication.appInstance.runDelayed(connectCheckTask, 300L);
                             }

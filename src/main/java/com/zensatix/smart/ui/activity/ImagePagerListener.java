@@ -17,8 +17,8 @@ public final class ImagePagerListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int position) {
         // The counter is one-based: position 2 of 10 images shows "3/10". Position must be a valid
         // index into images.
-        this.activity.indicatorView.setText(position + 1 + "/" + this.activity.images.size());
-        this.activity.updateSelection(this.activity.images.get(position));
+        this.activity.indicator.setText(position + 1 + "/" + this.activity.images.size());
+        this.activity.refreshSelection(this.activity.images.get(position));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            androidx.appcompat.widget.a0_2.m(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
         setFullScreen(true);

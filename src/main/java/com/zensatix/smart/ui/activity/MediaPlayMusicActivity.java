@@ -116,7 +116,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
         // activity.
         playerListener = new MusicPlayController.PlayStateListener() {
             @Override
-            public void onPlay() {
+            public void onPlaying() {
                 // backgroundAnimator stays null until the cover bitmap has loaded, so every use of
                 // it needs this null check.
                 if(backgroundAnimator != null && backgroundAnimator.isPaused()){
@@ -126,11 +126,11 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
                 iv_play.setImageResource(R.mipmap.icon_suspend_white);
                 // Hides the pause icon 3 seconds after playback starts. onPause cancels this so
                 // the play icon stays visible while paused.
-                AppApplication.uiHandler.postDelayed(hideIconTask,3000L);
+                AppApplication.appInstance.runDelayed(hideIconTask,3000L);
             }
 
             @Override
-            public void onStop() {
+            public void onDurationChanged() {
 
             }
 
@@ -144,7 +144,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
                 iv_play.setImageResource(R.mipmap.icon_play_white);
                 // Drops any pending hide so a pause inside the 3-second window doesn't hide the
                 // play icon.
-                AppApplication.uiHandler.removeCallbacks(hideIconTask);
+                AppApplication.appInstance.cancelRunnable(hideIconTask);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
             }
 
             @Override
-            public void onComplete() {
+            public void onNewTrack() {
 
             }
         };
@@ -243,7 +243,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
                     // when the image appears.
                     ivBackground.setImageBitmap(resource);
                 }
-            }, builder);
+            });
 
             // The play icon starts hidden and only becomes visible through onPause.
             iv_play.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
     }
 
     @Override
-    public final void onCollectStatusChanged(String musicId, boolean collected) {
+    public final void onPlayStateChanged(String musicId, boolean collected) {
         this.collected = collected;
         iv_collect.setImageResource(this.collected ? R.mipmap.icon_collect : R.mipmap.icon_uncollect);
         // Reports the musicId from the callback, which may differ from this.music.
@@ -345,7 +345,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
         // Both removals must happen here. Otherwise the controller and the delayed task keep
         // touching views of a destroyed activity.
         MusicPlayController.getInstance().listeners.remove(playerListener);
-        AppApplication.uiHandler.removeCallbacks(hideIconTask);
+        AppApplication.appInstance.cancelRunnable(hideIconTask);
         super.onDestroy();
     }
 

@@ -38,7 +38,7 @@ import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import app.ui.dialsetting.DialMarketFragment;
 import app.ui.dialsetting.DialSettingFragment;
-import event.EventReceiver;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listener.IntentListener;
 import packet.ResponsePacket;
 
@@ -49,7 +49,7 @@ import io.reactivex.functions.Consumer;
  * One callback serving many interfaces. Each method casts target to a fixed type, or chooses the
  * type by the type field, so a mismatched target throws ClassCastException.
  */
-public final class MultiActionCallback implements MoreMusicAdapter.CollectClickListener, BottomSelectDialog.OnItemSelectListener, DeviceCallbacks.OnDeviceDataListener, FindNewsListAdapter.ArticleClickListener, OnItemClickListener, ZensatixRadioGridLayout.CheckedChangeCallback, Consumer, EventReceiver {
+public final class MultiActionCallback implements MoreMusicAdapter.CollectClickListener, MoreMusicAdapter.MoreMusicClickListener, BottomSelectDialog.OnItemSelectListener, DeviceCallbacks.OnDeviceDataListener, FindNewsListAdapter.ArticleClickListener, OnItemClickListener, ZensatixRadioGridLayout.CheckedChangeCallback, Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int type;
     public final Object target;
 
@@ -157,8 +157,8 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
         RW40SetActivity.onSignalSourceChecked((RW40SetActivity) this.target, zensatixRadioGridLayout, i);
     }
 
-    @Override // event.EventReceiver
-    public final void onRetry() {
+    @Override // SwipeRefreshLayout.OnRefreshListener (ShopFragment's pull-to-refresh)
+    public final void onRefresh() {
         ShopFragment shopFragment = (ShopFragment) this.target;
         // When online, reloadTask is posted 1000 ms later and a reload also starts at once. When
         // offline, a toast is shown and no reload starts.
@@ -167,7 +167,7 @@ public final class MultiActionCallback implements MoreMusicAdapter.CollectClickL
             shopFragment.reloadIfOnline();
         } else {
             ToastUtils.showToastById(R.string.no_net);
-            ((ShopWebBinding) shopFragment.errorStub).refreshLayout.finishRefresh(false);
+            shopFragment.binding.refreshLayout.finishRefresh(false);
         }
     }
 

@@ -40,12 +40,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 AccountChangeBindNextActivity bindNextActivity = (AccountChangeBindNextActivity)this.target;
                 // Set before finish() so the flag is already true while the activity is closing.
-                bindNextActivity.isBackClicked = true;
+                bindNextActivity.submitted = true;
                 bindNextActivity.finish();
                 break;
             case 1:
                 DeviceOtaAcitivity otaActivity = (DeviceOtaAcitivity)this.target;
-                UpgradeHelper upgradeHelper = OtaUpgradeManager.getInstance().upgradeHelper;
+                UpgradeHelper upgradeHelper = OtaUpgradeManager.getInstance().upgradeManager;
                 // With no upgrade helper nothing is posted, but the activity is still finished.
                 if (upgradeHelper != null) {
                     UpgradeManager manager = upgradeHelper.manager;
@@ -57,19 +57,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 otaActivity.finish();
                 break;
             case 2:
-                GuideActivity.invokeSuperOnBackPressed((GuideActivity)this.target);
+                ((GuideActivity)this.target).onBackButtonPressed(view);
                 break;
             case 3:
                 MediaPlayMusicActivity musicActivity = (MediaPlayMusicActivity)this.target;
                 // Offline, only a toast is shown; with no musicBean loaded, nothing happens at
                 // all.
-                if (!NetworkUtils.hasConnectedNetwork(musicActivity.context)) {
+                if (!NetworkUtils.hasConnectedNetwork(musicActivity.activity)) {
                     ToastUtils.showToastById(R.string.no_net);
-                } else if (musicActivity.musicBean != null) {
-                    String musicId = musicActivity.musicBean.getId();
+                } else if (musicActivity.music != null) {
+                    String musicId = musicActivity.music.getId();
                     // Request value "0" is sent when the track is already collected and "1"
                     // otherwise. The flag passed is the opposite of isCollected.
-                    if (musicActivity.isCollected) {
+                    if (musicActivity.collected) {
                         musicActivity.presenter.collectMusic3(new CollectMusicRequest(musicId, "0"), musicId, false);
                     } else {
                         musicActivity.presenter.collectMusic3(new CollectMusicRequest(musicId, "1"), musicId, true);
@@ -79,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 WebviewActivity.ProgressChromeClient chromeClient = (WebviewActivity.ProgressChromeClient)this.target;
                 if (!StorageManager.isRapidCallDefault()) {
-                    (new ShareArticleDialog(chromeClient.activity.article)).show(chromeClient.activity.getSupportFragmentManager(), "ShareArticleDialog");
+                    (new ShareArticleDialog(chromeClient.activity.articleInfo)).show(chromeClient.activity.getSupportFragmentManager(), "ShareArticleDialog");
                 }
                 break;
             case 5:

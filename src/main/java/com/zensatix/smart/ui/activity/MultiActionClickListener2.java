@@ -38,10 +38,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0: {
                 GuideActivity activity = (GuideActivity) obj;
                 // Ignore repeated taps in quick succession
-                if (!AppUtils.isFastClick()) {
+                if (!StorageManager.isRapidCallDefault()) {
                     // Values with no case here, such as 3 or 12, start no activity, but the guide
                     // still finishes below.
-                    switch (AccountSession.usedThirdBackup) {
+                    switch (AccountSession.deviceType) {
                         case 0:
                         case 1:
                         case 2:
@@ -83,7 +83,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 AllMuiscListFragment fragment = (AllMuiscListFragment) obj;
-                Intent intent = new Intent(fragment.context, WebviewActivity.class);
+                Intent intent = new Intent(fragment.activity, WebviewActivity.class);
                 intent.putExtra("url_res_id", R.string.copyright_declare_url);
                 fragment.startActivity(intent);
                 return;
@@ -110,7 +110,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     SleepFragment sleepFragment = (SleepFragment) ((UiEventDispatcher) listener).target;
                     // The local file name is the music id followed by its file type. With no
                     // current music, or no such file, nothing is played or paused.
-                    if (sleepFragment.currentMusic != null && StorageManager.isFileExist(sleepFragment.currentMusic.getId() + sleepFragment.currentMusic.getFileType())) {
+                    if (sleepFragment.currentMusic != null && AppUtils.fileExistsInCache(sleepFragment.currentMusic.getId() + sleepFragment.currentMusic.getFileType())) {
                         if (isPlaying) {
                             MusicPlayController.getInstance().play(sleepFragment.currentMusic, true);
                         } else {

@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
-import event.EventReceiver;
+import io.reactivex.functions.Consumer;
 import packet.ResponsePacket;
 import device.DeviceCallbacks;
 import sync.SyncController;
@@ -53,7 +53,7 @@ import java.util.Locale;
  * cast to, so the two must be passed as a matching pair or the cast throws ClassCastException.
  * onDeviceEvent, onRadioChecked, onRefresh and onItemLongClick ignore type.
  */
-public final class MultiActionListener implements BottomSelectDialog.OnItemSelectListener, EventReceiver, DeviceCallbacks.OnDeviceDataListener, OnItemClickListener, RadioGridLayout.OnCheckedListener, SwipeRefreshLayout.OnRefreshListener, OnItemLongClickListener, AllMuiscListFragment.OnRefreshDataListener {
+public final class MultiActionListener implements BottomSelectDialog.OnItemSelectListener, Consumer, DeviceCallbacks.OnDeviceDataListener, OnItemClickListener, RadioGridLayout.OnCheckedListener, SwipeRefreshLayout.OnRefreshListener, OnItemLongClickListener, AllMuiscListFragment.OnRefreshDataListener {
     public final int type;
     public final Object target;
 
@@ -83,7 +83,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
      * Types 1, 7, 9 and 13 have their own targets. Any other type treats target as a
      * PagedDialViewModel and obj as a WatchFaceOnlineInfo.
      */
-    @Override // event.EventReceiver
+    @Override // Consumer
     public final void accept(Object obj) {
         switch (this.type) {
             case 1:
@@ -91,7 +91,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 Integer num = (Integer) obj;
                 // Exactly the beans whose mode equals the received value end up selected. If none
                 // match, every bean is cleared. The adapter is refreshed once after the loop.
-                for (AncModeBean ancModeBean : (ArrayList<AncModeBean>) ancSetActivity.ancModeList) {
+                for (AncModeBean ancModeBean : (ArrayList<AncModeBean>) ancSetActivity.modeList) {
                     if (ancModeBean.getAncMode() == num.intValue()) {
                         ancModeBean.setSelect(true);
                     } else {
@@ -104,20 +104,22 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 FeedbackRecordActivity feedbackRecordActivity = (FeedbackRecordActivity) this.target;
                 Long newStatus = (Long) obj;
                 long status = ((FeedbackQuestionBean) feedbackRecordActivity.adapter.getData().get(feedbackRecordActivity.selectedPosition)).getStatus();
-                // This branch only ever disables input, never re-enables it. It disables when the
-                // status changed from the stored one, or when the stored status is 2, 0 or 3.
+                // The detail screen posts the status it closed with; the opened row takes it and
+                // is redrawn when the status changed from the stored one, or when the stored status
+                // is 2, 0 or 3.
                 if (status != newStatus.longValue() || status == 2L || status == 0L || status == 3L) {
-                    feedbackRecordActivity.inputView.setInputEnabled(false);
+                    ((FeedbackQuestionBean) feedbackRecordActivity.adapter.getData().get(feedbackRecordActivity.selectedPosition)).setStatus(newStatus);
+                    feedbackRecordActivity.adapter.notifyItemChanged(feedbackRecordActivity.selectedPosition);
                 }
                 return;
             case 9:
                 CustomDialActivity customDialActivity = (CustomDialActivity) this.target;
-                if (TextUtils.equals(customDialActivity.selectType, "take_a_picture")) {
+                if (TextUtils.equals(customDialActivity.pickMode, "take_a_picture")) {
                     // Only a result of 0 opens the camera. Any other result asks for CAMERA first.
                     if (ContextCompat.checkSelfPermission(customDialActivity, "android.permission.CAMERA") == 0) {
                         customDialActivity.openCamera();
                     } else {
-                        customDialActivity.requestPermission("android.permission.CAMERA");
+                        customDialActivity.checkCameraPermission("android.permission.CAMERA");
                     }
                 } else {
                     int sdkInt = Build.VERSION.SDK_INT;
@@ -131,9 +133,9 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                         if (selectedResult == 0 && imagesResult == 0) {
                             customDialActivity.openAlbum();
                         } else if (selectedResult == 0) {
-                            customDialActivity.requestMediaPermission();
+                            customDialActivity.checkAlbumPermission();
                         } else {
-                            customDialActivity.requestMediaPermission();
+                            customDialActivity.checkAlbumPermission();
                         }
                     } else {
                         // API 33 uses READ_MEDIA_IMAGES. Below 33 the storage read permission is
@@ -142,13 +144,13 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                             permission = "android.permission.READ_EXTERNAL_STORAGE";
                         }
                         if (ContextCompat.checkSelfPermission(customDialActivity, permission) == 0) {
-                            if (TextUtils.equals(customDialActivity.selectType, "take_a_picture")) {
+                            if (TextUtils.equals(customDialActivity.pickMode, "take_a_picture")) {
                                 customDialActivity.openCamera();
                             } else {
                                 customDialActivity.openAlbum();
                             }
                         } else {
-                            customDialActivity.requestPermission(permission);
+                            customDialActivity.checkCameraPermission(permission);
                         }
                     }
                 }
@@ -183,16 +185,16 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 if (flag > 0) {
                     List watchFaceOnlineOneInfoList = watchFaceOnlineInfo.getWatchFaceOnlineOneInfoList();
                     pagedDialViewModel.totalCount = watchFaceOnlineInfo.getTotalCount();
-                    // Only a non-empty first page is cached, keyed per usedThirdBackup value.
+                    // Only a non-empty first page is cached, keyed per deviceType value.
                     // Later pages never overwrite it.
-                    if (pagedDialViewModel.pageIndex == 0 && watchFaceOnlineOneInfoList.size() > 0) {
-                        PreferenceHelper.putString(AppApplication.instance, "watch_face_json" + AccountSession.usedThirdBackup,
+                    if (pagedDialViewModel.currentPage == 0 && watchFaceOnlineOneInfoList.size() > 0) {
+                        PreferenceHelper.putString(AppApplication.instance, "watch_face_json" + AccountSession.deviceType,
                                 new Gson().toJson(watchFaceOnlineOneInfoList));
                     }
-                    pagedDialViewModel.setWatchFaceData(watchFaceOnlineOneInfoList);
+                    pagedDialViewModel.onDataLoaded(watchFaceOnlineOneInfoList);
                 } else {
                     LogUtils.d("\u670d\u52a1\u5668\u6ca1\u6709\u8be5\u8bbe\u5907\u7684\u5728\u7ebf\u8868\u76d8,\u6216\u8bf7\u6c42\u5931\u8d25");
-                    pagedDialViewModel.onLoadFailed();
+                    pagedDialViewModel.finishLoadMore();
                 }
                 return;
         }
@@ -208,7 +210,6 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         switch (this.type) {
             case 0:
                 final AccountLogoutActivity accountLogoutActivity = (AccountLogoutActivity) this.target;
-                final int i2 = AccountLogoutActivity.DEFAULT_RESULT;
                 dialogViewHolder.setText2(R.id.tv_title, accountLogoutActivity.getString(R.string.account_logout));
                 dialogViewHolder.setText2(R.id.tv_desc, accountLogoutActivity.getString(R.string.account_logout_desc));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new DialogActionListener(0, accountLogoutActivity, appDialog));
@@ -219,12 +220,14 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 final int i10 = DeviceOtaAcitivity.DEFAULT_VALUE;
                 dialogViewHolder.setText2(R.id.tv_title, deviceOtaAcitivity.getString(R.string.exit_upgrade));
                 dialogViewHolder.setText2(R.id.tv_desc, deviceOtaAcitivity.getString(R.string.exit_upgrade_desc));
-                dialogViewHolder.setClickListener(R.id.bt_comfirm, new ActivityActionListener(deviceOtaAcitivity, 0));
+                dialogViewHolder.setClickListener(R.id.bt_comfirm, v -> {
+                    appDialog.dismiss();
+                    deviceOtaAcitivity.finish();
+                });
                 dialogViewHolder.setClickListener(R.id.bt_cancel, new DialogDismissClickListener(appDialog, 2));
                 return;
             default:
                 final FeedBackCommitActivity feedBackCommitActivity = (FeedBackCommitActivity) this.target;
-                final int i11 = FeedBackCommitActivity.DEFAULT_VALUE;
                 dialogViewHolder.setText2(R.id.tv_title, feedBackCommitActivity.getString(R.string.problem_feedback));
                 dialogViewHolder.setText2(R.id.tv_desc, feedBackCommitActivity.getString(R.string.exit_problem_feedback_desc));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, new DialogActionListener(3, feedBackCommitActivity, appDialog));
@@ -237,7 +240,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
      * isPressed is false when the check comes from code, so restoring the selection
      * programmatically sends no command.
      */
-    @Override // com.zensatix.smart.ui.view.RadioGridLayout.OnCheckedListener
+    // com.zensatix.smart.ui.view.RadioGridLayout.OnCheckedListener (RadioGridLayout calls it directly)
     public final void onRadioChecked(RadioGridLayout radioGridLayout, int i2) {
         SoundbarSetActivity soundbarSetActivity = (SoundbarSetActivity) this.target;
         final int i5 = SoundbarSetActivity.DEFAULT_VALUE;
@@ -247,13 +250,13 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
             // aux 4, coaxial 5. Play controls are visible only for bt and usb.
             switch (i2) {
                 case R.id.rb_aux:
-                    soundbarSetActivity.inputSource = 4;
+                    soundbarSetActivity.signalSource = 4;
                     soundbarSetActivity.cl_play_control.setVisibility(8);
                     final byte[] bArr = {4};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr);
                     return;
                 case R.id.rb_bt:
-                    soundbarSetActivity.inputSource = 1;
+                    soundbarSetActivity.signalSource = 1;
                     soundbarSetActivity.cl_play_control.setVisibility(0);
                     // The icon reflects the stored playing flag for that source, so switching
                     // sources shows each one's own state.
@@ -266,25 +269,25 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr2);
                     return;
                 case R.id.rb_coaxial:
-                    soundbarSetActivity.inputSource = 5;
+                    soundbarSetActivity.signalSource = 5;
                     soundbarSetActivity.cl_play_control.setVisibility(8);
                     final byte[] bArr3 = {5};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr3);
                     return;
                 case R.id.rb_hdmi:
-                    soundbarSetActivity.inputSource = 0;
+                    soundbarSetActivity.signalSource = 0;
                     soundbarSetActivity.cl_play_control.setVisibility(8);
                     final byte[] bArr4 = {0};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr4);
                     return;
                 case R.id.rb_optical:
-                    soundbarSetActivity.inputSource = 2;
+                    soundbarSetActivity.signalSource = 2;
                     soundbarSetActivity.cl_play_control.setVisibility(8);
                     final byte[] bArr5 = {2};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr5);
                     return;
                 case R.id.rb_usb:
-                    soundbarSetActivity.inputSource = 3;
+                    soundbarSetActivity.signalSource = 3;
                     soundbarSetActivity.cl_play_control.setVisibility(0);
                     if (soundbarSetActivity.usbPlaying) {
                         soundbarSetActivity.imgControlSong.setImageResource(R.mipmap.icon_soundbar_pause);
@@ -305,7 +308,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
      */
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, com.zensatix.smart.ui.fragment.AllMuiscListFragment.OnRefreshDataListener
     public final void onRefresh() {
-        CollectMusicFragment.refreshCollectList((CollectMusicFragment) this.target);
+        CollectMusicFragment.refreshList((CollectMusicFragment) this.target);
     }
 
     @Override // OnItemClickListener
@@ -334,8 +337,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 // A language can be changed only while connected and not syncing. Each blocked
                 // case shows its own toast.
                 if (BleManager.getInstance().isConnected()) {
-                    BleManager.getInstance().getClass();
-                    if (BleManager.syncStatus.syncing) {
+                                        if (BleManager.getInstance().synchronizing) {
                         ToastUtils.showToast(watchLanguageSetActivity.getString(R.string.synchronizing));
                     } else if (!languageBean2.isSelect()) {
                         string = languageBean2.getName();
@@ -383,7 +385,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         int width = view.getWidth();
         int height = view.getHeight();
         int[] iArr = new int[2];
-        MyDeviceBean myDeviceBean = (MyDeviceBean) myDeviceFragment.deviceList.get(i2);
+        MyDeviceBean myDeviceBean = (MyDeviceBean) myDeviceFragment.devices.get(i2);
         view.getLocationOnScreen(iArr);
         BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
         bottomSelectDialog.layoutId = R.layout.dialog_edit_device;

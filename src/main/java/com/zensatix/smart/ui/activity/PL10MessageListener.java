@@ -26,7 +26,6 @@ public final class PL10MessageListener implements CommandSender.ControllerListen
      */
     @Override
     public final void onResponse(ResponsePacket response) {
-        int tag = PL10SetActivity.tag;
 
         PL10SetActivity l10SetActivity = activity;
         l10SetActivity.getClass();

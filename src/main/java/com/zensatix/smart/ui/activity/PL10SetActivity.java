@@ -35,6 +35,7 @@ import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
 import app.contract.MainView;
 import command.CommandSender;
+import app.gaia2.GaiaClientService;
 import bus.RxBus;
 import app.log.StorageManager;
 import androidx.core.content.ContextCompat;
@@ -93,6 +94,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public int batteryLevel;
     public int volume;
     public int soundMode;
+    public String soundVersion;
     public boolean playing = false;
     public String statusText;
 

@@ -90,22 +90,22 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
 
 
     /**
-     * usedThirdBackup values 9, 10 and 12 choose the device name and product type; any other value
+     * deviceType values 9, 10 and 12 choose the device name and product type; any other value
      * sends both as empty strings.
      */
     @Override
-    public final void loadData() {
+    public final void onPreCreate() {
         String address = AppApplication.appInstance.pendingText;
         String profileVersion = SPUtil.getInstance().getDeviceFirmwareVersion();
         String deviceName = "";
         String productTypeId = "";
-        if (AccountSession.usedThirdBackup == 9){
+        if (AccountSession.deviceType == 9){
             deviceName = getString(R.string.cw01);
             productTypeId =  "1607671374937751552";
-        }else if (AccountSession.usedThirdBackup == 10){
+        }else if (AccountSession.deviceType == 10){
             deviceName = getString(R.string.sw01);
             productTypeId = "1607671401722576896";
-        }else if (AccountSession.usedThirdBackup == 12){
+        }else if (AccountSession.deviceType == 12){
             deviceName = getString(R.string.sw02);
             productTypeId = "1607671401722576897";
         }
@@ -124,7 +124,7 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
     }
 
     @Override
-    public final void resetAppLanguage() {
+    public final void onPostCreate() {
         iv_back.setOnClickListener(this);
         personalVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -163,7 +163,7 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
      * 初始化page
      */
     @Override
-    public final void initView() {
+    public final void setupViews() {
         iv_back.setVisibility(View.GONE);
         sexFragment = new SelectSexFragment();
         birthdayFragment = new SelectBirthdayFragment();
@@ -190,7 +190,7 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
     }
 
     @Override
-    public final void initPresenter() {
+    public final void initView() {
         BasePresenter basePresenter = presenter;
         PersonInfoContract$Model personInfoModel = model;
         basePresenter.view = this;
@@ -299,7 +299,7 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
             AppApplication.appInstance.myDevice = response;
             RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
-        AccountSession.firstBindWatch = false;
+        AccountSession.isFirstBindWatch = false;
         PreferenceHelper.putValue(AppApplication.appContext, "is_first_bind_watch", false);
     }
 

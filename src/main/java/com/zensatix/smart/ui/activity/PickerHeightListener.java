@@ -2,15 +2,15 @@ package com.zensatix.smart.ui.activity;
 
 import com.zensatix.smart.ui.view.picker.PickerView;
 
-public final class PickerHeightListener implements picker.ItemHeightCallback {
+public final class PickerHeightListener implements PickerView.ItemHeightCallback {
     public final PickerView pickerView;
 
     public PickerHeightListener(PickerView pickerView) {
         this.pickerView = pickerView;
     }
 
-    @Override // picker.ItemHeightCallback
-    public final void onHeightMeasured(int height) {
+    @Override
+    public final void onHeightChanged(int height) {
         // Each item takes a third of the measured height, so three rows fill the view: 300 px
         // gives 100 px items. Integer division drops any remainder.
         this.pickerView.setItemHeight(height / 3);

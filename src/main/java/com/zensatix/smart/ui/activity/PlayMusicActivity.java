@@ -121,7 +121,6 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
 
     @Override
     public final void initView() {
-        BasePresenter presenter = mPresenter;
         presenter.view = this;
         presenter.model = model;
     }
@@ -203,13 +202,13 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
                 // 创建AnimatorSet并顺序播放动画
                 animatorSet = new AnimatorSet();
                 animatorSet.playSequentially(moveToLeft, moveToRight, moveToMiddle);
-                animatorSet.addListener(new PlayMusicAnimatorListener(this));
+                animatorSet.addListener(new PlayMusicAnimatorListener(PlayMusicActivity.this));
 
                 animatorSet.start();
                 ivBackground.setImageBitmap(resource);
 
             }
-        }, bitmapRequestBuilder);
+        });
 
         // The play icon starts hidden. onPause shows it, and onPlay hides it again three seconds
         // later.
@@ -278,7 +277,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
         }
 
         @Override
-        public void onPlay() {
+        public void onPlaying() {
             // animatorSet stays null until the background bitmap has loaded, and resume is only
             // called on a paused set.
             if (animatorSet != null && animatorSet.isPaused()) {
@@ -289,7 +288,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
             iv_play.setImageResource(R.mipmap.icon_suspend_white);
             // Schedules the icon to hide three seconds after play. onPause cancels it so a pending
             // hide cannot remove the visible play icon.
-            AppApplication.uiHandler.runDelayed(hideIconTask, 3000L);
+            AppApplication.appInstance.runDelayed(hideIconTask, 3000L);
         }
 
         @Override
@@ -303,15 +302,15 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
 
             iv_play.setVisibility(View.VISIBLE);
             iv_play.setImageResource(R.mipmap.icon_play_white);
-            AppApplication.uiHandler.cancelRunnable(hideIconTask);
+            AppApplication.appInstance.cancelRunnable(hideIconTask);
         }
 
         @Override
-        public void onStop() {
+        public void onDurationChanged() {
         }
 
         @Override
-        public void onComplete() {
+        public void onNewTrack() {
         }
     };
 
@@ -343,7 +342,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
         // Removes the listener and cancels the pending hide before super.onDestroy, so neither
         // touches views after the activity is gone.
         MusicPlayController.getInstance().listeners.remove(playerListener);
-        AppApplication.uiHandler.cancelRunnable(hideIconTask);
+        AppApplication.appInstance.cancelRunnable(hideIconTask);
         super.onDestroy();
     }
 }

@@ -7,11 +7,11 @@ import android.animation.AnimatorListenerAdapter;
  * Restarting the outer animatorSet at each end loops the animation until it is paused.
  */
 public final class PlayMusicAnimatorListener extends AnimatorListenerAdapter {
-    public final PlayMusicActivity.AnimationHelper parentListener;
+    public final PlayMusicActivity activity;
     public boolean paused;
 
-    public PlayMusicAnimatorListener(PlayMusicActivity.AnimationHelper animationHelper) {
-        this.parentListener = animationHelper;
+    public PlayMusicAnimatorListener(PlayMusicActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -23,7 +23,7 @@ public final class PlayMusicAnimatorListener extends AnimatorListenerAdapter {
         // cancel() is also followed by onAnimationEnd, so only a pause stops the loop. Each start
         // clears the flag.
         if (!this.paused) {
-            this.parentListener.outer.animatorSet.start();
+            this.activity.animatorSet.start();
         }
     }
 

@@ -31,7 +31,6 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
         switch (listenerType) {
             case 0:
                 PL10SetActivity pL10SetActivity = (PL10SetActivity) basePresenterActivity;
-                int pl10Default = PL10SetActivity.DEFAULT_VALUE;
                 pL10SetActivity.getClass();
                 // isPressed lets only a user tap through. Checks made from code, such as the
                 // restores below, send nothing to the device.
@@ -59,7 +58,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     // above is what keeps that second call from sending a command.
                     if (StorageManager.isRapidCallDefault()) {
                         // Tapped too quickly: restore the button of the current type
-                        switch (soundbarSetActivity.currentType) {
+                        switch (soundbarSetActivity.currentSetting) {
                             case 2:
                                 soundbarSetActivity.rg_volume.check(R.id.rb_vol);
                                 return;
@@ -92,10 +91,10 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             // for the mic button.
                             soundbarSetActivity.tl_mic_tab.setVisibility(8);
                             soundbarSetActivity.iv_volume.setImageResource(R.mipmap.icon_sound_effects);
-                            soundbarSetActivity.currentType = 3;
+                            soundbarSetActivity.currentSetting = 3;
                             // Bass, treble and surround share the range -5..5; volume uses 0..30.
-                            soundbarSetActivity.updateSeekBar(-5, 5, soundbarSetActivity.bass);
-                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentType, (byte) soundbarSetActivity.bass});
+                            soundbarSetActivity.setVolumeRange(-5, 5, soundbarSetActivity.bass);
+                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentSetting, (byte) soundbarSetActivity.bass});
                             return;
                         case R.id.rb_mic:
                             AppApplication appApplication = AppApplication.instance;
@@ -121,15 +120,15 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             // currentType, though the tab row is already visible.
                             int micTab = soundbarSetActivity.micTabIndex;
                             if (micTab == 0) {
-                                soundbarSetActivity.currentType = 6;
-                                soundbarSetActivity.updateSeekBar(0, 10, soundbarSetActivity.firstMicValue);
-                                BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentType, (byte) soundbarSetActivity.firstMicValue});
+                                soundbarSetActivity.currentSetting = 6;
+                                soundbarSetActivity.setVolumeRange(0, 10, soundbarSetActivity.echoLevel);
+                                BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentSetting, (byte) soundbarSetActivity.echoLevel});
                                 return;
                             } else {
                                 if (micTab == 1) {
-                                    soundbarSetActivity.currentType = 7;
-                                    soundbarSetActivity.updateSeekBar(0, 20, soundbarSetActivity.secondMicValue);
-                                    BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentType, (byte) soundbarSetActivity.secondMicValue});
+                                    soundbarSetActivity.currentSetting = 7;
+                                    soundbarSetActivity.setVolumeRange(0, 20, soundbarSetActivity.micVolume);
+                                    BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentSetting, (byte) soundbarSetActivity.micVolume});
                                     return;
                                 }
                                 return;
@@ -137,23 +136,23 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                         case R.id.rb_surr:
                             soundbarSetActivity.tl_mic_tab.setVisibility(8);
                             soundbarSetActivity.iv_volume.setImageResource(R.mipmap.icon_sound_effects);
-                            soundbarSetActivity.currentType = 5;
-                            soundbarSetActivity.updateSeekBar(-5, 5, soundbarSetActivity.surround);
-                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentType, (byte) soundbarSetActivity.surround});
+                            soundbarSetActivity.currentSetting = 5;
+                            soundbarSetActivity.setVolumeRange(-5, 5, soundbarSetActivity.surroundLevel);
+                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentSetting, (byte) soundbarSetActivity.surroundLevel});
                             return;
                         case R.id.rb_treble:
                             soundbarSetActivity.tl_mic_tab.setVisibility(8);
                             soundbarSetActivity.iv_volume.setImageResource(R.mipmap.icon_sound_effects);
-                            soundbarSetActivity.currentType = 4;
-                            soundbarSetActivity.updateSeekBar(-5, 5, soundbarSetActivity.treble);
-                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentType, (byte) soundbarSetActivity.treble});
+                            soundbarSetActivity.currentSetting = 4;
+                            soundbarSetActivity.setVolumeRange(-5, 5, soundbarSetActivity.treble);
+                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentSetting, (byte) soundbarSetActivity.treble});
                             return;
                         case R.id.rb_vol:
                             soundbarSetActivity.tl_mic_tab.setVisibility(8);
-                            soundbarSetActivity.currentType = 2;
+                            soundbarSetActivity.currentSetting = 2;
                             soundbarSetActivity.iv_volume.setImageResource(R.mipmap.icon_soundbar_volume);
-                            soundbarSetActivity.updateSeekBar(0, 30, soundbarSetActivity.volume);
-                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentType, (byte) soundbarSetActivity.volume});
+                            soundbarSetActivity.setVolumeRange(0, 30, soundbarSetActivity.volume);
+                            BleDevice.getInstance(AppApplication.instance).sendCommandWithData(8, new byte[]{(byte) soundbarSetActivity.currentSetting, (byte) soundbarSetActivity.volume});
                             return;
                         default:
                             return;

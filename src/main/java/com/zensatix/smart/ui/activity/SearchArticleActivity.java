@@ -142,7 +142,7 @@ public class SearchArticleActivity extends BasePresenterFragment<SearchArticlePr
 
         if (null == articleAdapter) {
             articleAdapter = new FindNewsListAdapter(articles, this);
-            articleAdapter.setItemOnClickListener(new ItemClickDispatcher(3, this));
+            articleAdapter.setItemOnClickListener(new MultiActionCallback(3, this));
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
             recySearchArticleList.setLayoutManager(layoutManager);
             recySearchArticleList.setAdapter(articleAdapter);
@@ -173,9 +173,9 @@ public class SearchArticleActivity extends BasePresenterFragment<SearchArticlePr
 
     @Override
     public final void setupViews() {
-        ivDeleteCache.setOnClickListener(new ViewClickDispatcher(SearchArticleActivity.this, 3));
+        ivDeleteCache.setOnClickListener(new DialogActionClickListener(SearchArticleActivity.this, 3));
         btnSearch.setOnClickListener(new ClickActionListener(1, SearchArticleActivity.this));
-        imgDelete.setOnClickListener(new ActionClickListener2(SearchArticleActivity.this, 1));
+        imgDelete.setOnClickListener(new DownloadProgressRunnable(SearchArticleActivity.this, 1));
         editSearch.setOnKeyListener(new SearchArticleKeyListener(SearchArticleActivity.this));
         editSearch.setOnFocusChangeListener(new SearchArticleFocusListener(SearchArticleActivity.this));
 

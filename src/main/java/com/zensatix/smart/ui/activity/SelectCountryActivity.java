@@ -76,7 +76,7 @@ public class SelectCountryActivity extends BaseActivity {
     @Override
     public final void onPostCreate() {
         // Uses the countryAdapter built in onPreCreate. It is null before that.
-        countryAdapter.setOnItemClickListener(new ItemClickDispatcher(4, this));
+        countryAdapter.setOnItemClickListener(new MultiActionCallback(4, this));
 
         // Six taps, each within clickIntervalMs of the one before, open the developer options
         // (the same entrance as on the login screen).

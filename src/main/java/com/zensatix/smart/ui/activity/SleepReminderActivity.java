@@ -93,7 +93,7 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
      * Always seven RemindCycleBean entries, Monday first. A bean's position is the day index
      * stored in "remind_cycle" and passed to getWeekdayCode (0 = Monday ... 6 = Sunday).
      */
-    public ArrayList cycleList;
+    public ArrayList<RemindCycleBean> cycleList;
     /**
      * Working values for the time dialog, loaded from "sleep_remind_time" each time the dialog
      * opens.
@@ -269,22 +269,22 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                     //事件id未缓存时从本地存储读取
                     long eventId = calendarEventManager.eventId;
                     if (eventId == -1L) {
-                        eventId = (Long) PreferenceHelper.getValue(AppApplication.context, "calendar_event_id", -1L);
+                        eventId = (Long) PreferenceHelper.getValue(AppApplication.instance, "calendar_event_id", -1L);
                     }
                     // -1 means no event id was kept in memory or in storage.
                     if (eventId != -1L) {
                         Uri eventUri = ContentUris.withAppendedId(CalendarConstants.eventsUri, eventId);
-                        AppApplication.context.getContentResolver().delete(eventUri, null, null);
+                        AppApplication.instance.getContentResolver().delete(eventUri, null, null);
                     }
                     // The reminders URI is addressed with the same stored event id, looked up the
                     // same way as above.
                     long reminderEventId = calendarEventManager.eventId;
                     if (reminderEventId == -1L) {
-                        reminderEventId = (Long) PreferenceHelper.getValue(AppApplication.context, "calendar_event_id", -1L);
+                        reminderEventId = (Long) PreferenceHelper.getValue(AppApplication.instance, "calendar_event_id", -1L);
                     }
                     if (reminderEventId != -1L) {
                         Uri reminderUri = ContentUris.withAppendedId(CalendarConstants.remindersUri, reminderEventId);
-                        AppApplication.context.getContentResolver().delete(reminderUri, null, null);
+                        AppApplication.instance.getContentResolver().delete(reminderUri, null, null);
                     }
                 }
             }
@@ -470,7 +470,7 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                     eventValues.put("dtstart", startMillis);
                     eventValues.put("duration", "P" + (int) ((endMillis - startMillis) / 1000L) + "S");
                     eventValues.put("rrule", rrule);
-                    Uri eventUri = AppApplication.context.getContentResolver().insert(CalendarConstants.eventsUri, eventValues);
+                    Uri eventUri = AppApplication.instance.getContentResolver().insert(CalendarConstants.eventsUri, eventValues);
                     // insert returns null when no row was created, and the id then becomes -1.
                     if (eventUri == null) {
                         eventId = -1L;
@@ -480,7 +480,7 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                     // The id is kept both in memory and in "calendar_event_id", so the disable
                     // path can still find the event after a restart.
                     calendarEventManager.eventId = eventId;
-                    PreferenceHelper.putValue(AppApplication.context, "calendar_event_id", eventId);
+                    PreferenceHelper.putValue(AppApplication.instance, "calendar_event_id", eventId);
                 }
                 //为事件添加提醒
                 ContentValues reminderValues = new ContentValues();
@@ -489,7 +489,7 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                 // reminders table.
                 reminderValues.put("minutes", 0);
                 reminderValues.put("method", 1);
-                Uri reminderUri = AppApplication.context.getContentResolver().insert(CalendarConstants.remindersUri, reminderValues);
+                Uri reminderUri = AppApplication.instance.getContentResolver().insert(CalendarConstants.remindersUri, reminderValues);
                 if (reminderUri != null) {
                     ContentUris.parseId(reminderUri);
                 }
@@ -606,7 +606,7 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                 pickerViewHour.setDialogTouchCallBack(new NoOpCancelCallback());
                 pickerViewHour.setOnSelectedItemChangedListener(new SleepReminderPickerListener2(this));
 
-                PickerAdapter minuteAdapter = new PickerAdapter();
+                MinutePickerAdapter minuteAdapter = new MinutePickerAdapter();
                 PickerView pickerViewMinute = inflate.findViewById(R.id.picker_view_minute);
                 pickerViewMinute.setTextSize(70);
                 pickerViewMinute.setAdapter(minuteAdapter);
@@ -622,25 +622,9 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
             case R.id.rl_reminder_cycle_layout:
                 BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
                 bottomSelectDialog.layoutId = R.layout.dialog_reminder_cycle;
-                // Selection callback: re-reads "remind_cycle", refreshes the day row or daily
-                // label, and writes a new calendar event.
-                bottomSelectDialog.selectListener = () -> {
-                    String remindCycle = (String) PreferenceHelper.getValue(this, "remind_cycle", "0," +
-                            "1,2,3,4,5,6");
-                    applyCycleSelection(remindCycle);
-                    RemindCycleAdapter remindCycleAdapter = new RemindCycleAdapter(getSelectedCycles());
-                    rvCycle.setAdapter(remindCycleAdapter);
-                    rvCycle.setLayoutFrozen(true);
-
-                    if (getSelectedCycles().size() == 7) {
-                        tvDaily.setVisibility(View.VISIBLE);
-                        rvCycle.setVisibility(View.GONE);
-                    } else {
-                        tvDaily.setVisibility(View.GONE);
-                        rvCycle.setVisibility(View.VISIBLE);
-                    }
-                    updateCalendarEvent();
-                };
+                // Binds the day grid: confirm (ActionClickListener3 case 0) stores "remind_cycle",
+                // refreshes the day row or daily label and writes a new calendar event.
+                bottomSelectDialog.selectListener = new UiEventDispatcher(5, this);
                 bottomSelectDialog.cancelable = true;
                 bottomSelectDialog.showBottom = false;
                 bottomSelectDialog.show(getSupportFragmentManager());

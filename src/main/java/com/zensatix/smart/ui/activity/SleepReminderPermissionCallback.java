@@ -27,7 +27,7 @@ public final class SleepReminderPermissionCallback implements PermissionUtils.Pe
         // only controls setReminderEnabled.
         reminderActivity.setReminderEnabled(this.enabled);
         reminderActivity.txtDeleteCalendar.setVisibility(8);
-        reminderActivity.isRemindOn = true;
-        PreferenceHelper.putValue(reminderActivity.context, "is_sleep_remind", true);
+        reminderActivity.reminderEnabled = true;
+        PreferenceHelper.putValue(reminderActivity.activity, "is_sleep_remind", true);
     }
 }

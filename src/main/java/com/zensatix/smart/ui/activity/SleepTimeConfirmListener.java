@@ -19,9 +19,9 @@ public final class SleepTimeConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         SleepReminderActivity reminderActivity = this.activity;
         // Joined with ":" and no padding, so numeric hour 7 and minute 5 are stored as "7:5".
-        String remindTime = reminderActivity.selectedHour + ":" + reminderActivity.selectedMinute;
+        String remindTime = reminderActivity.hour + ":" + reminderActivity.minute;
         PreferenceHelper.putValue(reminderActivity, "sleep_remind_time", remindTime);
-        reminderActivity.setTimeText(reminderActivity.selectedHour, reminderActivity.selectedMinute);
+        reminderActivity.setTimeText(reminderActivity.hour, reminderActivity.minute);
         reminderActivity.updateCalendarEvent();
         // Dismissed last, after the preference, the text and the calendar event are updated.
         this.dialog.dismiss();

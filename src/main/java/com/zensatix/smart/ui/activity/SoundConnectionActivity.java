@@ -50,9 +50,9 @@ import app.gaia.GaiaPayload;
 import app.device.BleManager;
 import app.log.StorageManager;
 import app.ble.task.BleDevice;
-import o1.BluetoothManager2;
+import app.bluetooth.BluetoothManager2;
 import app.bluetooth.ConnectionState;
-import u1.ConnectionStateListener;
+import app.listener.ConnectionStateListener;
 import app.gaia2.GaiaClientService;
 
 import java.lang.ref.WeakReference;
@@ -292,7 +292,7 @@ public class SoundConnectionActivity extends BaseActivity {
         // below still runs.
         if (bluetoothAdapter.isEnabled()) {
             // 获取BLE扫描器
-            bluetoothLeScanner = androidx.activity.d0_2.m(this).getBluetoothLeScanner();
+            bluetoothLeScanner = androidx.activity.BluetoothHelper.getAdapter(this).getBluetoothLeScanner();
         } else {
             showBluetoothOffUi();
         }
@@ -560,7 +560,7 @@ public class SoundConnectionActivity extends BaseActivity {
                                 // start a second connection to another match.
                                 activity.stopScanning();
                                 activity.bluetoothDevice = device;
-                                BleDevice.getInstance(AppApplication.appContext)
+                                BleDevice.getInstance(AppApplication.instance)
                                         .connectDevice(activity.bluetoothDevice);
                             }
                         }
@@ -582,7 +582,7 @@ public class SoundConnectionActivity extends BaseActivity {
                                 activity.deviceBean.getRightMac().equalsIgnoreCase(macAddress)) {
                             activity.stopScanning();
                             activity.bluetoothDevice = device;
-                            BleDevice.getInstance(AppApplication.appContext)
+                            BleDevice.getInstance(AppApplication.instance)
                                     .connectDevice(activity.bluetoothDevice);
                         }
                     } else {
@@ -604,11 +604,11 @@ public class SoundConnectionActivity extends BaseActivity {
                             activity.stopScanning();
                             activity.bluetoothDevice = device;
                             activity.deviceBean = deviceBean;
-                            BleDevice.getInstance(AppApplication.appContext)
+                            BleDevice.getInstance(AppApplication.instance)
                                     .connectDevice(activity.bluetoothDevice);
                         }
                     } else {
-                        BluetoothDevice bluetoothDevice = AppApplication.instance.device;
+                        BluetoothDevice bluetoothDevice = AppApplication.instance.bluetoothDevice;
                         // Compares with equals, so unlike the other branches the MAC match here is
                         // case-sensitive.
                         if (bluetoothDevice != null && macAddress.equals(bluetoothDevice.getAddress()
@@ -726,11 +726,11 @@ public class SoundConnectionActivity extends BaseActivity {
             // Only CONNECTED is handled. It finishes the flow for types 8, 11, 13, 14 and 15;
             // other types fall through to finish() without opening a page.
             if (connectionState == ConnectionState.CONNECTED) {
-                AppApplication.instance.device = bluetoothDevice;
+                AppApplication.instance.bluetoothDevice = bluetoothDevice;
                 AppApplication.instance.myDevice = deviceBean;
                 // The connected device, its bean, type and name are stored before the timeout is
                 // cancelled and the next page opens, so the next page reads the new device.
-                AccountSession.usedThirdBackup = soundType;
+                AccountSession.deviceType = soundType;
                 AccountSession.setDeviceName(deviceName);
                 connectTimeoutHandler.removeCallbacks(connectTimeoutHandler);
                 // The success broadcast is sent only when adding a new device (jump type 0), not
@@ -793,7 +793,7 @@ public class SoundConnectionActivity extends BaseActivity {
         }
 
         @Override
-        public void onDisconnected() {
+        public void onReset() {
 
         }
     };
@@ -814,7 +814,7 @@ public class SoundConnectionActivity extends BaseActivity {
         BleManager.getInstance().disconnect();
         GaiaClientService.getTransportQueue().disconnect();
         GaiaClientService.getTransportManager().disconnect();
-        BleDevice.getInstance(AppApplication.appContext).disconnect();
+        BleDevice.getInstance(AppApplication.instance).disconnect();
     }
 
     public final DeviceInfoListener gaiaListener = new DeviceInfoListener() {
@@ -824,9 +824,9 @@ public class SoundConnectionActivity extends BaseActivity {
                 // Only a GAIA version value of 4 completes the connection. Any other version
                 // leaves the timeout running, so the failure screen follows.
                 if ((Integer) value == 4) {
-                    AppApplication.instance.device = bluetoothDevice;
+                    AppApplication.instance.bluetoothDevice = bluetoothDevice;
                     AppApplication.instance.myDevice = deviceBean;
-                    AccountSession.usedThirdBackup = soundType;
+                    AccountSession.deviceType = soundType;
                     AccountSession.setDeviceName(deviceName);
                     connectTimeoutHandler.removeCallbacks(connectTimeoutHandler);
                     if (jumpType == 0) {
@@ -882,7 +882,7 @@ public class SoundConnectionActivity extends BaseActivity {
         }
 
         @Override
-        public int getListenerType() {
+        public int getPriority() {
             return 2;
         }
     };

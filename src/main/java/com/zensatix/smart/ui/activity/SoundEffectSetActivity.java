@@ -88,9 +88,9 @@ public class SoundEffectSetActivity extends BaseActivity implements RadioGroup.O
     @Override
     public final void setupViews() {
         tvTitle.setText(getString(R.string.sound_effect_set));
-        // With usedThirdBackup equal to 5 the high option is hidden, so only three effects can be
+        // With deviceType equal to 5 the high option is hidden, so only three effects can be
         // picked.
-        if (AccountSession.usedThirdBackup == 5)
+        if (AccountSession.deviceType == 5)
             btnHigh.setVisibility(View.GONE);
         radioGroup.setOnCheckedChangeListener(this);
     }

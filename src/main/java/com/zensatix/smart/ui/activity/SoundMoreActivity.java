@@ -41,9 +41,9 @@ public class SoundMoreActivity extends BaseActivity {
     @Override
     public final void setupViews() {
         tvTitle.setText(R.string.setting);
-        // With usedThirdBackup equal to 6 the common-problem item and its divider are hidden
+        // With deviceType equal to 6 the common-problem item and its divider are hidden
         // together, so the layout shows no stray line.
-        if (AccountSession.usedThirdBackup == 6) {
+        if (AccountSession.deviceType == 6) {
             sivCommonProblem.setVisibility(View.GONE);
             viewDevide.setVisibility(View.GONE);
         }
@@ -80,15 +80,15 @@ public class SoundMoreActivity extends BaseActivity {
 
             case R.id.siv_help:
                 intent = new Intent(activity, FeedBackCommitActivity.class);
-                // The series extra depends on usedThirdBackup being 4, 5, 7 or 6. Any other value
+                // The series extra depends on deviceType being 4, 5, 7 or 6. Any other value
                 // opens the feedback page without it.
-                if (AccountSession.usedThirdBackup == 4) {
+                if (AccountSession.deviceType == 4) {
                     intent.putExtra("series", getString(R.string.holo_10));
-                } else if (AccountSession.usedThirdBackup == 5) {
+                } else if (AccountSession.deviceType == 5) {
                     intent.putExtra("series", getString(R.string.holo_20));
-                } else if (AccountSession.usedThirdBackup == 7) {
+                } else if (AccountSession.deviceType == 7) {
                     intent.putExtra("series", getString(R.string.aqua_10));
-                } else if (AccountSession.usedThirdBackup == 6) {
+                } else if (AccountSession.deviceType == 6) {
                     intent.putExtra("series", getString(R.string.pl_10));
                 }
                 startActivity(intent);
@@ -97,13 +97,13 @@ public class SoundMoreActivity extends BaseActivity {
                 intent = new Intent(activity, WebviewActivity.class);
                 // Only 4, 5 and 7 supply a URL and series. For 6 this item is hidden in
                 // setupViews.
-                if (AccountSession.usedThirdBackup == 4) {
+                if (AccountSession.deviceType == 4) {
                     intent.putExtra("url_res_id", R.string.question_help_halo_10_url);
                     intent.putExtra("series", getString(R.string.holo_10));
-                } else if (AccountSession.usedThirdBackup == 5) {
+                } else if (AccountSession.deviceType == 5) {
                     intent.putExtra("url_res_id", R.string.question_help_halo_20_url);
                     intent.putExtra("series", getString(R.string.holo_20));
-                } else if (AccountSession.usedThirdBackup == 7) {
+                } else if (AccountSession.deviceType == 7) {
                     intent.putExtra("url_res_id", R.string.question_help_aqua10_url);
                     intent.putExtra("series", getString(R.string.aqua_10));
                 }

@@ -23,9 +23,9 @@ public final class SoundPlayDataListener implements CommandSender.DeviceStateCal
         SoundPlayActivity activity = this.activity;
         byte[] data = ackPacket.data;
         if (data != null && ackPacket.header.command == 12) {
-            // Byte layout depends on usedThirdBackup. When it is 7, status and volume are at
+            // Byte layout depends on deviceType. When it is 7, status and volume are at
             // indexes 7 and 8. Otherwise they are at 3 and 4.
-            if (AccountSession.usedThirdBackup == 7) {
+            if (AccountSession.deviceType == 7) {
                 activity.playStatus = data[7];
                 // The mask turns the signed byte into 0–255, so 0xFF gives volume 255, not -1.
                 activity.volume = data[8] & 0xFF;
@@ -39,7 +39,7 @@ public final class SoundPlayDataListener implements CommandSender.DeviceStateCal
             activity.setResultStatus();
             activity.updatePlayState();
 
-            int thirdtype = AccountSession.usedThirdBackup;
+            int thirdtype = AccountSession.deviceType;
             if (thirdtype == 5) {
                 // This branch reads indexes 14 and 15, so the packet must carry at least 16 bytes.
                 byte mode = data[14];

@@ -78,6 +78,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   public int playStatus;
   public int volume;
   public int batteryLevel;
+  public String deviceVersion;
   public boolean charging = false;
   public ColorMode colorMode;
   public boolean menuOpen;

@@ -195,10 +195,10 @@ public class ThirdAccountBindManageActivity extends BasePresenterFragment<ThirdB
         PreferenceHelper.putValue(AppApplication.instance, "access_token", AccountSession.accessToken);
         PreferenceHelper.putValue(AppApplication.instance, "refresh_token", baseResponse.getData().getRefreshToken());
         AccountSession.setBindSocialList(baseResponse.getData().getUserBingingSocail());
-        AccountSession.userNickname = baseResponse.getData().getNickname();
-        PreferenceHelper.putValue(AppApplication.instance, " userNickname", AccountSession.userNickname);
-        AccountSession.userAvatarUrl = baseResponse.getData().getAvatar();
-        PreferenceHelper.putValue(AppApplication.instance, " userAvatarUrl", AccountSession.userAvatarUrl);
+        AccountSession.nickname = baseResponse.getData().getNickname();
+        PreferenceHelper.putValue(AppApplication.instance, " userNickname", AccountSession.nickname);
+        AccountSession.avatarUrl = baseResponse.getData().getAvatar();
+        PreferenceHelper.putValue(AppApplication.instance, " userAvatarUrl", AccountSession.avatarUrl);
         setupViews();
         Toast.makeText(activity, R.string.successfully_bound, Toast.LENGTH_SHORT).show();
     }
@@ -256,7 +256,6 @@ public class ThirdAccountBindManageActivity extends BasePresenterFragment<ThirdB
 
     @Override
     public void onDestroy() {
-        int style = StyledBottomSheetDialog.style;
         super.onDestroy();
     }
 

@@ -41,8 +41,6 @@ import com.yc.utesdk.log.LogUtils;
 
 import java.io.File;
 
-import action.ActionAdapter;
-import app.watch.listener.AncModeAdapter;
 import app.base.AppDialog;
 import app.ble.task.BleDevice;
 import app.databinding.RecyclerRefreshBinding;
@@ -59,11 +57,10 @@ import app.log.StorageManager;
 /**
  * 来自多个 UI 的回调统一转发器
  */
-public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListener,
-        Consumer,
+public final class UiEventDispatcher implements Consumer,
         BottomSelectDialog.OnItemSelectListener,
         IntentListener,
-        OnItemClickListener, ActionAdapter.ActionListener,
+        OnItemClickListener,
         OnLoadMoreListener,
         CirclePlayProgressView.PlayStateListener {
 
@@ -133,14 +130,14 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                 switch ((int) event) {
                     case 0:
                         LogUtils.i("获取手环的表盘配置ok");
-                        fragment11.viewModel.setConfigReady(false);
+                        fragment11.viewModel.loadData(false);
                         break;
                     case 3:
                         LogUtils.i("通知表盘接受数据失败");
                         fragment11.onSyncResult(false);
                         break;
                     case 1:
-                        fragment11.viewModel.startSync();
+                        fragment11.viewModel.requestDials();
                         break;
                     case 2:    //同步中
                         // A fragment whose index differs from expectedIndex ignores code 2.
@@ -151,7 +148,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                                 //表盘文件路径
                                 fragment11.lastPath = fragment11.saveDir + File.separator + fragment11.fileName;
                                 LogUtils.i("binFileFolder =" + fragment11.saveDir + ",binFileName =" + fragment11.fileName + ",binFilePath =" + fragment11.lastPath);
-                                boolean isStarted = BleManager.getInstance().sdkConnection.syncWatchFaceOnlineData(fragment11.lastPath);
+                                boolean isStarted = BleManager.getInstance().mUteBleConnection.syncWatchFaceOnlineData(fragment11.lastPath);
                                 LogUtils.i("isStarted =" + isStarted);
 
                                 // A refused start is reported as a failed sync right away.
@@ -181,9 +178,9 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                 Throwable e = (Throwable) event;
                 // Every pending callback and message on timeoutHandler is removed before the
                 // failure is reported.
-                viewModel.timeoutHandler.removeCallbacksAndMessages(null);
+                viewModel.handler.removeCallbacksAndMessages(null);
                 LogUtils.d("Throwable = " + e.getMessage());
-                viewModel.onRequestFailed();
+                viewModel.finishLoadMore();
                 break;
         }
     }
@@ -199,7 +196,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
         // layout is shown only when records are non-empty and neither the empty layout nor the
         // status layout is already visible.
         if (TextUtils.equals(bean.getAction(), "GET_PAGE_DATA")) {
-            ((FeedbackRecordPresenter) activity.presenter).getPageData();
+            ((FeedbackRecordPresenter) activity.presenter).loadFeedbackRecords();
         } else if (TextUtils.equals(bean.getAction(), "showStatusUi") && activity.viewModel.dataList.getValue() != null
                 && !activity.viewModel.dataList.getValue().isEmpty()
                 && ((RecyclerRefreshBinding) activity.binding).groupEmpty.getVisibility() != View.VISIBLE
@@ -282,12 +279,12 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
                 if (StorageManager.isRapidCallDefault()) {
                     return;
                 }
-                // selectedDevice and currentCategoryId are updated even when the category matches
+                // selectedDevice and pendingDeviceType are updated even when the category matches
                 // no branch below.
                 myDeviceFragment.selectedDevice = (MyDeviceBean) myDeviceFragment.devices.get(position);
 
                 String deviceCategory = myDeviceFragment.selectedDevice.getProductCategoryId();
-                myDeviceFragment.currentCategoryId = deviceCategory;
+                myDeviceFragment.pendingDeviceType = deviceCategory;
                 if ("1324167042596237313".equals(deviceCategory)) {    //耳机
                     myDeviceFragment.currentDeviceType = myDeviceFragment.selectedDevice.getProductTypeId();
                     if (myDeviceFragment.selectedDevice.getIsConnected()) {//已连接
@@ -377,7 +374,7 @@ public final class UiEventDispatcher implements AncModeAdapter.OnItemClickListen
         if (!NetworkUtils.hasConnectedNetwork(fragment18.activity)) {
             ToastUtils.showToastById(R.string.no_net);
             // Without a network, a toast is shown and loadMoreTask retries after 400 ms.
-            AppApplication.handler.runDelayed(fragment18.loadMoreTask, 400L);
+            AppApplication.appInstance.runDelayed(fragment18.loadMoreTask, 400L);
         } else {
             int size = fragment18.musicList.size();
             // Only an exact match with total ends loading, e.g. 30 of 30 loaded.

@@ -16,8 +16,8 @@ import com.zensatix.smart.utils.OtaUpgradeEventForwarder;
 import com.zensatix.smart.utils.OtaUpgradeManager;
 import com.zensatix.smart.utils.ToastUtils;
 import app.login.ThirdPartyAuth;
-import ble.DeviceCallbacks;
-import ota.TaskType;
+import device.DeviceCallbacks;
+import app.upgrade.TaskType;
 import packet.ResponsePacket;
 import upgrade.DispatchTask;
 import app.ui.widget.DownloadCountdownTimer;
@@ -45,11 +45,11 @@ public final class UiTaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // 登录请求
-                ThirdAccountBindManageActivity.LoginCallback loginCallback = (ThirdAccountBindManageActivity.LoginCallback) target;
+                ThirdAccountBindManageActivity owner = (ThirdAccountBindManageActivity) target;
                 ThirdPartyAuth.AuthResult authResult = (ThirdPartyAuth.AuthResult) argument;
                 // The loading dialog is shown before the login request is sent.
-                loginCallback.owner.loadingDialog.show();
-                loginCallback.owner.accountApi.loginThird(LoginThirdRequest.fromUser(authResult));
+                owner.loadingDialog.show();
+                owner.presenter.loginByThird3(LoginThirdRequest.fromUser(authResult));
                 return;
             case 1:
                 // 更新进度回调
@@ -63,17 +63,14 @@ public final class UiTaskRunnable implements Runnable {
                 DownloadProgressView progressView = downloadProgressView.progressView;
                 switch (ordinal) {
                     case 0:
-                        int stageTag = DownloadProgressView.stageTag;
                         progressView.stopCountDown();
                         return;
                     case 1:
-                        int stageTag2 = DownloadProgressView.stageTag;
                         progressView.stopCountDown();
-                        progressView.detailText.setText("");
+                        progressView.speedText.setText("");
                         progressView.tipText.setText(R.string.data_is_being_transferred_please_wait_patiently);
                         return;
                     case 2:
-                        int stageTag5 = DownloadProgressView.stageTag;
                         progressView.showToast(R.string.it_takes_a_certain_amount_of_time_to_verify_data, true);
                         progressView.tipText.setText(R.string.verifying_upgrade_data);
                         // The verify stage starts a fresh countdown. Stages 0, 1, 3, 5, 6 and 8
@@ -82,29 +79,26 @@ public final class UiTaskRunnable implements Runnable {
                         progressView.countDownTimer.start();
                         return;
                     case 3:
-                        int stageTag6 = DownloadProgressView.stageTag;
                         progressView.stopCountDown();
                         progressView.tipText.setText(R.string.the_headset_is_restarting_do_not_move_the_device);
-                        // Restart shows thirdStageStart + 1, and completion shows + 2. For
+                        // Restart shows THIRD_STAGE_START + 1, and completion shows + 2. For
                         // example, with 98 the bar reads 99, then 100.
-                        progressView.progressBar.setProgress((int) (DownloadProgressView.thirdStageStart + 1.0d));
+                        progressView.progressBar.setProgress((int) (DownloadProgressView.THIRD_STAGE_START + 1.0d));
                         return;
                     case 4:
                         // 确定升级结果
                         progressView.tipText.setText(R.string.confirming_upgrade_result);
                         return;
                     case 5:
-                        int stageTag7 = DownloadProgressView.stageTag;
                         progressView.stopCountDown();
                         progressView.tipText.setText(R.string.update_completed);
-                        progressView.progressBar.setProgress((int) (DownloadProgressView.thirdStageStart + 2.0d));
+                        progressView.progressBar.setProgress((int) (DownloadProgressView.THIRD_STAGE_START + 2.0d));
                         Context context = progressView.getContext();
                         if (context instanceof Activity) {
                             ((Activity) context).setResult(-1);
                         }
                         return;
                     case 6:
-                        int stageTag8 = DownloadProgressView.stageTag;
                         progressView.stopCountDown();
                         if (progressView.downloadTask != null) {
                             // On failure, a kind-0 DispatchTask is posted to the manager's
@@ -160,7 +154,7 @@ public final class UiTaskRunnable implements Runnable {
                     int sonProgress = (int) (OtaUpgradeManager.maxProgress + 1.0d);
                     OtaUpgradeManager.OnUpgradeStatusListener listener = otaUpgradeManager.listener;
                     if (listener != null) {
-                        ((DeviceOtaAcitivity.OtaCallback) listener).onProgress(sonProgress);
+                        listener.onProgress(sonProgress);
                     }
                 } else if (ordinal2 == 5) {
                     OtaUpgradeManager.cancelTimer(otaUpgradeManager);
@@ -168,8 +162,8 @@ public final class UiTaskRunnable implements Runnable {
                     OtaUpgradeManager.OnUpgradeStatusListener listener2 = otaUpgradeManager.listener;
                     // onComplete follows the final progress, and only when a listener is set.
                     if (listener2 != null) {
-                        ((DeviceOtaAcitivity.OtaCallback) listener2).onProgress(sonProgress2);
-                        ((DeviceOtaAcitivity.OtaCallback) otaUpgradeManager.listener).onComplete();
+                        listener2.onProgress(sonProgress2);
+                        otaUpgradeManager.listener.onComplete();
                     }
                 } else if (ordinal2 != 6) {
                     // Ordinals 4 and 7 do nothing here, and 6 and 8 only cancel the timer.
@@ -188,10 +182,10 @@ public final class UiTaskRunnable implements Runnable {
                 if (responsePacket == null) {
                     deviceCallbacks.getClass();
                     return;
-                } else if (deviceCallbacks.dataListener == null) {
+                } else if (deviceCallbacks.listener == null) {
                     return;
                 } else {
-                    deviceCallbacks.dataListener.onData(responsePacket);
+                    deviceCallbacks.listener.onDeviceData(responsePacket);
                     return;
                 }
         }

@@ -69,6 +69,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
 
     public final class ProgressChromeClient extends WebChromeClient {
         public static final int defaultType = 0;
+        public final WebviewActivity activity = WebviewActivity.this;
         @Override
         public final void onProgressChanged(WebView webView, int progress) {
             super.onProgressChanged(webView, progress);

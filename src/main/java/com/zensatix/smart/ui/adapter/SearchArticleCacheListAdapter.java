@@ -13,15 +13,16 @@ import java.util.List;
  * Lists cached search strings. Each row's click listener is rebuilt on every bind, so a recycled
  * row never carries an older string.
  */
-public class SearchArticleCacheListAdapter extends BaseQuickAdapter {
+public class SearchArticleCacheListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public ItemClickListener itemClickListener;
 
+    /** Told the tapped history row and its position. */
     public interface ItemClickListener {
+        void onItemClick(android.view.View view, int position);
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        String str = (String) obj;
+    public final void convert(BaseViewHolder baseViewHolder, String str) {
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_search_cache);
         // Set before the text, and on every bind, so the listener always holds the string shown in
         // this row.
@@ -38,7 +39,7 @@ public class SearchArticleCacheListAdapter extends BaseQuickAdapter {
         this.itemClickListener = itemClickListener;
     }
 
-    public SearchArticleCacheListAdapter(List list) {
+    public SearchArticleCacheListAdapter(List<String> list) {
         super(R.layout.item_search_article_cache, list);
     }
 }

@@ -105,7 +105,7 @@ public class AllMuiscListFragment
         String cachedMusicsJson = (String) PreferenceHelper.getValue(activity, cacheKey, "");
         QueryAllMusicResponse resp = null;
         if (!TextUtils.isEmpty(cachedMusicsJson)) {
-            resp = (QueryAllMusicResponse) ToolUtils.fromJson(cachedMusicsJson, QueryAllMusicResponse.class);
+            resp = (QueryAllMusicResponse) ToolUtils.fromJson2(cachedMusicsJson, QueryAllMusicResponse.class);
         }
         if (!NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
             if (resp == null) {
@@ -262,7 +262,7 @@ public class AllMuiscListFragment
     }
 
     @Override
-    public final void attachPresenter() {
+    public final void initViews2() {
         // The presenter needs view and model before any request, since requestMusicList calls it
         // directly.
         BasePresenter basePresenter = this.presenter;
@@ -275,7 +275,7 @@ public class AllMuiscListFragment
         // Only page 1 at the default size of 10 is cached, so the offline fallback always shows
         // that first page.
         if (pageNum == 1 && pageSize == 10) {
-            String json = ToolUtils.toJson(resp);
+            String json = ToolUtils.toJson2(resp);
             PreferenceHelper.putValue(activity, cacheKey, json);
         }
         AlbumInfoBean albumInfo = resp.getMusicAllVO();
@@ -378,7 +378,7 @@ public class AllMuiscListFragment
         }
         String cachedAlbumsJson = (String) PreferenceHelper.getValue(activity, cacheKey, "");
         if (!TextUtils.isEmpty(cachedAlbumsJson)) {
-            QueryAllMusicResponse cachedModelsResp = (QueryAllMusicResponse) ToolUtils.fromJson(cachedAlbumsJson, QueryAllMusicResponse.class);//缓存中读取出来的
+            QueryAllMusicResponse cachedModelsResp = (QueryAllMusicResponse) ToolUtils.fromJson2(cachedAlbumsJson, QueryAllMusicResponse.class);//缓存中读取出来的
             boolean change = false;
             Iterator recordIt = cachedModelsResp.getMusicAllVO().getRecords().iterator();
             while (recordIt.hasNext()) {
@@ -390,7 +390,7 @@ public class AllMuiscListFragment
             }
             // Preferences are rewritten only when the cached page held this id.
             if (change) {
-                String json = ToolUtils.toJson(cachedModelsResp);
+                String json = ToolUtils.toJson2(cachedModelsResp);
                 PreferenceHelper.putValue(activity, cacheKey, json);
             }
         }
@@ -476,7 +476,7 @@ public class AllMuiscListFragment
     public final void onDestroy() {
         // The pending failure task, the download listener and the bus registration are all
         // released before super.onDestroy, so none of them call into a destroyed fragment.
-        AppApplication.appInstance.removeCallbacks(loadMoreFailTask);
+        AppApplication.appInstance.cancelRunnable(loadMoreFailTask);
         DownloadManager.getInstance().removeDownloadListener(progressListener);
         RxBus.get().unregister(this);
         super.onDestroy();

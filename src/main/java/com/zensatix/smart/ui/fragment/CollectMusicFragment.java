@@ -342,7 +342,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
     public final void onDestroy() {
         // Cancels pending work and drops bus and download callbacks before the base teardown, so
         // none reach this fragment afterwards.
-        AppApplication.scheduler.cancelRunnable(loadMoreTask);
+        AppApplication.appInstance.cancelRunnable(loadMoreTask);
         RxBus.get().unregister(this);
         DownloadManager.getInstance().removeListener(downloadListener);
         super.onDestroy();

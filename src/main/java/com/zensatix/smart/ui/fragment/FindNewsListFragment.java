@@ -84,7 +84,7 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
         String cachedJson = (String) PreferenceHelper.getValue(AppApplication.instance, cacheKey, "");
         // A missing or empty cache only skips the early display; the page request is still sent.
         if (cachedJson != null && !cachedJson.isEmpty()) {
-            presenter.handleNewsData((ArticleData) ToolUtils.fromJson(cachedJson, ArticleData.class));
+            presenter.handleNewsData((ArticleData) ToolUtils.fromJson2(cachedJson, ArticleData.class));
         }
         Integer pageNo = presenter.currentPage;
         SelectListRequest selectListRequest = presenter.selectListRequest;

@@ -496,10 +496,10 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                             return;
                         }
                         BluetoothDevice currentDevice = AppApplication.appInstance.bluetoothDevice;
-                        // The queue is cleared only for the app's current device. Addresses are
+                        // The GAIA link is dropped only for the app's current device. Addresses are
                         // compared case-insensitively.
                         if (currentDevice != null && currentDevice.getAddress().equalsIgnoreCase(device.getAddress())) {
-                            GaiaClientService.getTransportQueue().clear();
+                            GaiaClientService.getTransportQueue().disconnect();
                         }
                     }
                     break;
@@ -563,7 +563,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         devices.remove(device);
         adapter.setNewData(devices);
         if (device.getIsConnected()) {
-            GaiaClientService.getTransportQueue().clear();
+            GaiaClientService.getTransportQueue().disconnect();
             GaiaClientService.getTransportManager().release();
             BleDevice.getInstance(AppApplication.instance).disconnect();
             BleManager.getInstance().disconnect();

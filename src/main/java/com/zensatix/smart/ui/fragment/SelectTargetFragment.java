@@ -70,7 +70,7 @@ public class SelectTargetFragment extends BaseStateFragment implements View.OnCl
     public final void onClick(View v) {
         if (v.getId() == R.id.target_select_next) {
             // The goal is parsed back from the item text, so index 5 gives 7000.
-            int target = Integer.parseInt(stepAdapter.getItemText(stepIndex));
+            int target = Integer.parseInt(stepAdapter.getText(stepIndex));
             activity4.targetSteps = target;
             activity4.nextPage();
         }

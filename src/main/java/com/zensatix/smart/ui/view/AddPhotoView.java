@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.activity.d0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,7 @@ public class AddPhotoView extends RecyclerView {
         this.context = context.getApplicationContext();
         // The numeric indices below are positions in the styleable array passed here, so
         // reordering that array changes which attribute each call reads.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, d0_2.b);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddPhotoView);
         // The default spacing is 10dp in pixels, rounded. For example, density 3.0 gives 30.5,
         // which truncates to 30.
         float space = typedArray.getDimension(4
@@ -86,7 +85,7 @@ public class AddPhotoView extends RecyclerView {
             if (addPhotoManager.photoAdapter == null) {
                 ImageInfo info = addPhotoManager.imageInfo;
                 // Horizontal grid, so info.itemCount is the number of rows.
-                addPhotoManager.recyclerView.setLayoutManager(new GridLayoutManager(addPhotoManager.context, info.itemCount, GridLayoutManager.HORIZONTAL));
+                addPhotoManager.recyclerView.setLayoutManager(new GridLayoutManager(addPhotoManager.context, info.itemCount, GridLayoutManager.HORIZONTAL, false));
                 if (info.isEdit) {
                     // In edit mode a fixed marker string is appended after the existing entries.
                     // This block runs only once, so it is added at most once here.
@@ -94,7 +93,7 @@ public class AddPhotoView extends RecyclerView {
                 }
                 AddPhotoAdapter adapter = new AddPhotoAdapter(addPhotoManager.photoList, info);
                 addPhotoManager.photoAdapter = adapter;
-                adapter.photoClickHandler = addPhotoManager;
+                adapter.clickListener = addPhotoManager;
                 adapter.setOnItemChildClickListener(addPhotoManager);
                 addPhotoManager.photoAdapter.setOnItemClickListener(addPhotoManager);
                 addPhotoManager.recyclerView.setAdapter(addPhotoManager.photoAdapter);

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.activity.c0_2;
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -41,7 +40,7 @@ public class BatteryView extends View {
 
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, d0_2.k);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
         typedArray.getColor(4, getResources().getColor(R.color.lowerPowerColor));
         onlineColor = typedArray.getColor(6, getResources().getColor(R.color.onlineColor));
         typedArray.getColor(5, getResources().getColor(R.color.offlineColor));

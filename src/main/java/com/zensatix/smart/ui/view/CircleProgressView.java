@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
 import androidx.core.content.ContextCompat;
@@ -36,7 +35,7 @@ public class CircleProgressView extends View {
     }
     public CircleProgressView(Context context,AttributeSet attrs) {
         super(context,attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, d0_2.e);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         color = a.getColor(0, ContextCompat.getColor(context, R.color.color_white));
         a.recycle();
         paint = new Paint();

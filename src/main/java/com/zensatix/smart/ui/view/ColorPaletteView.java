@@ -130,10 +130,10 @@ public class ColorPaletteView extends FrameLayout {
             int right = itemView.getRight() + cellSpacing * 3 + cellPadding;
             int bottom = itemView.getBottom() + cellSpacing * 3 + cellPadding;
 
-            rectView.rectLeft = left;
-            rectView.rectTop = top;
-            rectView.rectRight = right;
-            rectView.rectBottom = bottom;
+            rectView.left = left;
+            rectView.top = top;
+            rectView.right = right;
+            rectView.bottom = bottom;
             rectView.invalidate();
         }
     }

@@ -1,12 +1,12 @@
 package com.zensatix.smart.ui.view;
 
+import com.zensatix.smart.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.activity.d0_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class CustomTextView extends AppCompatTextView {
@@ -22,7 +22,7 @@ public class CustomTextView extends AppCompatTextView {
         super(context, attrs, 0);
 
         Resources.Theme theme = context.getTheme();
-        TypedArray values = theme.obtainStyledAttributes(attrs, d0_2.g, 0, 0);
+        TypedArray values = theme.obtainStyledAttributes(attrs, R.styleable.CustomTextView, 0, 0);
         // Index 0 defaults to 2. Only 2 loads the Oswald asset; any other value keeps the default
         // typeface.
         int textStyle = values.getInt(0, 2);

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.activity.c0_2;
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
 
@@ -33,7 +32,7 @@ public class DialCircleProgressView extends View {
         super(context, attrs);
 
         // Attribute indices: 0 progress, 1 track color, 2 progress color, 3 stroke width.
-        TypedArray ta = context.obtainStyledAttributes(attrs, d0_2.t);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DialCircleProgressView);
         trackColor = ta.getColor(1, ContextCompat.getColor(context, R.color.color_333333));
         progressColor = ta.getColor(2, ContextCompat.getColor(context, R.color.color_d5d5d5));
         strokeWidth = ta.getDimension(3, c0_2.B(context,2));

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.f1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zensatix.smart.R;
@@ -107,7 +106,7 @@ public class DialCircleSyncView extends ConstraintLayout {
         // still ends as Loading.
         if (progress == 0) {
             this.currentStatus = Status.Init;
-            circleProgressView.post(new f1_2(6, DialCircleSyncView.this));
+            circleProgressView.post(() -> circleProgressView.setVisibility(View.VISIBLE));
             statusImage.setVisibility(View.GONE);
         }
 

@@ -1,20 +1,17 @@
 package com.zensatix.smart.ui.view;
 
+import android.net.Uri;
 import android.view.View;
-
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.l1_2;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.utils.FirmwareDownloader;
 
 import java.io.File;
 
-import callbacks.DownloadSuccessRunnable;
 import app.ui.widget.DownloadSpeedUpdateTask;
 
 /** The provider for controlling the download progress view shown. */
-public final class DownloadProgressActions implements DownloadProgressView.ProgressListener {
+public final class DownloadProgressActions implements DownloadProgressView.DownloadClicker {
 
     public final DownloadProgressView progressView;
 
@@ -36,27 +33,47 @@ public final class DownloadProgressActions implements DownloadProgressView.Progr
 
         // Each callback posts its work to the view, so updates run on the UI thread whichever
         // thread the downloader calls from.
-        FirmwareDownloader.getInstance().download(this.progressView.creditInfo, new FirmwareDownloader.DownloadListener() {
-            @Override
-            public void onSuccess(File file) {
-                progressView.post(new DownloadSuccessRunnable(2, this, file));
-            }
+        FirmwareDownloader.getInstance().download(this.progressView.creditInfo, new ActionListener(), md5);
+    }
 
-            @Override
-            public void onStart() {
-                progressView.post(new l1_2(9, this));
-            }
+    /**
+     * The download listener of startDownload. A downloaded image is kept on the view (an upgrade
+     * failure deletes it again) and its upgrade starts; a failed download offers the upgrade again.
+     */
+    public final class ActionListener implements FirmwareDownloader.DownloadListener {
+        public final DownloadProgressActions outer = DownloadProgressActions.this;
 
-            @Override
-            public void onProgress(long bytesReadSoFar, float percent) {
-                progressView.post(new DownloadSpeedUpdateTask(this, percent, bytesReadSoFar));
-            }
+        @Override
+        public void onSuccess(File file) {
+            progressView.post(() -> {
+                progressView.downloading = false;
+                progressView.downloadFile = file;
+                progressView.downloadUri = Uri.fromFile(file);
+                startUpgrade();
+            });
+        }
 
-            @Override
-            public void onFailure() {
-                progressView.post(new k1_2(8, this));
-            }
-        }, md5);
+        @Override
+        public void onStart() {
+            progressView.post(() -> {
+                progressView.downloading = true;
+                progressView.tipText.setText(R.string.start_download);
+            });
+        }
+
+        @Override
+        public void onProgress(long bytesReadSoFar, float percent) {
+            progressView.post(new DownloadSpeedUpdateTask(this, percent, bytesReadSoFar));
+        }
+
+        @Override
+        public void onFailure() {
+            progressView.post(() -> {
+                progressView.downloading = false;
+                progressView.showToast(R.string.download_failed_please_upgrade_again, false);
+                progressView.showOperateButton(progressView.getContext().getString(R.string.re_upgrade));
+            });
+        }
     }
 
     public final void startUpgrade() {
@@ -70,15 +87,15 @@ public final class DownloadProgressActions implements DownloadProgressView.Progr
         this.progressView.cancelButton.setVisibility(View.VISIBLE);
         this.progressView.operateButton.setVisibility(View.GONE);
 
-        // With no downloaded file yet, the upgrade starts a download instead. progressListener
-        // must be a DownloadProgressActions for this cast.
+        // With no downloaded file yet, the upgrade starts a download instead. clicker must be a
+        // DownloadProgressActions for this cast.
         if (this.progressView.downloadUri == null) {
             // 尚未下载时先进行下载
-            ((DownloadProgressActions) this.progressView.progressListener).startDownload();
+            ((DownloadProgressActions) this.progressView.clicker).startDownload();
         } else {
             this.progressView.tipText.setText(R.string.transferring_data);
             // 下载完成后才进行升级
-            this.progressView.downloadTask.startTask(this.progressView.downloadUri);
+            this.progressView.downloadTask.start(this.progressView.downloadUri);
         }
     }
 }

@@ -16,12 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.VersionResponse;
-import com.zensatix.smart.ui.activity.ActionClickListener2;
+import com.zensatix.smart.ui.activity.DownloadProgressRunnable;
 import com.zensatix.smart.ui.activity.ClickActionListener;
 
 import java.io.File;
 
-import app.ime.MultiCallback;
 
 import upgrade.UpgradeHelper;
 import upgrade.UpgradeManager;
@@ -57,6 +56,8 @@ public class DownloadProgressView extends RelativeLayout {
     public DownloadClicker clicker;
     public VersionResponse.CreditInfo creditInfo;
     public Uri downloadUri;
+    /** Size of the firmware package in bytes, shown in Kb when the download starts. */
+    public long totalLen;
     /**
      * The three segments divide 0–100 into stage starts. With these values phase three spans 0.48,
      * so the final 2 percent lies beyond the third stage start.
@@ -98,9 +99,9 @@ public class DownloadProgressView extends RelativeLayout {
         cancelButton = view.findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new ClickActionListener(3, this));
         operateButton = view.findViewById(R.id.operateButton);
-        operateButton.setOnClickListener(new ActionClickListener2(this, 2));
+        operateButton.setOnClickListener(new DownloadProgressRunnable(this, 2));
         // A default clicker is installed here; setClicker replaces it.
-        clicker=new DownloadClickHandler(this);
+        clicker=new DownloadProgressActions(this);
 
     }
     /**
@@ -137,8 +138,7 @@ public class DownloadProgressView extends RelativeLayout {
     }
 
     /**
-     * On detach the helper's manager is sent a MultiCallback with 22 once. The helper is then
-     * unlinked, so a second detach sends nothing.
+     * On detach the helper is unlinked from its upgrade manager, once.
      */
     @Override
     public final void onDetachedFromWindow() {
@@ -147,7 +147,6 @@ public class DownloadProgressView extends RelativeLayout {
         if (helper != null) {
             UpgradeManager manager = helper.manager;
             if (manager != null) {
-                manager.dispatcher.dispatch(new MultiCallback(22, helper));
                 helper.manager = null;
             }
         }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
 
@@ -36,7 +35,7 @@ public class LoadingButton extends LinearLayout {
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, d0_2.i, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingButton, 0, 0);
         // Defaults to false, so the button starts disabled unless the layout sets this attribute.
         initialEnabled = typedArray.getBoolean(1, false);
         text = typedArray.getString(2);

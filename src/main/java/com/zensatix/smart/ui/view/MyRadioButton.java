@@ -19,7 +19,7 @@ public class MyRadioButton extends AppCompatRadioButton {
     @Override
     public final void toggle() {
         // Ignore toggles that come too quickly after the previous one
-        if (StorageManager.isFastClick(-1, 200L)) {
+        if (StorageManager.isRapidCall(-1, 200L)) {
             return;
         }
         super.toggle();

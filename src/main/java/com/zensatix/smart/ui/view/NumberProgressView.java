@@ -1,5 +1,6 @@
 package com.zensatix.smart.ui.view;
 
+import com.zensatix.smart.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import androidx.activity.d0_2;
 
 /**
  * 一个可以刷新百分比数字（整数）在进度条上面的控件。在使用时要使用这个控件来代替 ProgressBar。
@@ -38,7 +38,7 @@ public class NumberProgressView extends ProgressBar {
     public NumberProgressView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // 将布局文件中的属性转换
-        TypedArray array = getContext().obtainStyledAttributes(attrs, d0_2.l);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.NumberProgressView);
         // array.getDimensionPixelSize 获取属性的值，这里是转化属性的名字，第二个参数表示当不能获取到值时使用的默认值
         // TypedValue.applyDimension 计算一组指定的属性的值
         textSize = array.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()));

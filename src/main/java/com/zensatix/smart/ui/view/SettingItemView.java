@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
 import androidx.core.content.ContextCompat;
@@ -49,7 +48,7 @@ public class SettingItemView extends RelativeLayout {
         // Attribute slots are 0 arrow, 1 icon, 2 suffix, 3 suffix color and 4 title. The values
         // are copied into final fields before recycle, because the child views are only looked up
         // in onFinishInflate.
-        TypedArray array = context.obtainStyledAttributes(attrs, d0_2.q);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
 
         title = array.getString(4);
         suffixColor = array.getColor(3, ContextCompat.getColor(context,

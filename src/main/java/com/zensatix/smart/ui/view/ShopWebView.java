@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import com.zensatix.smart.ui.fragment.ShopFragment;
 
 /**
  * 商城Web View
@@ -24,10 +23,9 @@ public class ShopWebView extends WebView {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
 
         // Pull-to-refresh is allowed only while a vertical overscroll is clamped, that is, while
-        // the page sits at a top or bottom edge. The listener must be a
-        // ShopFragment.ShopFragmentListener.
+        // the page sits at a top or bottom edge.
         if (refreshStateListener != null) {
-            ((ShopFragment.ShopFragmentListener) refreshStateListener).setRefreshEnable(clampedY);
+            refreshStateListener.refreshPullState(clampedY);
         }
     }
 
@@ -36,7 +34,7 @@ public class ShopWebView extends WebView {
         // Each new touch turns refresh off again, so it stays off until the next clamped
         // overscroll.
         if (refreshStateListener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
-            ((ShopFragment.ShopFragmentListener) refreshStateListener).setRefreshEnable(false);
+            refreshStateListener.refreshPullState(false);
         }
 
         return super.onTouchEvent(event);
@@ -46,6 +44,14 @@ public class ShopWebView extends WebView {
         this.refreshStateListener = refreshStateListener;
     }
 
+    /** The page's refresh state for the host's pull-to-refresh layout. */
     public interface RefreshStateListener {
+        /** A reload started (true) or ended (false). */
+        void refreshing(boolean state);
+
+        /** Whether a pull may start a reload now (the page is at an edge). */
+        void refreshPullState(boolean canPull);
+
+        void currentLoadingProgress(int loadingProgress);
     }
 }

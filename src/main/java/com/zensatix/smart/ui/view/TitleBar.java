@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.d0_2;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,7 +54,7 @@ public class TitleBar extends ConstraintLayout {
         final View mView = LayoutInflater.from(context).inflate(R.layout.layout_titlebar, this, true);
         // Unset attributes fall back to ZensatixTitleBar. Slots are 0 back tint, 1 show back, 3 title
         // and 4 title color.
-        final TypedArray array = context.obtainStyledAttributes(attrs, d0_2.h, 0,
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, 0,
                 R.style.ZensatixTitleBar);
         // The finally block recycles the array even if a lookup or cast below throws.
         try {

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.activity.c0_2;
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
@@ -55,8 +54,8 @@ public class StepProgessView
         // A sweep of zero or less draws only the background circle, so the ring shows empty until
         // setSweepAngle passes a positive value.
         this.sweepAngle = -180.0f;
-        final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes( attributeSet, d0_2.s, 0, 0);
-        // Index 0 is the first attribute of d0_2.s. If the layout leaves it unset, the color
+        final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes( attributeSet, R.styleable.StepProgessView, 0, 0);
+        // Index 0 is the first attribute of R.styleable.StepProgessView. If the layout leaves it unset, the color
         // resource is used instead.
         this.progressColor = obtainStyledAttributes.getColor( 0, context.getResources().getColor( R.color.color_FF7241 ) );
         final int dpToPixelsRounded = c0_2.y( AppApplication.instance, 6.0f );

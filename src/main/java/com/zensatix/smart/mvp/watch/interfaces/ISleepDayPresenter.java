@@ -12,4 +12,5 @@ public interface ISleepDayPresenter {
     void showLoading(boolean isShow);
 
     void showSleepDay(List<ChartInfo> states, SleepDBTotalInfo totalInfo, int deep, int light, int awake, String startTime, String endTime, long statTime);
+    void showSleepScore(int value);
 }

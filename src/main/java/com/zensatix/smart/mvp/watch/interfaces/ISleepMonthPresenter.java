@@ -11,4 +11,5 @@ public interface ISleepMonthPresenter {
     void showLoading(boolean isShow);
 
     void showSleepMonth(boolean hasData, List<ChartInfo> chartInfos, int index, String date, String[] sleepTimes);
+    void showMonthSelected(int value, ChartInfo chartInfo);
 }

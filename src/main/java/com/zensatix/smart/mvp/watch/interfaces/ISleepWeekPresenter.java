@@ -11,4 +11,5 @@ public interface ISleepWeekPresenter {
     void showLoading(boolean isNew);
 
     void showSleepWeek(boolean hasData, List<ChartInfo> infoList, int initIndex, String[] weekDays, int firstDuration, int secondDuration, String summaryOne, String summaryTwo, String summaryThree, String summaryFour);
+    void showWeekSelected(int value);
 }

@@ -14,4 +14,5 @@ public interface IStepDayPresenter {
     void showStepDay(List infoList, int index, String step, String kcal, ArrayList runWalkInfoList, ArrayList dayRunWalkInfoList, long dayStartTime, String distanceUtil);
 
     void showRunWalkList(List<StepRunWalkInfo> stepRunWalkInfoList);
+    void showStepDate(String value);
 }

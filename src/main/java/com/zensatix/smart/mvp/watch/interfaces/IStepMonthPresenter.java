@@ -9,4 +9,5 @@ public interface IStepMonthPresenter {
     void showLoading(boolean isNew);
 
     void showStepMonth(List infoList, int maxSteps, int xMax, float standardRate, String time, String[] monthDays);
+    void showStepSummary(String step, String distance, float cal, String distanceUnit);
 }

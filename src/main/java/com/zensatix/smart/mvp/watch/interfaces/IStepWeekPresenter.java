@@ -11,4 +11,5 @@ public interface IStepWeekPresenter {
     void showLoading(boolean isNew);
 
     void showStepWeek(List<ChartInfo> infoList, int initIndex, float rate, int xMax, String[] timeText, int validStep, String distance, float kcal, String distanceUnit);
+    void showStepDate(String value);
 }

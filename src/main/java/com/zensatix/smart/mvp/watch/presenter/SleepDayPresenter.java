@@ -33,7 +33,7 @@ public class SleepDayPresenter {
 
     public long currentDayTime = StorageManager.todayStartSeconds();
 
-    public ArrayList chartInfos = null;
+    public ArrayList<ChartInfo> chartInfos = null;
 
     public final SleepTotalDao sleepTotalDao;
     public final SleepDetailDao sleepDetailDao;

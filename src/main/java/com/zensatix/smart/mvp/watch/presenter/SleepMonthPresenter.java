@@ -45,14 +45,14 @@ public class SleepMonthPresenter {
      * range check below.
      */
     public final void shiftMonth(int backAndForth) {
-        int month = StorageManager.getDateField("y", currentMonthTime);
+        int month = StorageManager.datePart("y", currentMonthTime);
         ArrayList<Long> timestamps = new ArrayList<>();
         long startTime;
         long endTime;
         int[] ints;
-        int months = StorageManager.getDateField("m", currentMonthTime);// 获取当月月份
-        int nowMonth = StorageManager.getDateField("y", System.currentTimeMillis() / 1000);
-        int nowHalfYear = StorageManager.getDateField("m", System.currentTimeMillis() / 1000);
+        int months = StorageManager.datePart("m", currentMonthTime);// 获取当月月份
+        int nowMonth = StorageManager.datePart("y", System.currentTimeMillis() / 1000);
+        int nowHalfYear = StorageManager.datePart("m", System.currentTimeMillis() / 1000);
         Log.e("SleepMonthPresenter", month + "///" + months + "---" + nowMonth + "---" + nowHalfYear);
         if (backAndForth == 1) {
             if (months == 1) { //下半年

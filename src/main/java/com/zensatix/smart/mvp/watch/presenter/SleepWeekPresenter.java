@@ -31,7 +31,7 @@ public class SleepWeekPresenter {
 
     public ISleepWeekPresenter view;
     public long weekStartTime = AppUtils.getWeekStartSeconds();
-    public ArrayList chartInfos = null;
+    public ArrayList<ChartInfo> chartInfos = null;
     public final SleepTotalDao sleepTotalDao;
 
     /**

@@ -34,7 +34,7 @@ public class StepDayPresenter {
     public StepPreviewAllDao previewDao;
     public IStepDayPresenter view;
 
-    public ArrayList chartInfos = null;
+    public ArrayList<ChartInfo> chartInfos = null;
     public ArrayList validRecords = null;//排序之后只有记步之后的
 
     /**

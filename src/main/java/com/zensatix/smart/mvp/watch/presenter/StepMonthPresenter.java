@@ -41,7 +41,7 @@ public class StepMonthPresenter {
      */
     public long monthStartTime = StorageManager.currentHalfYearStart();
 
-    public ArrayList chartInfos = null;
+    public ArrayList<ChartInfo> chartInfos = null;
     public ArrayList records = null;
     public final StepPreviewAllDao previewDao;
 

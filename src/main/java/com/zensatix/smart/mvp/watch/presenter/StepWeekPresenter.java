@@ -39,7 +39,7 @@ public class StepWeekPresenter {
     // 开始位置
     public long weekStartTime = AppUtils.getWeekStartSeconds();
     // ui中显示的每天步数
-    public ArrayList chartInfoList = null;
+    public ArrayList<ChartInfo> chartInfoList = null;
 
     public StepWeekPresenter(IStepWeekPresenter iStepWeekPresenter) {
         this.view = iStepWeekPresenter;

@@ -113,7 +113,8 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
 
     @Override
     public final void initView() {
-        ((FeedbackDetailPresenter) presenter).setView(this, model);
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -145,9 +146,9 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment implements F
         selectedImagePaths = new ArrayList<>();
         ((RefreshListBindingBase) binding).recyclerView.setAdapter(adapter);
         feedbackViewModel.setOnIntentListener(intentBean -> handleClick((IntentBean) intentBean));
-        adapter.setOnItemChildClickListener((view, any) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, any) -> {
             // A child click reporting 1 records the thread as closed; onDestroy posts that status.
-            if ((int) any == 1) {
+            if (any == 1) {
                 status = 1L;
             }
         });

@@ -112,10 +112,10 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
         if (vId == R.id.photo_view) {
             finish();
         } else if (vId == R.id.img_save) {
-            // The save work runs on Schedulers.b and its results are delivered on the main thread. The
+            // The save work runs on Schedulers.io() and its results are delivered on the main thread. The
             // subscription is handed to addDisposable rather than dropped.
             addDisposable(Observable.create(new DelegatingListener(4, this))
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultDispatcher(6, this), new MultiCallback(12, this)));
         }

@@ -54,7 +54,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
     }
 
     @Override
-    public final boolean isFeedbackRecordPage() {
+    public final boolean isFeedbackDetailPage() {
         return true;
     }
 
@@ -188,7 +188,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
                 }
             }
         }
-        adapter.showSelect = showSelect;
+        adapter.selectMode = showSelect;
         adapter.notifyDataSetChanged();
     }
 
@@ -198,7 +198,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
     }
 
     @Override
-    public final void onMapLoaded(BaseResponse<List<FeedbackQuestionBean>> data) {
+    public final void onQuestionsLoaded(BaseResponse<List<FeedbackQuestionBean>> data) {
         // The broadcast goes out on every load, even when the response carries no data.
         sendBroadcast(new Intent("getFeedbackRecords"));
         // A null response or a null list is passed on as an empty list, so onDataLoaded never
@@ -241,7 +241,7 @@ public class FeedbackRecordActivity extends BaseDataBindingFragment implements F
     }
 
     @Override
-    public final void bindPresenter() {
+    public final void initView() {
         // Both casts throw ClassCastException if presenter or model are of other types.
         BasePresenter presenter = (FeedbackRecordPresenter) this.presenter;
         FeedbackRecordContract$Model model = (FeedbackRecordContract$Model) this.model;

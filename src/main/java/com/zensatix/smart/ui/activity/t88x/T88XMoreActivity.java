@@ -45,12 +45,12 @@ public class T88XMoreActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.siv_common_problem:
                 Intent commonProblem = new Intent(activity, WebviewActivity.class);
-                // usedThirdBackup 13 selects the 88X FAQ and series, and 14 selects the 70X ones.
+                // deviceType 13 selects the 88X FAQ and series, and 14 selects the 70X ones.
                 // Any other value starts the web view with no extras.
-                if (AccountSession.usedThirdBackup == 13) {
+                if (AccountSession.deviceType == 13) {
                     commonProblem.putExtra("url_res_id", R.string.question_help_t_88x_url);
                     commonProblem.putExtra("series", getString(R.string.zensatix_t_88x));
-                } else if (AccountSession.usedThirdBackup == 14) {
+                } else if (AccountSession.deviceType == 14) {
                     commonProblem.putExtra("url_res_id", R.string.question_help_t_70x_url);
                     commonProblem.putExtra("series", getString(R.string.zensatix_t_70x));
                 }
@@ -66,9 +66,9 @@ public class T88XMoreActivity extends BaseActivity {
                 Intent help = new Intent(activity, FeedBackCommitActivity.class);
                 // Uses the same 13/14 mapping as the FAQ. Any other value starts feedback with no
                 // series extra.
-                if (AccountSession.usedThirdBackup == 13) {
+                if (AccountSession.deviceType == 13) {
                     help.putExtra("series", getString(R.string.zensatix_t_88x));
-                } else if (AccountSession.usedThirdBackup == 14) {
+                } else if (AccountSession.deviceType == 14) {
                     help.putExtra("series", getString(R.string.zensatix_t_70x));
                 }
                 startActivity(help);

@@ -274,9 +274,9 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
         //设置设备名称
         tvDeviceName.setText(AccountSession.getDeviceName());
 
-        if (AccountSession.usedThirdBackup == 13) {
+        if (AccountSession.deviceType == 13) {
             ivDevice.setImageResource(R.mipmap.pic_t88x);
-        } else if (AccountSession.usedThirdBackup == 14) {
+        } else if (AccountSession.deviceType == 14) {
             ivDevice.setImageResource(R.mipmap.pic_t70x);
         }
 
@@ -719,9 +719,9 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
                         //跳转到连接页,把类型传过去
                         Intent intent = new Intent(activity, SoundConnectionActivity.class);
                         // 根据不同设备类型传递对应标识
-                        if (AccountSession.usedThirdBackup == 13) {
+                        if (AccountSession.deviceType == 13) {
                             intent.putExtra("sound_type", 13);
-                        } else if (AccountSession.usedThirdBackup == 14) {
+                        } else if (AccountSession.deviceType == 14) {
                             intent.putExtra("sound_type", 14);
                         }
                         intent.putExtra("jump_type", 2);

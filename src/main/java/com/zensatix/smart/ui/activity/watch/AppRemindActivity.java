@@ -55,17 +55,17 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
     public final void loadData() {
         // Reads the stored state of every toggle. The checkboxes are filled from these fields in
         // onResume, not here.
-        whatsappSwitch = UserPrefs.getBoolean(this, "whatsapp_switch");
-        facebookSwitch = UserPrefs.getBoolean(this, "facebook_switch");
-        messengerSwitch = UserPrefs.getBoolean(this, "messenger_switch");
-        xSwitch = UserPrefs.getBoolean(this, "x_switch");
-        youtubeSwitch = UserPrefs.getBoolean(this, "youtube_switch");
-        instagramSwitch = UserPrefs.getBoolean(this, "instagram_switch");
-        gmailSwitch = UserPrefs.getBoolean(this, "gmail_switch");
-        snapchatSwitch = UserPrefs.getBoolean(this, "snapchat_switch");
-        wechatSwitch = UserPrefs.getBoolean(this, "wechat_switch");
-        qqSwitch = UserPrefs.getBoolean(this, "qq_switch");
-        otherSwitch = UserPrefs.getBoolean(this, "other_switch");
+        whatsappSwitch = UserPrefs.getBoolean2(this, "whatsapp_switch");
+        facebookSwitch = UserPrefs.getBoolean2(this, "facebook_switch");
+        messengerSwitch = UserPrefs.getBoolean2(this, "messenger_switch");
+        xSwitch = UserPrefs.getBoolean2(this, "x_switch");
+        youtubeSwitch = UserPrefs.getBoolean2(this, "youtube_switch");
+        instagramSwitch = UserPrefs.getBoolean2(this, "instagram_switch");
+        gmailSwitch = UserPrefs.getBoolean2(this, "gmail_switch");
+        snapchatSwitch = UserPrefs.getBoolean2(this, "snapchat_switch");
+        wechatSwitch = UserPrefs.getBoolean2(this, "wechat_switch");
+        qqSwitch = UserPrefs.getBoolean2(this, "qq_switch");
+        otherSwitch = UserPrefs.getBoolean2(this, "other_switch");
 
         // When access is missing the permission dialog opens at once. onResume also forces every
         // switch off in that case.
@@ -147,14 +147,14 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
                 if (currentCheckBox != null) {
                     currentCheckBox.setChecked(true);
                     setRemindState(currentCheckBox.getId(), true);
-                    UserPrefs.putBoolean(activity, currentSwitchKey, true);
+                    UserPrefs.putBoolean2(activity, currentSwitchKey, true);
                 }
 
                 // Access is granted now, so media callbacks are registered and the current state
                 // is pushed right away instead of waiting for the next playback change.
                 NotificationPresenter.getInstance().registerMediaCallback();
-                PlaybackState playbackState = MediaSessionHelper.getInstance().getPlaybackState();
-                MediaMetadata metadata = MediaSessionHelper.getInstance().getMetadata();
+                PlaybackState playbackState = MediaSessionHelper.getInstance().getPlaybackState2();
+                MediaMetadata metadata = MediaSessionHelper.getInstance().getMetadata2();
                 // Without a playback state, neither the playing flag nor the music info is
                 // updated.
                 if (playbackState != null) {
@@ -235,7 +235,7 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
             // same state.
             setRemindState(cbApp.getId(), checkState);
             cbApp.setChecked(checkState);
-            UserPrefs.putBoolean(activity, appKey, checkState);
+            UserPrefs.putBoolean2(activity, appKey, checkState);
         } else {
             // The field and UserPrefs stay unchanged here.
             showPermissionDialog();
@@ -250,17 +250,17 @@ public class AppRemindActivity extends BaseDataBindingActivity<CheckBoxGroupBind
         boolean isOpen = NotificationPermissionUtil.isNotificationListenerEnabled(activity);
         if (!isOpen) {
             whatsappSwitch = facebookSwitch = messengerSwitch = xSwitch = youtubeSwitch = instagramSwitch = gmailSwitch = snapchatSwitch = wechatSwitch = qqSwitch = otherSwitch = false;
-            UserPrefs.putBoolean(activity, "whatsapp_switch", false);
-            UserPrefs.putBoolean(activity, "facebook_switch", facebookSwitch);
-            UserPrefs.putBoolean(activity, "messenger_switch", messengerSwitch);
-            UserPrefs.putBoolean(activity, "x_switch", xSwitch);
-            UserPrefs.putBoolean(activity, "youtube_switch", youtubeSwitch);
-            UserPrefs.putBoolean(activity, "instagram_switch", instagramSwitch);
-            UserPrefs.putBoolean(activity, "gmail_switch", gmailSwitch);
-            UserPrefs.putBoolean(activity, "snapchat_switch", snapchatSwitch);
-            UserPrefs.putBoolean(activity, "wechat_switch", wechatSwitch);
-            UserPrefs.putBoolean(activity, "qq_switch", qqSwitch);
-            UserPrefs.putBoolean(activity, "other_switch", otherSwitch);
+            UserPrefs.putBoolean2(activity, "whatsapp_switch", false);
+            UserPrefs.putBoolean2(activity, "facebook_switch", facebookSwitch);
+            UserPrefs.putBoolean2(activity, "messenger_switch", messengerSwitch);
+            UserPrefs.putBoolean2(activity, "x_switch", xSwitch);
+            UserPrefs.putBoolean2(activity, "youtube_switch", youtubeSwitch);
+            UserPrefs.putBoolean2(activity, "instagram_switch", instagramSwitch);
+            UserPrefs.putBoolean2(activity, "gmail_switch", gmailSwitch);
+            UserPrefs.putBoolean2(activity, "snapchat_switch", snapchatSwitch);
+            UserPrefs.putBoolean2(activity, "wechat_switch", wechatSwitch);
+            UserPrefs.putBoolean2(activity, "qq_switch", qqSwitch);
+            UserPrefs.putBoolean2(activity, "other_switch", otherSwitch);
         }
 
         // Always redraws from the fields. These calls are not presses, so onCheckedChanged ignores

@@ -137,7 +137,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
                 // is written before the BLE send.
                 disturbEnabled = isChecked;
                 cbDisturb.setChecked(isChecked);
-                UserPrefs.putBoolean(this, "disturb_switch", disturbEnabled);
+                UserPrefs.putBoolean2(this, "disturb_switch", disturbEnabled);
                 saveDisturbSettings();
                 setOtherSetVisible(disturbEnabled);
             } else {
@@ -159,7 +159,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
         // resource default when nothing is stored.
         if (view.getId() == R.id.rl_disturb_start_time) {
             int defaultStartTime = getResources().getInteger(R.integer.default_disturb_start_time);
-            int savedStartTime = UserPrefs.getInt(this, defaultStartTime, "disturb_start_time");
+            int savedStartTime = UserPrefs.getInt2(this, defaultStartTime, "disturb_start_time");
             startHour = savedStartTime / 60;
             startMinute = savedStartTime % 60;
 
@@ -214,7 +214,7 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
         // listeners.
         if (view.getId() == R.id.rl_disturb_end_time) {
             int defaultEndTime = getResources().getInteger(R.integer.default_disturb_end_time);
-            int savedEndTime = UserPrefs.getInt(this, defaultEndTime, "disturb_end_time");
+            int savedEndTime = UserPrefs.getInt2(this, defaultEndTime, "disturb_end_time");
             endHour = savedEndTime / 60;
             endMinute = savedEndTime % 60;
 
@@ -301,13 +301,13 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
         setOtherSetVisible(disturbEnabled);
 
         int defaultStart = getResources().getInteger(R.integer.default_disturb_start_time);
-        startTimeMinutes = UserPrefs.getInt(this, defaultStart, "disturb_start_time");
+        startTimeMinutes = UserPrefs.getInt2(this, defaultStart, "disturb_start_time");
         tvDisturbStartTime.setText(StorageManager.formatDurationInt(startTimeMinutes));
         startHour = startTimeMinutes / 60;
         startMinute = startTimeMinutes % 60;
 
         int defaultEnd = getResources().getInteger(R.integer.default_disturb_end_time);
-        endTimeMinutes = UserPrefs.getInt(this, defaultEnd, "disturb_end_time");
+        endTimeMinutes = UserPrefs.getInt2(this, defaultEnd, "disturb_end_time");
         tvDisturbEndTime.setText(StorageManager.formatDurationInt(endTimeMinutes));
         endHour = endTimeMinutes / 60;
         endMinute = endTimeMinutes % 60;
@@ -324,12 +324,12 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
                 if (success && data != null && data.length > 0) {
                     // bit 3 of the first byte carries the do-not-disturb switch
                     if ((((data[0] & 255) >> 3) & 1) == 1) {
-                        UserPrefs.putBoolean(i_2.A, "disturb_switch", true);
+                        UserPrefs.putBoolean2(i_2.A, "disturb_switch", true);
                         // The preference is written at once, the UI follows 10 ms later on the
                         // handler. First byte 0x08 turns it on, 0x07 turns it off.
                         switchHandler.sendEmptyMessageDelayed(100102, 10L);
                     } else {
-                        UserPrefs.putBoolean(i_2.A, "disturb_switch", false);
+                        UserPrefs.putBoolean2(i_2.A, "disturb_switch", false);
                         switchHandler.sendEmptyMessageDelayed(100101, 10L);
                     }
                 }

@@ -214,8 +214,8 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
         calendarPopup = new HrCalendarPopup(this);
         calendarPopup.host = this;
 
-        calendarPopup.prevButton.setImageResource(R.mipmap.hr_button_before);
-        calendarPopup.nextButton.setImageResource(R.mipmap.hr_button_next);
+        calendarPopup.subButton.setImageResource(R.mipmap.hr_button_before);
+        calendarPopup.addButton.setImageResource(R.mipmap.hr_button_next);
 
         dayView.setOnTouchCallBack(this);
 
@@ -239,7 +239,7 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
                 long curTime = presenter.currentDate;
                 calendarPopup.initDay(StorageManager.datePart("y",curTime),StorageManager.datePart("m",curTime),StorageManager.datePart("d",curTime));
 
-                calendarPopup.showAtLocation(findViewById(R.id.hr_detail_calendar),Gravity.TOP | Gravity.CENTER_HORIZONTAL,0,0);
+                calendarPopup.showAtLocation((View) findViewById(R.id.hr_detail_calendar),Gravity.TOP | Gravity.CENTER_HORIZONTAL,0,0);
                 HrCalendarPopup.dimWindow(this,true);
 
                 break;

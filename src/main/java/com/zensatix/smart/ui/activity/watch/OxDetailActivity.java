@@ -122,9 +122,9 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
 
         calendarPopup = new OxCalendarPopup(this);
         // Day changes picked in the popup come back through this activity as its OxPopupHost.
-        calendarPopup.listener = this;
-        calendarPopup.prevButton.setImageResource(R.mipmap.hr_button_before);
-        calendarPopup.nextButton.setImageResource(R.mipmap.hr_button_next);
+        calendarPopup.host = this;
+        calendarPopup.subButton.setImageResource(R.mipmap.hr_button_before);
+        calendarPopup.addButton.setImageResource(R.mipmap.hr_button_next);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
                 // The popup opens on the presenter's currently selected day, split into year,
                 // month and day.
                 calendarPopup.initDay(StorageManager.datePart("y", time1), StorageManager.datePart("m", time1), StorageManager.datePart("d", time1));
-                calendarPopup.showAtLocation(findViewById(R.id.ox_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                calendarPopup.showAtLocation((View) findViewById(R.id.ox_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 OxCalendarPopup.dimWindow(this, true);
                 break;
             case R.id.ox_detail_more:

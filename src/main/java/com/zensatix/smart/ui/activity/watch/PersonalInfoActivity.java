@@ -99,8 +99,8 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
     public UserPresenter userPresenter;
 
     public boolean isMale;
-    public final String maleText = AppApplication.context.getString(R.string.activity_sex_man);
-    public final String femaleText = AppApplication.context.getString(R.string.activity_sex_woman);
+    public final String maleText = AppApplication.appContext.getString(R.string.activity_sex_man);
+    public final String femaleText = AppApplication.appContext.getString(R.string.activity_sex_woman);
     public final String[] genderItems = new String[]{maleText, femaleText};
     public int genderIndex = 0;
 
@@ -169,10 +169,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
     public int birthDayPos = birthDay - 1;
     public int goalStep = 8000;
 
-    public final String heightCmText = AppApplication.context.getString(R.string.activity_height_select_2);
-    public final String inchText = AppApplication.context.getString(R.string.inch);
-    public final String weightText1 = AppApplication.context.getString(R.string.activity_weight_select_2);
-    public final String weightText2 = AppApplication.context.getString(R.string.pound);
+    public final String heightCmText = AppApplication.appContext.getString(R.string.activity_height_select_2);
+    public final String inchText = AppApplication.appContext.getString(R.string.inch);
+    public final String weightText1 = AppApplication.appContext.getString(R.string.activity_weight_select_2);
+    public final String weightText2 = AppApplication.appContext.getString(R.string.pound);
 
 
     /**
@@ -390,7 +390,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
             sexPickerPos = isMale ? 0 : 1;
             View inflate_sch = LayoutInflater.from(this).inflate(R.layout.dialog_sex_chose, null);
             ImageView imageView = inflate_sch.findViewById(R.id.iv_mask);
-            String languageTag = AppApplication.context.getString(R.string.language_tag);
+            String languageTag = AppApplication.appContext.getString(R.string.language_tag);
             // Only "zh" and "en" swap the mask image; any other tag keeps the layout's own image.
             if ("zh".equals(languageTag)) {
                 imageView.setImageResource(R.mipmap.equipment_time_bg);

@@ -154,7 +154,7 @@ public class SleepDetailActivity extends BaseActivity implements SleepCalendarPo
                 break;
             case R.id.sleep_detail_calendar:
                 popup.setDate(StorageManager.datePart("y", selectedTime), StorageManager.datePart("m", selectedTime), StorageManager.datePart("d", selectedTime));
-                popup.showAtLocation(findViewById(R.id.sleep_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popup.showAtLocation((View) findViewById(R.id.sleep_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Dims the background while the popup is shown.
                 SleepCalendarPopup.dimBackground(SleepDetailActivity.this, true);
                 break;

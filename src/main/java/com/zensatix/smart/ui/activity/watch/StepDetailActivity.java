@@ -79,7 +79,7 @@ public class StepDetailActivity extends BaseActivity implements IFragmentDetail,
         backButton.setOnClickListener(this);
         dayFragment = new StepDayFragment();
         // Only dayFragment is given this activity as its detail listener.
-        dayFragment.setDetailListener(this);
+        dayFragment.detailListener = this;
         weekFragment = new StepWeekFragment();
         monthFragment = new StepMonthFragment();
         fragments = new ArrayList<>();
@@ -134,9 +134,9 @@ public class StepDetailActivity extends BaseActivity implements IFragmentDetail,
             }
         });
         calendarPopup = new StepCalendarPopup(this);
-        calendarPopup.setStepPopupHost(this);
-        calendarPopup.setSubButtonDrawable(R.mipmap.hr_button_before);
-        calendarPopup.setAddButtonDrawable(R.mipmap.hr_button_next);
+        calendarPopup.host = this;
+        calendarPopup.subButton.setImageResource(R.mipmap.hr_button_before);
+        calendarPopup.addButton.setImageResource(R.mipmap.hr_button_next);
 
     }
 
@@ -149,7 +149,7 @@ public class StepDetailActivity extends BaseActivity implements IFragmentDetail,
             case R.id.step_detail_calendar:
                 // currentTime stays 0 until onTimeChanged or onDateChanged sets it.
                 calendarPopup.setDate(StorageManager.datePart("y", currentTime), StorageManager.datePart("m", currentTime), StorageManager.datePart("d", currentTime));
-                calendarPopup.showAtLocation(findViewById(R.id.step_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                calendarPopup.showAtLocation((View) findViewById(R.id.step_detail_calendar), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 StepCalendarPopup.dimBackground(this, true);
                 break;
         }

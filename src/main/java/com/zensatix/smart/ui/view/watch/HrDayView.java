@@ -63,7 +63,7 @@ public class HrDayView extends ProgressChartView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Five labels give four gaps, so each label sits a quarter of the width from the next.
-        leftX = (maxX - minX) / (sleepTimes.length - 1);
+        unusedScale = (maxX - minX) / (sleepTimes.length - 1);
 
         // section / 2 为整数除法
         scrollRate = (maxX - minX) / (section / 2);
@@ -199,7 +199,7 @@ public class HrDayView extends ProgressChartView {
         if (sleepTimes != null) {
             for (int i = 0; i < sleepTimes.length; i++) {
                 float sx = (int) (minX - timeTextWidth / 2f);
-                float start = sx + (i * leftX);
+                float start = sx + (i * unusedScale);
                 int color = getResources().getColor(R.color.color_cccccc);
                 labelPaint.setColor(color);
                 canvas.drawText(sleepTimes[i], start, textY, labelPaint);
@@ -221,7 +221,7 @@ public class HrDayView extends ProgressChartView {
                         highlightPath.lineTo(x + AppUtils.dpToPx(getResources(), 1), y);
                         highlightPath.lineTo(x + AppUtils.dpToPx(getResources(), 1), bottomLineY);
                         canvas.drawPath(highlightPath, highlightPaint);
-                        canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint2);
+                        canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint);
                     }
                 } else if (dataInfos != null && dataInfos.size() > 0) {
                     // Points whose realIndex is within 29 of a neighbour are joined into runs. A
@@ -237,7 +237,7 @@ public class HrDayView extends ProgressChartView {
                             if (Math.abs(dataInfos.get(i + 1).getRealIndex() - index) <= 29) {
                                 redPath.moveTo(x, y);
                             } else {
-                                canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint2);
+                                canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint);
                             }
 
                         }
@@ -265,7 +265,7 @@ public class HrDayView extends ProgressChartView {
                             // Gaps on both sides: the point stands alone as a dot.
                             if (lastGap >= 29 && nextGap >= 29) {
                                 redPath.reset();
-                                canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint2);
+                                canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint);
                             }
                         }
                         if (i == dataInfos.size() - 1) {//最后一个点
@@ -274,7 +274,7 @@ public class HrDayView extends ProgressChartView {
                                 canvas.drawPath(redPath, redLinePaint);
                             } else {
                                 redPath.reset();
-                                canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint2);
+                                canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 1), fillPaint);
                             }
 
                         }
@@ -324,7 +324,7 @@ public class HrDayView extends ProgressChartView {
     public final void drawHrPoint(Canvas canvas, int index) {
         float y = bottomLineY - ((bottomLineY - topLineY) * hrInfos.get(index).getRate());
         float x = minX + (index * scrollRate);
-        canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 4), fillPaint2);
+        canvas.drawCircle(x, y, AppUtils.dpToPx(getResources(), 4), fillPaint);
     }
 
     @Override

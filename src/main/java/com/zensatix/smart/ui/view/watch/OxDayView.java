@@ -19,8 +19,8 @@ import app.chart.OxDayOffsetFunction;
 import app.unit.AppUtils;
 
 /**
- * Day blood-oxygen dot chart with 1440 slots. Here minX is the cursor x, line3Y is the left edge,
- * and bottomLineY - line3Y is the axis width.
+ * Day blood-oxygen dot chart with 1440 slots. Here pointX is the cursor x, leftBound is the left edge,
+ * and rightBound - leftBound is the axis width.
  */
 public class OxDayView extends OsDotChartView {
     public static final int ZERO = 0;
@@ -37,10 +37,10 @@ public class OxDayView extends OsDotChartView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        rightX = (bottomLineY - line3Y) / (leftSwipe.length - 1);
+        timeStartX = (rightBound - leftBound) / (sleepTimes.length - 1);
         // Integer division, as in HrDayView. Section must be at least 2.
-        unusedScale = (bottomLineY - line3Y) / (section / 2);
-        minX = (initRatio * unusedScale) + line3Y;
+        scaleFactor = (rightBound - leftBound) / (section / 2);
+        pointX = (initIndex * scaleFactor) + leftBound;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OxDayView extends OsDotChartView {
         int color = context.getResources().getColor(R.color.color_cccccc);
         textPaint.setColor(color);
         // Width of "00:00", halved to center each label on its tick.
-        maxX = textPaint.measureText("00:00");
+        timeTextWidth = textPaint.measureText("00:00");
         AppUtils.dpToPx(getResources(), 2f);
     }
 
@@ -73,13 +73,13 @@ public class OxDayView extends OsDotChartView {
         // osInfos must be set before snapping. Candidates are the osInfos.size() + 1 slot
         // positions.
         for (int i = 0; i < osInfos.size() + 1; i++) {
-            float cx = line3Y + (i * unusedScale);
-            if (dis > Math.abs(minX - cx)) {
-                dis = Math.abs(minX - cx);
+            float cx = leftBound + (i * scaleFactor);
+            if (dis > Math.abs(pointX - cx)) {
+                dis = Math.abs(pointX - cx);
                 x = cx;
             }
         }
-        minX = (int) x;
+        pointX = (int) x;
     }
 
     @Override
@@ -87,25 +87,25 @@ public class OxDayView extends OsDotChartView {
         // Set before super.onDraw so the base draw already sees it.
         showRightTexts = false;
         super.onDraw(canvas);
-        if (leftSwipe != null) {
-            for (int i = 0; i < leftSwipe.length; i++) {
-                float sx = (int) (line3Y - maxX / 2f);
-                float start = sx + (i * rightX);
-                canvas.drawText(leftSwipe[i], start, curX, textPaint);
+        if (sleepTimes != null) {
+            for (int i = 0; i < sleepTimes.length; i++) {
+                float sx = (int) (leftBound - timeTextWidth / 2f);
+                float start = sx + (i * timeStartX);
+                canvas.drawText(sleepTimes[i], start, labelY, textPaint);
             }
         }
         if (osInfos != null && osInfos.size() > 0) {
             for (int i = 0; i < osInfos.size(); i++) {
                 final ChartInfo chartInfo = osInfos.get(i);
-                scaleX = line3Y + (i * unusedScale);
+                scaleX = leftBound + (i * scaleFactor);
                 baseOffset = line2Y;
                 // Slots with rate 0 draw no dot.
                 if (chartInfo.getRate() != 0) {
-                    scaleY = baseOffset - chartInfo.getRate() * (baseOffset - rowHeight);
+                    scaleY = baseOffset - chartInfo.getRate() * (baseOffset - topY);
                     // This stretches the top 30% of the range over the plot. Rate 1 stays at
-                    // rowHeight. With rowHeight 20 and line2Y 320, rate 0.7 gives 110 and then
+                    // topY. With topY 20 and line2Y 320, rate 0.7 gives 110 and then
                     // 320, which is line2Y. Lower rates fall below it.
-                    scaleY = (scaleY - rowHeight) * 100f / 30f + rowHeight;
+                    scaleY = (scaleY - topY) * 100f / 30f + topY;
                     int color = context.getColor(R.color.color_e60012);
                     osDotPaint.setColor(color);
                     canvas.drawCircle(scaleX, scaleY, AppUtils.dpToPx(getResources(), 1), osDotPaint);
@@ -113,7 +113,7 @@ public class OxDayView extends OsDotChartView {
             }
             // Same slot lookup as HrDayView, capped at pointCount - 1. osInfos must hold
             // pointCount entries.
-            int nearTheValue = (int) (pointCount / (bottomLineY - line3Y) * (minX - line3Y)) + 1;
+            int nearTheValue = (int) (pointCount / (rightBound - leftBound) * (pointX - leftBound)) + 1;
             if (nearTheValue > pointCount - 1) {
                 nearTheValue = pointCount - 1;
             }
@@ -126,7 +126,7 @@ public class OxDayView extends OsDotChartView {
                     .collect(Collectors.toList());
                 for (Integer tx : li) {
                     if (tx >= ZERO && tx < pointCount && osInfos.get(tx).getValue() != ZERO) {
-                        minX = (float) (line3Y + ((tx - 1) / (pointCount / (bottomLineY - line3Y))));
+                        pointX = (float) (leftBound + ((tx - 1) / (pointCount / (rightBound - leftBound))));
                         nearTheValue = tx;
                         break;
                     }
@@ -137,20 +137,20 @@ public class OxDayView extends OsDotChartView {
             } else {
                 OxDetailActivity touchCallBack = (OxDetailActivity) this.touchCallBack;
                 touchCallBack.onPositionSelected(nearTheValue);
-                minX = (float) (line3Y + ((nearTheValue - 1) / (pointCount / (bottomLineY - line3Y))));
+                pointX = (float) (leftBound + ((nearTheValue - 1) / (pointCount / (rightBound - leftBound))));
             }
         }
-        canvas.drawLine(minX, (float) (rowHeight - textHeight * 0.2), minX, (float) (line2Y + textHeight * 0.2), linePaint);
+        canvas.drawLine(pointX, (float) (topY - textHeight * 0.2), pointX, (float) (line2Y + textHeight * 0.2), shaderPaint);
     }
 
     @Override
     public final void drawRightTexts(Canvas canvas) {
         //绘制右侧文字
-        if (rightSwipe != null) {
-            for (int i = 0; i < rightSwipe.length; i++) {
-                int stringWidth = (int) strokePaint.measureText(rightSwipe[i]);
-                // Right-aligned to leftX, with each baseline at downX[i] minus scrollRate.
-                canvas.drawText(rightSwipe[i], leftX - stringWidth, downX[i] - scrollRate, strokePaint);
+        if (rightTexts != null) {
+            for (int i = 0; i < rightTexts.length; i++) {
+                int stringWidth = (int) rightTextPaint.measureText(rightTexts[i]);
+                // Right-aligned to rightX, with each baseline one digit height above its line.
+                canvas.drawText(rightTexts[i], rightX - stringWidth, lineYs[i] - textHeight, rightTextPaint);
             }
         }
     }

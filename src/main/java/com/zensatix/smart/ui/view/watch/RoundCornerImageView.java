@@ -1,12 +1,12 @@
 package com.zensatix.smart.ui.view.watch;
 
+import com.zensatix.smart.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.activity.StyleableIds;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
@@ -29,7 +29,7 @@ public class RoundCornerImageView extends AppCompatImageView {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs){
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.roundCornerImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
         cornerRadius = ta.getDimensionPixelOffset(2, 0);
         topLeftRadius = ta.getDimensionPixelOffset(1, 0);
         topRightRadius = ta.getDimensionPixelOffset(5, 0);

@@ -6,9 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androidx.activity.ActivityHelper;
-import androidx.activity.CommonUtils;
-import androidx.activity.result.MathUtils;
+import androidx.activity.c0_2;
 
 import app.chart.DefaultTextBezierView;
 import app.fragment.SleepDayFragment;
@@ -84,7 +82,7 @@ public class SleepDayView extends DefaultTextBezierView {
                     // 显示时间段
                     canvas.drawText(startTimeText, startX - timeTextWidth, viewHeight / 9f + textHeight2, labelPaint);
                 }
-                stopX = MathUtils.lerp(maxX, minX, rate, startX);
+                stopX = (maxX - minX) * rate + startX;
                 // Clamped so that accumulated rates never extend a bar past maxX.
                 if (stopX>maxX){
                     stopX = maxX;
@@ -108,17 +106,17 @@ public class SleepDayView extends DefaultTextBezierView {
                 // shows the total.
                 if (startX<=curX && curX==stopX){
                     SleepDayFragment sleepDayFragment = ((SleepDayFragment) touchCallback);
-                    sleepDayFragment.stageValueText.setText(R.string.total_sleep);
+                    sleepDayFragment.dayStageTV.setText(R.string.total_sleep);
                     String hourString = StorageManager.formatTimestamp("m", totalSleepValue);
                     String minString = StorageManager.formatTimestamp("ss", totalSleepValue);
-                    String totalStr = ActivityHelper.newBuilder(hourString)
+                    String totalStr = new StringBuilder(hourString)
                             .append(sleepDayFragment.getActivity().getResources().getString(R.string.text_hour_1))
                             .append(minString)
                             .append(sleepDayFragment.getActivity().getResources().getString(R.string.text_minute))
                             .toString();
-                    CommonUtils.highlightTwoTexts(sleepDayFragment.getActivity(), totalStr,sleepDayFragment.getActivity().getResources().getString(R.string.text_hour_1)
+                    c0_2.a0(sleepDayFragment.getActivity(), totalStr,sleepDayFragment.getActivity().getResources().getString(R.string.text_hour_1)
                             , hourString, minString
-                            , sleepDayFragment.getActivity().getResources().getColor(R.color.color_333333), 2.1f, sleepDayFragment.totalValueText);
+                            , sleepDayFragment.getActivity().getResources().getColor(R.color.color_333333), 2.1f, sleepDayFragment.dayStageValueTV);
                 }
                 // A zero-rate segment draws no bar but still advances startX. Sleep types other
                 // than 1 to 3 keep the previous color.
@@ -161,9 +159,9 @@ public class SleepDayView extends DefaultTextBezierView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 90% of the height left under the text. For example, height 200 and text 20 give 162.
         labelOffset = AppUtils.roundToInt(0.9f * (viewHeight - textHeight));
-        scale = this.maxX - this.minX;
+        unusedScale = this.maxX - this.minX;
         // Pixels per axis interval. Five labels give four intervals, so a 400px range gives 100.
-        scale /= sleepTimes.length - 1;
+        unusedScale /= sleepTimes.length - 1;
         curX = maxX;
     }
 

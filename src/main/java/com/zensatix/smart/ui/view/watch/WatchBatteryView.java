@@ -11,7 +11,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.d0_2;
 
 import com.zensatix.smart.R;
 
@@ -35,7 +34,7 @@ public class WatchBatteryView extends View {
 
     public WatchBatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, d0_2.k);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
         ta.getColor(4,
                 getResources().getColor(R.color.lowerPowerColor));
         highColor = ta.getColor(6,

@@ -270,7 +270,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             info.setSelected(true);
         }
         fontColorInfos.add(info);
-        viewModel.fontColorList.j(fontColorInfos);
+        viewModel.dataList.setValue(fontColorInfos);
     }
 
     public final void openAlbum() {

@@ -70,7 +70,7 @@ public final class CustomDialViewModel extends RefreshListViewModel {
     public CustomDialViewModel() {
         super();
         initialLoad = false;
-        enableLoadMore = false;
+        loadSuccess.setValue(false);
         BaseDaoFactory daoFactory = BaseDaoFactory.INSTANCE;
         this.customDao = daoFactory.getDao(CustomWatchFaceDao.class, CustomWatchFaceInfo.class);
     }
@@ -112,7 +112,7 @@ public final class CustomDialViewModel extends RefreshListViewModel {
             if (!TextUtils.isEmpty(watchFaceCustomInfoJson) && imageFile.exists() && imageFile.length() > 0) {
                 restoreCachedInfo(imageFile, watchFaceCustomInfoJson);
             } else {
-                showNoNetworkView();
+                updateEmptyState();
             }
         } else if (TextUtils.isEmpty(watchFaceCustomInfoJson) || !imageFile.exists() || imageFile.length() <= 0) {
             requestOnlineDials();

@@ -4,6 +4,7 @@ import app.base.RefreshListViewModel;
 import app.listener.ConnectionListener;
 
 import com.zensatix.smart.AccountSession;
+import app.device.BleManager;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.bean.watch.BaseInfo;
 import com.zensatix.smart.bean.watch.WatchFaceInfo;
@@ -27,7 +28,7 @@ public final class DialSettingViewModel extends RefreshListViewModel {
     public DialSettingViewModel() {
         super();
         initialLoad = false;
-        enableLoadMore = false;
+        loadSuccess.setValue(false);
         BaseDaoFactory daoFactory = BaseDaoFactory.INSTANCE;
         this.watchFaceDao = daoFactory.getDao(WatchFaceDao.class, WatchFaceInfo.class);
     }
@@ -42,7 +43,7 @@ public final class DialSettingViewModel extends RefreshListViewModel {
         if (SPUtil.getInstance().getWatchFaceConfigurationSuccess()) {
             WatchFaceDao dao = watchFaceDao;
             dao.getClass();
-            String btMac = AppApplication.appInstance.btMac;
+            String btMac = BleManager.getInstance().getBtMac();
             BaseDaoFactory daoFactory = BaseDaoFactory.INSTANCE;
             UserDao userDao = (UserDao) daoFactory.getUserDao();
             BaseInfo userInfo = userDao.getUserById(AccountSession.getAccountId());

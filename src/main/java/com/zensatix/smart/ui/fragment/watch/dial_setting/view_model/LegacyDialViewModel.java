@@ -34,7 +34,7 @@ public final class LegacyDialViewModel extends LoadMoreListViewModel {
         pageSize = 24;
         initialLoad = false;
         startPage = 0;
-        enableRefresh = false;
+        firstPage.setValue(false);
     }
 
     /**

@@ -63,7 +63,7 @@ public final class PagedDialViewModel extends RefreshListViewModel {
         initialLoad = false;
         startPage = 0;
         currentPage = 0;
-        enableRefresh = false;
+        firstPage.setValue(false);
     }
 
     @Override
