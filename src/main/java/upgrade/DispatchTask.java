@@ -6,10 +6,6 @@ import app.messaging.ConnectionError;
 import app.messaging.ConnectionListener;
 import app.messaging.ReconnectHolder;
 
-import com.yc.utesdk.bean.BodyInfo;
-import com.yc.utesdk.bean.OxygenInfo;
-import com.yc.utesdk.listener.UteListenerManager;
-
 import tasks.EmptyTask;
 
 import java.util.ArrayList;
@@ -36,15 +32,9 @@ public final class DispatchTask implements Runnable {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
-        // first and second must match the types cast for each kind. Any kind outside 0-3 is
-        // treated as oxygen data.
+        // first and second must match the types cast for each kind. Any kind outside 0-2 does
+        // nothing.
         switch (kind) {
-            default:
-                UteListenerManager.K0((UteListenerManager) first, (OxygenInfo) second);
-                return;
-            case 3:
-                UteListenerManager.f0((UteListenerManager) first, (BodyInfo) second);
-                return;
             case 2:
                 CommandSender sender = (CommandSender) first;
                 AckPacket ack = (AckPacket) second;

@@ -75,6 +75,10 @@ public abstract class BaseDataBindingFragment<T extends BasePresenter, M extends
     }
 
     @Override
+    public final void onFinish() {
+    }
+
+    @Override
     public final void onError() {
     }
 }

@@ -55,6 +55,11 @@ public abstract class BaseMvpLoadingFragment<T extends BasePresenter, E extends 
     }
 
     @Override
+    public final void onFinish() {
+        hideLoadingView();
+    }
+
+    @Override
     public final void onError() {
         hideLoadingView();
     }

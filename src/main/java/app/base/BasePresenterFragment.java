@@ -68,6 +68,11 @@ public abstract class BasePresenterFragment<T extends BasePresenter, M extends A
     }
 
     @Override
+    public final void onFinish() {
+        showInitLoading(false);
+    }
+
+    @Override
     public final void onError() {
         showInitLoading(false);
     }

@@ -14,16 +14,9 @@ import android.view.View;
 
 import androidx.activity.b0_2;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.WindowInsetsCompat;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import app.device.BleManager;
-import app.misc.ContactDragCallback;
 import app.popup.DialSyncProgressDialog;
-import app.ui.dialsetting.DialMarketNewFragment;
 import app.unit.AppUtils;
-import app.watch.adapter.ContactSelectAdapter;
-import app.watch.adapter.WatchListAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -48,9 +41,6 @@ import com.zensatix.smart.ui.fragment.CollectMusicFragment;
 import com.zensatix.smart.ui.fragment.SoundTypeCallback;
 import com.zensatix.smart.ui.fragment.SoundTypeFragment;
 import com.zensatix.smart.utils.PermissionUtils;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.search.SearchView;
 import com.yc.utesdk.log.LogUtils;
 
 import java.io.File;
@@ -62,7 +52,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import androidx.core.content.ContextCompat;
 import io.reactivex.ObservableOnSubscribe;
-import text.StringConcat;
 
 /**
  * One class serves many callback interfaces. type selects the branch in accept and onItemClick,
@@ -70,8 +59,7 @@ import text.StringConcat;
  * target directly, so a mismatched target throws ClassCastException.
  */
 public final class DelegatingListener implements Consumer, ViewCallback, OnItemChildClickListener,
-        ObservableOnSubscribe, OnItemClickListener, WatchListAdapter.ItemListener, ContactSelectAdapter.ContactSelectListener,
-        ContactDragCallback.OrderListener, MusicListAdapter.MusicListClickListener, AccessibilityViewCommand, ViewUtils.OnApplyWindowInsetsListener {
+        ObservableOnSubscribe, OnItemClickListener, MusicListAdapter.MusicListClickListener {
 
     public final int type;
     public final Object target;
@@ -83,12 +71,11 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
 
     @Override
     public final void accept(Object value) {
-        // Any type other than 0, 1 or 9 falls to default, which expects a DialMarketNewFragment
-        // target and an Integer value.
+        // Types other than 0, 1 and 9 do nothing.
         switch (type) {
             case 0: {
                 ListViewModel listViewModel = (ListViewModel) target;
-                listViewModel.onLoadError();
+                listViewModel.updateEmptyState();
                 listViewModel.state.setValue(ListViewModel.RefreshState.LoadFinishErr);
                 return;
             }
@@ -97,39 +84,26 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
                 // Exactly the beans whose type equals value are selected and all others are
                 // cleared. A null value clears every bean.
                 String soundType = (String) value;
-                for (SoundBean bean : (ArrayList<SoundBean>) activity.soundList) {
+                for (SoundBean bean : (ArrayList<SoundBean>) activity.sounds) {
                     if (bean.getSoundType().equals(soundType)) {
                         bean.setSelect(true);
                         continue;
                     }
                     bean.setSelect(false);
                 }
-                activity.soundAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
                 return;
             }
             case 9: {
                 CustomDialActivity activity = (CustomDialActivity) target;
                 Integer progress = (Integer) value;
-                Dialog dialog = activity.progressDialog;
+                Dialog dialog = activity.syncDialog;
                 // Progress updates are dropped while the dialog is missing or not showing.
                 if (dialog != null && dialog.isShowing()) {
                     LogUtils.d("progress = " + progress);
-                    DialSyncProgressDialog progressDialog = activity.progressDialog;
+                    DialSyncProgressDialog progressDialog = activity.syncDialog;
                     int intValue = progress;
                     progressDialog.binding.downloadView.setProgress(intValue);
-                }
-                return;
-            }
-            default: {
-                DialMarketNewFragment fragment = (DialMarketNewFragment) target;
-                Integer received = (Integer) value;
-                // The received value is stored even when it does not match.
-                fragment.receivedValue = received;
-                // The BLE state is reset and broadcast only when the received value equals
-                // expectedValue.
-                if (fragment.expectedValue == received.intValue()) {
-                    BleManager.getInstance().setState(0);
-                    BleManager.getInstance().notifyStateChanged();
                 }
                 return;
             }
@@ -139,12 +113,12 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
     // Saves the bitmap as a PNG image and emits whether saving succeeded
     public final void subscribe(ObservableEmitter emitter) {
         FeedbackDetailPictureActivity activity = (FeedbackDetailPictureActivity) target;
-        Context context = activity.context;
+        Context context = activity.activity;
         Bitmap bitmap = activity.bitmap;
         String baseName = androidx.activity.a0_2.d(new StringBuilder(), "");
         boolean saved = false;
         if (bitmap != null) {
-            String fileName = StringConcat.concat(baseName, ".png");
+            String fileName = baseName + ".png";
             // From API 29 the image goes through MediaStore into the Pictures collection. Older
             // versions write into the app files directory and broadcast a media scan for that
             // file.
@@ -192,18 +166,13 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
         if (result == null) {
             emitter.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
         } else if (!emitter.isDisposed()) {
-            emitter.observer.onNext(result);
+            emitter.onNext(result);
         }
     }
 
     @Override
-    public final void onClick(View view) {
-        ((SoundSetActivity) target).adaptationSize(view);
-    }
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
-        return SearchView.a((SearchView) target, view, insets, padding);
+    public final void onViewClicked(View view) {
+        ((SoundSetActivity) target).adjustStatusBarHeight(view);
     }
 
     @Override
@@ -212,7 +181,7 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
         // position indexes the adapter data directly, so the adapter must be a
         // FeedbackDetailPicAdapter holding FeedbackPicBean items.
         String pic = ((FeedbackPicBean) ((FeedbackDetailPicAdapter) adapter).getData().get(position)).getPic();
-        activity.startActivity(new Intent(activity.context, FeedbackDetailPictureActivity.class).putExtra("img_url", pic));
+        activity.startActivity(new Intent(activity.activity, FeedbackDetailPictureActivity.class).putExtra("img_url", pic));
     }
 
     @Override
@@ -222,14 +191,14 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
                 FeedbackRecordActivity activity = (FeedbackRecordActivity) target;
                 // In edit mode a tap toggles the check mark and copies that state into the item.
                 // Otherwise the tap remembers the position and opens the detail page.
-                if (activity.recordAdapter.editMode) {
+                if (activity.adapter.selectMode) {
                     View selectedView = (AppCompatImageView) view.findViewById(R.id.img_selected);
                     selectedView.setSelected(!selectedView.isSelected());
-                    ((FeedbackQuestionBean) activity.recordAdapter.getItem(position)).setSelected(selectedView.isSelected());
+                    ((FeedbackQuestionBean) activity.adapter.getItem(position)).setSelected(selectedView.isSelected());
                 } else {
-                    activity.clickedPosition = position;
-                    activity.startActivity(new Intent(activity.context, FeedbackDetailActivity.class)
-                            .putExtra("parcelable_data", (Parcelable) activity.recordAdapter.getItem(position)));
+                    activity.selectedPosition = position;
+                    activity.startActivity(new Intent(activity.activity, FeedbackDetailActivity.class)
+                            .putExtra("parcelable_data", (Parcelable) activity.adapter.getItem(position)));
                 }
                 return;
             }
@@ -267,10 +236,5 @@ public final class DelegatingListener implements Consumer, ViewCallback, OnItemC
         } else {
             collectMusicFragment.presenter.loadDownloadUrl(bean.getId(), bean);
         }
-    }
-
-    @Override
-    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) target, view, arguments);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.CommonHelper;
 import app.callbacks.DialogActionClickListener;
-import app.channel.ChannelBridge;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import bus.RxBus;
-import app.gaia.RawDataParser;
+import app.layer.RawDataParser;
 import app.gaia.GaiaGattManager;
-import app.packet.DataPacket;
+import packet.DataPacket;
 import app.transport2.GaiaPlugin;
 import app.log.StorageManager;
 import app.ui.dialsetting.DialMarketNewFragment;
@@ -69,9 +67,6 @@ import com.zensatix.smart.ui.fragment.watch.dial_setting.view_model.CustomDialVi
 import com.zensatix.smart.utils.PermissionUtils;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.zensatix.smart.utils.ToastUtils;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.search.SearchBar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
@@ -97,8 +92,7 @@ import androidx.lifecycle.Observer;
 public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnItemSelectListener,
         OnItemClickListener, ViewCallback, IntentListener,
         TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
-        MusicListAdapter.MusicListClickListener, Observer, CanvasCompat.CanvasOperation,
-        androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, RawDataParser, ChannelBridge.Callback {
+        MusicListAdapter.MusicListClickListener, Observer, RawDataParser {
     /**
      * Picks the branch each callback method runs. Methods without a switch ignore it and always
      * use their single branch.
@@ -121,12 +115,12 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
         // A track already in the cache opens the player at once with jump_type 0. Otherwise the
         // bean goes to the downloader and nothing opens here.
         if (AppUtils.fileExistsInCache(b0_2.e(bean.getId()).append(bean.getFileType()).toString())) {
-            Intent intent = new Intent(fragment.context, PlayMusicActivity.class);
+            Intent intent = new Intent(fragment.activity, PlayMusicActivity.class);
             intent.putExtra("music_info", bean);
             intent.putExtra("jump_type", 0);
             fragment.startActivity(intent);
         } else {
-            fragment.downloader.download(bean.getId(), bean);
+            fragment.presenter.loadDownloadUrl(bean.getId(), bean);
         }
     }
 
@@ -198,10 +192,10 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                     // An empty list leaves the stored JSON and image untouched and only reports
                     // that there are no custom dials.
                     if (list.size() > 0) {
-                        // The key ends with AccountSession.usedThirdBackup, so each value of that
+                        // The key ends with AccountSession.deviceType, so each value of that
                         // field keeps its own saved list.
                         PreferenceHelper.putValue(AppApplication.instance,
-                                "watch_face_custom_info_json" + AccountSession.usedThirdBackup,
+                                "watch_face_custom_info_json" + AccountSession.deviceType,
                                 new Gson().toJson(list));
                         // Only the first entry's bitmap is written to disk; the whole list is
                         // saved as JSON above.
@@ -209,7 +203,7 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                         Context appContext = AppApplication.instance;
                         File file = new File(appContext.getFilesDir(),
                                 a0_2.c(new StringBuilder("watch_face_custom_info_bitmap_json"),
-                                AccountSession.usedThirdBackup, ".png"));
+                                AccountSession.deviceType, ".png"));
                         // Any earlier image with the same name is removed before the new one is
                         // written.
                         if (file.exists()) {
@@ -233,7 +227,7 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                         }
                         viewModel.showCustomDials(list, false);
                     } else {
-                        viewModel.onNoCustomDials();
+                        viewModel.updateEmptyState();
                         LogUtils.d("服务器没有该设备的自定义表盘");
                     }
                     return;
@@ -328,7 +322,7 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
     }
 
     @Override
-    public final void onDataReceived(byte[] data) {
+    public final void parse(byte[] data) {
         GaiaGattManager manager = (GaiaGattManager) target;
         Log.i("tag", "data:" + CommonHelper.toHex(data));
         // With retryCount at 0, bytes are wrapped in a DataPacket for the requester. Any other
@@ -430,15 +424,5 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                     return;
                 }
         }
-    }
-
-    @Override
-    public final void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.a((SearchBar) target, enabled);
-    }
-
-    @Override
-    public final void run(Canvas canvas) {
-        NavigationView.a((NavigationView) target, canvas);
     }
 }

@@ -27,7 +27,7 @@ public final class AgeConfirmListener implements View.OnClickListener {
             ToastUtils.showToast(personalInfoActivity.getString(R.string.synchronizing));
             return;
         }
-        // The saved age is always baseAge plus one, never a value read from the dialog.
+        // The saved age is always agePickerPos plus one, never a value read from the dialog.
         personalInfoActivity.age = personalInfoActivity.agePickerPos + 1;
         personalInfoActivity.ageText.setText(personalInfoActivity.age + "\u5c81");
         // Creates userInfo on first use so setAge below has an object to update.

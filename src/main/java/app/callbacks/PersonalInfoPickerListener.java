@@ -12,7 +12,7 @@ public final class PersonalInfoPickerListener implements PickerView.PickerValueL
 
     @Override // com.zensatix.smart.ui.view.picker.PickerView.PickerValueListener
     public final void onValueChanged(int i) {
-        // Stores the picker position unchecked. The save listener later combines it with feetIndex
+        // Stores the picker position unchecked. The save listener later combines it with footPickerPos
         // into inches.
         this.activity.inchPickerPos = i;
     }

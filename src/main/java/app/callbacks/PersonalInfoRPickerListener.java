@@ -11,7 +11,7 @@ public final class PersonalInfoRPickerListener implements PickerView.PickerValue
     }
 
     /**
-     * Records the picker position in selectedR only; nothing is saved or shown on change.
+     * Records the picker position in agePickerPos only; nothing is saved or shown on change.
      */
     @Override
     public final void onValueChanged(int value) {

@@ -10,7 +10,7 @@ import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.MyDeviceBean;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 import app.contract.PersonInfoView;
@@ -58,7 +58,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             PersonalInfoActivity personalInfoActivity2 = this.activity;
             personalInfoActivity2.heightInch = inches;
             // Splits inches into picker positions, with feet counted from 3. For example, 67 in
-            // gives feetIndex 2 and inchIndex 7.
+            // gives footPickerPos 2 and inchPickerPos 7.
             personalInfoActivity2.inchPickerPos = inches % 12;
             personalInfoActivity2.footPickerPos = (inches / 12) - 3;
             this.activity.heightText.setText(this.activity.heightCm + this.activity.heightCmText);
@@ -68,7 +68,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             // 0.30000000000000004.
             String weightValue = this.activity.isMetricWeight ? ((float) (this.activity.weightTenths * 0.1d)) + "kg" : ((float) (this.activity.weightPoundsTenths * 0.1d)) + "lb";
             PersonalInfoActivity personalInfoActivity3 = this.activity;
-            // sexFlag false is sent as 1 and true as 0.
+            // isMale false is sent as 1 and true as 0.
             personalInfoActivity3.genderIndex = !personalInfoActivity3.isMale ? 1 : 0;
             // All seven fields go out as text/plain parts.
             UpdatePersonInfoRequest request = new UpdatePersonInfoRequest();
@@ -138,7 +138,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             UserPresenter.updatePersonInfo3(request, personInfoView);
         } else {
             PersonalInfoActivity personalInfoActivity5 = this.activity;
-            // Imperial feetIndex 0 is 3 ft, so feetIndex 2 and inchIndex 7 give 67 in.
+            // Imperial footPickerPos 0 is 3 ft, so footPickerPos 2 and inchPickerPos 7 give 67 in.
             personalInfoActivity5.heightInch = (personalInfoActivity5.footPickerPos + 3) * 12;
             personalInfoActivity5.heightInch += personalInfoActivity5.inchPickerPos;
             PersonalInfoActivity personalInfoActivity6 = this.activity;

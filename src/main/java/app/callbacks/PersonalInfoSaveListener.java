@@ -8,7 +8,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 

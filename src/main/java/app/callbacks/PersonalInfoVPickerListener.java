@@ -11,7 +11,7 @@ public final class PersonalInfoVPickerListener implements PickerView.PickerValue
     }
 
     /**
-     * Records the picker position in selectedV only; nothing is saved or shown on change.
+     * Records the picker position in kgIntPos only; nothing is saved or shown on change.
      */
     @Override
     public final void onValueChanged(int value) {

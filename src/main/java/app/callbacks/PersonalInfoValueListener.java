@@ -12,7 +12,7 @@ public final class PersonalInfoValueListener implements PickerView.PickerValueLi
 
     @Override
     public void onValueChanged(int pickerView) {
-        // Only weightKg changes; nothing is saved or redrawn here.
+        // Only inchPickerPos changes; nothing is saved or redrawn here.
         personalInfoActivity.inchPickerPos = pickerView;
     }
 }

@@ -11,7 +11,7 @@ public final class PersonalInfoWPickerListener implements PickerView.PickerValue
     }
 
     /**
-     * Records the picker position in selectedW only; nothing is saved or shown on change.
+     * Records the picker position in kgDecimalPos only; nothing is saved or shown on change.
      */
     @Override
     public final void onValueChanged(int value) {

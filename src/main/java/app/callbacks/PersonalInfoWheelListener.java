@@ -22,14 +22,13 @@ public final class PersonalInfoWheelListener implements PickerView.PickerValueLi
             activity.daysInMonthSel = activity.daysInMonth;
         } else {
             // Clamp the selected day when the new month is shorter
-            if (activity.birthDay > activity.daysInMonth) {
-                activity.birthDay = activity.daysInMonth;
+            if (activity.birthDayPos + 1 > activity.daysInMonth) {
                 activity.birthDayPos = activity.daysInMonth - 1;
             }
             PickerView pickerView = picker;
             PickerView.PickerAdapter adapter = activity.dayAdapter;
             pickerView.setAdapter(adapter);
-            // Reselect after setAdapter so the picker stays on dayIndex, clamped if needed.
+            // Reselect after setAdapter so the picker stays on birthDayPos, clamped if needed.
             picker.setSelectedItemPosition(activity.birthDayPos);
             activity.daysInMonthSel = activity.daysInMonth;
         }

@@ -23,12 +23,11 @@ public final class PersonalInfoWheelListener2 implements PickerView.PickerValueL
         // The day list is rebuilt only when the day count changes. E.g. day 31 moved into a 30-day
         // month becomes day 30 at position 29.
         if (oldMonthDays != currentDayCount) {
-            int selectedDay = activity.birthDay;
+            int selectedDay = activity.birthDayPos + 1;
             int dayCount = activity.daysInMonth;
             // Clamp the selected day when the new month is shorter
             if (selectedDay > dayCount) {
-                activity.birthDay = dayCount;
-                activity.birthDayPos = activity.birthDay - 1;
+                activity.birthDayPos = dayCount - 1;
             }
             PickerView.PickerAdapter adapter = activity.dayAdapter;
             // Resetting the adapter makes the picker show the new count, so the clamped position

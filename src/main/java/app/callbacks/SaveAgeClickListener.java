@@ -11,7 +11,7 @@ import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 import okhttp3.MediaType;
@@ -46,8 +46,8 @@ public final class SaveAgeClickListener implements View.OnClickListener {
         }
 
         Calendar c = Calendar.getInstance();
-        // Picker indexes are zero-based: baseYear 1950 with yearIndex 40 gives 1990, and
-        // monthIndex 0 gives month 1.
+        // Picker indexes are zero-based: minYear 1950 with birthYearPos 40 gives 1990, and
+        // birthMonthPos 0 gives month 1.
         activity.birthYear = activity.minYear + activity.birthYearPos;
         activity.birthMonth = activity.birthMonthPos + 1;
         activity.birthDay = activity.birthDayPos + 1;

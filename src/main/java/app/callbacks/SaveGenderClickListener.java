@@ -10,7 +10,7 @@ import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
 import com.zensatix.smart.bean.watch.UserInfo;
-import com.zensatix.smart.mvp.watch.userPresenter.UserPresenter;
+import com.zensatix.smart.mvp.watch.presenter.UserPresenter;
 import com.zensatix.smart.ui.activity.watch.PersonalInfoActivity;
 import com.zensatix.smart.utils.ToastUtils;
 import okhttp3.MediaType;
@@ -70,7 +70,7 @@ public final class SaveGenderClickListener implements View.OnClickListener {
         UserPresenter.updatePersonInfo3(request, new SaveGenderCallback());
 
         UserPrefs.putBoolean2(activity, "user_male", activity.isMale);
-        // genderIndex must be a valid index into genderLabels or this throws.
+        // genderIndex must be a valid index into genderItems or this throws.
         activity
                 .sexText
                 .setText(activity.genderItems[activity.genderIndex]);

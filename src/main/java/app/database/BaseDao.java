@@ -200,6 +200,10 @@ public abstract class BaseDao<T> {
         return deleteRow;
     }
 
+    public final int deleteAll() {
+        return db.delete(tableName, null, null);
+    }
+
     public final class WhereClause {
         public final String where;
         public final String[] whereArgs;

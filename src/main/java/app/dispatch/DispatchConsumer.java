@@ -1,19 +1,12 @@
 package app.dispatch;
 
-import android.os.Handler;
-
 import java.util.function.Consumer;
 
 import app.bluetooth.ConnectionState;
 import app.callback.ConnectionListener;
 import app.callback.LifecycleListener;
-
-import manager.BluetoothManager2;
-
-import threading.ThreadSelector;
-
-import executor.HandlerHolder;
-import executor.ThreadPools;
+import app.event.EventPayload;
+import app.gaia2.GaiaClientService;
 
 /**
  * kind selects the action. 0 forwards an event to a listener on another thread, 1 calls onStart,
@@ -36,7 +29,7 @@ public final class DispatchConsumer implements Consumer {
             case 0:
                 // argument must be the Consumer and s the DispatchEvent. A mismatch throws
                 // ClassCastException.
-                DispatchConsumer_FromList0(target, (Consumer) argument, (DispatchEvent) s);
+                DispatchConsumer_FromList0(target, (Consumer) argument, (EventPayload) s);
                 break;
             case 1:
                 ((LifecycleListener) s).onStart();
@@ -47,27 +40,17 @@ public final class DispatchConsumer implements Consumer {
         }
     }
 
-    private void DispatchConsumer_FromList0(Object target, Consumer listener, DispatchEvent object) {
+    private void DispatchConsumer_FromList0(Object target, Consumer listener, EventPayload object) {
         DispatchRunnable dispatch = new DispatchRunnable(0, listener, object);
-        int targetThread = ThreadSelector.select(1);
-        // 0 posts to the main-thread handler and 1 runs on the background executor. Any other
-        // value drops the event without delivering it.
+        int targetThread = object.getPriority();
+        // The subscriber's priority picks the thread: MAIN_THREAD posts to the main thread and
+        // BACKGROUND runs on the client's executor. Any other value drops the event.
         switch (targetThread) {
-            case 0: {
-                HandlerHolder mainThread = ((ThreadPools) BluetoothManager2.getInstance().pools).mainThread;
-                Handler handler = mainThread.handler;
-                switch (mainThread.type) {
-                    case 0:
-                        handler.post(dispatch);
-                        break;
-                    default:
-                        handler.post(dispatch);
-                        break;
-                }
+            case EventPayload.MAIN_THREAD:
+                GaiaClientService.getTaskManager().runOnMain(dispatch);
                 break;
-            }
-            case 1:
-                ((ThreadPools) BluetoothManager2.getInstance().pools).backgroundExecutor.execute(dispatch);
+            case EventPayload.BACKGROUND:
+                GaiaClientService.getTaskManager().post(dispatch);
                 break;
         }
     }

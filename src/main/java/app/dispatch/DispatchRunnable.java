@@ -3,54 +3,34 @@ package app.dispatch;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.appcompat.widget.k1_2;
-import androidx.lifecycle.q_2;
-
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ui.activity.Oe10OtaAcitivity.OtaProgressListener;
 import com.zensatix.smart.utils.FirmwareDownloadCallback;
 import com.zensatix.smart.utils.FirmwareDownloader;
 import com.zensatix.smart.utils.HexUtils;
 import com.zensatix.smart.utils.Oe10OtaManager;
 import com.zensatix.smart.utils.ToastUtils;
 import com.zensatix.smart.utils.UpgradeControllerHolder;
-import com.yc.utesdk.bean.LocalWatchFaceInfo;
-import com.yc.utesdk.bean.MoodSensorInterfaceInfo;
-import com.yc.utesdk.bean.SportsRealDataInfo;
-import com.yc.utesdk.listener.UteListenerManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import app.gaia2.GaiaClientService;
+import app.event.EventPayload;
 import app.log.StorageManager;
 
-import ota.OtaClient;
+import ota.DfuClient;
 import ota.UriPathUtils;
 
 import transfer.OtaTransport;
 import transfer.PacketWriter;
 import transfer.TransferState;
 import transfer.WriterCallback;
-
-import request.BaseRequest;
-import request.ConnectionRequest;
-
-import session.SyncSession;
-
-import protocol.RequestPayload;
-
-import event.EventBus;
-
-import auth.AuthCodeTextWatcher;
 
 /**
  * kind selects the work and fixes the runtime types of target and argument. A mismatch throws
@@ -72,34 +52,15 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Delivers the event on the thread that DispatchConsumer chose.
-                DispatchRunnable_prepare0((Consumer<DispatchEvent>) target, (DispatchEvent) argument);
-                break;
-            case 1:
-                DispatchEvent_File1((FirmwareDownloadCallback) target, (File) argument);
-                break;
-            case 2:
-                DispatchEvent2((SyncSession) target, (BaseRequest) argument);
-                break;
-            case 3:
-                // Kinds 3 to 6 and the default pass the argument to UteListenerManager unchanged.
-                UteListenerManager.E0((UteListenerManager) target, (SportsRealDataInfo) argument);
-                break;
-            case 4:
-                UteListenerManager.i0((UteListenerManager) target, (LocalWatchFaceInfo) argument);
-                break;
-            case 5:
-                UteListenerManager.g0((UteListenerManager) target, (List) argument);
-                break;
-            case 6:
-                UteListenerManager.J((UteListenerManager) target, (String) argument);
+                DispatchRunnable_prepare0((Consumer<EventPayload>) target, (EventPayload) argument);
                 break;
             default:
-                UteListenerManager.w0((UteListenerManager) target, (MoodSensorInterfaceInfo) argument);
+                DispatchEvent_File1((FirmwareDownloadCallback) target, (File) argument);
                 break;
         }
     }
 
-    private void DispatchRunnable_prepare0(Consumer<DispatchEvent> listener, DispatchEvent object) {
+    private void DispatchRunnable_prepare0(Consumer<EventPayload> listener, EventPayload object) {
         listener.accept(object);
     }
 
@@ -114,19 +75,18 @@ public final class DispatchRunnable implements Runnable {
         AppApplication appApplication = AppApplication.instance;
         final Oe10OtaManager ota = holder.controller;
         if (HexUtils.bytesToHex(false, StorageManager.md5Of(appApplication, ota.firmwareUri))
-                .equals(ota.expectedMd5)) {
+                .equals(ota.md5)) {
             // 校验通过
             ToastUtils.showToastById(R.string.download_successful_transferring);
             if (ota.firmwareUri == null) {
-                UpgradeControllerHolder downloadHolder = ota.holder;
+                UpgradeControllerHolder downloadHolder = ota.controllerHolder;
                 FirmwareDownloader downloader = FirmwareDownloader.getInstance();
                 Oe10OtaManager controller = downloadHolder.controller;
-                String fileName = controller.fileName;
-                downloader.download(controller.firmwareUrl, new FirmwareDownloadCallback(downloadHolder), fileName);
+                downloader.download(controller.creditInfo, new FirmwareDownloadCallback(downloadHolder), controller.url);
             } else {
                 ToastUtils.showToastById(R.string.transferring_data);
                 String path = UriPathUtils.getPath(AppApplication.instance, ota.firmwareUri);
-                OtaClient client = ota.otaClient;
+                DfuClient client = ota.otaClient;
                 // An empty or unresolved path leaves otaFile as it was, so the steps below use
                 // whatever file was opened earlier.
                 if (path != null && path.length() > 0) {
@@ -143,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                OtaClient reader = ota.otaClient;
+                DfuClient reader = ota.otaClient;
                 RandomAccessFile readerFile = reader.otaFile;
                 if (readerFile != null) {
                     try {
@@ -167,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                OtaClient sender = ota.otaClient;
+                DfuClient sender = ota.otaClient;
                 OtaTransport transport = (OtaTransport) sender.transport;
                 // A fresh transfer state and a new writer replace any left from an earlier
                 // transfer before the worker is started.
@@ -227,12 +187,12 @@ public final class DispatchRunnable implements Runnable {
                     int length = fwVersion.length();
                     // Start packet of type 1 with these tags: 1 the version, 2 two zero bytes, 3
                     // the header bytes, 4 a single zero, 9 a single one.
-                    list.add(OtaClient.buildTlv(fwVersion.getBytes(), 1, length));
-                    list.add(OtaClient.buildTlv(new byte[]{0, 0}, 2, 2));
-                    list.add(OtaClient.buildTlv(headerBytes, 3, headerBytes.length));
-                    list.add(OtaClient.buildTlv(new byte[]{(byte) 0}, 4, 1));
-                    list.add(OtaClient.buildTlv(new byte[]{1}, 9, 1));
-                    sender.send(OtaClient.buildPacket(list, 1));
+                    list.add(DfuClient.buildTlv(fwVersion.getBytes(), 1, length));
+                    list.add(DfuClient.buildTlv(new byte[]{0, 0}, 2, 2));
+                    list.add(DfuClient.buildTlv(headerBytes, 3, headerBytes.length));
+                    list.add(DfuClient.buildTlv(new byte[]{(byte) 0}, 4, 1));
+                    list.add(DfuClient.buildTlv(new byte[]{1}, 9, 1));
+                    sender.send(DfuClient.buildPacket(list, 1));
                     ScheduledThreadPoolExecutor scheduler = sender.scheduler;
                     TimeUnit unit = TimeUnit.MILLISECONDS;
                     // timeoutTask fires after 2000 ms unless the stored future is cancelled first.
@@ -246,33 +206,10 @@ public final class DispatchRunnable implements Runnable {
                 argument.delete();
             }
             ToastUtils.showToastById(R.string.the_downloaded_upgrade_file_fails_the_verification);
-            Oe10OtaManager.StatusListener statusListener = ota.statusListener;
+            Oe10OtaManager.Oe10StatusListener statusListener = ota.statusListener;
             if (statusListener != null) {
-                ((OtaProgressListener) statusListener).onFail();
+                statusListener.onFail();
             }
         }
-    }
-
-    /**
-     * request must be a ConnectionRequest, or the cast below throws ClassCastException.
-     */
-    private void DispatchEvent2(SyncSession session, BaseRequest request) {
-        // Both are dispatched before either is opened.
-        session.dispatch(session.target);
-        session.dispatch(session.listener);
-
-        session.target.open();
-        session.listener.open();
-
-        // 延时1000ms后执行
-        q_2 taskManager = GaiaClientService.getTaskManager();
-        ConnectionRequest connectionRequest = (ConnectionRequest) request;
-        taskManager.e(new k1_2(14, connectionRequest), 1000L);
-
-        RequestPayload payload = request.payload;
-        EventBus eventBus = session.eventBus;
-        // The payload is posted on the session's event bus right away, without waiting for the
-        // delayed task.
-        eventBus.post(new AuthCodeTextWatcher(payload));
     }
 }

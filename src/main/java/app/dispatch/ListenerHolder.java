@@ -2,7 +2,9 @@ package app.dispatch;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class ListenerHolder<S extends DispatchEvent> {
+import app.event.EventPayload;
+
+public abstract class ListenerHolder<S extends EventPayload> {
     /**
      * Iteration works on a snapshot, so listeners may be added or removed during dispatch.
      */

@@ -139,10 +139,10 @@ public final class WeChatShareHandler implements ThirdPartyAuth {
                 }
 
                 @Override
-                public void d(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     shareWebpage(info);
                 }
-            }, req);
+            });
         }
         return true;
     }

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.i_2;
 import app.gaia.GaiaManager;
 import app.misc.DbBridge;
 import app.prefs.UserPrefs;
-import app.task.IdlePool;
-import app.task.TaskScheduler;
 import app.transport2.AbstractTransportPlugin;
 import app.transport2.Transport;
 
@@ -20,6 +18,8 @@ import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionPool;
 
 /**
  * holder's type depends on the constructor, and each method casts it. getConfig and putEntry need
@@ -41,7 +41,7 @@ public final class UserIdTracker {
     // 3: pool in minutes, 4: ordered set, any other kind: plain map
     public UserIdTracker(int kind) {
         if (kind == 3) {
-            holder = new IdlePool(TaskScheduler.DEFAULT, TimeUnit.MINUTES);
+            holder = new ConnectionPool(5, 5, TimeUnit.MINUTES);
         } else if (kind == 4) {
             holder = new LinkedHashSet<>();
         } else {
@@ -50,7 +50,14 @@ public final class UserIdTracker {
     }
 
     public UserIdTracker(TimeUnit timeUnit) {
-        holder = new IdlePool(TaskScheduler.DEFAULT, timeUnit);
+        holder = new ConnectionPool(5, 5, timeUnit);
+    }
+
+    public static synchronized UserIdTracker getInstance() {
+        if (instance == null) {
+            instance = new UserIdTracker(0);
+        }
+        return instance;
     }
 
     public static UserIdTracker of(View rootView) {
@@ -115,7 +122,7 @@ public final class UserIdTracker {
         }
 
         userKey = stringBuffer.toString();
-        UserPrefs.putString(i_2.A, "user_id_map", userKey);
+        UserPrefs.putString2(i_2.A, "user_id_map", userKey);
     }
 
     public Transport getConfig() {
@@ -124,7 +131,7 @@ public final class UserIdTracker {
 
     public void putEntry(AbstractTransportPlugin transport) {
 
-        ConcurrentHashMap plugins = (ConcurrentHashMap) ((GaiaManager) holder).callbacks.plugins;
+        ConcurrentHashMap plugins = (ConcurrentHashMap) ((GaiaManager) holder).callbacks.entries;
 
         plugins.put(transport.vendor, transport);
     }

@@ -8,10 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Returns one line per call, split on '\n' with a preceding '\r' dropped. Only the default charset
- * is accepted.
+ * is accepted (US-ASCII).
  */
 public final class LineReader implements Closeable
 {
@@ -26,7 +27,7 @@ public final class LineReader implements Closeable
             // Throwing null raises a NullPointerException.
             throw null;
         }
-        if (!charset.equals(CharsetUtil.DEFAULT_CHARSET)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.stream = inputStream;

@@ -19,12 +19,8 @@ import com.zensatix.smart.utils.ToastUtils;
 import com.zensatix.smart.utils.RtkOtaManager;
 import com.zensatix.smart.utils.RtkOtaManagerRef;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.yc.utesdk.bean.MoodPressureFatigueInfo;
 import com.yc.utesdk.ble.open.UteBleClient;
-import com.yc.utesdk.listener.UteListenerManager;
 import com.yc.utesdk.log.LogUtils;
-import command.DeviceCommandRequest;
-import connection.DeviceConnection;
 import app.misc.DfuSdkInitializer;
 import dfucore.DfuConnectParams;
 import dfu.DfuController;
@@ -36,18 +32,15 @@ import packet.ResponsePacket;
 import packet.SendPacket;
 import packet.V3Packet;
 import app.log.StorageManager;
-import upgrade.UpgradeJob;
 import app.util.ToolUtils;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
  * Runs one of several actions chosen by kind. Target and payload are cast to the types that kind
- * expects, so a mismatched pair throws ClassCastException. Kinds above 5 fall to the default
- * branch.
+ * expects, so a mismatched pair throws ClassCastException. Kinds above 2 do
+ * nothing.
  */
 public final class DispatchRunnable implements Runnable {
     public final Object payload;
@@ -266,34 +259,6 @@ public final class DispatchRunnable implements Runnable {
                         listener.onFailed();
                     }
                 }
-                return;
-            case 3:
-                DeviceConnection deviceConnection = (DeviceConnection) this.target;
-                AckPacket ackPacket = (AckPacket) this.payload;
-                // A null acknowledgement is ignored and no callback runs.
-                if (ackPacket == null) {
-                    deviceConnection.getClass();
-                    return;
-                }
-                // Every registered state callback receives the same acknowledgement, in iteration
-                // order.
-                Iterator it = deviceConnection.stateCallbacks.iterator();
-                while (it.hasNext()) {
-                    ((DeviceConnection.PL10StateCallback) it.next()).onAck(ackPacket);
-                }
-                return;
-            case 4:
-                DeviceCommandRequest commandRequest = (DeviceCommandRequest) this.target;
-
-                ((UpgradeJob) commandRequest.callback).getClass();
-                Void voidVar = (Void) this.payload;
-                return;
-            case 5:
-                UteListenerManager.o0((UteListenerManager) this.target, (MoodPressureFatigueInfo) this.payload);
-                return;
-            default:
-                // Any kind other than 0 to 5 ends up here and must carry an ArrayList payload.
-                UteListenerManager.f((UteListenerManager) this.target, (ArrayList) this.payload);
                 return;
         }
     }

@@ -4,23 +4,18 @@ import android.widget.Toast;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ui.activity.DeviceOtaAcitivity;
 import com.zensatix.smart.ui.view.DownloadProgressHolder;
 import com.zensatix.smart.ui.view.DownloadProgressView;
 import com.zensatix.smart.utils.OtaUpgradeEventForwarder;
 import com.zensatix.smart.utils.OtaUpgradeManager;
 import com.zensatix.smart.utils.ToastUtils;
-import com.yc.utesdk.bean.BreatheInfo;
-import com.yc.utesdk.bean.EcgInfo;
-import com.yc.utesdk.listener.UteListenerManager;
 import command.CommandSender;
 import app.event.EventPayload;
-import ota.OtaStatusEvent;
+import app.upgrade.OtaStatusEvent;
 import packet.ResponsePacket;
 import app.layer.RawDataParser;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.function.Consumer;
 
 /**
@@ -81,6 +76,7 @@ public final class UiDispatchRunnable implements Runnable {
                 Toast.makeText(downloadProgressHolder.progressView.getContext(),
                         AppApplication.instance.getString(R.string.upgrade_failure_hint), Toast.LENGTH_SHORT).show();
                 downloadProgressHolder.progressView.canOperate = true;
+                downloadProgressHolder.progressView.downloading = false;
                 downloadProgressHolder.progressView.showOperateButton(downloadProgressHolder.progressView.getContext().getString(R.string.re_upgrade));
                 return;
             case 2:
@@ -100,11 +96,10 @@ public final class UiDispatchRunnable implements Runnable {
                 }
 
                 ToastUtils.showToast(AppApplication.instance.getString(R.string.upgrade_failure_hint));
-                // The listener must be a DeviceOtaAcitivity.OtaCallback, or the cast throws.
-                OtaUpgradeManager.OnUpgradeStatusListener statusListener = upgradeManager.manager.statusListener;
+                OtaUpgradeManager.OnUpgradeStatusListener statusListener = upgradeManager.manager.listener;
                 if (statusListener != null) {
 
-                    ((DeviceOtaAcitivity.OtaCallback) statusListener).onUpgradeFailed();
+                    statusListener.onError();
                 }
 
                 return;
@@ -135,16 +130,6 @@ public final class UiDispatchRunnable implements Runnable {
                 Consumer consumer = (Consumer) this.target;
                 EventPayload eventPayload = (EventPayload) this.payload;
                 consumer.accept(eventPayload);
-                return;
-            case 6:
-                UteListenerManager.a((UteListenerManager) this.target, (List) this.payload);
-                return;
-            case 7:
-                UteListenerManager.X((UteListenerManager) this.target, (EcgInfo) this.payload);
-                return;
-            // Any kind other than 0 to 7 ends up here and must carry a BreatheInfo payload.
-            default:
-                UteListenerManager.n((UteListenerManager) this.target, (BreatheInfo) this.payload);
                 return;
         }
     }

@@ -62,7 +62,7 @@ public class CustomDialFragment extends BaseBindingFragment<RecyclerListBinding2
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 com.yc.utesdk.log.LogUtils.i("Custom获取手环的表盘配置ok");
-                if (viewModel.dialList.getValue().isEmpty()) {
+                if (viewModel.dialList.isEmpty()) {
                     viewModel.loadData(false);
                 }
             }

@@ -161,9 +161,9 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
         // 缓存文件名由用户ID（如有）、去掉冒号的设备MAC、账号标识和资源文件名拼成
         StringBuilder stringBuilder = new StringBuilder();
         BaseInfo userInfo = ((UserDao) BaseDaoFactory.INSTANCE.getUserDao()).getUserById(AccountSession.getAccountId());
-        String mac = AppApplication.currentDevice.macAddress;
+        String mac = BleManager.getInstance().getBtMac();
         // Example: MAC "AA:BB:CC:DD:EE:FF" joins to "AABBCCDDEEFF". With userId 42 and resource
-        // ".../face1.bin", the name becomes "42_AABBCCDDEEFF_" + usedThirdBackup + "_face1.bin".
+        // ".../face1.bin", the name becomes "42_AABBCCDDEEFF_" + deviceType + "_face1.bin".
         // Without a user, the "42_" prefix is left off.
         String[] macs = mac.split(":");
         StringBuilder pendingHandel = new StringBuilder();
@@ -171,9 +171,9 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             pendingHandel.append(macs[i]);
         }
         if (userInfo != null) {
-            stringBuilder.append(userInfo.userId).append("_").append(pendingHandel).append("_").append(AccountSession.usedThirdBackup);
+            stringBuilder.append(userInfo.userId).append("_").append(pendingHandel).append("_").append(AccountSession.deviceType);
         } else {
-            stringBuilder.append(pendingHandel).append("_").append(AccountSession.usedThirdBackup);
+            stringBuilder.append(pendingHandel).append("_").append(AccountSession.deviceType);
         }
 
         // If the URL has no "/", lastIndexOf returns -1 and the whole URL becomes the file-name
@@ -307,7 +307,7 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
         selectedInfo = (WatchFaceOnlineOneInfo) this.adapter.getItem(position);
         // 显示表盘预览和同步按钮
         if (confirmDialog == null) {
-            confirmDialog = new DialSyncDialog(context);
+            confirmDialog = new DialSyncDialog(getActivity());
             confirmDialog.setOnConfirmListener(this);
         }
         confirmDialog.showDialog();

@@ -160,18 +160,18 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         // 缓存文件名由用户ID（如有）、去掉冒号的设备MAC、账号标识和资源文件名拼成
         StringBuilder stringBuilder = new StringBuilder();
         BaseInfo userInfo = ((UserDao) BaseDaoFactory.INSTANCE.getUserDao()).getUserById(AccountSession.getAccountId());
-        String mac = AppApplication.currentDevice.macAddress;
+        String mac = BleManager.getInstance().getBtMac();
         // Example: MAC "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF". With userId 42 and
-        // ".../face1.bin", the name is "42_AABBCCDDEEFF_" + usedThirdBackup + "_face1.bin".
+        // ".../face1.bin", the name is "42_AABBCCDDEEFF_" + deviceType + "_face1.bin".
         String[] macs = mac.split(":");
         StringBuilder pendingHandel = new StringBuilder();
         for (int i = 0; i < macs.length; i++) {
             pendingHandel.append(macs[i]);
         }
         if (userInfo != null) {
-            stringBuilder.append(userInfo.userId).append("_").append(pendingHandel).append("_").append(AccountSession.usedThirdBackup);
+            stringBuilder.append(userInfo.userId).append("_").append(pendingHandel).append("_").append(AccountSession.deviceType);
         } else {
-            stringBuilder.append(pendingHandel).append("_").append(AccountSession.usedThirdBackup);
+            stringBuilder.append(pendingHandel).append("_").append(AccountSession.deviceType);
         }
 
         // A URL with no "/" is used whole, because lastIndexOf gives -1.
@@ -316,7 +316,7 @@ public class DialMarketNewFragment extends BaseBindingFragment<RefreshListBindin
         // 显示表盘预览和同步按钮
         if (confirmDialog == null) {
             // The confirm dialog is built once and reused across taps.
-            confirmDialog = new DialSyncDialog(context);
+            confirmDialog = new DialSyncDialog(getActivity());
             confirmDialog.setOnConfirmListener(this);
         }
         confirmDialog.showDialog();

@@ -127,7 +127,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
     }
 
     /**
-     * With pendingText "10:30:15" and userId 42, this gives "42_103015_" plus usedThirdBackup.
+     * With pendingText "10:30:15" and userId 42, this gives "42_103015_" plus deviceType.
      * With no stored user, the userId part and its "_" are left out.
      */
     public String buildCacheFileName() {
@@ -138,7 +138,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
         for (int i = 0; i < dateTime.length; i++) {
             prefix.append(dateTime[i]);
         }
-        String deviceName = AccountSession.usedThirdBackup;
+        String deviceName = String.valueOf(AccountSession.deviceType);
         String fileName = userInfo != null
                 ? userInfo.userId + "_" + prefix + "_" + deviceName
                 : prefix + "_" + deviceName;
@@ -211,13 +211,13 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
         binding.editText.setSelected(selected);
         binding.editText.setText(getString(resId));
         // A full refresh is needed because every cell's check mark visibility changes at once.
-        dialAdapter.setShowSelected(selected);
+        dialAdapter.showSelected = selected;
         dialAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (dialAdapter.isShowSelected()) {
+        if (dialAdapter.showSelected) {
             AppCompatImageView checkButton = view.findViewById(R.id.img_selected);
             // The view's check state is toggled first and then copied to the item, so the flag
             // scanned in onClick matches what is drawn.
@@ -229,7 +229,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
             // One preview dialog is created and reused for every tap. Its confirm callback comes
             // back to this fragment.
             if (previewDialog == null) {
-                previewDialog = new DialSyncDialog(context);
+                previewDialog = new DialSyncDialog(getActivity());
                 previewDialog.setOnConfirmListener((ConfirmListener) DialSettingFragment.this);
             }
             previewDialog.startSync();

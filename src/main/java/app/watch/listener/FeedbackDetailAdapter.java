@@ -48,7 +48,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         this.details = details;
         this.context = context;
         this.serviceName = AccountSession.getUserNickname();
-        this.serviceAvatar = AccountSession.getUserAvatarUrl();
+        this.serviceAvatar = AccountSession.getAvatarUrl();
         this.engineerLabel = context.getString(R.string.zensatix_after_sales_engineer);
         // This width later bounds the name text in reply rows.
         this.containerWidth = c0_2.H(context);

@@ -21,14 +21,14 @@ public final class OtaUpgradeManager {
     public Uri firmwareUri;
     public OnUpgradeStatusListener listener;
     public Runnable pendingTask;
-    public int pendingSteps;
+    public int batteryThreshold;
     public CountDownTimer progressTimer;
     public UpgradeHelper upgradeManager;
-    public String firmwareName = "";
-    public String firmwareVersion = "";
+    public String url = "";
+    public String md5 = "";
     public UpgradeManagerHolder holder = new UpgradeManagerHolder(this);
-    public boolean upgrading = false;
-    public boolean paused = false;
+    public boolean ready = false;
+    public boolean phoneBatteryLow = false;
     public int tickCount = 0;
 
     // Progress offsets in percent and the duration of the progress timer
@@ -74,12 +74,25 @@ public final class OtaUpgradeManager {
         this.listener = onUpgradeStatusListener;
     }
 
+    /**
+     * Tells the listener the upgrade has begun, then downloads the firmware at url; the download
+     * callback starts the GAIA upgrade of the downloaded image.
+     */
+    public void startUpgrade() {
+        if (listener != null) {
+            listener.onUpgradeStart();
+        }
+        FirmwareDownloader.getInstance().download(creditInfo, new FirmwareDownloadProgressCallback(holder), url);
+    }
+
     public interface OnUpgradeStatusListener {
         void onProgress(int percent);
 
         void onError();
 
         void onComplete();
+
+        void onUpgradeStart();
     }
 
     /**

@@ -16,11 +16,11 @@ import app.log.StorageManager;
 import app.util.ToolUtils;
 import com.zensatix.smart.utils.MusicPlayController;
 import com.zensatix.smart.utils.ToastUtils;
-import com.google.android.material.search.SearchView;
 
 /**
  * Type selects the target: 0 AccountBindActivity, 1 AdSplashActivity, 2 MediaPlayMusicActivity, 3
- * AppDialog, any other a SearchView. A mismatched target fails on the cast.
+ * AppDialog. Any other type does nothing (it was a material SearchView action that the app never
+ * creates). A mismatched target fails on the cast.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ToastUtils.showToastById(R.string.input_correct_account);
                     return;
                 }
-                accountBindActivity.btnSure.showLoading();
+                accountBindActivity.btnSure.startLoading();
                 accountBindActivity.presenter.bindPhone(new AccountBindRequest(md5, account));
                 return;
             case 1:
@@ -170,7 +170,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 appDialog.dismiss();
                 return;
             default:
-                SearchView.g((SearchView) targetObject, view);
                 return;
         }
     }

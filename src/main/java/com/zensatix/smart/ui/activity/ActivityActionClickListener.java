@@ -41,11 +41,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 MediaPlayMusicActivity musicActivity = (MediaPlayMusicActivity)this.target;
                 // With no musicBean loaded the button does nothing; otherwise it toggles between
                 // pause and play.
-                if (musicActivity.musicBean != null) {
-                    if (musicActivity.isPlaying) {
+                if (musicActivity.music != null) {
+                    if (musicActivity.playing) {
                         MusicPlayController.getInstance().pause(true);
                     } else {
-                        MusicPlayController.getInstance().play(musicActivity.musicBean, true);
+                        MusicPlayController.getInstance().play(musicActivity.music, true);
                     }
                 }
                 break;
@@ -53,7 +53,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 Oe10OtaAcitivity otaActivity = (Oe10OtaAcitivity)this.target;
                 // The screen cannot be closed while an upgrade is running; a toast is shown
                 // instead.
-                if (Oe10OtaManager.getInstance().isUpgrading) {
+                if (Oe10OtaManager.getInstance().upgrading) {
                     ToastUtils.showToastById(R.string.is_upgrading_hint);
                 } else {
                     otaActivity.finish();

@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class AnimationLoopListener extends AnimatorListenerAdapter {
     public boolean paused;
-    public final MediaPlayMusicActivity.RotationTask owner;
+    public final MediaPlayMusicActivity owner;
 
-    public AnimationLoopListener(MediaPlayMusicActivity.RotationTask owner) {
+    public AnimationLoopListener(MediaPlayMusicActivity owner) {
         super();
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class AnimationLoopListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         if (!this.paused) {
             // A start clears paused, so after a resume the loop continues on the next end.
-            this.owner.this$0.rotateAnimator.start();
+            this.owner.backgroundAnimator.start();
         }
     }
 

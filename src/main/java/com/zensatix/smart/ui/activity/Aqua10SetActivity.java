@@ -343,7 +343,7 @@ public class Aqua10SetActivity extends BasePresenterFragment<MainPresenter, Main
     public final void onDeviceListLoaded(BaseResponse<MyDeviceBean> baseResponse) {
         MyDeviceBean data = baseResponse.getData();
         if (data != null && !AppDatabase.getInstance(this.activity).hasDevice(data.getId())) {
-            AppDatabase.getInstance(this.activity).saveDevice(data);
+            AppDatabase.getInstance(this.activity).insertDevice(data);
             AppApplication.appInstance.myDevice = data;
             bus.RxBus.getInstance().post(MyDeviceFragment.class, "");
         }

@@ -16,11 +16,10 @@ import com.zensatix.smart.utils.ToastUtils;
 import app.log.StorageManager;
 import upgrade.DispatchTask;
 import upgrade.UpgradeManager;
-import com.google.android.material.datepicker.MaterialDatePicker;
 
 /**
  * Type 0 expects PlayMusicActivity, 1 SearchArticleActivity, 2 MusicListFragment, 3
- * DownloadProgressView, any other a MaterialDatePicker.
+ * DownloadProgressView.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int type;
@@ -92,16 +91,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (downloadProgressView.paused) {
                     return;
                 }
-                UpgradeManager upgradeManager = downloadProgressView.downloadTask.owner;
+                UpgradeManager upgradeManager = downloadProgressView.downloadTask.manager;
                 AppApplication app = AppApplication.instance;
                 // DispatchTask runs later on the upgrade manager's handler, not inline. The tip
                 // text and countdown change before it runs.
                 upgradeManager.handler.post(new DispatchTask(0, upgradeManager, app));
                 downloadProgressView.tipText.setText(R.string.terminate_the_upgrade);
                 downloadProgressView.stopCountDown();
-                return;
-            default:
-                MaterialDatePicker.g0((MaterialDatePicker) targetObject, view);
                 return;
         }
     }

@@ -63,7 +63,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             case 1: {
                 FeedbackDetailActivity activity = (FeedbackDetailActivity) context;
                 CloseFeedbackRecordRequest request = new CloseFeedbackRecordRequest();
-                request.setQuestionId(String.valueOf(activity.record.getId()));
+                request.setQuestionId(String.valueOf(activity.question.getId()));
                 ((FeedbackDetailPresenter) activity.presenter).closeFeedbackRecord(request);
                 dialog.dismiss();
                 return;
@@ -82,7 +82,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                     // downloaded.
                     FirmwareUpgradeManager.pendingUpdate = false;
                     dialog.dismiss();
-                    if (!NetworkUtils.isNetworkAvailable(AppApplication.instance)) {
+                    if (!NetworkUtils.hasConnectedNetwork(AppApplication.instance)) {
                         ToastUtils.showToastById(R.string.no_net);
                     } else {
                         String url = FirmwareUpgradeManager.upgradeInfo.getUrl();

@@ -190,10 +190,10 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
         }
 
         OtaUpgradeManager manager = OtaUpgradeManager.getInstance();
-        // onClick runs upgradeTask only while ready is false. With ready set here, clicks on this
+        // onClick runs pendingTask only while ready is false. With ready set here, clicks on this
         // page go through the checks instead.
         manager.ready = true;
-        manager.upgradeTask = () -> {
+        manager.pendingTask = () -> {
             OtaUpgradeManager.getInstance().startUpgrade();
         };
 
@@ -341,7 +341,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
                 int earbudBattery = (Integer) PreferenceHelper.getValue(AppApplication.instance, "min_earbud_battery", 0);
                 // Checks run in a fixed order, and only the first failing one is reported.
                 if (!otaUpgradeManager.ready) {
-                    Runnable upgradeTask = otaUpgradeManager.upgradeTask;
+                    Runnable upgradeTask = otaUpgradeManager.pendingTask;
                     if (upgradeTask != null) {
                         upgradeTask.run();
                     }
@@ -362,7 +362,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
                     ToastUtils.showToastById(R.string.right_eare_not_connect);
                 } else {
                     //下载固件后开始升级
-                    UpgradeManagerHolder holder = otaUpgradeManager.upgradeHolder;
+                    UpgradeManagerHolder holder = otaUpgradeManager.holder;
                     OtaUpgradeManager holderManager = holder.manager;
                     FirmwareDownloader.getInstance().download(holderManager.creditInfo,
                             new FirmwareDownloadProgressCallback(holder), holderManager.url);

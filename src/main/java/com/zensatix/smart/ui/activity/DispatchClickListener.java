@@ -91,7 +91,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3: {
                 MyFragment fragment = (MyFragment) this.first;
                 AppDialog dialog = (AppDialog) this.second;
-                MyFragment.clearCache(fragment, dialog);
+                MyFragment.onClearCacheConfirm(fragment, dialog);
                 break;
             }
             case 4: {

@@ -68,32 +68,32 @@ public final class DownloadProgressRunnable implements View.OnClickListener {
                                     String string = AppApplication.instance.getString(
                                             R.string.headset_battery_is_too_low, Integer.valueOf(requiredBattery));
                                     Toast.makeText(downloadProgressView.getContext(), string, Toast.LENGTH_LONG).show();
-                                } else if (!downloadProgressView.firmwarePath.isEmpty()
-                                        && !downloadProgressView.firmwareVersion.isEmpty()) {
+                                } else if (downloadProgressView.creditInfo != null) {
                                     if (!GaiaClientService.getTransportQueue().isConnected()) {
                                         ToastUtils.showToast(downloadProgressView.getContext()
                                                 .getString(R.string.device_not_connect));
-                                    } else if (downloadProgressView.clickable) {
-                                        // Handle the click only once
-                                        downloadProgressView.clickable = false;
+                                    } else if (!downloadProgressView.downloading) {
+                                        // Handle the click only once; a failed download or
+                                        // upgrade clears downloading again.
+                                        downloadProgressView.downloading = true;
                                         // A firmware that is not yet downloaded is downloaded
                                         // first; a downloaded one is upgraded.
-                                        if (!downloadProgressView.downloaded) {
+                                        if (downloadProgressView.downloadUri == null) {
                                             ((DownloadProgressActions) downloadProgressView.clicker).startDownload();
                                         } else if (!downloadProgressView.finished) {
                                             ((DownloadProgressActions) downloadProgressView.clicker).startUpgrade();
                                         }
                                     }
                                 } else {
-                                    // Shown when either the firmware path or the version is empty.
+                                    // Shown when no firmware download data was given.
                                     downloadProgressView.showToast(
                                             R.string.failed_to_get_upgrade_data_please_try_again_later, true);
                                 }
                             }
                         } else {
-                            // While upgrades are disabled, the click goes to disabledClickTask if
-                            // one is set; otherwise it is ignored.
-                            Runnable disabledClickTask = downloadProgressView.disabledClickTask;
+                            // While upgrades are disabled, the click goes to updateTask if one is
+                            // set; otherwise it is ignored.
+                            Runnable disabledClickTask = downloadProgressView.updateTask;
                             if (disabledClickTask != null) {
                                 disabledClickTask.run();
                             }

@@ -18,12 +18,12 @@ public final class FindEarbudLocationPermission implements PermissionUtils.Activ
      * Checks a different permission set by platform level.
      */
     @Override
-    public void onResult() {
+    public void onGranted() {
         FindEarbudActivity activity = this.activity;
         // From API 31 the scan permissions are checked. Below 31 the location permissions are
         // checked.
         if (Build.VERSION.SDK_INT >= 31) {
-            if (PermissionUtils.hasAllPermissions(activity, FindEarbudActivity.SCAN_PERMISSIONS)) {
+            if (PermissionUtils.hasAllPermissions(activity, FindEarbudActivity.BLE_PERMISSIONS)) {
                 activity.startScan();
             }
         } else if (PermissionUtils.hasAllPermissions(activity, FindEarbudActivity.LOCATION_PERMISSIONS)) {
@@ -35,6 +35,6 @@ public final class FindEarbudLocationPermission implements PermissionUtils.Activ
      * Cancelling leaves the screen open and starts no scan.
      */
     @Override
-    public void onCancel() {
+    public void onDenied() {
     }
 }

@@ -17,7 +17,7 @@ public final class FindEarbudPermissionCallback implements PermissionUtils.Permi
     public void onGranted() {
         FindEarbudActivity activity = this.activity;
         int sdkInt = android.os.Build.VERSION.SDK_INT;
-        String[] permissions = activity.SCAN_PERMISSIONS;
+        String[] permissions = FindEarbudActivity.BLE_PERMISSIONS;
         if (sdkInt >= 31) {
             activity.requestScanPermissions();
         } else {

@@ -30,7 +30,7 @@ public class GsensorTestActivity extends BaseActivity {
     public DeviceCallbacks sensorDevice;
 
     @Override
-    public final void initData() {
+    public final void onPreCreate() {
         tvTitle.setText(getString(R.string.gsensor_test));
         // The device is taken once, here. onPostCreate and the send button both rely on it being
         // set.

@@ -139,8 +139,8 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
 
     @Override
     public final void initView() {
-        mPresenter.mView = this;
-        mPresenter.mModel = mModel;
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -213,11 +213,11 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
             case R.id.rl_play:
                 if (!isSppConnect &&
                         audioSourceMode == 3) {
-                    intent = new Intent(mContext, WebviewActivity.class);
+                    intent = new Intent(activity, WebviewActivity.class);
                     intent.putExtra("url_res_id", R.string.music_connect_help_halo20_url);
                     startActivity(intent);
                 } else {
-                    intent = new Intent(mContext, SoundPlayActivity.class);
+                    intent = new Intent(activity, SoundPlayActivity.class);
                     intent.putExtra("play_status", playStatus);
                     intent.putExtra("volume", volume);
                     intent.putExtra("audio_souce_mode", audioSourceMode);
@@ -226,13 +226,13 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
                 }
                 break;
             case R.id.rl_sound:
-                intent = new Intent(mContext, SoundEffectSetActivity.class);
+                intent = new Intent(activity, SoundEffectSetActivity.class);
                 intent.putExtra("sound_effect_mode", soundEffectMode);
                 startActivityForResult(intent, 3004);
                 break;
             case R.id.iv_more:
                 if (isMoreEnabled) {
-                    intent = new Intent(mContext, SoundMoreActivity.class);
+                    intent = new Intent(activity, SoundMoreActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -240,13 +240,13 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
                 TextView tv = (TextView) view;
                 if (getString(R.string.bluetooth_close_hint).equals(tv.getText())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                            && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                            && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(enableBtIntent, 3100);
                 } else if (getString(R.string.sound_disconnect_hint).equals(tv.getText())) {
-                    intent = new Intent(mContext, SoundConnectionActivity.class);
+                    intent = new Intent(activity, SoundConnectionActivity.class);
                     intent.putExtra("sound_type", 5);
                     intent.putExtra("jump_type", 2);
                     startActivity(intent);
@@ -420,7 +420,7 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
             updateSoundItemText();
         } else if (requestCode == 3100 && resultCode == Activity.RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -450,8 +450,8 @@ public class Halo20SoundSetActivity extends BasePresenterFragment<MainPresenter,
     @Override
     public final void onDeviceListLoaded(BaseResponse<MyDeviceBean> response) {
         MyDeviceBean myDeviceBean;
-        if ((myDeviceBean = response.getData()) != null && !AppDatabase.getInstance(mContext).containsDevice(myDeviceBean.getId())) {
-            AppDatabase.getInstance(mContext).insertDevice(myDeviceBean);
+        if ((myDeviceBean = response.getData()) != null && !AppDatabase.getInstance(activity).hasDevice(myDeviceBean.getId())) {
+            AppDatabase.getInstance(activity).insertDevice(myDeviceBean);
             AppApplication.appInstance.myDevice = myDeviceBean;
             RxBus.getInstance().post(MyDeviceFragment.class, "");
         }

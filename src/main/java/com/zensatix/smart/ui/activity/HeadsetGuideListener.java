@@ -8,10 +8,10 @@ import com.zensatix.smart.utils.PreferenceHelper;
 
 public final class HeadsetGuideListener implements GuideCallback {
     @Override
-    public final void onShowed() {}
+    public final void onStart() {}
 
     @Override
-    public final void onRemoved() {
+    public final void onFinish() {
         AccountSession.isShowAppGuide = true;
         PreferenceHelper.putValue(AppApplication.appContext, "is_show_app_guide", Boolean.TRUE);
     }

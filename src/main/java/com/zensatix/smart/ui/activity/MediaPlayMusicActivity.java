@@ -236,7 +236,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
                     // The path is 0 → -offset → +offset → 0 over 26 s + 52 s + 26 s = 104 s. Each
                     // leg moves offset per 26 s, so the speed stays constant.
                     backgroundAnimator.playSequentially(animator_0_Left, animator_Left_Right, animator_Right_0);
-                    backgroundAnimator.addListener(new AnimationLoopListener(this));
+                    backgroundAnimator.addListener(new AnimationLoopListener(MediaPlayMusicActivity.this));
                     backgroundAnimator.start();
 
                     // The bitmap is set after start(), so the first frames may already be moving
@@ -301,7 +301,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
         ll_countdown_time.setOnClickListener(this);
         ivBackground.setOnClickListener(new ActionClickListener(2, this));
         iv_play.setOnClickListener(new ActivityActionClickListener(1, this));
-        ll_collect.setOnClickListener(new ActionClickListener(3, this));
+        ll_collect.setOnClickListener(new MultiActionClickListener(3, this));
     }
 
     @BindView(R.id.ll_collect)

@@ -26,7 +26,7 @@ public final class MicHintBinder implements BottomSelectDialog.OnItemSelectListe
     @Override
     public final void onItemSelected(DialogViewHolder viewHolder, AppDialog appDialog) {
 
-        ((Button) viewHolder.findView(R.id.bt_sure)).setOnClickListener(new ViewClickDispatcher(3, appDialog));
+        ((Button) viewHolder.findView(R.id.bt_sure)).setOnClickListener(v -> appDialog.dismiss());
 
         CheckBox checkBox = (CheckBox) viewHolder.findView(R.id.cb_check);
         // The state is restored before the listener is attached, so this call writes no

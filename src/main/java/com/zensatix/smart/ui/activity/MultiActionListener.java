@@ -42,7 +42,6 @@ import app.dialog.DialogViewHolder;
 import io.reactivex.functions.Consumer;
 import packet.ResponsePacket;
 import device.DeviceCallbacks;
-import sync.SyncController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +79,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
     }
 
     /**
-     * Types 1, 7, 9 and 13 have their own targets. Any other type treats target as a
+     * Types 1, 7 and 9 have their own targets. Any other type treats target as a
      * PagedDialViewModel and obj as a WatchFaceOnlineInfo.
      */
     @Override // Consumer
@@ -152,23 +151,6 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                         } else {
                             customDialActivity.checkCameraPermission(permission);
                         }
-                    }
-                }
-                return;
-            case 13:
-                SyncController syncController = (SyncController) this.target;
-                Integer count = (Integer) obj;
-                int i2 = SyncController.DEFAULT_VALUE;
-                syncController.getClass();
-                // currentCount is stored on every call, not only when the count reaches the total.
-                syncController.currentCount = count;
-                // Sync mode 0 and startSync run only when the count equals totalCount exactly.
-                // Loading is cleared only if nothing is pending as well.
-                if (syncController.totalCount == count.intValue()) {
-                    BleManager.getInstance().setSyncMode(0);
-                    BleManager.getInstance().startSync();
-                    if (syncController.viewModel.pendingList.getValue().isEmpty()) {
-                        syncController.viewModel.setLoading(false);
                     }
                 }
                 return;

@@ -17,7 +17,7 @@ import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import app.login.HttpGetUtil;
 import app.login.ThirdPartyAuth;
-import login.WeiboLogin;
+import app.login.WeiboAuthHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,12 +65,12 @@ public final class MultiCallbackHandler implements OnItemChildClickListener, Bot
 
     @Override
     public final ThirdPartyAuth.AuthResult parse(String string) {
-        WeiboLogin.UserInfo userInfo;
-        WeiboLogin weiboLogin = (WeiboLogin) owner;
+        WeiboAuthHandler.UserInfo userInfo;
+        WeiboAuthHandler weiboLogin = (WeiboAuthHandler) owner;
         Oauth2AccessToken oauth2AccessToken = (Oauth2AccessToken) extra;
         weiboLogin.getClass();
         try {
-            userInfo = ((WeiboLogin.UserInfo) null).fromJson(new JSONObject(string));
+            userInfo = WeiboAuthHandler.UserInfo.fromJson(new JSONObject(string));
         } catch (JSONException e2) {
             e2.printStackTrace();
             userInfo = null;

@@ -114,7 +114,7 @@ public class NicknameEditActivity extends BasePresenterFragment<PersonInfoPresen
     public final void onPersonInfoLoaded(BaseResponse<UpdatePersonInfoBean> o) {
         // Stores the value that was validated when submit was tapped. The response body is not
         // read.
-        AccountSession.userNickname = nickname;
+        AccountSession.nickname = nickname;
         PreferenceHelper.putString(AppApplication.appContext, " userNickname", nickname);
         finish();
     }

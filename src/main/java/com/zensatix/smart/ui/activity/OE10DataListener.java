@@ -63,11 +63,11 @@ public final class OE10DataListener implements BleDevice.ResponseListener {
             // The version is byte 10, a dot, then byte 9, both as signed decimals. For example,
             // byte 9 = 3 and byte 10 = 1 give "1.3".
             String str2 = ((int) bArr[10]) + "." + ((int) bArr[9]);
-            oE10SetActivity.address = str2;
+            oE10SetActivity.deviceInfo = str2;
             AccountSession.accountId = str2;
             PreferenceHelper.putValue(AppApplication.instance, "sound_version", str2);
             boolean z2 = false;
-            String str3 = oE10SetActivity.address;
+            String str3 = oE10SetActivity.deviceInfo;
             // A version check runs only when the version differs from
             // DeviceUpgradeActivity.headsetProductCode; otherwise the upgrade dialog is dismissed.
             if (str3 != null && !str3.equals(DeviceUpgradeActivity.headsetProductCode)) {
@@ -109,7 +109,7 @@ public final class OE10DataListener implements BleDevice.ResponseListener {
             // Stored as the lowercase left MAC, a hyphen, then the lowercase right MAC.
             PreferenceHelper.putValue(oE10SetActivity.activity, "oe10_device_id", lowerCase + "-" + lowerCase2);
             BindDeviceRequest bindDeviceRequest = new BindDeviceRequest();
-            bindDeviceRequest.setDeviceVersion(oE10SetActivity.address);
+            bindDeviceRequest.setDeviceVersion(oE10SetActivity.deviceInfo);
             bindDeviceRequest.setDeviceName("OE10");
             bindDeviceRequest.setProductCatalogId("1324167042596237313");
             bindDeviceRequest.setProductTypeId("1560525723196747776");

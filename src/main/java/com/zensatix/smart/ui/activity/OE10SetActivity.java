@@ -460,7 +460,7 @@ public class OE10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
         MyDeviceBean device = response.getData();
         if (device != null) {
             AppDatabase appDatabase = AppDatabase.getInstance(activity);
-            if (!appDatabase.containsDevice(device.getId())) {
+            if (!appDatabase.hasDevice(device.getId())) {
                 //非本地数据，继续
                 appDatabase.insertDevice(device);
             } else {

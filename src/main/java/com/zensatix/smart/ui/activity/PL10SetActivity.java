@@ -74,7 +74,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
     @Override
     public final void init() {
-        // resetAppLanguage, initView and onDestroy all dereference deviceManager, so this
+        // onPostCreate, setupViews and onDestroy all dereference deviceManager, so this
         // assignment must happen before they run.
         deviceManager = GaiaClientService.getQtilManager().getDeviceConnection();
         // onDestroy removes this same listener instance, so the field must not be replaced.
@@ -99,7 +99,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     public String statusText;
 
     @Override
-    public final void resetAppLanguage() {
+    public final void onPostCreate() {
         ivMore.setOnClickListener(this);
         tvConnectRemind.setOnClickListener(this);
         imgControlSong.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     }
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         // Status is requested only while connected. Otherwise the reminder text is chosen by
         // adapter state, because onClick branches on that exact text.
         if (GaiaClientService.getTransportManager().isConnected()) {
@@ -389,7 +389,7 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
     }
 
     @Override
-    public final void initPresenter() {
+    public final void initView() {
         // Links the presenter to this view and model; both must be set before the presenter is
         // used.
         BasePresenter basePresenter = presenter;

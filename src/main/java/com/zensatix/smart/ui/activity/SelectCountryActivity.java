@@ -30,7 +30,7 @@ public class SelectCountryActivity extends BaseActivity {
     public long lastCheckTime = 0;
     public SelectCountryAdapter countryAdapter;
 
-    public ArrayList countries;
+    public ArrayList<CountryBean> countries;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -15,7 +15,7 @@ public final class SoundConnectionPermissionCallback implements PermissionUtils.
      * Cancelling the permission request closes the screen.
      */
     @Override
-    public void onCancel() {
+    public void onDenied() {
         this.activity.finish();
     }
 
@@ -24,7 +24,7 @@ public final class SoundConnectionPermissionCallback implements PermissionUtils.
      * check.
      */
     @Override
-    public void onResult() {
+    public void onGranted() {
         SoundConnectionActivity activity = this.activity;
         String[] permissions = activity.SCAN_PERMISSIONS;
         // API 31 and up needs SCAN_PERMISSIONS. Lower levels need LOCATION_PERMISSIONS.

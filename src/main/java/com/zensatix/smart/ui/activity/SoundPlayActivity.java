@@ -52,12 +52,12 @@ public class SoundPlayActivity extends BaseActivity implements
   }
 
   @Override
-  public boolean enableEdgeToEdge() {
+  public boolean isConnectHelpPage() {
     return true;
   }
 
   @Override
-  public void readIntentExtras() {
+  public void onPreCreate() {
     Intent intent = getIntent();
     playStatus = intent.getIntExtra("play_status", 1);
     volume = intent.getIntExtra("volume", 0);
@@ -73,45 +73,45 @@ public class SoundPlayActivity extends BaseActivity implements
   }
 
   @Override
-  public void registerListeners() {
+  public void onPostCreate() {
     notifyListener = new SoundPlayDataListener(this);
     controller.registerNotifyListener(notifyListener);
   }
 
   @Override
-  public void initViews() {
+  public void setupViews() {
     tvTitle.setText(getString(R.string.play_control));
     musicPlayWidget.setOnPlayEventChangeListener(this);
   }
 
   public void stopPlayback() {
-    Animator animator = musicPlayWidget.animator;
+    Animator animator = musicPlayWidget.needleAnimator;
     if (animator != null) {
       animator.end();
-      musicPlayWidget.startAnimation(true);
+      musicPlayWidget.play(true);
     }
     controller.sendCommand(8, new byte[]{1, 2});
   }
 
   public void pausePlayback() {
-    musicPlayWidget.pauseAnimation();
+    musicPlayWidget.pause();
     controller.sendCommand(8, new byte[]{0, 2});
     playStatus = 3;
     setResultStatus();
   }
 
   public void resumePlayback() {
-    musicPlayWidget.startAnimation(true);
+    musicPlayWidget.play(true);
     controller.sendCommand(8, new byte[]{0, 1});
     playStatus = 2;
     setResultStatus();
   }
 
   public void endPlayback() {
-    Animator animator = musicPlayWidget.animator;
+    Animator animator = musicPlayWidget.needleAnimator;
     if (animator != null) {
       animator.end();
-      musicPlayWidget.startAnimation(true);
+      musicPlayWidget.play(true);
     }
     controller.sendCommand(8, new byte[]{1, 1});
   }
@@ -126,11 +126,11 @@ public class SoundPlayActivity extends BaseActivity implements
   public void applyPlayStatus() {
     switch (playStatus) {
       case 2:
-        musicPlayWidget.startAnimation(false);
+        musicPlayWidget.play(false);
         break;
       case 1:
       case 3:
-        musicPlayWidget.pauseAnimation();
+        musicPlayWidget.pause();
         break;
       default:
         break;
@@ -140,7 +140,7 @@ public class SoundPlayActivity extends BaseActivity implements
 
   @Override
   public void onDestroy() {
-    musicPlayWidget.onPlayEventChangeListener = null;
+    musicPlayWidget.playEventListener = null;
     controller.unRegisterNotifyListener(notifyListener);
     GaiaClientService.getSecondaryPublicationManager().unsubscribe(stateListener);
     super.onDestroy();

@@ -37,7 +37,7 @@ public final class SoundPlayDataListener implements CommandSender.DeviceStateCal
             // The UI is refreshed before any redirect below, so it shows the received state even
             // if the activity then finishes.
             activity.setResultStatus();
-            activity.updatePlayState();
+            activity.applyPlayStatus();
 
             int thirdtype = AccountSession.deviceType;
             if (thirdtype == 5) {

@@ -115,12 +115,12 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   }
 
   @Override
-  public boolean enableEdgeToEdge() {
+  public boolean isConnectHelpPage() {
     return true;
   }
 
   @Override
-  public void bindPresenter() {
+  public void initView() {
     presenter.view = this;
     presenter.model = model;
   }
@@ -142,7 +142,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   }
 
   @Override
-  public void registerListeners() {
+  public void onPostCreate() {
     responseListener = new SoundSetVersionHandler(this, 1);
     controller.registerResponseListener(responseListener);
 
@@ -151,7 +151,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   }
 
   @Override
-  public void initViews() {
+  public void setupViews() {
     if (!GaiaClientService.getTransportManager().isConnected()) {
       setConnectedState(false);
       if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -371,7 +371,7 @@ public class SoundSetActivity extends BasePresenterFragment<MainPresenter, MainM
   }
 
   @Override
-  public void onRequestComplete() {
+  public void onRetry() {
   }
 
   @Override

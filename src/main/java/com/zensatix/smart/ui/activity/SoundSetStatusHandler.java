@@ -38,7 +38,7 @@ public final class SoundSetStatusHandler implements CommandSender.DeviceStateCal
                         // before the lines that read lightMode, batteryLevel and charging.
                         activity.parseDeviceStatus(true, payload);
                         activity.updateSoundItemText();
-                        activity.lightSetView.setLightMode(activity.lightMode, false);
+                        activity.lightSetView.changeColorMode(activity.lightMode, false);
                         activity.ivBattery.setBatteryLevel(activity.batteryLevel, activity.charging);
                     }
                 }

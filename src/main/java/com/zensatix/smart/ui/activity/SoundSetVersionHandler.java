@@ -79,7 +79,7 @@ public final class SoundSetVersionHandler implements CommandSender.ControllerLis
                         case 0x04: {
                             activity.parseDeviceStatus(false, payload);
                             activity.updateSoundItemText();
-                            activity.lightSetView.setLightMode(activity.lightMode, false);
+                            activity.lightSetView.changeColorMode(activity.lightMode, false);
                             activity.ivBattery.setBatteryLevel(activity.batteryLevel, activity.charging);
                             break;
                         }

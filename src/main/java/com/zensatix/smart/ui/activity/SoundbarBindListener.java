@@ -29,8 +29,8 @@ public final class SoundbarBindListener implements BleDevice.ResponseListener {
             int command = responsePacket.header.command;
             if (command != 1) {
                 if (command == 4) {
-                    soundbarSetActivity.parseSettings(data);
-                    soundbarSetActivity.refreshViews();
+                    soundbarSetActivity.applyStatus(data);
+                    soundbarSetActivity.updateUi();
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ public final class SoundbarDataListener implements BleDevice.DeviceResponseListe
         // Only status packets (command 12) with a payload update the settings view.
         if (bArr != null && commandResult.header.command == 12) {
             soundbarSetActivity.applyStatus(bArr);
-            soundbarSetActivity.refreshSettingsView();
+            soundbarSetActivity.updateUi();
         }
     }
 }

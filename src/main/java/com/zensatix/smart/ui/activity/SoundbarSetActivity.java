@@ -508,7 +508,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
     }
 
     @Override
-    public final void onRequestComplete() {
+    public final void onRetry() {
     }
 
     @Override
@@ -647,7 +647,7 @@ public class SoundbarSetActivity extends BasePresenterFragment<MainPresenter, Ma
         MyDeviceBean myDeviceBean = baseResponse.getData();
         if (myDeviceBean != null) {
             if (!AppDatabase.getInstance(activity).hasDevice(myDeviceBean.getId())) {
-                AppDatabase.getInstance(activity).saveDevice(myDeviceBean);
+                AppDatabase.getInstance(activity).insertDevice(myDeviceBean);
                 AppApplication.appInstance.myDevice = myDeviceBean;
                 RxBus.getInstance().post(MyDeviceFragment.class, "");
             }

@@ -413,7 +413,7 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
             if (BleManager.getInstance().isConnected()) {
                 AppApplication.appInstance.pendingText = params;
                 AppApplication.appInstance.myDevice = myDevice;
-                AccountSession.usedThirdBackup = deviceType;
+                AccountSession.deviceType = deviceType;
                 AccountSession.setDeviceName(deviceName);
                 AppApplication.appInstance.initialized = true;
                 RxBus.getInstance().post(MyDeviceFragment.class, "");
@@ -427,10 +427,10 @@ public class WatchConnectionActivity extends BaseActivity implements DeviceEvent
 
                 // Once false, the flag stays false for the session. The stored preference, which
                 // defaults to true, is re-read only while the flag is true.
-                if (AccountSession.firstBindWatch) {
-                    AccountSession.firstBindWatch = (Boolean) PreferenceHelper.getValue(AppApplication.instance, "is_first_bind_watch", true);
+                if (AccountSession.isFirstBindWatch) {
+                    AccountSession.isFirstBindWatch = (Boolean) PreferenceHelper.getValue(AppApplication.instance, "is_first_bind_watch", true);
                 }
-                if (AccountSession.firstBindWatch) {
+                if (AccountSession.isFirstBindWatch) {
                     startActivity(new Intent(activity, EnterGuideActivity.class));
                 } else {
                     startActivity(new Intent(activity, WatchMainActivity.class));

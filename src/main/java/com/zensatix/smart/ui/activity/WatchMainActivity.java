@@ -77,7 +77,7 @@ import java.util.Locale;
 
 /**
  * Home screen for a connected watch: step summary, battery, connection state and a list of chart
- * cards. It receives MainView/IMainPresenter callbacks from mPresenter and presenter2.
+ * cards. It receives MainView/IMainPresenter callbacks from presenter and presenter2.
  */
 public class WatchMainActivity extends BasePresenterFragment<MainPresenter, MainModel> implements IMainPresenter,
         MainView, BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener {
@@ -167,7 +167,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         // The same MAC goes into both the left and the right field.
         request.setLeftMac(deviceMac);
         request.setRightMac(deviceMac);
-        mPresenter.bindDevice2(request);
+        presenter.bindDevice2(request);
 
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
@@ -197,7 +197,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         tv_reconnect.setOnClickListener(this);
         iv_setting.setOnClickListener(this);
 
-        adapter.onItemClickListener = new MultiCallback(10, this);
+        adapter.listener = new MultiCallback(10, this);
     }
 
     @Override
@@ -270,9 +270,9 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
 
     @Override
     public final void initView() {
-        // Hands the view and model to mPresenter before it is used in onPreCreate.
-        mPresenter.view = this;
-        mPresenter.model = mModel;
+        // Hands the view and model to presenter before it is used in onPreCreate.
+        presenter.view = this;
+        presenter.model = model;
     }
 
     @Override
@@ -483,7 +483,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         WatchMainPresenter watchPresenter = presenter2;
         watchPresenter.callback = null;
         BleEventDispatcher.getInstance().unregister(watchPresenter);
-        AppApplication.appInstance.handler.removeCallbacks(watchPresenter.refreshRunnable);
+        AppApplication.appInstance.cancelRunnable(watchPresenter.refreshRunnable);
         BleManager bleManager = BleManager.getInstance();
         // Resets the shared BleManager sync state (SYNC_TYPE -1, synchronizing false) and cancels
         // syncRunnable so a later screen can start a fresh sync.
@@ -528,7 +528,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         String goalOrigin = getResources().getString(R.string.goal_step_arc);
         WatchMainPresenter watchPresenter = presenter2;
         int defaultGoal = watchPresenter.context.getResources().getInteger(R.integer.default_goal_step);
-        UserInfo info = watchPresenter.userInfoDao.queryUserInfo(AccountSession.getUserId());
+        UserInfo info = watchPresenter.userInfoDao.queryUserInfo(AccountSession.getAccountId());
         String goal = String.format(goalOrigin, z_2.g("", info != null ? info.getGoalStep() : defaultGoal));
         main_target.setText(goal);
 
@@ -561,7 +561,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         }
         // The first-bind flag is cleared in memory and in preferences whether or not data came
         // back.
-        AccountSession.firstBindWatch = false;
+        AccountSession.isFirstBindWatch = false;
         PreferenceHelper.putValue(AppApplication.instance, "is_first_bind_watch", Boolean.FALSE);
     }
 
@@ -577,9 +577,8 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
 
     @Override
     public final void showSummary(String distance, String step, String kcal, float process, String unit) {
-        // Writing the field does not redraw the view, hence invalidate().
-        main_stepProgress.progress = process;
-        main_stepProgress.invalidate();
+        // The sweep is in degrees; setSweepAngle redraws the ring.
+        main_stepProgress.setSweepAngle((int) process);
         main_distance.setText(distance);
         main_step_tv.setText(step);
         main_kcal.setText(kcal);

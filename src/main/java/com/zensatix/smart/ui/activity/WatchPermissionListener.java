@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.zensatix.smart.utils.PermissionUtils;
 
-public final class WatchPermissionListener implements PermissionUtils.PermissionCallback {
+public final class WatchPermissionListener implements PermissionUtils.ActivityResultCallback {
     public final WatchConnectionActivity activity;
 
     public WatchPermissionListener(WatchConnectionActivity activity) {
@@ -18,13 +18,13 @@ public final class WatchPermissionListener implements PermissionUtils.Permission
         WatchConnectionActivity host = activity;
         // Android 12 and later needs a different permission set
         if (Build.VERSION.SDK_INT >= 31) {
-            if (PermissionUtils.hasPermissions(host, WatchConnectionActivity.PERMISSIONS_API_31)) {
-                host.startConnection();
+            if (PermissionUtils.hasAllPermissions(host, WatchConnectionActivity.BLE_PERMISSIONS)) {
+                host.checkBluetoothState();
             } else {
                 host.finish();
             }
-        } else if (PermissionUtils.hasPermissions(host, WatchConnectionActivity.PERMISSIONS_LEGACY)) {
-            host.startConnection();
+        } else if (PermissionUtils.hasAllPermissions(host, WatchConnectionActivity.LOCATION_PERMISSIONS)) {
+            host.checkBluetoothState();
         } else {
             host.finish();
         }

@@ -42,7 +42,7 @@ import app.contract.AdFindNewView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import app.login.ThirdPartyLoginManager;
-import share.WeiboHandler;
+import app.login.WeiboAuthHandler;
 
 import java.util.Objects;
 
@@ -316,8 +316,8 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
         }
         if (data != null && data.getAction() != null && data.getAction()
                 .equals("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY")) {
-            WeiboHandler weiboHandler =
-                    (WeiboHandler) ThirdPartyLoginManager.getHandler(ThirdPartyLoginManager.PlatformType.SHARE_WEIBO);
+            WeiboAuthHandler weiboHandler =
+                    (WeiboAuthHandler) ThirdPartyLoginManager.getHandler(ThirdPartyLoginManager.PlatformType.SHARE_WEIBO);
             weiboHandler.shareApi.doResultIntent(data, weiboHandler);
         }
     }

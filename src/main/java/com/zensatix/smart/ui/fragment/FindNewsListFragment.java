@@ -117,6 +117,11 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
 
     }
 
+    @Override
+    public final void onDataChanged() {
+
+    }
+
     public static void refreshList(FindNewsListFragment fragment) {
         boolean networkConnected = NetworkUtils.hasConnectedNetwork(fragment.activity);
         if (!networkConnected) {

@@ -341,6 +341,11 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
     }
     
     @Override
+    public void onDataChanged() {
+    
+    }
+    
+    @Override
     public void onRetry() {
         // The response can arrive after the view is gone, when the bound views are null.
         if (!hasView()) {

@@ -38,7 +38,8 @@ public final class DownloadProgressActions implements DownloadProgressView.Downl
 
     /**
      * The download listener of startDownload. A downloaded image is kept on the view (an upgrade
-     * failure deletes it again) and its upgrade starts; a failed download offers the upgrade again.
+     * failure deletes it again) and its upgrade starts; a failed download clears downloading (the
+     * operation in progress) and offers the upgrade again.
      */
     public final class ActionListener implements FirmwareDownloader.DownloadListener {
         public final DownloadProgressActions outer = DownloadProgressActions.this;
@@ -46,7 +47,6 @@ public final class DownloadProgressActions implements DownloadProgressView.Downl
         @Override
         public void onSuccess(File file) {
             progressView.post(() -> {
-                progressView.downloading = false;
                 progressView.downloadFile = file;
                 progressView.downloadUri = Uri.fromFile(file);
                 startUpgrade();

@@ -21,12 +21,12 @@ public final class DownloadProgressHolder implements UpgradeHelper.UpgradeListen
     }
 
     @Override
-    public void onError(ota.OtaStatusEvent error) {
+    public void onError(app.upgrade.OtaStatusEvent error) {
         progressView.post(new UiDispatchRunnable(1, this, error));
     }
 
     @Override
-    public void onStateChanged(ota.TaskType state) {
+    public void onStateChanged(app.upgrade.TaskType state) {
         progressView.post(new UiTaskRunnable(1, this, state));
     }
 
@@ -37,7 +37,7 @@ public final class DownloadProgressHolder implements UpgradeHelper.UpgradeListen
 
     /** The device asks to confirm the transferred image; the view says the result is being confirmed. */
     @Override
-    public void onConfirmation(ota.UpgradeErrorInfo info) {
+    public void onConfirmation(app.upgrade.UpgradeErrorInfo info) {
         progressView.post(() -> progressView.tipText.setText(R.string.confirming_upgrade_result));
     }
 }

@@ -198,7 +198,7 @@ public class NotificationPresenter {
                 // playing are forwarded.
                 int status = playbackState.getState();
                 if (playbackState.getPosition() != -1L && (status == PlaybackState.STATE_PAUSED || status == PlaybackState.STATE_PLAYING)) {
-                    MediaMetadata mediaMetadata = MediaSessionHelper.getInstance().getMetadata();
+                    MediaMetadata mediaMetadata = MediaSessionHelper.getInstance().getMetadata2();
                     if (mediaMetadata != null) {
                         sendMusicInfo(mediaMetadata, status);
                     }
@@ -214,7 +214,7 @@ public class NotificationPresenter {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                PlaybackState playbackState = MediaSessionHelper.getInstance().getPlaybackState();
+                PlaybackState playbackState = MediaSessionHelper.getInstance().getPlaybackState2();
                 if (playbackState != null) {
                     int status = playbackState.getState();
                     if (playbackState.getPosition() != -1L && (status == PlaybackState.STATE_PAUSED || status == PlaybackState.STATE_PLAYING)) {
@@ -227,14 +227,14 @@ public class NotificationPresenter {
         };
         if (helper.sessionManager != null && NotificationPermissionUtil.isNotificationListenerEnabled(i_2.A)) {
             MediaSessionManager sessionManager = helper.sessionManager;
-            MediaSessionManager.OnActiveSessionsChangedListener sessionsListener = helper.sessionsChangedListener;
+            MediaSessionManager.OnActiveSessionsChangedListener sessionsListener = helper.sessionsListener;
             // Removing before adding keeps repeated calls from stacking duplicate session
             // listeners.
             sessionManager.removeOnActiveSessionsChangedListener(sessionsListener);
             helper.sessionManager.addOnActiveSessionsChangedListener(sessionsListener, helper.listenerComponent);
         }
-        helper.playbackListener = listener;
-        List<MediaController> controllers = helper.getActiveControllers();
+        helper.callback = listener;
+        List<MediaController> controllers = helper.getActiveSessions();
         // If no controllers are active, the previous list and its callbacks stay in place.
         if (controllers != null && !controllers.isEmpty()) {
             List<MediaController> oldControllers = helper.controllers;

@@ -271,7 +271,7 @@ public class StepDayPresenter {
             BleManager bleManager = BleManager.getInstance();
             Context context = i_2.A;
             // 根据长度单位设置选择英里或公里
-            String unitText = !UserPrefs.getBoolean(context, "is_metric_length_system",
+            String unitText = !UserPrefs.getBooleanOrDefault(context, "is_metric_length_system",
                     context.getResources().getBoolean(R.bool.default_length_unit)).booleanValue()
                     ? bleManager.context.getResources().getString(R.string.step_mile_1)
                     : bleManager.context.getResources().getString(R.string.step_km_1);

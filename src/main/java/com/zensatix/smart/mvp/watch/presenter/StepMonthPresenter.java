@@ -217,7 +217,7 @@ public class StepMonthPresenter {
         }
         // The goal comes from the stored user if present, otherwise from the resource default.
         int stepGoal = AppApplication.instance.getResources().getInteger(R.integer.default_goal_step);
-        UserInfo userInfo = this.userDao.queryUser(AccountSession.getUserId());
+        UserInfo userInfo = this.userDao.getUserById(AccountSession.getAccountId());
         if (userInfo != null) {
             stepGoal = userInfo.getGoalStep();
         }

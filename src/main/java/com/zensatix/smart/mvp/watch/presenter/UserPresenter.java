@@ -1,7 +1,7 @@
 package com.zensatix.smart.mvp.watch.presenter;
 
 import app.base.BasePresenter;
-import androidx.activity.ActivityHelper;
+import androidx.activity.b0_2;
 
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.watch.UpdatePersonInfoRequest;
@@ -28,7 +28,7 @@ public class UserPresenter extends BasePresenter {
     //使用rxJava的方式
     public static void updatePersonInfo3(UpdatePersonInfoRequest request, PersonInfoView personInfoView){
         //使用rx化的方法
-        ActivityHelper.composeWithAdapter(((ApiService) RetrofitProvider.getService()).updatePersonInfo(request.getLoginType(),request.getUserId(),request.getBirthday(),request.getHeight(),request.getWeight(),request.getSex(),request.getTargetSteps()))
+        b0_2.c(((ApiService) RetrofitProvider.getService()).updatePersonInfo(request.getLoginType(),request.getUserId(),request.getBirthday(),request.getHeight(),request.getWeight(),request.getSex(),request.getTargetSteps()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver() {
                     @Override

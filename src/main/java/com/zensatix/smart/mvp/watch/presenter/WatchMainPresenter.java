@@ -409,7 +409,7 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
                     String distanceUnit = BleManager.getInstance().formatDistance(Double.parseDouble(str_distance));
                     // Use the resource default goal when there is no stored user info.
                     int max = context.getResources().getInteger(R.integer.default_goal_step);
-                    UserInfo userInfo = userPresenter.getUserInfo(AccountSession.getCurrentAccount());
+                    UserInfo userInfo = userPresenter.getUserInfo(AccountSession.getAccountId());
                     if (userInfo != null) {
                         max = userInfo.getGoalStep();
                     }

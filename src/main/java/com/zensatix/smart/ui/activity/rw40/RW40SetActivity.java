@@ -45,6 +45,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.base.BasePresenter;
 import app.base.BasePresenterFragment;
+import bus.RxBus;
 import app.base.InteractionDispatcher;
 
 import app.log.StorageManager;
@@ -236,7 +237,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
             setConnectedState(true);
             BleDevice.getInstance(AppApplication.instance).sendCommand(1);
         }
-        addDisposable(EventBus.getInstance().observe(RW40SoundEffectActivity.class)
+        addDisposable(RxBus.getInstance().toObservable(RW40SoundEffectActivity.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InteractionDispatcher(8, this)));
     }
@@ -248,8 +249,6 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
     @Override
     public final void initView() {
-        BasePresenter presenter = mPresenter;
-        MainContract$Model model = mModel;
         presenter.view = this;
         presenter.model = model;
     }
@@ -474,10 +473,10 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
         if (deviceBean==null){
             return;
         }
-        if (!AppDatabase.getInstance(activity).exists(deviceBean.getId())) {
-            AppDatabase.getInstance(activity).insert(deviceBean);
-            AppApplication.deviceState.myDevice = deviceBean;
-            EventBus.getInstance().post(MyDeviceFragment.class, "");
+        if (!AppDatabase.getInstance(activity).hasDevice(deviceBean.getId())) {
+            AppDatabase.getInstance(activity).insertDevice(deviceBean);
+            AppApplication.appInstance.myDevice = deviceBean;
+            RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
 
 

@@ -257,7 +257,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
 
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         for (String tabTitle : tabTitles) {
             TabLayout.Tab tab = tl_mic_tab.newTab();
             tl_mic_tab.addTab(tab);
@@ -299,7 +299,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
     }
 
     @Override
-    public final void bindPresenter() {
+    public final void initView() {
         BasePresenter presenter = this.presenter;
         MainContract$Model model = this.model;
         presenter.view = this;
@@ -307,7 +307,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
     }
 
     @Override
-    public final void bindListeners() {
+    public final void onPostCreate() {
         cb_mute.setOnCheckedChangeListener(new ToggleOnCheckedListener());
         cb_mic.setOnCheckedChangeListener(new CheckedListener(this, 0));
         cbMovieModel.setOnCheckedChangeListener(new CommandOnCheckedListener());
@@ -798,9 +798,9 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
     @Override
     public final void onDeviceListLoaded(BaseResponse<MyDeviceBean> response) {
         MyDeviceBean bean = response.getData();
-        if (bean != null && !AppDatabase.getInstance(activity).isDeviceSaved(bean.getId())) {
-            AppDatabase.getInstance(activity).saveDevice(bean);
-            AppApplication.globalState.myDevice = bean;
+        if (bean != null && !AppDatabase.getInstance(activity).hasDevice(bean.getId())) {
+            AppDatabase.getInstance(activity).insertDevice(bean);
+            AppApplication.appInstance.myDevice = bean;
             RxBus.getInstance().post(MyDeviceFragment.class, "");
         }
     }

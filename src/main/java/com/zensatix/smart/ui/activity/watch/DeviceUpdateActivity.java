@@ -167,11 +167,11 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
         tvCurrentVersion.setText(getString(R.string.current_version, DeviceUpgradeActivity.speakerProductCode));
 
         // Any other value keeps the image from the layout.
-        if (AccountSession.usedThirdBackup == 9) {
+        if (AccountSession.deviceType == 9) {
             ivPic.setImageResource(R.mipmap.icon_e02_ota);
-        } else if (AccountSession.usedThirdBackup == 10) {
+        } else if (AccountSession.deviceType == 10) {
             ivPic.setImageResource(R.mipmap.icon_e03_ota);
-        } else if (AccountSession.usedThirdBackup == 12) {
+        } else if (AccountSession.deviceType == 12) {
             ivPic.setImageResource(R.mipmap.icon_sw02_ota);
         }
 
@@ -279,9 +279,9 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
         } else if (v.getId() == R.id.iv_help) {
             Intent intent = new Intent(activity, WebviewActivity.class);
             // Every value other than 10 falls back to the cw01 help page.
-            if (AccountSession.usedThirdBackup == 9) {
+            if (AccountSession.deviceType == 9) {
                 intent.putExtra("url_res_id", R.string.firmware_update_help_url_cw01);
-            } else if (AccountSession.usedThirdBackup == 10) {
+            } else if (AccountSession.deviceType == 10) {
                 intent.putExtra("url_res_id", R.string.firmware_update_help_url_sw01);
             } else {
                 intent.putExtra("url_res_id", R.string.firmware_update_help_url_cw01);

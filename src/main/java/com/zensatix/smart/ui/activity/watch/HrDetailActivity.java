@@ -185,12 +185,12 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
 
         TextView tips1 = (TextView) findViewById(R.id.tv_ox_tips);
 
-        if(AccountSession.usedThirdBackup == 12){
+        if(AccountSession.deviceType == 12){
             oxNoteText.setVisibility(View.VISIBLE);
-        }else if(AccountSession.usedThirdBackup == 9 || AccountSession.usedThirdBackup == 10){
+        }else if(AccountSession.deviceType == 9 || AccountSession.deviceType == 10){
             // Adding 0.5 before the int cast rounds the non-negative product to the nearest whole
             // pixel instead of truncating. The same value goes on all four sides. For any other
-            // usedThirdBackup value neither branch runs, and oxNoteText keeps its layout
+            // deviceType value neither branch runs, and oxNoteText keeps its layout
             // visibility.
             tips1.setPadding((int)(c0_2.G(this)*16.0F+0.5F),
                     (int) (c0_2.G(this)*16.0F+0.5F),
@@ -269,7 +269,7 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
                 IHrDayPresenter view = presenter.view;
                 if (view != null) {
                     view.showHeartRateStats(((ChartInfo) chartInfos.get(selectedIndex)).getValue(),
-                            "(" + StorageManager.formatIndexTime((int) ((ChartInfo) chartInfos.get(selectedIndex)).getTimestamp()) + ")");
+                            "(" + StorageManager.formatDurationInt((int) ((ChartInfo) chartInfos.get(selectedIndex)).getTimestamp()) + ")");
                 }
             } else {
                 IHrDayPresenter view = presenter.view;

@@ -1,6 +1,6 @@
 package com.zensatix.smart.ui.activity.watch;
 
-import androidx.activity.SpecialEffectsUtils;
+import androidx.activity.b_2;
 
 import com.zensatix.smart.ui.view.picker.PickerView;
 
@@ -17,7 +17,7 @@ public final class KgDecimalAdapter extends com.zensatix.smart.ui.view.picker.Pi
 
     @Override
     public String getText(int pos) {
-        return SpecialEffectsUtils.concat(".", pos);
+        return b_2.d(".", pos);
     }
 
     @Override

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.activity.CommonUtils;
-import androidx.constraintlayout.widget.TimeFormatUtils;
+import androidx.constraintlayout.widget.i_2;
+import app.log.StorageManager;
 
 import app.callbacks.PersonalInfoPickerListener;
 import app.callbacks.DialogDismissClickListener;
@@ -343,14 +344,14 @@ public class PersonalInfoActivity extends AppCompatActivity implements View.OnCl
         // dayAdapter then reports this count.
         daysInMonth = getDaysInMonth();
         daysInMonthSel = this.daysInMonth;
-        birthText.setText(TimeFormatUtils.formatDate("yyyy/MM/dd", TimeFormatUtils.parseDate(birthDate)));
+        birthText.setText(i_2.r("yyyy/MM/dd", StorageManager.parseDateSecondsWithPattern(birthDate, "yyyy-MM-dd") * 1000L));
 
         // Age is always derived from birthDate here, on both the stored and the default path.
         age = ToolUtils.calculateAge(birthDate);
         Calendar calendar = Calendar.getInstance();
         // birthYear, birthMonth and birthDay hold the committed date, and the birth dialog
         // rebuilds its positions from them. Calendar.MONTH is zero-based, hence the +1.
-        calendar.setTimeInMillis(TimeFormatUtils.parseDate(birthDate));
+        calendar.setTimeInMillis(StorageManager.parseDateSecondsWithPattern(birthDate, "yyyy-MM-dd") * 1000L);
         birthYear = calendar.get(Calendar.YEAR);
         birthMonth = calendar.get(Calendar.MONTH) + 1;
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);

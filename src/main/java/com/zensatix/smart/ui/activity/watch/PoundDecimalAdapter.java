@@ -1,6 +1,6 @@
 package com.zensatix.smart.ui.activity.watch;
 
-import androidx.activity.SpecialEffectsUtils;
+import androidx.activity.b_2;
 
 import com.zensatix.smart.ui.view.picker.PickerView;
 
@@ -16,7 +16,7 @@ public final class PoundDecimalAdapter extends com.zensatix.smart.ui.view.picker
 
     @Override
     public String getText(int pos) {
-        return SpecialEffectsUtils.concat(".", pos);
+        return b_2.d(".", pos);
     }
 
     @Override

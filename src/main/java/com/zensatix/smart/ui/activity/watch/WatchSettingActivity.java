@@ -139,7 +139,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
         tv_title.setText(R.string.setting);
         // The same value shows the Bluetooth call and SOS rows and the call-remind description,
         // and hides the do-not-disturb row below.
-        if (AccountSession.usedThirdBackup == 12) {
+        if (AccountSession.deviceType == 12) {
             ll_bluetooth_call.setVisibility(View.VISIBLE);
             ll_sos.setVisibility(View.VISIBLE);
             // Vertical padding is 14 here, against 24 in the branch that hides the description
@@ -152,7 +152,7 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
             rl_call_remind.setPadding(c0_2.y(activity, 14.0F), c0_2.y(activity, 24.0F), c0_2.y(activity, 14.0F), c0_2.y(activity, 24.0F));
             tv_call_remind_desc.setVisibility(View.GONE);
         }
-        if (AccountSession.usedThirdBackup == 12) {
+        if (AccountSession.deviceType == 12) {
             ll_not_disturb.setVisibility(View.GONE);
         } else {
             ll_not_disturb.setVisibility(View.VISIBLE);

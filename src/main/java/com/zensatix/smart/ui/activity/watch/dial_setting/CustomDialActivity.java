@@ -204,7 +204,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
                 .subscribe(new UiEventDispatcher(6, this)));
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceCustomProgress")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InteractionDispatcher(9, this)));
+                .subscribe(new DelegatingListener(9, this)));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
         addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
                 .map(new PreviewMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DelegatingListener(11, this)));
+                .subscribe(new InteractionDispatcher(11, this)));
     }
 
     /**

@@ -66,4 +66,9 @@ public final class DialSettingViewModel extends RefreshListViewModel {
         }
 
     }
+
+    /** Downloads the watch face at url as fileName; configReader then prepares its transfer. */
+    public final void startDownload(String url, String fileName) {
+        DialFileDownload.start(url, fileName, configReader);
+    }
 }

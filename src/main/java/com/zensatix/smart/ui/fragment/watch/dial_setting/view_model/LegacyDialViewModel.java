@@ -109,4 +109,9 @@ public final class LegacyDialViewModel extends LoadMoreListViewModel {
             }
         }
     }
+
+    /** Downloads the watch face at url as fileName; configReader then prepares its transfer. */
+    public final void downLoadDial(String url, String fileName) {
+        DialFileDownload.start(url, fileName, configReader);
+    }
 }

@@ -135,4 +135,9 @@ public final class PagedDialViewModel extends RefreshListViewModel {
         handler.sendMessageDelayed(msg, 5000L);
         addDisposable(observer);
     }
+
+    /** Downloads the watch face at url as fileName; configReader then prepares its transfer. */
+    public final void downLoadDial(String url, String fileName) {
+        DialFileDownload.start(url, fileName, configReader);
+    }
 }
