@@ -16,12 +16,12 @@ import com.zensatix.smart.utils.NetworkUtils;
 import com.zensatix.smart.utils.OtaUpgradeEventForwarder;
 import com.zensatix.smart.utils.ToastUtils;
 
-import runnables.TaskRunnable;
-
 import app.transport.GattLinkListener;
 
 import upgrade.UpgradeHelper;
-import upgrade.UpgradeSession;
+import com.zensatix.smart.utils.OtaUpgradeManager;
+
+import java.io.File;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -94,14 +94,16 @@ public final class e implements Runnable {
                 }
             case 11:
                 {
-                    UpgradeHelper upgradeHelper = ((OtaUpgradeEventForwarder) b).manager.upgradeManager;
+                    OtaUpgradeManager otaManager = ((OtaUpgradeEventForwarder) b).manager;
+                    UpgradeHelper upgradeHelper = otaManager.upgradeManager;
                     if (upgradeHelper != null) {
-                        UpgradeSession session = upgradeHelper.session;
-                        if (session != null) {
-                            // The session is cleared right after its task is posted, so a second
-                            // run finds null and posts nothing.
-                            session.handler.post(new TaskRunnable(22, upgradeHelper));
-                            upgradeHelper.session = null;
+                        File firmware = otaManager.firmwareFile;
+                        if (firmware != null) {
+                            // The installed image is deleted on the upgrade handler and the file is
+                            // cleared right after, so a second run finds null and posts nothing.
+                            upgradeHelper.manager.handler.post(firmware::delete);
+                            otaManager.firmwareFile = null;
+                            otaManager.firmwareUri = null;
                         }
                     }
                     return;

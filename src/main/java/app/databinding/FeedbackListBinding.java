@@ -23,7 +23,6 @@ import com.zensatix.smart.ui.view.refresh.BaseClassicsFooter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
 
 import app.base.ListViewModel;
-import app.base.RefreshListViewModel;
 import app.refresh.listener.OnRefreshLoadMoreListener;
 import app.ui.refresh.RefreshHelper;
 
@@ -376,7 +375,7 @@ public final class FeedbackListBinding extends RecyclerRefreshBinding {
     }
     
     @Override
-    public final void setViewState(final RefreshListViewModel viewState) {
+    public final void setViewState(final ListViewModel viewState) {
         this.viewState = viewState;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
 
-import app.base.RefreshListViewModel;
+import app.base.ListViewModel;
 
 /**
  * View references and bindable values for a list screen with pull-to-refresh.
@@ -31,7 +31,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
      * Set these through the abstract setters, not by writing the fields directly, so the
      * implementation marks them dirty and rebinds.
      */
-    public RefreshListViewModel viewState;
+    public ListViewModel viewState;
     public View.OnClickListener onClick;
     public OnRefreshLoadMoreListener onRefreshLoadMoreListener;
     public RecyclerView.LayoutManager layoutManager;
@@ -54,6 +54,6 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public abstract void setOnClick(View.OnClickListener onClick);
     public abstract void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener onRefreshLoadMoreListener);
     public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
-    public abstract void setViewState(RefreshListViewModel viewState);
+    public abstract void setViewState(ListViewModel viewState);
     public abstract void setAdapter(BaseQuickAdapter adapter);
 }

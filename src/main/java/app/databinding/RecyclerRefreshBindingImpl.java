@@ -21,7 +21,6 @@ import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
 
 import app.ui.refresh.RefreshHelper;
 import app.base.ListViewModel;
-import app.base.RefreshListViewModel;
 
 /**
  * Binds a list screen with pull-to-refresh to a ListViewModel. Dirty bits: 0x1 refreshState, 0x2
@@ -361,7 +360,7 @@ public final class RecyclerRefreshBindingImpl extends RefreshListBindingBase {
         requestRebind();
     }
     @Override
-    public final void setViewState(RefreshListViewModel ViewState) {
+    public final void setViewState(ListViewModel ViewState) {
         this.viewState = ViewState;
         synchronized (this) {
             // 0x20 makes the next pass re-read all five viewState fields.

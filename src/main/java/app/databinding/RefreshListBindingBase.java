@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.RefreshListViewModel;
+import app.base.ListViewModel;
 import com.zensatix.smart.ui.view.LoadingButton;
 import com.zensatix.smart.ui.view.refresh.BaseClassicsFooter;
 import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
@@ -24,7 +24,7 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
      */
     public View.OnClickListener onClick;
     public OnRefreshLoadMoreListener onRefreshLoadMoreListener;
-    public RefreshListViewModel viewState;
+    public ListViewModel viewState;
     public RecyclerView.LayoutManager layoutManager;
     public final LoadingButton loadButton;
     public final FrameLayout contentContainer;
@@ -61,6 +61,6 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
 
     public abstract void setLayoutManager(RecyclerView.LayoutManager layoutManager);
 
-    public abstract void setViewState(RefreshListViewModel viewState);
+    public abstract void setViewState(ListViewModel viewState);
 
 }

@@ -36,7 +36,7 @@ public final class DeviceResponseCallback implements CommandSender.DeviceStateCa
                 int defaultMode = SoundEffectSetActivity.DEFAULT_MODE;
                 activity2.getClass();
                 if (data != null && ackPacket.header.command == 12) {
-                    if (AccountSession.usedThirdBackup == 5) {
+                    if (AccountSession.deviceType == 5) {
                         byte state = data[14];
                         boolean enabled = data[15] == 1;
                         if (state == 3 && !enabled) {

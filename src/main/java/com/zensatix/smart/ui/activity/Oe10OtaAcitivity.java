@@ -94,7 +94,7 @@ public class Oe10OtaAcitivity extends BaseActivity implements View.OnClickListen
         // something later clears ready.
         otaManager.ready = true;
         otaManager.notReadyAction = () -> {
-            MainActivity.openDataSyncGuide(activity);
+            startActivity(new Intent(activity, MainActivity.class));
         };
     }
 

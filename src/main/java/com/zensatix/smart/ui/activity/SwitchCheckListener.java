@@ -31,7 +31,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 HeadsetSetActivity headsetSetActivity = (HeadsetSetActivity) activity;
                 int i = HeadsetSetActivity.pickedRed;
                 if (compoundButton.isPressed()) {
-                    headsetSetActivity.bleClient.writeCommand(8, new byte[]{2, (byte) (!z ? 1:0)});
+                    headsetSetActivity.commandSender.sendCommand(8, new byte[]{2, (byte) (!z ? 1:0)});
                 }
             }
         }

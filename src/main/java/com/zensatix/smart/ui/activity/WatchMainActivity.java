@@ -481,9 +481,9 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
     @Override
     public final void onDestroy() {
         WatchMainPresenter watchPresenter = presenter2;
-        watchPresenter.callback = null;
+        watchPresenter.mainView = null;
         BleEventDispatcher.getInstance().unregister(watchPresenter);
-        AppApplication.appInstance.cancelRunnable(watchPresenter.refreshRunnable);
+        AppApplication.appInstance.cancelRunnable(watchPresenter.delayConnectTask);
         BleManager bleManager = BleManager.getInstance();
         // Resets the shared BleManager sync state (SYNC_TYPE -1, synchronizing false) and cancels
         // syncRunnable so a later screen can start a fresh sync.
@@ -528,7 +528,7 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
         String goalOrigin = getResources().getString(R.string.goal_step_arc);
         WatchMainPresenter watchPresenter = presenter2;
         int defaultGoal = watchPresenter.context.getResources().getInteger(R.integer.default_goal_step);
-        UserInfo info = watchPresenter.userInfoDao.queryUserInfo(AccountSession.getAccountId());
+        UserInfo info = watchPresenter.userPresenter.getUserInfo(AccountSession.getAccountId());
         String goal = String.format(goalOrigin, z_2.g("", info != null ? info.getGoalStep() : defaultGoal));
         main_target.setText(goal);
 

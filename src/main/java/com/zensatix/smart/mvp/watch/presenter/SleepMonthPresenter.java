@@ -33,7 +33,7 @@ public class SleepMonthPresenter {
 
     public long currentMonthTime = StorageManager.currentHalfYearStart();
 
-    public ArrayList chartInfos = null;
+    public ArrayList<ChartInfo> chartInfos = null;
     public final SleepTotalDao sleepTotalDao;
 
 

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.k_2;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.BindView;
@@ -108,7 +107,7 @@ public class DeviceUpdateActivity extends BaseActivity implements View.OnClickLi
         } else {
             registerReceiver(bluetoothStateReceiver, filter);
         }
-        RtkOtaManager.getInstance().setReconnectCallback(new k_2(7, this));
+        RtkOtaManager.getInstance().setReconnectCallback(() -> startActivity(new Intent(activity, WatchMainActivity.class)));
     }
 
     @Override

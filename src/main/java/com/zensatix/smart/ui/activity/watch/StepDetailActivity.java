@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.n_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -103,13 +104,8 @@ public class StepDetailActivity extends BaseActivity implements IFragmentDetail,
             tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
-        // Posted so the first day load runs after initData returns, not inside it.
-        tabLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                dayFragment.updateDetail(StorageManager.getCurrentChartDateLong());
-            }
-        });
+        // Posted so the tabs are stretched once the tab layout has been laid out.
+        tabLayout.post(new n_2(7, this));
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

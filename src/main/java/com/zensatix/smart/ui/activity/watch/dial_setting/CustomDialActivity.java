@@ -62,10 +62,6 @@ import app.popup.SelectionModeDialog;
 import app.ui.dialsetting.CustomDialFragment;
 import app.util2.ImageSelectorLauncher;
 
-import preview.InitialPreviewMapper;
-import preview.PreviewMapper;
-import preview.SyncPreviewMapper;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.observer.ConnectStateObserver;
@@ -192,7 +188,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             binding.circleDefault.setImageBitmap(WatchFaceUtil.getInstance().zoomBitmap(previewBitmap, 2f, 2f));
         }
         addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
-                .map(new InitialPreviewMapper(this))
+                .map(i -> buildPreview())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new a0_2()));
 
@@ -227,11 +223,19 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
     }
 
     /**
+     * Hands the chosen background to the watch SDK's custom face and returns the preview it draws.
+     */
+    public final Bitmap buildPreview() {
+        customInfo.setBitmap(bgBitmap);
+        return WatchFaceUtil.getInstance().getWatchFaceDefaultPreview();
+    }
+
+    /**
      * Redraws the preview off the main thread and hands the result back on it.
      */
     public final void syncPreviewBitmap() {
         addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
-                .map(new PreviewMapper(this))
+                .map(i -> buildPreview())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InteractionDispatcher(11, this)));
     }
@@ -473,7 +477,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             syncDialog.showDownloading();
             syncDialog.showSyncing();
             addDisposable(Observable.just(0).subscribeOn(Schedulers.io())
-                    .map(new SyncPreviewMapper(this))
+                    .map(i -> buildPreview() != null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WatchFaceSyncBinder()));
         } else if (id == R.id.img_color_reset) {
