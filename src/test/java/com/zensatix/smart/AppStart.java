@@ -28,8 +28,10 @@ import java.util.List;
 /**
  * The start command (README): starts the app as Android would, the Application from the manifest and then the
  * launcher activity, or the activity named by -Dstart.activity with the extras of -Dstart.extras (key=value,
- * comma-separated); lets the main looper run for -Dstart.millis (3000), prints the visible view tree and
- * writes a PNG of the screen to -Dstart.png (target/screens/ACTIVITY.png).
+ * comma-separated); lets the main looper run for -Dstart.millis (3000 ms of real time, as the app's timers
+ * use), following each activity the screen starts, then prints the visible view tree and writes a PNG of the
+ * screen to -Dstart.png (target/screens/ACTIVITY.png). Unless -Dstart.server=false, it first starts the
+ * stand-in API server on port 8765 and selects the development environment, as DeveloperOptionActivity does.
  * Its name matches no test pattern, so it runs only when asked for: mvn test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,16 @@ public class AppStart {
             return;
         }
 
+        if (Boolean.parseBoolean(System.getProperty("start.server", "true"))) {
+            System.out.println("Stand-in API server on port " + com.zensatix.stubserver.StubServer.start(8765));
+            ServerConfig.setChinaServer(true);
+            ServerConfig.updateBaseUrl();
+            environment.AppComponent.getInstance().setEnvironment("dev");
+        }
+        // Android binds the app's music service when a screen asks for it; Robolectric needs it handed over.
+        com.zensatix.smart.service.MusicService music = Robolectric.buildService(com.zensatix.smart.service.MusicService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.zensatix.smart.service.MusicService.class), music.onBind(new Intent(app, com.zensatix.smart.service.MusicService.class)));
         Intent intent = new Intent(app, activityClass);
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             int eq = pair.indexOf('=');
@@ -72,14 +84,18 @@ public class AppStart {
                 intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
             }
         }
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        ShadowLooper.idleMainLooper(Long.getLong("start.millis", 3000L), java.util.concurrent.TimeUnit.MILLISECONDS);
-        ShadowLooper.idleMainLooper();
-
-        Activity shown = activity;
-        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
-        if (next != null) {
-            System.out.println(activityClass.getSimpleName() + " started " + next.getComponent());
+        Activity shown = Robolectric.buildActivity(activityClass, intent).setup().get();
+        System.out.println("Started " + shown.getClass().getName());
+        long end = System.currentTimeMillis() + Long.getLong("start.millis", 3000L);
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> nextClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                shown = Robolectric.buildActivity(nextClass, next).setup().get();
+                System.out.println("Started " + shown.getClass().getName());
+            }
         }
         System.out.println("Screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         View root = shown.getWindow().getDecorView();
