@@ -375,9 +375,13 @@ public final class BleManager {
         @Override
         public void onDeviceLanguageStatus(boolean result, int status) {
             // During a sync, a language result is followed by sending the unit and hour format,
-            // whether the result succeeded or not.
+            // whether the result succeeded or not, and by the contacts stage (type 3), which
+            // leads on to SOS contacts and the data stages.
             if (synchronizing) {
-                DbBridge.getInstance().getExecutor().execute(() -> syncUnitHourFormat());
+                DbBridge.getInstance().getExecutor().execute(() -> {
+                    syncUnitHourFormat();
+                    syncContacts(3, btCallContactDao.queryByMac(getBtMac()));
+                });
             }
         }
 

@@ -32,6 +32,8 @@ import java.util.List;
  * use), following each activity the screen starts, then prints the visible view tree and writes a PNG of the
  * screen to -Dstart.png (target/screens/ACTIVITY.png). Unless -Dstart.server=false, it first starts the
  * stand-in API server on port 8765 and selects the development environment, as DeveloperOptionActivity does.
+ * -Dstart.account=PHONE signs in on the code sign-in screen with the code the stand-in sends; -Dstart.tab=NAME
+ * taps that tab of the main screen (headset, sleep, shop, find, my) before the tree and the PNG.
  * Its name matches no test pattern, so it runs only when asked for: mvn test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +98,57 @@ public class AppStart {
                 shown = Robolectric.buildActivity(nextClass, next).setup().get();
                 System.out.println("Started " + shown.getClass().getName());
             }
+            if (shown instanceof com.zensatix.smart.ui.activity.AuthCodeLoginActivity && !signingIn
+                    && !System.getProperty("start.account", "").isEmpty()) {
+                signingIn = true;
+                signIn(shown, System.getProperty("start.account"));
+            }
+        }
+        String tab = System.getProperty("start.tab", "");
+        if (!tab.isEmpty()) {
+            shown.findViewById(shown.getResources().getIdentifier("rb_" + tab, "id", shown.getPackageName())).performClick();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
         }
         System.out.println("Screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         View root = shown.getWindow().getDecorView();
         printTree(root, "");
         writePng(root, System.getProperty("start.png", "target/screens/" + shown.getClass().getSimpleName() + ".png"));
+    }
+
+    private boolean signingIn;
+
+    /** Signs in on the code sign-in screen as a person would: agree, ask for a code, type the one the stand-in sent. */
+    private static void signIn(Activity login, String account) throws Exception {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(R.id.bt_agree).performClick();
+            }
+        }
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("SMS code for " + account + ": (\\d+)").matcher("");
+        try {
+            ((android.widget.EditText) login.findViewById(R.id.et_account)).setText(account);
+            login.findViewById(R.id.tv_get_auth_code).performClick();
+            for (int i = 0; i < 200 && !code.reset(printed.toString()).find(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } finally {
+            System.setOut(out);
+        }
+        System.out.println(printed.toString().trim());
+        ((android.widget.EditText) login.findViewById(R.id.et_authcode)).setText(code.group(1));
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     private static void printCompileErrors(String className) throws Exception {

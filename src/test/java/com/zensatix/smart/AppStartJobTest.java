@@ -74,7 +74,14 @@ public class AppStartJobTest {
 
     @Test
     public void launcherSignInAndMainTabs() throws Exception {
-        StubServer.start(8765);
+        try {
+            StubServer.start(8765);
+        } catch (java.net.BindException alreadyStartedByAnotherTest) {
+            // the tests share one JVM and one stand-in
+        }
+        // a fresh process on a first run: the session's in-memory flags as the class starts them
+        AccountSession.loggedIn = false;
+        AccountSession.isFirstAgreement = true;
         ServerConfig.setChinaServer(true);
         ServerConfig.updateBaseUrl();
         environment.AppComponent.getInstance().setEnvironment("dev");

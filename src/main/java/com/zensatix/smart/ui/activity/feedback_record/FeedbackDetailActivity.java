@@ -79,7 +79,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class FeedbackDetailActivity extends BaseDataBindingFragment implements FeedbackDetailView, View.OnClickListener {
+public class FeedbackDetailActivity extends BaseDataBindingFragment<FeedbackDetailPresenter, com.zensatix.smart.mvp.model.FeedbackDetailModel, androidx.databinding.ViewDataBinding, ListViewModel> implements FeedbackDetailView, View.OnClickListener {
 
     public FeedbackDetailViewModel feedbackViewModel;
     public FeedbackReplyDialog photoPickerDialog;

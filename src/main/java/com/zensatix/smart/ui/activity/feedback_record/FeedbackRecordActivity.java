@@ -44,7 +44,7 @@ import java.util.List;
 /**
  *<p>description: ${反馈记录}</p>
  */
-public class FeedbackRecordActivity extends BaseDataBindingFragment implements FeedbackRecordView, View.OnClickListener {
+public class FeedbackRecordActivity extends BaseDataBindingFragment<FeedbackRecordPresenter, com.zensatix.smart.mvp.model.FeedbackRecordModel, androidx.databinding.ViewDataBinding, ListViewModel> implements FeedbackRecordView, View.OnClickListener {
     public FeedbackRecordViewModel viewModel;
 
 
