@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
+import com.zensatix.smart.service.MusicService;
 import com.zensatix.smart.ui.activity.SoundbarSetActivity;
 import com.zensatix.stubdevice.ble.SimulatedBleDevice;
 import com.zensatix.stubdevice.ble.SimulatedBleLink;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,20 +48,35 @@ public class BleDeviceJobTest {
         }
     }
 
-    @Test
-    public void soundbarVersionVolumeAndMuteOverBle() throws Exception {
+    @Before
+    public void freshLink() {
+        // the app's singletons outlive a test method in Robolectric's sandbox
+        BleDevice.instance = null;
+        app.bluetooth.BluetoothManager2.instance = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        String address = "12:34:56:78:9A:BC";
-        SimulatedBleDevice soundbar = new SimulatedBleDevice(SimulatedBleDevice.SOUNDBAR, address);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        // Android binds the app's music service when a screen asks for it; Robolectric needs it handed over.
+        Intent music = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(music.getComponent(),
+                Robolectric.buildService(MusicService.class).create().get().onBind(music));
+    }
+
+    private static SimulatedBleDevice connect(String model, String address) throws Exception {
+        SimulatedBleDevice simulated = new SimulatedBleDevice(model, address);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        SimulatedBleLink.attach(device, simulated);
+        // as the connection screen does once the scan has found the device
+        BleDevice.getInstance(AppApplication.instance).connectDevice(device);
+        return simulated;
+    }
+
+    @Test
+    public void soundbarVersionVolumeAndMuteOverBle() throws Exception {
+        SoundbarSetActivity screen = Robolectric.buildActivity(SoundbarSetActivity.class).setup().get();
+        SimulatedBleDevice soundbar = connect(SimulatedBleDevice.SOUNDBAR, "12:34:56:78:9A:BC");
         soundbar.setVersion("2.3");
         soundbar.status[8] = 17;
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-        SimulatedBleLink.attach(device, soundbar);
-
-        SoundbarSetActivity screen = Robolectric.buildActivity(SoundbarSetActivity.class).setup().get();
-        // as the connection screen does once the scan has found the soundbar
-        BleDevice.getInstance(AppApplication.instance).connectDevice(device);
 
         TextView volume = screen.findViewById(R.id.tv_volume);
         waitFor("settings shown", () -> "17".equals(volume.getText().toString()), 15000);
