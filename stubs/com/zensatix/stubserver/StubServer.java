@@ -151,7 +151,7 @@ public final class StubServer {
             r.token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
             r.key = ex.getRequestHeaders().getFirst("key");
 
-            if (r.path.startsWith("files/") || r.path.startsWith("fw/") || r.path.startsWith("pages/") || r.path.startsWith("firmware/")) {
+            if (r.path.startsWith("files/") || r.path.startsWith("fw-bucket/") || r.path.startsWith("pages/") || r.path.startsWith("firmware/")) {
                 serveFile(ex, r);
                 return;
             }
@@ -767,7 +767,7 @@ public final class StubServer {
     JsonObject credit(Req r) {
         JsonObject c = new JsonObject();
         c.addProperty("endpoint", r.host);
-        c.addProperty("bucketName", "fw");
+        c.addProperty("bucketName", "fw-bucket");
         c.addProperty("accessKeyId", "stub-key");
         c.addProperty("accessKeySecret", "stub-secret");
         c.addProperty("securityToken", UUID.randomUUID().toString());
@@ -776,7 +776,7 @@ public final class StubServer {
     }
 
     static int compareVersions(String a, String b) {
-        String[] x = String.valueOf(a).replaceAll("[^0-9.]", "").split("\\."), y = String.valueOf(b).replaceAll("[^0-9.]", "").split("\\.");
+        String[] x = String.valueOf(a).replaceAll("^.*[^0-9.]", "").split("\\."), y = String.valueOf(b).replaceAll("^.*[^0-9.]", "").split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
             if (p != q) return Integer.compare(p, q);
@@ -793,8 +793,8 @@ public final class StubServer {
         if (bytes == null && path.startsWith("files/music/")) {
             bytes = song(path.substring(12).replace(".mp3", ""));
             type = "audio/mpeg";
-        } else if (bytes == null && (path.startsWith("files/firmware/") || path.startsWith("fw/") || path.startsWith("firmware/"))) {
-            bytes = firmware(path.replaceFirst("^(fw/)+", "").replaceFirst("^files/", ""));
+        } else if (bytes == null && (path.startsWith("files/firmware/") || path.startsWith("fw-bucket/") || path.startsWith("firmware/"))) {
+            bytes = firmware(path.replaceFirst("^fw-bucket/", "").replaceFirst("^files/", ""));
         } else if (bytes == null && path.startsWith("pages/")) {
             String name = path.substring(6).replace(".html", "");
             bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"

@@ -44,6 +44,8 @@ public final class FirmwareDownloadCallback implements FirmwareDownloader.Downlo
         AppApplication.appInstance.mainHandler.post(() -> {
             Oe10OtaManager.Oe10StatusListener listener = holder.controller.statusListener;
             if (listener != null) {
+                // As for the watch (RtkOtaManager), otaStarted is set before onStart.
+                holder.controller.otaStarted = true;
                 listener.onStart();
             }
         });

@@ -177,10 +177,10 @@ public final class FirmwareUpgradeManager {
                 });
     }
 
-    /** Compares dotted version numbers ("1.10.2" is newer than "1.9"); non-digits are ignored. */
+    /** Compares dotted version numbers ("1.10.2" is newer than "1.9"); a model prefix is ignored ("CW01_V1.0.6" is 1.0.6). */
     static boolean isNewer(String latest, String installed) {
-        String[] a = String.valueOf(latest).replaceAll("[^0-9.]", "").split("\\.");
-        String[] b = String.valueOf(installed).replaceAll("[^0-9.]", "").split("\\.");
+        String[] a = String.valueOf(latest).replaceAll("^.*[^0-9.]", "").split("\\.");
+        String[] b = String.valueOf(installed).replaceAll("^.*[^0-9.]", "").split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
             int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
             int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;

@@ -1,0 +1,64 @@
+package com.zensatix.smart.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+
+import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.R;
+import com.zensatix.smart.ServerConfig;
+import com.zensatix.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Weibo sign-in from the code sign-in screen, with no Weibo app on the phone: the service answers with a cancel,
+ * the screen says the sign-in was cancelled, and nobody is signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartySignInJobTest {
+
+    private static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void weiboSignInWithoutTheServiceLeavesUserSignedOut() throws Exception {
+        try {
+            StubServer.start(8765);
+        } catch (java.net.BindException alreadyStartedByAnotherTest) {
+            // the tests share one JVM and one stand-in
+        }
+        AccountSession.loggedIn = false;
+        AccountSession.isFirstAgreement = false;
+        ServerConfig.setChinaServer(true);
+        ServerConfig.updateBaseUrl();
+        environment.AppComponent.getInstance().setEnvironment("dev");
+
+        AuthCodeLoginActivity login = Robolectric.buildActivity(AuthCodeLoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        idle(600); // taps within 400 ms of the last one are dropped
+        login.findViewById(R.id.iv_login_weibo).performClick();
+        idle(500);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_cancels_login),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountSession.isLoggedIn());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
