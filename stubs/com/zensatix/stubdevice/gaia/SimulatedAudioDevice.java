@@ -23,8 +23,8 @@ public final class SimulatedAudioDevice {
     public final String address;
     public final boolean speaker;
     public boolean powered = true;
-    // Earbuds: type 0 = T1, 2 = S10, 3 = F20 Pro.
-    public int deviceType = 2;
+    // Earbuds: type 0 = T1, 2 = S10, 3 = F20 Pro; speakers (the app's sound types): 4 = Halo 10, 5 = Halo 20, 6 = PL10, 7 = Aqua 10.
+    public int deviceType;
     public int batteryLeft = 80, batteryRight = 75, batteryCase = 60;
     public boolean leftConnected = true, rightConnected = true;
     public final byte[] leftMac = {0x12, 0x34, 0x56, 0x78, (byte) 0x9A, 0x01};
@@ -51,6 +51,7 @@ public final class SimulatedAudioDevice {
     public SimulatedAudioDevice(String address, boolean speaker) {
         this.address = address;
         this.speaker = speaker;
+        this.deviceType = speaker ? 4 : 2;
     }
 
     /** The device of this address; with create, new earbuds when none is registered. */
@@ -152,20 +153,27 @@ public final class SimulatedAudioDevice {
     private byte[] handleMaker(int command, byte[] p) {
         log("command " + command + " payload " + p.length + " bytes");
         switch (command) {
-            case 1: { // device information
+            case 1: { // device information (speakers give the version as minor, major)
                 byte[] info = new byte[19];
                 System.arraycopy(leftMac, 0, info, 0, 6);
-                info[6] = (byte) versionMajor; info[7] = (byte) versionMinor; info[8] = (byte) (leftConnected ? 0 : 1);
+                info[6] = (byte) (speaker ? versionMinor : versionMajor); info[7] = (byte) (speaker ? versionMajor : versionMinor); info[8] = (byte) (leftConnected ? 0 : 1);
                 System.arraycopy(rightMac, 0, info, 9, 6);
                 info[15] = (byte) versionMajor; info[16] = (byte) versionMinor; info[17] = (byte) (rightConnected ? 0 : 1);
                 info[18] = (byte) deviceType;
                 return info;
             }
-            case 2:
-                return speaker ? new byte[]{0, (byte) batteryLeft, (byte) (charging ? 1 : 0)} : new byte[]{(byte) batteryLeft, (byte) batteryRight};
+            case 2: // battery: earbuds {left, right}; PL10 {percent}; Halo {0, bars 0-4, charging}
+                return !speaker ? new byte[]{(byte) batteryLeft, (byte) batteryRight} : deviceType == 6 ? new byte[]{(byte) batteryLeft}
+                        : new byte[]{0, (byte) (batteryLeft / 25), (byte) (charging ? 1 : 0)};
             case 3:
                 return new byte[]{(byte) batteryCase};
-            case 4: // all settings
+            case 4: // all settings; speakers their status: PL10 {mode, 0, percent, 0, play (2 playing, 3 paused), volume},
+                // Halo {mode, 0, 0, play, volume, light off?, r, g, b, 0, 0, light mode, charging, bars 0-4}
+                if (speaker) {
+                    return deviceType == 6 ? new byte[]{(byte) soundEffect, 0, (byte) batteryLeft, 0, (byte) (playing ? 2 : 3), (byte) volume}
+                            : new byte[]{(byte) soundEffect, 0, 0, (byte) (playing ? 2 : 3), (byte) volume, (byte) (lightOn ? 0 : 1), (byte) red,
+                            (byte) green, (byte) blue, 0, 0, (byte) lightMode, (byte) (charging ? 1 : 0), (byte) (batteryLeft / 25)};
+                }
                 return new byte[]{keys[0], keys[1], keys[2], keys[3], (byte) soundEffect, (byte) ancMode, 0, 0,
                         (byte) (lightOn ? 0 : 1), (byte) red, (byte) green, (byte) blue, (byte) brightness, (byte) rate,
                         (byte) lightMode, (byte) (earDetection ? 0 : 1), 0, (byte) dormantMinutes, (byte) (lowLatency ? 0 : 1)};
