@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -62,6 +63,7 @@ public class MusicCollectJobTest {
 
     @Test
     public void collectInPlayerMarksTrackInSleepList() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the clock, so an endless animation can't keep idle() going
         try { StubServer.start(8765); } catch (java.net.BindException sharedWithAnotherTest) { /* one JVM, one stand-in */ }
         ServerConfig.setChinaServer(true);
         ServerConfig.updateBaseUrl();
