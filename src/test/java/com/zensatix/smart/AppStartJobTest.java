@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,20 +21,14 @@ import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.ui.fragment.MyFragment;
 import com.zensatix.smart.ui.fragment.ShopFragment;
 import com.zensatix.smart.ui.fragment.SleepFragment;
-import com.zensatix.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The start job with the stand-in server: the launcher moves on to the sign-in screen (privacy dialog first, as on a
@@ -64,63 +56,20 @@ public class AppStartJobTest {
         throw new AssertionError(target.getSimpleName() + " was not started; last screen " + shown.getClass().getName());
     }
 
-    private static void idle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void launcherSignInAndMainTabs() throws Exception {
-        try {
-            StubServer.start(8765);
-        } catch (java.net.BindException alreadyStartedByAnotherTest) {
-            // the tests share one JVM and one stand-in
-        }
+        JobTests.startServer();
         // a fresh process on a first run: the session's in-memory flags as the class starts them
         AccountSession.loggedIn = false;
         AccountSession.isFirstAgreement = true;
-        ServerConfig.setChinaServer(true);
-        ServerConfig.updateBaseUrl();
-        environment.AppComponent.getInstance().setEnvironment("dev");
-
-        // Android binds the app's music service when a screen asks for it; Robolectric needs it handed over.
-        com.zensatix.smart.service.MusicService music = Robolectric.buildService(com.zensatix.smart.service.MusicService.class).create().get();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.zensatix.smart.service.MusicService.class), music.onBind(new Intent(RuntimeEnvironment.getApplication(), com.zensatix.smart.service.MusicService.class)));
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         AuthCodeLoginActivity login = follow(launcher, AuthCodeLoginActivity.class, 15000);
 
         // first run: the privacy agreement comes first
         DialogFragment privacy = (DialogFragment) ((FragmentActivity) login).getSupportFragmentManager().getFragments().get(0);
         assertTrue(privacy.getDialog().isShowing());
-        privacy.getDialog().findViewById(R.id.bt_agree).performClick();
-        idle(200);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, JobTests.signIn(login, "13800138000")).setup().get();
         assertTrue(privacy.getDialog() == null || !privacy.getDialog().isShowing());
-
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            ((EditText) login.findViewById(R.id.et_account)).setText("13800138000");
-            login.findViewById(R.id.tv_get_auth_code).performClick();
-            long end = System.currentTimeMillis() + 10000;
-            while (!printed.toString().contains("SMS code for 13800138000") && System.currentTimeMillis() < end) {
-                idle(100);
-            }
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("SMS code for 13800138000: (\\d+)").matcher(printed.toString());
-        assertTrue("the stand-in sent a code", code.find());
-
-        ((EditText) login.findViewById(R.id.et_authcode)).setText(code.group(1));
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        idle(600);
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = follow(login, MainActivity.class, 15000);
         assertTrue(AccountSession.isLoggedIn());
 
         RadioGroup tabs = main.findViewById(R.id.rg_menu);

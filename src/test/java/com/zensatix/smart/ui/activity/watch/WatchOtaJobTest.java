@@ -6,49 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.yc.utesdk.sim.SimulatedWatch;
+import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
-import com.zensatix.smart.ServerConfig;
-import com.zensatix.smart.service.MusicService;
-import com.zensatix.smart.ui.activity.AuthCodeLoginActivity;
-import com.zensatix.smart.ui.activity.MainActivity;
 import com.zensatix.smart.ui.activity.WatchConnectionActivity;
 import com.zensatix.smart.ui.activity.WatchMainActivity;
 import com.zensatix.smart.ui.view.GradientProgressBar;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
 import com.zensatix.smart.utils.PreferenceHelper;
-import com.zensatix.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The watch firmware job: the watch home screen finds a newer firmware on the server and offers it; the update
@@ -69,51 +52,15 @@ public class WatchOtaJobTest {
 
     @Test
     public void updateWatchFirmware() throws Exception {
-        try { StubServer.start(8765); } catch (java.net.BindException sharedWithAnotherTest) { /* one JVM, one stand-in */ }
-        ServerConfig.setChinaServer(true);
-        ServerConfig.updateBaseUrl();
-        environment.AppComponent.getInstance().setEnvironment("dev");
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(new Intent(app, MusicService.class)));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        // sign in with a code (the watch screens call the API as the user)
-        AuthCodeLoginActivity login = Robolectric.buildActivity(AuthCodeLoginActivity.class).setup().get();
-        ((DialogFragment) ((FragmentActivity) login).getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.bt_agree).performClick();
-        idleUntil(() -> false, 700);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800138002");
-        login.findViewById(R.id.tv_get_auth_code).performClick();
-        idleUntil(() -> printed.toString().contains("SMS code for"), 10000);
-        System.setOut(out);
-        Matcher code = Pattern.compile("SMS code for 13800138002: (\\d+)").matcher(printed.toString());
-        assertTrue(printed.toString(), code.find());
-        ((EditText) login.findViewById(R.id.et_authcode)).setText(code.group(1));
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        idleUntil(() -> false, 600);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent[] main = new Intent[1];
-        idleUntil(() -> (main[0] = shadowOf(login).getNextStartedActivity()) != null, 15000);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+        Application app = JobTests.startServer();
+        JobTests.bluetoothOn();
+        JobTests.signIn("13800138002"); // the watch screens call the API as the user
 
         // the connect screen links the CW01 and opens the watch home screen
         PreferenceHelper.putValue(app, "is_first_bind_watch", false);
         Intent connect = new Intent(app, WatchConnectionActivity.class).putExtra("device_type", 9).putExtra("jump_type", 0);
         Activity connecting = Robolectric.buildActivity(WatchConnectionActivity.class, connect).setup().get();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; (i = shadowOf(connecting).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(WatchMainActivity.class.getName())) next[0] = i;
-            }
-            return next[0] != null;
-        }, 10000);
-        assertNotNull("the connect screen opened the watch home screen", next[0]);
+        Intent[] next = {JobTests.started(connecting, WatchMainActivity.class, 10000)};
         SimulatedWatch watch = SimulatedWatch.find("C8:5A:11:3D:7E:01");
         String newVersion = watch.firmwareVersion.substring(0, watch.firmwareVersion.lastIndexOf("_V") + 2) + "3.0.2";
 
