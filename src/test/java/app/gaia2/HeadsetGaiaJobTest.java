@@ -1,6 +1,7 @@
 package app.gaia2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import app.bluetooth.GaiaTransport;
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.AncSetActivity;
+import com.zensatix.smart.ui.activity.CustomKeyAcitivity;
 import com.zensatix.smart.ui.activity.DeviceSnActivity;
 import com.zensatix.smart.ui.activity.HeadsetSetActivity;
 import com.zensatix.smart.ui.activity.SoundSetActivity;
@@ -136,5 +138,22 @@ public class HeadsetGaiaJobTest {
         assertEquals(View.INVISIBLE, sound.findViewById(R.id.unconnect_mask).getVisibility());
         BatteryImageView battery = sound.findViewById(R.id.iv_battery);
         await("two battery bars shown", () -> battery.getDrawable() == battery.blueLevel2);
+    }
+
+    @Test
+    public void earbudsSettingsListGetsRoomOnTheHostScreenAndItsRowsOpenTheirScreens() throws Exception {
+        HeadsetSetActivity set = Robolectric.buildActivity(HeadsetSetActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        View screen = set.getWindow().getDecorView();
+        View list = set.findViewById(R.id.sv_bottom);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        // Below the title bar and the earbuds' header, the settings list still has room for rows.
+        assertTrue("settings list height " + list.getHeight(), list.getHeight() >= 3 * 48);
+        assertTrue(at[1] + list.getHeight() <= screen.getHeight());
+
+        set.findViewById(R.id.rl_key_f20_pro).performClick();
+        assertEquals(CustomKeyAcitivity.class.getName(),
+                shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 }
