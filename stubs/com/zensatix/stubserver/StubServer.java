@@ -759,7 +759,8 @@ public final class StubServer {
         data.addProperty("networkType", f.get("networkType").getAsInt());
         boolean newer = compareVersions(str(f, "version"), r.param("version")) > 0;
         data.addProperty("result", newer ? "1" : "0");
-        data.addProperty("url", objectKey);
+        // the app's package is fetched from the file host (a full URL); firmware is an object key of the OSS bucket
+        data.addProperty("url", "app".equals(str(f, "product")) ? r.host + "/" + objectKey : objectKey);
         data.add("creditInfo", credit(r));
         return data;
     }

@@ -242,7 +242,7 @@ public final class SimulatedAudioDevice {
         }
     }
 
-    // The factory-test feature: 1 logging {0, off?}, 2 next log chunk [state (2 = no more), text],
+    // The factory-test feature: 1 logging {0, off?}, 2 next log chunk [state (2 = no more), text, 0],
     // 3 logging state, 4 microphones {side, off?}, 5 microphone state, 6 G-sensor z, y, x (16-bit,
     // big-endian, 4 per unit), 7 ear temperatures (degrees).
     private byte[] handleTest(int command, byte[] p) {
@@ -258,7 +258,7 @@ public final class SimulatedAudioDevice {
                     return new byte[]{2};
                 }
                 byte[] line = (logLines.get(logRead++) + "\n").getBytes(StandardCharsets.UTF_8);
-                byte[] chunk = new byte[line.length + 1];
+                byte[] chunk = new byte[line.length + 2];
                 System.arraycopy(line, 0, chunk, 1, line.length);
                 return chunk;
             case 3:

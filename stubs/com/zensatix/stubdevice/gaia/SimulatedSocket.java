@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Android Bluetooth RFCOMM socket (BluetoothDevice.createRfcommSocketToServiceRecord
  * + BluetoothSocket.connect/getInputStream/getOutputStream/close), which has no peer on this host:
- * an in-memory socket whose far end is a SimulatedAudioDevice, the earbuds' GAIA service.
+ * an in-memory socket whose far end is a SimulatedAudioDevice, the earbuds' GAIA service. What the device
+ * sends arrives after a link round trip (ROUND_TRIP_MS), in order, as over a real RFCOMM link.
  */
 package com.zensatix.stubdevice.gaia;
 
@@ -11,10 +12,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public final class SimulatedSocket {
     private static final byte[] CLOSED = new byte[0];
+    private static final long ROUND_TRIP_MS = 60;
+    private static final ScheduledExecutorService AIR = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "simulated-rfcomm-air");
+        t.setDaemon(true);
+        return t;
+    });
     private final SimulatedAudioDevice device;
     private final LinkedBlockingQueue<byte[]> incoming = new LinkedBlockingQueue<>();
     private volatile boolean closed;
@@ -35,9 +45,11 @@ public final class SimulatedSocket {
     }
 
     void deliver(byte[] bytes) {
-        if (!closed) {
-            incoming.add(bytes);
-        }
+        AIR.schedule(() -> {
+            if (!closed) {
+                incoming.add(bytes);
+            }
+        }, ROUND_TRIP_MS, TimeUnit.MILLISECONDS);
     }
 
     public InputStream getInputStream() {

@@ -1,9 +1,8 @@
 package com.zensatix.smart.utils;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.AppDialog;
 import app.dialog.BottomSelectDialog;
@@ -11,11 +10,12 @@ import app.dialog.DialogViewHolder;
 
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.VersionResponse;
+import com.zensatix.smart.ui.activity.ConfirmDialogClickListener;
 
 /**
  * Fills the app upgrade dialog (dialog_device_upgrade) with FirmwareUpgradeManager.latestVersion:
- * title, version name and change log. Cancel closes it; confirm opens the new version's download
- * address and closes it.
+ * title, version name and change log. Cancel closes it; confirm downloads the new version
+ * (ConfirmDialogClickListener, DownloadService) and closes it.
  */
 public final class AppUpgradeDialogBinder implements BottomSelectDialog.OnItemSelectListener {
     public final Activity activity;
@@ -31,11 +31,6 @@ public final class AppUpgradeDialogBinder implements BottomSelectDialog.OnItemSe
         helper.setText2(R.id.tv_version, version.getVersionName());
         helper.setText2(R.id.tv_desc, version.getChangelog());
         helper.setClickListener(R.id.bt_cancel, v -> dialog.dismiss());
-        helper.setClickListener(R.id.bt_comfirm, v -> {
-            if (!TextUtils.isEmpty(version.getUrl())) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.getUrl())));
-            }
-            dialog.dismiss();
-        });
+        helper.setClickListener(R.id.bt_comfirm, new ConfirmDialogClickListener(dialog, (AppCompatActivity) activity));
     }
 }

@@ -8,6 +8,7 @@ import app.net.RetrofitProvider;
 
 import environment.AppComponent;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -84,8 +85,9 @@ public final class FirmwareDownloader {
             url = AppComponent.getInstance().getConfig().getBaseUrl() + url.replaceFirst("^/+", "");
         }
         try {
-            ResponseBody body = RetrofitProvider.getService().download("true", url).blockingFirst();
-            saveToFile(file, body.byteStream(), body.contentLength(), listener);
+            // the streamed body is read before blockingFirst disposes the call (which closes its socket)
+            byte[] body = RetrofitProvider.getService().download("true", url).map(ResponseBody::bytes).blockingFirst();
+            saveToFile(file, new ByteArrayInputStream(body), body.length, listener);
         } catch (RuntimeException e) {
             listener.onFailure();
         }

@@ -1,0 +1,100 @@
+package com.zensatix.smart.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.IBluetooth;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.bluetooth.GaiaTransport;
+import app.gaia2.GaiaClientService;
+
+import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.JobTests;
+import com.zensatix.smart.R;
+import com.zensatix.smart.utils.LogFileSaver;
+import com.zensatix.stubdevice.gaia.SimulatedAudioDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+/**
+ * The developer options' earbud screens over GAIA: the mic test and the earbud temperature ask when they open and
+ * show the simulated earbuds' first answer; the log screen's Capture pulls the earbuds' log until they have no more,
+ * and Save writes what it shows to a file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperOptionJobTest {
+
+    /** The phone's Bluetooth with the earbuds connected; the adapter's connection state has no shadow setter. */
+    private static BluetoothDevice bluetoothWith(String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName("F20 Pro");
+        shadowOf(device).setConnected(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        ReflectionHelpers.setField(adapter, "mService", ReflectionHelpers.createDelegatingProxy(IBluetooth.class, new Object() {
+            public int getAdapterConnectionState() {
+                return BluetoothAdapter.STATE_CONNECTED;
+            }
+        }));
+        return device;
+    }
+
+    @Test
+    public void earbudScreensShowTheFirstAnswerAndTheLogIsCapturedAndSaved() throws Exception {
+        SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:77", false);
+        earbuds.deviceType = 3;
+        earbuds.micRight = false;
+        earbuds.temperatureLeft = 37;
+        earbuds.temperatureRight = 34;
+        SimulatedAudioDevice.register(earbuds);
+        AppApplication.appInstance.bluetoothDevice = bluetoothWith(earbuds.address);
+        GaiaClientService.getTransportQueue().connect(RuntimeEnvironment.getApplication(), earbuds.address,
+                GaiaTransport.GAIA_TRANSPORT_DEFAULT);
+        JobTests.waitFor("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected(), 10000);
+        JobTests.idle(300);
+
+        MicTestActivity mic = Robolectric.buildActivity(MicTestActivity.class).setup().get();
+        CheckBox left = mic.findViewById(R.id.cb_left);
+        JobTests.waitFor("left mic shown on", left::isChecked, 5000);
+        assertFalse(((CheckBox) mic.findViewById(R.id.cb_right)).isChecked());
+
+        EarbudTemperatureTestActivity temperature = Robolectric.buildActivity(EarbudTemperatureTestActivity.class).setup().get();
+        TextView right = temperature.findViewById(R.id.tv_right);
+        JobTests.waitFor("temperatures shown", () -> right.getText().toString().contains("34"), 5000);
+        assertTrue(((TextView) temperature.findViewById(R.id.tv_left)).getText().toString().contains("37"));
+
+        LogcatActivity logcat = Robolectric.buildActivity(LogcatActivity.class).setup().get();
+        Button capture = logcat.findViewById(R.id.bt_capture);
+        TextView log = logcat.findViewById(R.id.tv_logcat);
+        JobTests.idle(1000);
+        capture.performClick();
+        JobTests.waitFor("log pulled to its end", () -> logcat.getString(R.string.restart_capture).contentEquals(capture.getText()), 10000);
+        assertTrue(log.getText().toString().contains(" link up\n"));
+        JobTests.idle(1000);
+        logcat.findViewById(R.id.bt_save).performClick();
+        File[] saved = LogFileSaver.instance.logDir.listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(log.getText().toString(), new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
+    }
+}
