@@ -286,17 +286,23 @@ public final class StubServer {
                     if (owner != null && owner != user) throw new Reply(BAD_REQUEST, "already bound to another account");
                     if (owner == null) addSocial(user, socialId, "2");
                 }
-                return userInfo(user);
+                // the app keeps the reply's token pair (ThirdAccountBindManageActivity.onBindResult)
+                return login(user);
             }
             case "oauth/systemUnbingAccount":
             case "user/oauthUnbingAccount": {
                 String socialId = require(r, "socialId");
                 JsonObject user = users.get(r.param("userId") != null && users.containsKey(r.param("userId")) ? r.param("userId") : r.userId);
                 JsonArray socials = user.getAsJsonArray("userBingingSocail");
+                String unbound = null;
                 for (int i = socials.size() - 1; i >= 0; i--) {
-                    if (socials.get(i).getAsJsonObject().get("socialId").getAsString().equals(socialId)) socials.remove(i);
+                    if (socials.get(i).getAsJsonObject().get("socialId").getAsString().equals(socialId)) unbound = str(socials.remove(i).getAsJsonObject(), "bingingType");
                 }
-                return r.path.startsWith("user/") ? socials : userInfo(user);
+                if (r.path.startsWith("user/")) return socials;
+                // the app reads the reply's providerType as the platform just unbound
+                JsonObject data = userInfo(user);
+                if (unbound != null) data.addProperty("providerType", unbound);
+                return data;
             }
             case "user/logout":
                 accessTokens.remove(r.token);

@@ -367,13 +367,13 @@ public final class ResultDispatcher implements Consumer, BottomSelectDialog.OnIt
                 {
                     HeadsetSoundEffectSetActivity activity = (HeadsetSoundEffectSetActivity) owner;
                     // All entries are cleared before the clicked one is set, so exactly one stays
-                    // selected. setNewData then redraws from the same list.
+                    // selected. setList then redraws from the same list.
                     for (SoundBean bean : (ArrayList<SoundBean>) activity.sounds) {
                         bean.setSelect(false);
                     }
                     SoundBean bean = (SoundBean) activity.sounds.get(position);
                     bean.setSelect(true);
-                    activity.adapter.setNewData(activity.sounds);
+                    activity.adapter.setList(activity.sounds);
                     // Positions 0 to 3 send command 6 with a second byte of position plus one; for
                     // example, position 2 sends {1, 3}. Higher positions only change the
                     // selection.

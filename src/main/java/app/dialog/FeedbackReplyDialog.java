@@ -58,7 +58,7 @@ public final class FeedbackReplyDialog extends BaseBottomDialog implements View.
         adapter.setOnItemChildClickListener((quickAdapter, itemView, position) -> {
             imagePaths.remove(position);
             binding.imgPhoto.setVisibility(View.VISIBLE);
-            adapter.setNewData(imagePaths);
+            adapter.setList(imagePaths);
         });
         ReplyInputFilter ipLengthFilter = new ReplyInputFilter();
         binding.etContent.setFilters(new InputFilter[]{ipLengthFilter});
@@ -111,7 +111,7 @@ public final class FeedbackReplyDialog extends BaseBottomDialog implements View.
         imagePaths.clear();
         binding.etContent.setText("");
         binding.imgPhoto.setVisibility(View.VISIBLE);
-        adapter.setNewData(imagePaths);
+        adapter.setList(imagePaths);
     }
 
     public final void setImagePaths(ArrayList paths){
@@ -123,7 +123,7 @@ public final class FeedbackReplyDialog extends BaseBottomDialog implements View.
         }else {
             binding.imgPhoto.setVisibility(View.VISIBLE);
         }
-        adapter.setNewData(imagePaths);
+        adapter.setList(imagePaths);
     }
 
     @Override

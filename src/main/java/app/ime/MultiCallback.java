@@ -49,7 +49,6 @@ import com.zensatix.smart.ui.activity.DialogDismissHandler;
 import com.zensatix.smart.ui.activity.DialogViewBinder;
 import com.zensatix.smart.ui.activity.LauncherActivity;
 import com.zensatix.smart.ui.activity.MainActivity;
-import com.zensatix.smart.ui.activity.MultiActionClickListener;
 import com.zensatix.smart.ui.activity.PlayMusicActivity;
 import com.zensatix.smart.ui.activity.ResetPasswordActivity;
 import com.zensatix.smart.ui.activity.SetCustomKeyActivity;
@@ -237,7 +236,7 @@ public final class MultiCallback implements CommitContentListener, Consumer, Bot
                 Context context = (ResetPasswordActivity) this.target;
                 dialogViewHolder.setText2(R.id.tv_title, context.getString(R.string.set_repair_password));
                 dialogViewHolder.setText2(R.id.tv_desc, context.getString(R.string.set_repair_password_success));
-                dialogViewHolder.setClickListener(R.id.bt_comfirm, new MultiActionClickListener(3, context));
+                dialogViewHolder.setClickListener(R.id.bt_comfirm, new ActivityActionClickListener(3, context));
                 // This dialog binds only the confirm button; no cancel handler is set.
                 return;
             }

@@ -51,9 +51,14 @@ public final class RefreshHelper {
 
     public static void setAdapterData(BaseQuickAdapter baseQuickAdapter, List list) {
         // A null adapter or null list leaves the adapter's current data in place; an empty list
-        // still replaces it.
+        // still replaces it. The list the adapter already holds (republished after a page was
+        // added) is redrawn by setList; setNewData takes a new one.
         if (baseQuickAdapter != null && list != null) {
-            baseQuickAdapter.setNewData(list);
+            if (list == baseQuickAdapter.getData()) {
+                baseQuickAdapter.setList(list);
+            } else {
+                baseQuickAdapter.setNewData(list);
+            }
         }
     }
 

@@ -149,6 +149,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         adSplashActivity.jumped = true;
                         adSplashActivity.uploadUserLocation();
                         adSplashActivity.startActivity(new Intent(adSplashActivity.activity, MainActivity.class).putExtra("parcelable_data", adSplashActivity.advertiseInfo));
+                        // The splash leaves the back stack, as it does when the countdown ends.
+                        adSplashActivity.finish();
                         return;
                     }
                     ToastUtils.showToastById(R.string.please_log_in_first_and_then_view);

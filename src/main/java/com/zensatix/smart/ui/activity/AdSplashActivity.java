@@ -124,6 +124,8 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Matches the starting value of countdownSeconds.
         tvCountdown.setText("5");
+        // A tap on the advert follows its jumpType (ActionClickListener case 1).
+        ivSplash.setOnClickListener(new ActionClickListener(1, this));
         layoutJump.setOnClickListener(view -> {
             reportAdSkip();
             enterMainOrLogin();

@@ -366,9 +366,9 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 3001 is the request code used to open PwdLoginActivity. On result 3002 the UI switches
-        // region, and a running code countdown is stopped so the button can be used again right
-        // away.
+        // 3001 is the request code used to open PwdLoginActivity and SelectCountryActivity. On
+        // result 3002 the UI switches region, and a running code countdown is stopped so the
+        // button can be used again right away.
         if (requestCode == 3001 && resultCode == 3002) { // 更换地区
             updateLocationUi();
             AuthCodeCountDownTimer timer = authCodeTimer;
@@ -407,6 +407,15 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
             clickCount++;
             if (clickCount == 1) {
                 lastClickTime = System.currentTimeMillis();
+                // A single tap chooses the region: when no second tap follows within the interval,
+                // SelectCountryActivity opens for request 3001 (its 3002 reaches onActivityResult).
+                tvLocation.postDelayed(() -> {
+                    if (clickCount == 1) {
+                        clickCount = 0;
+                        lastClickTime = 0;
+                        startActivityForResult(new Intent(activity, SelectCountryActivity.class), 3001);
+                    }
+                }, clickIntervalMs);
             }
 
             if (clickCount <= 5) {

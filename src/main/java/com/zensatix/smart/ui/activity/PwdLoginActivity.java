@@ -271,6 +271,15 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
             tapCount++;
             if (tapCount == 1) {
                 lastTapTime = System.currentTimeMillis();
+                // A single tap chooses the region: when no second tap follows within the window,
+                // SelectCountryActivity opens for request 3001.
+                tvLocation.postDelayed(() -> {
+                    if (tapCount == 1) {
+                        tapCount = 0;
+                        lastTapTime = 0;
+                        startActivityForResult(new Intent(activity, SelectCountryActivity.class), 3001);
+                    }
+                }, tapWindowMillis);
             }
             if (tapCount <= 5) {
                 long currentTime = System.currentTimeMillis();

@@ -147,7 +147,7 @@ public class SearchArticleActivity extends BasePresenterFragment<SearchArticlePr
             recySearchArticleList.setLayoutManager(layoutManager);
             recySearchArticleList.setAdapter(articleAdapter);
         } else {
-            articleAdapter.setNewData(articles);
+            articleAdapter.setList(articles);
         }
     }
 
@@ -167,7 +167,7 @@ public class SearchArticleActivity extends BasePresenterFragment<SearchArticlePr
             recySearchResultList.setLayoutManager(layoutManager);
             recySearchResultList.setAdapter(resultAdapter);
         }
-        resultAdapter.setNewData(articles);
+        resultAdapter.setList(articles);
     }
 
 

@@ -328,7 +328,7 @@ public class AllMuiscListFragment
                 }
                 // Appended without checking ids against items already held.
                 musicList.addAll(musics);
-                musicAdapter.setNewData(musicList);
+                musicAdapter.setList(musicList);
                 if (musicList.size() == totalCount) {
                     musicAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {

@@ -315,7 +315,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
                     }
                 }
             this.musicList.addAll(musicList);
-            adapter.setNewData(this.musicList);
+            adapter.setList(this.musicList);
             if (this.musicList.size() == total) {
                 adapter.getLoadMoreModule().loadMoreEnd();
             } else {

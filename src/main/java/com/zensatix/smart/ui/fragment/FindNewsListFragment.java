@@ -161,7 +161,7 @@ public class FindNewsListFragment extends BaseMvpLoadingFragment<FindNewsListPre
         }else {
             tvRemindNoData.setVisibility(View.INVISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setNewData(result);
+            adapter.setList(result);
         }
         if (presenter.currentPage == 1) {
             onNewsLoading();

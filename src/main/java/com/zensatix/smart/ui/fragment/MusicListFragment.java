@@ -227,7 +227,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
                 }
             }
             musicList.addAll(rec);
-            adapter.setNewData(musicList);
+            adapter.setList(musicList);
             if (musicList.size() == total) {
                 adapter.getLoadMoreModule().loadMoreEnd();
             } else {

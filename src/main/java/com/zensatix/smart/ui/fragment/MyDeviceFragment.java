@@ -349,7 +349,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
             for (MyDeviceBean device : devices) {
                 device.setIsConnected(false);
             }
-            adapter.setNewData(devices);
+            adapter.setList(devices);
             AppApplication.appInstance.initialized = false;
         }
     }
@@ -378,7 +378,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                 for (MyDeviceBean device : devices) {
                     device.setIsConnected(false);
                 }
-                adapter.setNewData(devices);
+                adapter.setList(devices);
                 AppApplication.appInstance.initialized = false;
             }
         }
@@ -400,7 +400,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                 for (MyDeviceBean device : devices) {
                     device.setIsConnected(false);
                 }
-                adapter.setNewData(devices);
+                adapter.setList(devices);
                 AppApplication.appInstance.initialized = false;
             }
         }
@@ -453,7 +453,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                 for (MyDeviceBean device : devices) {
                     device.setIsConnected(false);
                 }
-                adapter.setNewData(devices);
+                adapter.setList(devices);
                 AppApplication.appInstance.initialized = false;
             }
         }
@@ -536,7 +536,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
     @Override
     public final void onDeviceRenamed(MyDeviceBean bean, String name) {
         bean.setDeviceName(name);
-        adapter.setNewData(devices);
+        adapter.setList(devices);
         AppDatabase instance = AppDatabase.getInstance(activity);
         String id = bean.getId();
         MyDeviceBeanDao myDeviceBeanDao = instance.myDeviceBeanDao;
@@ -561,7 +561,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
     public final void onDeviceRemoved(MyDeviceBean device) {
         AppDatabase.getInstance(activity).myDeviceBeanDao.delete(device);
         devices.remove(device);
-        adapter.setNewData(devices);
+        adapter.setList(devices);
         if (device.getIsConnected()) {
             GaiaClientService.getTransportQueue().disconnect();
             GaiaClientService.getTransportManager().release();

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.activity.CommonUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.JobTests;
+import com.zensatix.smart.R;
 import com.zensatix.smart.ServerConfig;
 import com.zensatix.smart.base.BaseResponse;
 import com.zensatix.smart.bean.BindDeviceRequest;
@@ -18,6 +23,8 @@ import com.zensatix.smart.bean.UpdateDeviceNameRequest;
 import com.zensatix.smart.mvp.model.LoginModel;
 import com.zensatix.smart.mvp.model.MainModel;
 import com.zensatix.smart.mvp.model.MyDeviceModel;
+import com.zensatix.smart.ui.activity.MainActivity;
+import com.zensatix.smart.ui.fragment.MyDeviceFragment;
 import com.zensatix.smart.utils.DeviceCaptchaUtils;
 import com.zensatix.stubserver.StubServer;
 
@@ -37,7 +44,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The device records job over the network: signed in with a code the stand-in issues, a watch bound through
- * MainPresenter (signed, token header) is listed by MyDevicePresenter, renamed, and removed again.
+ * MainPresenter (signed, token header) is listed by MyDevicePresenter, renamed, and removed again; the devices grid
+ * of the main screen shows each change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobTest {
@@ -130,5 +138,43 @@ public class NetworkJobTest {
         assertEquals("removed " + bound.getId(), await(view.reply));
         devices.queryDevices();
         assertTrue(((List<MyDeviceBean>) await(view.reply)).isEmpty());
+    }
+
+    private static String shownName(RecyclerView grid, int row) {
+        return ((TextView) grid.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void devicesGridRedrawsAfterRenameAndRemove() throws Exception {
+        JobTests.startServer();
+        AccountSession.loggedIn = false;
+        AccountSession.isFirstAgreement = true;
+        MainActivity main = JobTests.signIn("13800138033");
+        Devices view = new Devices();
+        MainPresenter bind = new MainPresenter();
+        bind.view = view; bind.model = new MainModel();
+        for (String name : new String[] {"SW01", "SW02"}) {
+            BindDeviceRequest request = new BindDeviceRequest();
+            request.setDeviceName(name);
+            request.setProductCatalogId("1607671247359606784");
+            request.setProductTypeId("1607671401722576896");
+            request.setLeftMac("C0:FF:EE:00:33:" + name.substring(2));
+            request.setRightMac("C0:FF:EE:00:33:" + name.substring(2));
+            bind.bindDevice2(request);
+            await(view.reply);
+        }
+
+        MyDeviceFragment devices = (MyDeviceFragment) main.fragments.get(0);
+        RecyclerView grid = main.findViewById(R.id.rv_list);
+        MyDevicePresenter presenter = (MyDevicePresenter) devices.presenter;
+        presenter.queryDevices();
+        JobTests.waitFor("both watches in the grid", () -> grid.getChildCount() == 2, 10000);
+        // renamed and removed as the grid's long-press dialogs do
+        MyDeviceBean first = devices.devices.get(0), second = devices.devices.get(1);
+        presenter.updateDeviceName(new UpdateDeviceNameRequest("Desk watch", first.getId()), first, "Desk watch");
+        JobTests.waitFor("the new name in the grid", () -> shownName(grid, 0).equals("Desk watch"), 10000);
+        presenter.unbindDevice(second.getId(), second);
+        JobTests.waitFor("one watch left in the grid", () -> grid.getChildCount() == 1, 10000);
+        assertEquals("Desk watch", shownName(grid, 0));
     }
 }

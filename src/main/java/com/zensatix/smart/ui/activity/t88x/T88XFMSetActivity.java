@@ -400,7 +400,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
             if (!stationListDialog.isShowing()) stationListDialog.show();
             // The adapter gets the live list on each open, so it reflects the latest search
             // result.
-            stationListDialog.adapter.setNewData(stations);
+            stationListDialog.adapter.setList(stations);
         } else if (id == R.id.iv_connect_back) {
             // 返回
             finish();

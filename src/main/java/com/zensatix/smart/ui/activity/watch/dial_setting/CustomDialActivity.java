@@ -253,7 +253,7 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
                 colorInfo.setSelected(false);
             }
         }
-        fontColorAdapter.setNewData(data);
+        fontColorAdapter.setList(data);
     }
 
     /**
