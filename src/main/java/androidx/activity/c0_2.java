@@ -633,8 +633,8 @@ public class c0_2 implements CookieJar {
     }
 
     public static void b0(FragmentActivity activity, int second, int color, TextView textView) {
-        String minute = app.log.StorageManager.formatTimePart("m", (long) second);
-        String second1 = app.log.StorageManager.formatTimePart("ss", (long) second);
+        String minute = app.log.StorageManager.formatTimestamp("m", (long) second);
+        String second1 = app.log.StorageManager.formatTimestamp("ss", (long) second);
 
         // The text is minute, text_hour_1, second1 and text_minute in that order, and the two
         // number parts get the spans.

@@ -198,8 +198,10 @@ public final class BleManager {
                     handler.removeCallbacks(syncRunnable);
                     synchronizing = true;
                 }
-                // After every connect the sports data are fetched as stage 5 on the background
-                // executor. startSync posts SYNC_ALL_DATA_IN with the current synchronizing flag.
+                // After every connect the battery is queried (batteryListener stores and posts
+                // it), and the sports data are fetched as stage 5 on the background executor.
+                // startSync posts SYNC_ALL_DATA_IN with the current synchronizing flag.
+                mUteBleConnection.queryDeviceBattery(batteryListener);
                 DbBridge.getInstance().getExecutor().execute(() -> {
                     startSync(5);
                     mUteBleConnection.syncMultipleSportsData();

@@ -383,13 +383,14 @@ public final class SimulatedWatch {
         info.setEndDate(format("yyyyMMddHHmmss", start + end * 60000L));
         info.setStepCount(steps);
         info.setSportsCount(0);
-        info.setDistance((float) calc.calculateDistance(steps, 1));
+        double km = calc.calculateDistance(steps, 1);
+        info.setDistance((float) (km * 1000));   // a workout's distance is in metres
         info.setCalories((float) calc.calculateCalories(steps, 1));
         info.setVerHeartRate(count == 0 ? 0 : sum / count);
         info.setMaxHeartRate(max);
         info.setMinHeartRate(count == 0 ? 0 : min);
         info.setDurationTime(run[1] * 60);
-        info.setVerPace(info.getDistance() > 0 ? run[1] / info.getDistance() : 0f);
+        info.setVerPace(km > 0 ? (float) (run[1] / km) : 0f);
         info.setTimeTnterval(10);
         info.setHeartRateCount(count);
         return info;

@@ -342,7 +342,7 @@ public class UteBleConnection {
         answer(() -> listeners.onOxygenStatus(true, 6), () -> listeners.onOxygenStatus(true, 7));
     }
 
-    /** A measurement: status 1 (started), one reading a second for 5 s, then status 3 (done); false stops it. */
+    /** A measurement: status 1 (started), one reading a second for 5 s, then status 4 (done, with values); false stops it (3, no value). */
     public void startTestOxygen(boolean start) {
         SimulatedWatch w = connected(start ? 28 : 29);
         if (w == null) {
@@ -359,7 +359,7 @@ public class UteBleConnection {
             main.postAtTime(() -> listeners.onOxygenRealTime(w.measureOxygen(sample)), oxygenToken,
                     android.os.SystemClock.uptimeMillis() + i * 1000L);
         }
-        main.postAtTime(() -> listeners.onOxygenStatus(true, 3), oxygenToken,
+        main.postAtTime(() -> listeners.onOxygenStatus(true, 4), oxygenToken,
                 android.os.SystemClock.uptimeMillis() + 5000L + ANSWER_GAP_MS);
     }
 

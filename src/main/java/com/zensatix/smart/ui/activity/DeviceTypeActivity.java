@@ -1,5 +1,6 @@
 package com.zensatix.smart.ui.activity;
 
+import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,11 @@ import com.zensatix.smart.ui.fragment.HeadsetTypeFragment;
 import com.zensatix.smart.ui.fragment.SoundTypeFragment;
 import com.zensatix.smart.ui.fragment.WatchTypeFragment;
 import com.zensatix.smart.utils.PermissionUtils;
+import com.yc.utesdk.ble.open.UteBleClient;
+import com.yc.utesdk.scan.UteScanCallback;
+import com.yc.utesdk.scan.UteScanDevice;
+
+import java.util.List;
 
 /**
  * Add-device picker: watches, speakers and headsets on three pages, switched by the tabs. A tap on
@@ -104,12 +110,33 @@ public class DeviceTypeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /** Opens the watch connection screen in scan mode: it connects the watch it finds. */
+    /**
+     * Scans for a nearby watch and opens the watch connection screen for the first one found
+     * (jump_type 2 with its address as "is_connect"), which connects that watch.
+     */
     public void startScan() {
-        Intent intent = new Intent(activity, WatchConnectionActivity.class);
-        intent.putExtra("jump_type", 2);
-        startActivity(intent);
-        finishOnConnected = false;
+        UteBleClient bleClient = UteBleClient.getUteBleClient();
+        bleClient.cancelScan();
+        bleClient.scanDevice(new UteScanCallback() {
+            @SuppressLint("MissingPermission")
+            @Override
+            public void onScanning(UteScanDevice scanDevice) {
+                String name = scanDevice.getDevice().getName();
+                if (name == null || !name.matches(".*(FD182|E02|CW01|E03|SW01|SW02|A230).*") || isFinishing()) {
+                    return;
+                }
+                bleClient.cancelScan();
+                Intent intent = new Intent(activity, WatchConnectionActivity.class);
+                intent.putExtra("jump_type", 2);
+                intent.putExtra("is_connect", scanDevice.getDevice().getAddress());
+                startActivity(intent);
+                finishOnConnected = false;
+            }
+
+            @Override
+            public void onScanComplete(List<UteScanDevice> results) {
+            }
+        }, 8000);
     }
 
     /** Asks for location first (needed to scan), then scans. */

@@ -302,8 +302,11 @@ public class GuideActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The guide's exit: opens the model's settings screen and closes the guide.
+     */
     private void onSkipButtonPressed(final View view) {
-
+        new MultiActionClickListener2(0, this).onClick(view);
     }
 
     /**

@@ -282,13 +282,13 @@ public class WatchMainActivity extends BasePresenterFragment<MainPresenter, Main
 
     @Override
     public final void showSleepChart(List<ChartInfo> chartInfoList) {
-        // Sleep, heart-rate and oxygen data go to view types 0, 1 and 2.
-        updateChartData(0, chartInfoList);
+        // Heart-rate, sleep and oxygen data go to view types 0, 1 and 2 (MainDataAdapter's cards).
+        updateChartData(1, chartInfoList);
     }
 
     @Override
     public final void showHeartRateChart(List<ChartInfo> chartInfoList) {
-        updateChartData(1, chartInfoList);
+        updateChartData(0, chartInfoList);
     }
 
     @Override

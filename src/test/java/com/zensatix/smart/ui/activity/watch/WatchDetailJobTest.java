@@ -1,0 +1,83 @@
+package com.zensatix.smart.ui.activity.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.zensatix.smart.JobTests.idle;
+import static app.device.WatchSyncJobTest.connect;
+import static app.device.WatchSyncJobTest.signIn;
+import static app.device.WatchSyncJobTest.sync;
+import static app.device.WatchSyncJobTest.text;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.yc.utesdk.bean.SleepInfo;
+import com.yc.utesdk.sim.SimulatedWatch;
+import com.zensatix.smart.JobTests;
+import com.zensatix.smart.R;
+import com.zensatix.smart.bean.watch.OxDetailDbInfo;
+import com.zensatix.smart.ui.activity.WatchMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.popup.TipsDialog;
+
+/**
+ * The watch's detail screens with the simulated watch connected: the sleep detail shows last night's stages in
+ * hours and minutes after a sync, and the SpO2 screen's live test measures on the watch and keeps the value.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchDetailJobTest {
+
+    @Test
+    public void sleepDetailShowsHoursAndMinutes() throws Exception {
+        Application app = signIn("13800138040");
+        WatchMainActivity home = Robolectric.buildActivity(WatchMainActivity.class, connect(app)).setup().get();
+        sync(home);
+
+        SleepDetailActivity detail = Robolectric.buildActivity(SleepDetailActivity.class).setup().get();
+        idle(1500);
+        SleepInfo night = SimulatedWatch.find("C8:5A:11:3D:7E:01").sleep(0);
+        assertEquals(night.getTotalLightSleepTime() / 60 + "h" + String.format("%02d", night.getTotalLightSleepTime() % 60) + "min",
+                text(detail, R.id.sleep_detail_day_light_tv));
+        assertEquals(night.getTotalDeepSleepTime() / 60 + "h" + String.format("%02d", night.getTotalDeepSleepTime() % 60) + "min",
+                text(detail, R.id.sleep_detail_day_deep_tv));
+    }
+
+    @Test
+    public void spo2TestMeasuresOnTheWatch() throws Exception {
+        Application app = signIn("13800138041");
+        connect(app);
+        OxDetailActivity screen = Robolectric.buildActivity(OxDetailActivity.class).setup().get();
+        idle(500);
+        int before = screen.presenter.dbRecords.size();
+
+        screen.findViewById(R.id.ox_detail_check_start).performClick();
+        idle(300);
+        // the first test explains itself; its confirm starts the measurement
+        DialogFragment guide = (DialogFragment) screen.getSupportFragmentManager().getFragments().get(screen.getSupportFragmentManager().getFragments().size() - 1);
+        guide.getDialog().findViewById(R.id.btn_confirm).performClick();
+        JobTests.waitFor("the test runs", () -> app.getString(R.string.emotion_stop_check).equals(text(screen, R.id.ox_detail_check_start)), 3000);
+        JobTests.waitFor("the test ends", () -> app.getString(R.string.emotion_check).equals(text(screen, R.id.ox_detail_check_start)), 10000);
+        idle(300);
+
+        // the measured value is today's newest record, and no "measurement failed" tip came up
+        List<OxDetailDbInfo> today = screen.presenter.dbRecords;
+        assertTrue("the measurement is kept", today.size() > before);
+        int value = today.get(0).getOxygen();
+        assertTrue("SpO2 " + value, value >= 95 && value <= 99);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof TipsDialog) {
+                assertTrue("the test ended without a value", !app.getString(R.string.emotion_error_9).contentEquals(((TipsDialog) shown).messageView.getText()));
+            }
+        }
+    }
+}
