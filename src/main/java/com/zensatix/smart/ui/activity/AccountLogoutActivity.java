@@ -170,10 +170,7 @@ public class AccountLogoutActivity extends BasePresenterFragment<LogoutPresenter
                 dialog.layoutId = R.layout.dialog_cancel_comfrim;
                 // Runs only after the user confirms. The code is read when confirm is pressed, not
                 // when the dialog opens.
-                dialog.onConfirmListener = () -> {
-                    btnSure.startLoading();
-                    presenter.logout2(etAuthcode.getText().toString());
-                };
+                dialog.selectListener = new MultiActionListener(0, this);
                 dialog.margin = 50;
                 dialog.showBottom = false;
                 dialog.show(getSupportFragmentManager());

@@ -18,8 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import app.base.BasePresenterFragment;
+import app.base.InteractionDispatcher;
 import app.contract.AccountManagerView;
 import app.dialog.BottomSelectDialog;
+import app.ime.MultiCallback;
 import app.popup.LoadingDialog;
 import app.log.StorageManager;
 import app.logging.CrashLogWriter;
@@ -270,12 +272,7 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 if (TextUtils.isEmpty(AccountSession.getAccountName())){
                     BottomSelectDialog dialog = new BottomSelectDialog();
                     dialog.layoutId = R.layout.dialog_cancel_comfrim;
-                    dialog.onConfirmListener = () -> {
-                        btnLoginOut.startLoading();
-                        String token = AccountSession.accessToken;
-                        int usedThird = AccountSession.getUsedThird();
-                        presenter.fetchAccountInfo();
-                    };
+                    dialog.selectListener = new MultiCallback(2, this);
                     dialog.margin = 50;
                     dialog.showBottom = false;
                     dialog.show(getSupportFragmentManager());
@@ -288,13 +285,8 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
             case R.id.siv_third_account_logout: {
                 BottomSelectDialog dialog = new BottomSelectDialog();
                 dialog.layoutId = R.layout.dialog_cancel_comfrim;
-                dialog.onConfirmListener = () -> {
-                    btnLoginOut.startLoading();
-                    String token = AccountSession.accessToken;
-                    // Same call as account cancellation: the account is deleted.
-                    presenter.fetchAccountInfo();
-
-                };
+                // Same dialog as account cancellation: the account is deleted.
+                dialog.selectListener = new MultiCallback(2, this);
                 dialog.margin = 50;
                 dialog.showBottom = false;
                 dialog.show(getSupportFragmentManager());
@@ -304,14 +296,8 @@ public class AccountManagerActivity extends BasePresenterFragment<AccountManager
                 //二次确认弹窗
                 BottomSelectDialog dialog = new BottomSelectDialog();
                 dialog.layoutId = R.layout.dialog_cancel_comfrim;
-                dialog.onConfirmListener = () -> {
-                    btnLoginOut.startLoading();
-                    String token = AccountSession.accessToken;
-                    int usedThird = AccountSession.getUsedThird();
-
-                    // Plain sign-out ends the session and keeps the account.
-                    presenter.loginOut();
-                };
+                // Plain sign-out ends the session and keeps the account.
+                dialog.selectListener = new InteractionDispatcher(1, this);
                 dialog.margin = 50;
                 dialog.showBottom = false;
                 dialog.show(getSupportFragmentManager());

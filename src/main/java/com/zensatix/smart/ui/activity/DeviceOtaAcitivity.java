@@ -301,7 +301,7 @@ public class DeviceOtaAcitivity extends BaseActivity implements View.OnClickList
         if (upgrading) {
             BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
             bottomSelectDialog.layoutId = R.layout.dialog_cancel_comfrim;
-            bottomSelectDialog.onConfirmListener = () -> finish();
+            bottomSelectDialog.selectListener = new MultiActionListener(2, this);
             bottomSelectDialog.margin = 50;
             // The dialog cannot be dismissed by tapping outside it. Confirming finishes the page
             // even during an upgrade.
