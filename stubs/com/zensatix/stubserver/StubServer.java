@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's HTTP API server (the base URL of the app's environments, see
  * com.zensatix.smart.net.ApiService) and for the file hosts it points at (covers, songs, firmware,
- * OSS bucket, help and agreement pages). It runs on localhost with the JDK's HTTP server, keeps its
+ * OSS bucket, help and agreement pages, the watch SDK's watch faces). It runs on localhost with the JDK's HTTP server, keeps its
  * state in memory and answers with the envelope {"code":0,"msg":"success","data":...}.
  * Sign-in is a plain stand-in: it issues SMS codes and tokens and keeps users; every other reply is
  * computed from what was posted. Catalogues come from catalog.json next to this file.
@@ -601,7 +601,7 @@ public final class StubServer {
         JsonObject u = new JsonObject();
         String id = String.valueOf(ids.incrementAndGet());
         u.addProperty("id", id);
-        u.addProperty("accountId", "acc" + id);
+        u.addProperty("accountId", id);
         u.addProperty("msisdn", msisdn);
         u.addProperty("nickname", "user" + id);
         u.addProperty("avatar", "");
@@ -795,6 +795,8 @@ public final class StubServer {
             type = "audio/mpeg";
         } else if (bytes == null && (path.startsWith("files/firmware/") || path.startsWith("fw-bucket/") || path.startsWith("firmware/"))) {
             bytes = firmware(path.replaceFirst("^fw-bucket/", "").replaceFirst("^files/", ""));
+        } else if (bytes == null && path.startsWith("files/watchface/") && path.endsWith(".bin")) {
+            bytes = watchFace(path);
         } else if (bytes == null && path.startsWith("pages/")) {
             String name = path.substring(6).replace(".html", "");
             bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
@@ -820,6 +822,15 @@ public final class StubServer {
             out[i * 417 + 2] = (byte) 0x90;
             out[i * 417 + 3] = (byte) 0x64;
         }
+        return out;
+    }
+
+    /** A watch face of the watch SDK's online catalogue: the header the simulated watch checks, then bytes derived from the path. */
+    static byte[] watchFace(String path) {
+        Random r = new Random(path.hashCode());
+        byte[] out = new byte[16 * 1024 + r.nextInt(48 * 1024)];
+        r.nextBytes(out);
+        System.arraycopy(new byte[]{'U', 'T', 'E', 'W', 'F', 0, 1, 0}, 0, out, 0, 8);
         return out;
     }
 

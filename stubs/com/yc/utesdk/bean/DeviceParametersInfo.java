@@ -1,17 +1,20 @@
 /*
  * Stand-in for the vendor's watch SDK (com.yc.utesdk), which is not served: body parameters, step goal, raise-to-wake and temperature unit.
  * Written from the app's calls; the data come from the simulated watch (com.yc.utesdk.sim.SimulatedWatch).
+ * A field the app leaves unset holds UNSET, and the watch keeps its own value for it.
  */
 package com.yc.utesdk.bean;
 
 public class DeviceParametersInfo {
-    private int bodyHeight;
-    private float bodyWeight;
-    private int bodyAge;
-    private int bodyGender;
-    private int stepTask;
-    private int raiseHandBrightScreenSwitch;
-    private int celsiusFahrenheitValue;
+    public static final int UNSET = -1;
+
+    private int bodyHeight = UNSET;
+    private float bodyWeight = UNSET;
+    private int bodyAge = UNSET;
+    private int bodyGender = UNSET;
+    private int stepTask = UNSET;
+    private int raiseHandBrightScreenSwitch = UNSET;
+    private int celsiusFahrenheitValue = UNSET;
 
     public DeviceParametersInfo() {
     }

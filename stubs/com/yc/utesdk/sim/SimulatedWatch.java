@@ -77,6 +77,8 @@ public final class SimulatedWatch {
     public int watchFaceMode;
     public boolean watchFaceConfigured;
     public String installedWatchFace;
+    /** The picture of the custom face the phone sent last (its background with the time drawn on it). */
+    public android.graphics.Bitmap customFace;
     public final List<ContactsInfo> contacts = new ArrayList<>();
     public final List<SosCallInfo> sosContacts = new ArrayList<>();
     public MusicPushInfo song;

@@ -15,6 +15,7 @@ import com.zensatix.smart.bean.watch.WatchFaceInfo;
 import com.zensatix.smart.db.watch.BaseDaoFactory;
 import com.zensatix.smart.db.watch.UserDao;
 import com.zensatix.smart.db.watch.WatchFaceDao;
+import com.zensatix.smart.ui.activity.UiEventDispatcher;
 import com.zensatix.smart.ui.activity.watch.dial_setting.DialSettingNewActivity;
 import com.zensatix.smart.ui.adapter.watch.dial_setting.DialMarketAdapter;
 import com.zensatix.smart.ui.fragment.watch.dial_setting.view_model.PagedDialViewModel;
@@ -232,18 +233,11 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             .subscribe(index -> expectedIndex = (Integer) index));
 
         // 在线表盘同步结果回调
+        // (app.device.WatchFaceHandler's codes: 0 configuration read, which loads the list; 2 ready,
+        // which sends the downloaded face; 5 installed; 3 refused, 6 check failed, 7 too large)
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineStatus")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(status -> {
-                // The status is the watch's code (app.device.WatchFaceHandler): 5 installed;
-                // 3 refused, 6 check failed, 7 too large; 0 and 2 are steps, not a result.
-                int code = (Integer) status;
-                if (code == 5) {
-                    onSyncResult(true);
-                } else if (code == 3 || code == 6 || code == 7) {
-                    onSyncResult(false);
-                }
-            }));
+            .subscribe(new UiEventDispatcher(11, this)));
 
         // 在线表盘同步进度回调
         addDisposable(RxBus.getInstance().toObservable("onWatchFaceOnlineProgress")
@@ -310,13 +304,19 @@ public class DialMarketFragment extends BaseBindingFragment<SmartRefreshListBind
             confirmDialog = new DialSyncDialog(getActivity());
             confirmDialog.setOnConfirmListener(this);
         }
-        confirmDialog.showDialog();
+        confirmDialog.startSync();
         confirmDialog.setPreview(selectedInfo.getShape(), selectedInfo.getPreview());
 
     }
 
+    /**
+     * The market opens on the watch's online faces, as a connect sets them, and asks for the list:
+     * the watch's face configuration is read first when it has not been (status 0 then loads it).
+     */
     @Override
     public final void onLazyLoad() {
-
+        BleManager.getInstance().setWatchFaceMode(0);
+        BleManager.getInstance().registerWatchFaceOnlineListener();
+        viewModel.loadData(false);
     }
 }

@@ -75,6 +75,7 @@ public class DialSettingFragment extends BaseBindingFragment<RecyclerListBaseBin
 
     @Override
     public void initViews() {
+        binding.setLifecycleOwner(this);
         binding.setClick(this);
         dialAdapter = new MyDialAdapter();
         // Stable ids let the grid keep cell views matched to items across the full refreshes in

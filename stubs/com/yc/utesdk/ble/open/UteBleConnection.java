@@ -295,8 +295,16 @@ public class UteBleConnection {
         if (w == null) {
             return;
         }
-        w.parameters = info;
-        SPUtil.getInstance().setBody(info.getBodyHeight(), info.getBodyWeight());
+        // the watch takes the fields the app set and keeps its own values for the others
+        DeviceParametersInfo kept = w.parameters;
+        if (info.getBodyHeight() != DeviceParametersInfo.UNSET) kept.setBodyHeight(info.getBodyHeight());
+        if (info.getBodyWeight() != DeviceParametersInfo.UNSET) kept.setBodyWeight(info.getBodyWeight());
+        if (info.getBodyAge() != DeviceParametersInfo.UNSET) kept.setBodyAge(info.getBodyAge());
+        if (info.getBodyGender() != DeviceParametersInfo.UNSET) kept.setBodyGender(info.getBodyGender());
+        if (info.getStepTask() != DeviceParametersInfo.UNSET) kept.setStepTask(info.getStepTask());
+        if (info.getRaiseHandBrightScreenSwitch() != DeviceParametersInfo.UNSET) kept.setRaiseHandBrightScreenSwitch(info.getRaiseHandBrightScreenSwitch());
+        if (info.getCelsiusFahrenheitValue() != DeviceParametersInfo.UNSET) kept.setCelsiusFahrenheitValue(info.getCelsiusFahrenheitValue());
+        SPUtil.getInstance().setBody(kept.getBodyHeight(), kept.getBodyWeight());
         answer(() -> listeners.onSimpleCallback(true, 15));
     }
 
@@ -581,8 +589,8 @@ public class UteBleConnection {
         }
     }
 
-    /** Sends the custom face: progress, then 5. Used by WatchFaceUtil.syncCustomDialData. */
-    public boolean syncCustomFace(String id) {
+    /** Sends the custom face and its picture: progress, then 5. Used by WatchFaceUtil.syncCustomDialData. */
+    public boolean syncCustomFace(String id, android.graphics.Bitmap picture) {
         SimulatedWatch w = client.watch;
         if (w == null || !w.connected) {
             return false;
@@ -598,6 +606,7 @@ public class UteBleConnection {
         }
         steps.add(() -> {
             w.installedWatchFace = "custom:" + id;
+            w.customFace = picture;
             if (listeners.watchFaceCustomListener != null) {
                 listeners.watchFaceCustomListener.onWatchFaceCustomStatus(5);
             }

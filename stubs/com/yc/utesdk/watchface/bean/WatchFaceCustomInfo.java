@@ -15,7 +15,8 @@ public class WatchFaceCustomInfo {
     private String note;
     private String createtime;
     private int pathStatus;
-    private Bitmap bitmap;
+    /** Not part of the description's JSON: the app keeps the picture in a file of its own. */
+    private transient Bitmap bitmap;
 
     public WatchFaceCustomInfo() {
     }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's watch SDK (com.yc.utesdk), which is not served: watch-face helpers. The
- * online catalogue is generated for the connected simulated watch's screen (preview PNGs and face
- * files written to the app's cache, given as file:// URLs); the custom face is a background bitmap
- * with a font colour that is sent to the watch.
+ * online catalogue is listed for the connected simulated watch's screen, its preview PNGs and face
+ * files on the watch-face server (here the stand-in server, com.zensatix.stubserver.StubServer,
+ * which makes them); the server's custom face is the screen's default face; the custom face is a
+ * background bitmap with a font colour that is sent to the watch.
  */
 package com.yc.utesdk.watchface.open;
 
@@ -14,19 +15,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import com.yc.utesdk.ble.open.UteBleClient;
-import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.SPUtil;
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineInfo;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class WatchFaceUtil {
     /** First bytes of every face file the simulated watch accepts. */
@@ -34,6 +29,8 @@ public class WatchFaceUtil {
     /** Faces in the online catalogue of each screen. */
     static final int CATALOGUE_SIZE = 24;
     static final int DEFAULT_FONT_COLOR = Color.WHITE;
+    /** Where the watch-face server keeps the catalogue's files. */
+    static final String SERVER = "http://127.0.0.1:" + Integer.getInteger("stub.port", 8765) + "/files/watchface/";
 
     private static WatchFaceUtil instance;
 
@@ -119,18 +116,22 @@ public class WatchFaceUtil {
     /** The custom face being edited: the watch's default until the app sets one. */
     public WatchFaceCustomInfo getCurrentWatchFaceCustomInfo() {
         if (currentCustomInfo == null) {
-            WatchFaceCustomInfo info = new WatchFaceCustomInfo();
-            info.setId("custom_" + width() + "x" + height());
-            info.setType(shape());
-            info.setDpi(width() + "*" + height());
-            info.setFile("custom.bin");
-            info.setFolderDial("custom");
-            info.setNote("default");
-            info.setCreatetime(String.valueOf(System.currentTimeMillis() / 1000));
-            info.setPathStatus(0);
-            currentCustomInfo = info;
+            currentCustomInfo = defaultCustomInfo();
         }
         return currentCustomInfo;
+    }
+
+    private static WatchFaceCustomInfo defaultCustomInfo() {
+        WatchFaceCustomInfo info = new WatchFaceCustomInfo();
+        info.setId("custom_" + width() + "x" + height());
+        info.setType(shape());
+        info.setDpi(width() + "*" + height());
+        info.setFile("custom.bin");
+        info.setFolderDial("custom");
+        info.setNote("default");
+        info.setCreatetime(String.valueOf(System.currentTimeMillis() / 1000));
+        info.setPathStatus(0);
+        return info;
     }
 
     public void setCurrentWatchFaceCustomInfo(WatchFaceCustomInfo info) {
@@ -153,73 +154,39 @@ public class WatchFaceUtil {
         if (client == null) {
             return false;
         }
-        return client.getUteBleConnection().syncCustomFace(getCurrentWatchFaceCustomInfo().getId());
+        return client.getUteBleConnection().syncCustomFace(getCurrentWatchFaceCustomInfo().getId(), getWatchFaceDefaultPreview());
     }
 
-    /** Faces start .. end-1 of the catalogue for the connected watch's screen; flag 1 = ok, 0 = failed. */
+    /** Faces start .. end-1 of the catalogue for the connected watch's screen; flag 1 = ok. */
     public WatchFaceOnlineInfo getWatchFaceOnlineInformation(int start, int end, String language) {
         WatchFaceOnlineInfo page = new WatchFaceOnlineInfo();
         page.setTotalCount(CATALOGUE_SIZE);
         List<WatchFaceOnlineOneInfo> list = new ArrayList<>();
-        File dir = catalogueDir();
-        if (dir == null) {
-            page.setFlag(0);
-            page.setWatchFaceOnlineOneInfoList(list);
-            return page;
-        }
         for (int i = Math.max(0, start); i < Math.min(end, CATALOGUE_SIZE); i++) {
-            try {
-                list.add(catalogueEntry(dir, i, language));
-            } catch (IOException e) {
-                LogUtils.e("watch face " + i + ": " + e);
-                page.setFlag(0);
-                page.setWatchFaceOnlineOneInfoList(list);
-                return page;
-            }
+            list.add(catalogueEntry(i, language));
         }
         page.setFlag(1);
         page.setWatchFaceOnlineOneInfoList(list);
         return page;
     }
 
-    /** The whole catalogue for the connected watch's screen. */
-    public Object getServerWatchFace() {
-        return getWatchFaceOnlineInformation(0, CATALOGUE_SIZE, "en");
+    /** The custom faces the server keeps for the connected watch's screen: its default face, with its picture. */
+    public List<WatchFaceCustomInfo> getServerWatchFace() {
+        WatchFaceCustomInfo face = defaultCustomInfo();
+        face.setBitmap(drawFace(Color.rgb(0x20, 0x24, 0x30), DEFAULT_FONT_COLOR));
+        List<WatchFaceCustomInfo> list = new ArrayList<>();
+        list.add(face);
+        return list;
     }
 
-    private static File catalogueDir() {
-        UteBleClient client = UteBleClient.getUteBleClient();
-        if (client == null) {
-            return null;
-        }
-        File dir = new File(client.context.getCacheDir(), "ute_watch_faces/" + width() + "x" + height());
-        return dir.isDirectory() || dir.mkdirs() ? dir : null;
-    }
-
-    private WatchFaceOnlineOneInfo catalogueEntry(File dir, int index, String language) throws IOException {
-        Random random = new Random(width() * 7919L + height() * 31L + index);
-        int background = Color.rgb(random.nextInt(200), random.nextInt(200), random.nextInt(200));
-        File preview = new File(dir, "face_" + index + ".png");
-        if (!preview.exists()) {
-            try (OutputStream out = new FileOutputStream(preview)) {
-                drawFace(background, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        File resource = new File(dir, "face_" + index + ".bin");
-        if (!resource.exists()) {
-            try (OutputStream out = new FileOutputStream(resource)) {
-                out.write(MAGIC);
-                byte[] body = new byte[16 * 1024 + random.nextInt(48 * 1024)];
-                random.nextBytes(body);
-                out.write(body);
-            }
-        }
+    private static WatchFaceOnlineOneInfo catalogueEntry(int index, String language) {
+        String path = SERVER + width() + "x" + height() + "/face_" + index;
         WatchFaceOnlineOneInfo info = new WatchFaceOnlineOneInfo();
         info.setId(1000 + index);
         info.setName(("zh".equalsIgnoreCase(language) ? "表盘 " : "Face ") + (index + 1));
         info.setShape(shape());
-        info.setPreview("file://" + preview.getAbsolutePath());
-        info.setResource("file://" + resource.getAbsolutePath());
+        info.setPreview(path + ".png");
+        info.setResource(path + ".bin");
         return info;
     }
 }

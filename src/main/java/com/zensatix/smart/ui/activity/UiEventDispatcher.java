@@ -46,7 +46,7 @@ import app.ble.task.BleDevice;
 import app.databinding.RecyclerRefreshBinding;
 import bus.RxBus;
 import app.device.BleManager;
-import app.ui.dialsetting.DialMarketNewFragment;
+import app.ui.dialsetting.DialMarketFragment;
 import app.dialog.BottomSelectDialog;
 import app.dialog.DialogViewHolder;
 import app.listener.IntentListener;
@@ -126,7 +126,7 @@ public final class UiEventDispatcher implements Consumer,
             case 11:
                 // Only code 5 reports a successful sync; codes 3, 6 and 7 and a refused start all
                 // report failure.
-                DialMarketNewFragment fragment11 = (DialMarketNewFragment) target;
+                DialMarketFragment fragment11 = (DialMarketFragment) target;
                 switch ((int) event) {
                     case 0:
                         LogUtils.i("获取手环的表盘配置ok");

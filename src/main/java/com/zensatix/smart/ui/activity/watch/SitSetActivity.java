@@ -166,7 +166,7 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
             pvHour.setSelectedItemPosition(startHour);
             pvHour.setDialogCallBack(new ItemHeightUpdaterSeven(pvHour));
             pvHour.setDialogTouchCallBack(new NoopListenerFive());
-            pvHour.setOnSelectedItemChangedListener(new SitSetHourListener(this));
+            pvHour.setOnSelectedItemChangedListener(new SitSetValueListener(this));
 
             MinuteAdapter minuteListAdapter = new MinuteAdapter();
             PickerView pvMinute = (PickerView) diaView.findViewById(R.id.picker_view_minute);
@@ -175,7 +175,7 @@ public class SitSetActivity extends Activity implements View.OnClickListener, Co
             pvMinute.setSelectedItemPosition(startMinute);
             pvMinute.setDialogCallBack(new PickerItemHeightListener3(pvMinute));
             pvMinute.setDialogTouchCallBack(new EmptyCallbackListener2());
-            pvMinute.setOnSelectedItemChangedListener(new SitSetValueListener(this));
+            pvMinute.setOnSelectedItemChangedListener(new SitSetHourListener(this));
 
             TextView cancelTime = (TextView) diaView.findViewById(R.id.dialog_cancel_time_tv);
             TextView againTime = (TextView) diaView.findViewById(R.id.dialog_again_time_tv);

@@ -159,8 +159,8 @@ public class CustomDialActivity extends BaseDataBindingActivity<BackgroundPicker
             fontColorType = customWatchFaceInfo.getFontColorType();
             fontColorIndex = customWatchFaceInfo.getFontColorIndex();
         }
-        binding.circleBackground.setOnClickListener(this);
-        binding.squareBackground.setOnClickListener(this);
+        binding.imgAlbum.setOnClickListener(this);
+        binding.imgColorReset.setOnClickListener(this);
         binding.syncText.setOnClickListener(this);
         customInfo = WatchFaceUtil.getInstance().getCurrentWatchFaceCustomInfo();
         updatePreviewVisibility();
