@@ -16,10 +16,19 @@ import app.dialog.DialogViewHolder;
 
 import io.reactivex.Observable;
 
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
 import app.callbacks.DismissFragmentTask;
 
 import app.util.ToolUtils;
 
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
 
 public final class b0_2 implements BottomSelectDialog.OnItemSelectListener {
     /**
@@ -46,6 +55,24 @@ public final class b0_2 implements BottomSelectDialog.OnItemSelectListener {
 
     public static StringBuilder e(String text) {
         return new StringBuilder().append(text);
+    }
+
+    /**
+     * The iterator yields exactly one AndroidDispatcherFactory. Any failure while creating it is
+     * rethrown as ServiceConfigurationError, with the original failure as the cause.
+     */
+    public static Iterator f() {
+        try {
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+        } catch (Throwable th) {
+            throw new ServiceConfigurationError(th.getMessage(), th);
+        }
+    }
+
+    public static void g(int code, String first, String second, IUiListener callback) {
+        // The callback receives one new event built from the code and the two strings, in that
+        // order.
+        callback.onError(new UiError(code, first, second));
     }
 
     public static void h(String prefix, int value) {

@@ -33,13 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import sun.misc.Unsafe;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -55,19 +50,6 @@ import app.ui.dialsetting.CustomDialFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomDialJobTest {
 
-    /**
-     * Robolectric closes a file through java.io's FileDescriptor internals, which Java 17 lets it reach only with
-     * --add-opens java.base/java.io; the build's argLine stays as it is, so the test opens that package itself.
-     */
-    private static void openJavaIo() throws Throwable {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Field implLookup = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(implLookup), unsafe.staticFieldOffset(implLookup));
-        lookup.findVirtual(Module.class, "implAddOpens", MethodType.methodType(void.class, String.class)).invoke(Object.class.getModule(), "java.io");
-    }
-
     /** The next activity that `from` started for a result, of class `type`. */
     private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
         for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
@@ -80,7 +62,6 @@ public class CustomDialJobTest {
 
     @Test
     public void customDialWithPictureAndColourReachesTheWatch() throws Throwable {
-        openJavaIo();
         SimulatedWatch watch = WatchJobs.connect("13800138054");
         Application app = RuntimeEnvironment.getApplication();
         DialSettingNewActivity centre = Robolectric.buildActivity(DialSettingNewActivity.class).setup().get();
