@@ -1,24 +1,43 @@
 package app.gaia2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.IBluetooth;
+import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.GaiaTransport;
 
+import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.Aqua10SetActivity;
 import com.zensatix.smart.ui.activity.AncSetActivity;
+import com.zensatix.smart.ui.activity.CustomKeyAcitivity;
+import com.zensatix.smart.ui.activity.DeviceManagerActivity;
+import com.zensatix.smart.ui.activity.DeviceOtaAcitivity;
 import com.zensatix.smart.ui.activity.DeviceSnActivity;
 import com.zensatix.smart.ui.activity.HeadsetSetActivity;
+import com.zensatix.smart.ui.activity.PL10SetActivity;
+import com.zensatix.smart.ui.activity.SetCustomKeyActivity;
+import com.zensatix.smart.ui.activity.SoundMoreActivity;
 import com.zensatix.smart.ui.activity.SoundSetActivity;
 import com.zensatix.smart.ui.view.BatteryImageView;
 import com.zensatix.smart.ui.view.BatteryView;
@@ -40,7 +59,10 @@ import java.util.function.BooleanSupplier;
  * The headset job over GAIA: the app's own client connects over RFCOMM (as the headset screen does) to the
  * simulated earbuds; the earbuds screen shows both earbuds' and the case's battery levels, the
  * noise-cancelling screen's choice changes the earbuds' mode, and the serial-number screen's request comes back
- * through its response listener onto the screen. A speaker linked over GATT shows as connected, with its battery, on its screen.
+ * through its response listener onto the screen; low latency, the keys, quick dial and their reset reach the
+ * earbuds, and a firmware update leaves them on the version the server offers. A speaker linked over GATT shows as
+ * connected, with its battery, on its screen; the PL10 takes its indoor/outdoor mode without echoing the one it
+ * reports, and its settings show its version; the Aqua 10's mist slider spans the levels the speaker reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetGaiaJobTest {
@@ -136,5 +158,130 @@ public class HeadsetGaiaJobTest {
         assertEquals(View.INVISIBLE, sound.findViewById(R.id.unconnect_mask).getVisibility());
         BatteryImageView battery = sound.findViewById(R.id.iv_battery);
         await("two battery bars shown", () -> battery.getDrawable() == battery.blueLevel2);
+    }
+
+    /** Earbuds of this type linked over RFCOMM, as the headset screen links them; their home screen open and read. */
+    private static HeadsetSetActivity earbudsHome(SimulatedAudioDevice earbuds) throws Exception {
+        SimulatedAudioDevice.register(earbuds);
+        AppApplication.appInstance.bluetoothDevice = bluetoothWith(earbuds.address);
+        GaiaClientService.getTransportQueue().disconnect(); // from the earbuds of an earlier test
+        await("RFCOMM link down", () -> !GaiaClientService.getQtilBridge().getCommandSender().isConnected());
+        GaiaClientService.getTransportQueue().connect(RuntimeEnvironment.getApplication(), earbuds.address,
+                GaiaTransport.GAIA_TRANSPORT_DEFAULT);
+        await("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected());
+        HeadsetSetActivity home = Robolectric.buildActivity(HeadsetSetActivity.class).setup().get();
+        await("settings read", () -> home.findViewById(R.id.rl_latency).getVisibility() == View.VISIBLE && earbuds.logLines.stream().anyMatch(l -> l.endsWith("command 11 payload 0 bytes")));
+        return home;
+    }
+
+    /** A finger on the view: listeners that ask isPressed() take the tap; taps closer than 400 ms are dropped. */
+    private static void press(View view) throws Exception {
+        JobTests.idle(450);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    private static void tapItem(RecyclerView list, int position) throws Exception {
+        JobTests.idle(450);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static View dialogOf(FragmentActivity activity) {
+        return ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void lowLatencyKeysQuickDialAndResetReachTheEarbuds() throws Exception {
+        SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:57", false);
+        earbuds.deviceType = 3;
+        HeadsetSetActivity home = earbudsHome(earbuds);
+        press(home.findViewById(R.id.cb_latency));
+        await("low latency on", () -> earbuds.lowLatency);
+
+        press(home.findViewById(R.id.rl_key_f20_pro));
+        CustomKeyAcitivity keys = Robolectric.buildActivity(CustomKeyAcitivity.class, JobTests.started(home, CustomKeyAcitivity.class, 2000)).setup().get();
+        press(keys.findViewById(R.id.rl_left_double_click));
+        SetCustomKeyActivity leftDouble = Robolectric.buildActivity(SetCustomKeyActivity.class, JobTests.started(keys, SetCustomKeyActivity.class, 2000)).setup().get();
+        tapItem(leftDouble.findViewById(R.id.rv_list), 2); // next song
+        await("left double click skips", () -> earbuds.keys[0] == 2);
+
+        press(keys.findViewById(R.id.rl_right_long_touch));
+        SetCustomKeyActivity rightLong = Robolectric.buildActivity(SetCustomKeyActivity.class, JobTests.started(keys, SetCustomKeyActivity.class, 2000)).setup().get();
+        tapItem(rightLong.findViewById(R.id.rv_list), 7); // quick dial
+        JobTests.idle(300);
+        ((EditText) dialogOf(rightLong).findViewById(R.id.et_number)).setText("13912345678");
+        dialogOf(rightLong).findViewById(R.id.bt_sure).performClick();
+        await("right long press dials", () -> earbuds.keys[3] == 6 && "13912345678".equals(earbuds.quickDial));
+
+        press(keys.findViewById(R.id.iv_reset));
+        JobTests.idle(300);
+        dialogOf(keys).findViewById(R.id.bt_comfirm).performClick();
+        await("keys reset", () -> earbuds.keys[1] == 4);
+        assertArrayEquals(new byte[]{0, 4, 0, 2}, earbuds.keys);
+        assertEquals("", earbuds.quickDial);
+    }
+
+    @Test
+    public void earbudsUpdateEndsOnTheVersionTheServerOffers() throws Exception {
+        JobTests.startServer();
+        JobTests.signIn("13800138066");
+        SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:58", false);
+        earbuds.deviceType = 3;
+        HeadsetSetActivity home = earbudsHome(earbuds);
+        await("update offered", () -> com.zensatix.smart.utils.FirmwareUpgradeManager.hasPhoneUpgrade());
+
+        press(home.findViewById(R.id.iv_more));
+        DeviceManagerActivity settings = Robolectric.buildActivity(DeviceManagerActivity.class, JobTests.started(home, DeviceManagerActivity.class, 2000)).setup().get();
+        press(settings.findViewById(R.id.cl_ota));
+        DeviceOtaAcitivity update = Robolectric.buildActivity(DeviceOtaAcitivity.class, JobTests.started(settings, DeviceOtaAcitivity.class, 5000)).setup().get();
+        Button upgrade = update.findViewById(R.id.bt_upgrade);
+        press(upgrade);
+        JobTests.waitFor("update ended", () -> update.getString(R.string.upgrade_success).equals(upgrade.getText().toString()), 60000);
+        assertEquals("2.1", earbuds.versionMajor + "." + earbuds.versionMinor); // the server's 2.1.0
+    }
+
+    /** A speaker of this type linked over GATT, as the speaker connection screen links it. */
+    private static SimulatedAudioDevice speaker(String address, int type) throws Exception {
+        SimulatedAudioDevice speaker = new SimulatedAudioDevice(address, true);
+        speaker.deviceType = type;
+        SimulatedAudioDevice.register(speaker);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        GaiaClientService.getTransportManager().disconnect();
+        GaiaClientService.getTransportManager().connect(RuntimeEnvironment.getApplication(), speaker.address,
+                GaiaTransport.GAIA_TRANSPORT_GATT);
+        await("GATT link up", () -> GaiaClientService.getTransportManager().isConnected());
+        return speaker;
+    }
+
+    @Test
+    public void pl10TakesItsModeWithoutEchoAndShowsItsOwnVersion() throws Exception {
+        AccountSession.accountId = "account-1";
+        SimulatedAudioDevice pl10 = speaker("00:11:22:33:44:67", 6);
+        PL10SetActivity home = Robolectric.buildActivity(PL10SetActivity.class).setup().get();
+        RadioButton outdoor = home.findViewById(R.id.rb_outdoor);
+        await("outdoor shown", outdoor::isChecked);
+        JobTests.idle(500);
+        assertEquals("the shown mode is not sent back", 1, pl10.soundEffect);
+        assertEquals(8, pl10.volume);
+
+        press(home.findViewById(R.id.rb_indoor));
+        await("indoor on the speaker", () -> pl10.soundEffect == 2);
+        SoundMoreActivity more = Robolectric.buildActivity(SoundMoreActivity.class).setup().get();
+        assertEquals("1.2", ((TextView) more.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("account-1", AccountSession.accountId);
+    }
+
+    @Test
+    public void aqua10MistSliderSpansTheSpeakersLevels() throws Exception {
+        SimulatedAudioDevice aqua = speaker("00:11:22:33:44:68", 7);
+        aqua.humidifierLevel = 6; // the highest
+        Aqua10SetActivity home = Robolectric.buildActivity(Aqua10SetActivity.class).setup().get();
+        SeekBar level = home.findViewById(R.id.sb_humidification);
+        await("level shown", () -> level.getProgress() > 0);
+        assertEquals(level.getMax(), level.getProgress());
+        assertTrue(((CheckBox) home.findViewById(R.id.cb_humidification)).isChecked());
     }
 }

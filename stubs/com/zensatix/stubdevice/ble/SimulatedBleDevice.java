@@ -23,8 +23,10 @@ public final class SimulatedBleDevice {
     public static final int CMD_INFO = 1;
     public static final int CMD_RADIO_STATE = 3;       // T-88X: frequency and search state; OE10: quick-dial number
     public static final int CMD_SETTINGS = 4;          // read the status; with a payload (soundbar): set the sound mode
-    public static final int CMD_KEY_OR_MODE = 5;       // OE10: touch key function; T-88X/T-70X: movie mode toggle
+    public static final int CMD_KEY_OR_MODE = 5;       // OE10: touch key function; T-88X/T-70X: movie mode toggle;
+                                                       // soundbar: surround on/off; RW40: sound effect
     public static final int CMD_RADIO = 6;             // T-88X/T-70X FM radio operations
+    public static final int CMD_SWITCH = 7;            // OE10: {1, off?} power-off switch, {} reset switch
     public static final int CMD_SET = 8;               // {setting, value}: volume, bass, play control ...
     public static final int CMD_SOURCE = 9;            // {source}: input source
     public static final int CMD_OTA = 10;             // OE10 firmware update packets (ota.DfuClient)
@@ -90,8 +92,9 @@ public final class SimulatedBleDevice {
 
     private static byte[] initialStatus(String name) {
         if (OE10.equals(name)) {
-            // battery L, battery R, L connected, R connected, play state, volume, -, touch keys L1 L3 R1 R3
-            return new byte[]{90, 85, 1, 1, 1, 8, 0, 1, 2, 1, 2};
+            // battery L, battery R, L connected, R connected, play state (2 playing), volume, -, touch keys L1 L3 R1 R3,
+            // power-off switch, reset switch (0 on)
+            return new byte[]{90, 85, 1, 1, 1, 8, 0, 1, 2, 1, 2, 1, 1};
         }
         if (SOUNDBAR.equals(name)) {
             // usb, -, -, bt playing, surround type, sound mode, surround on, muted, volume, bass,
@@ -99,8 +102,9 @@ public final class SimulatedBleDevice {
             return new byte[]{0, 0, 0, 1, 0, 1, 0, 0, 15, 5, 5, 5, 3, 8, 0, 0};
         }
         if (RW40.equals(name)) {
-            // -, -, bt, usb, mic, battery, volume, bass, treble, mic1, mic2, source, mode, ...
-            return new byte[]{0, 0, 1, 0, 1, 80, 12, 5, 5, 6, 6, 0, 0, 0, 0, 0, 0};
+            // -, -, bt playing, usb playing, mic, battery, volume, bass, treble, mic1, mic2, source, slider (0-4),
+            // aux available, usb available, sound effect, charging
+            return new byte[]{0, 0, 1, 0, 1, 80, 12, 5, 5, 6, 6, 0, 0, 1, 1, 0, 0};
         }
         // T-88X / T-70X: -, -, bt, usb, movie, mic enabled, mic checked, muted, volume, bass,
         // treble, echo, mic volume, source, volume mode
@@ -163,14 +167,35 @@ public final class SimulatedBleDevice {
                     if (payload[1] == 6 && payload.length > 2) {
                         quickDialNumber = new String(payload, 2, payload.length - 2, StandardCharsets.UTF_8);
                     }
-                } else if (!OE10.equals(name)) {
+                } else if (SOUNDBAR.equals(name) && payload.length > 0) {
+                    status[6] = payload[0];
+                } else if (RW40.equals(name) && payload.length > 0) {
+                    status[15] = payload[0];
+                } else if (T88X.equals(name) || T70X.equals(name)) {
                     status[4] = (byte) (status[4] == 1 ? 0 : 1);
+                }
+                changed = true;
+                break;
+            case CMD_SWITCH:
+                if (!OE10.equals(name)) {
+                    out.add(frame(TYPE_ERROR, command, new byte[]{1}));
+                    return out;
+                }
+                if (payload.length >= 2 && payload[0] == 1) {
+                    status[11] = payload[1];
+                } else if (payload.length == 0) {
+                    status[12] = (byte) (status[12] == 0 ? 1 : 0);
                 }
                 changed = true;
                 break;
             case CMD_RADIO:
                 radio(payload);
                 out.add(frame(TYPE_RESPONSE, command, answer));
+                if (searchState == 3) {
+                    // the search reports the stations as it finds them (state 3), then its end (state 1)
+                    out.add(frame(TYPE_NOTIFICATION, NOTIFY_RADIO, radioState()));
+                    searchState = 1;
+                }
                 out.add(frame(TYPE_NOTIFICATION, NOTIFY_RADIO, radioState()));
                 return out;
             case CMD_SET:
@@ -221,18 +246,32 @@ public final class SimulatedBleDevice {
         return data;
     }
 
-    /** {setting, value}: play control and levels; the setting numbers follow the screens. */
+    /**
+     * {setting, value}, the setting numbers as the screens send them: {0, play} and {1, skip} (a skip plays); OE10 {2,
+     * volume}, play 1 / pause 2; soundbar 2-7 volume to mic volume, 8 mute; T-88X / T-70X and RW40 4-8 volume, bass,
+     * treble, echo or mic 1, mic volume or mic 2 (the slider the status names 0-4). An empty command is the T-88X's
+     * mute toggle and the USB play control of the other models.
+     */
     private void set(byte[] payload) {
+        boolean t88x = T88X.equals(name) || T70X.equals(name);
         if (payload.length == 0) {
-            // play / pause
-            int playIndex = OE10.equals(name) ? 4 : (SOUNDBAR.equals(name) ? 3 : 2);
-            status[playIndex] = (byte) (status[playIndex] == (OE10.equals(name) ? 2 : 1) ? 0 : (OE10.equals(name) ? 2 : 1));
+            int toggleIndex = t88x ? 7 : (OE10.equals(name) ? 4 : (SOUNDBAR.equals(name) ? 0 : 3));
+            status[toggleIndex] = (byte) (status[toggleIndex] == (OE10.equals(name) ? 2 : 1) ? 0 : (OE10.equals(name) ? 2 : 1));
             return;
         }
         int setting = payload[0];
         int value = payload.length > 1 ? payload[1] : 0;
+        if (setting == 0 || setting == 1) {
+            boolean playing = setting == 1 || value == 1;
+            if (OE10.equals(name)) {
+                status[4] = (byte) (playing ? 2 : 1);
+            } else {
+                status[SOUNDBAR.equals(name) ? 3 : 2] = (byte) (playing ? 1 : 0);
+            }
+            return;
+        }
         if (OE10.equals(name)) {
-            if (setting == 0 && payload.length > 1) {
+            if (setting == 2 && payload.length > 1) {
                 status[5] = (byte) value;
             }
             return;
@@ -246,16 +285,10 @@ public final class SimulatedBleDevice {
             }
             return;
         }
-        if (RW40.equals(name)) {
-            if (setting >= 0 && setting <= 4 && payload.length > 1) {
-                status[6 + setting] = (byte) value;
-                status[12] = (byte) setting;
-            }
-            return;
-        }
-        if (setting >= 0 && setting <= 4 && payload.length > 1) {
-            status[8 + setting] = (byte) value;
-            status[14] = (byte) setting;
+        if (setting >= 4 && setting <= 8 && payload.length > 1) {
+            int base = RW40.equals(name) ? 6 : 8;
+            status[base + setting - 4] = (byte) value;
+            status[RW40.equals(name) ? 12 : 14] = (byte) (setting - 4);
         }
     }
 
@@ -263,7 +296,8 @@ public final class SimulatedBleDevice {
      * FM radio operations (the T-88X screens' codes): 0 store the current station, 1 / 2 start /
      * stop the automatic search, 3 / 4 seek up / down to the next stored station, 5 / 6 step up /
      * down by 0.1 MHz, 7 tune {hi, lo}, 8 delete the station whose frequency (tenths) has the low
-     * byte given.
+     * byte given. The search state the screen reads: 0 no station table yet, 3 searching, 1 the
+     * station table (after a search, or once a station is stored or deleted).
      */
     private void radio(byte[] payload) {
         if (payload.length == 0) {
@@ -276,6 +310,7 @@ public final class SimulatedBleDevice {
                     stations.add(frequency);
                     Collections.sort(stations);
                 }
+                searchState = 1;
                 break;
             case 1:
                 // the search runs through the band and stores what it finds
@@ -284,10 +319,10 @@ public final class SimulatedBleDevice {
                     stations.add(f);
                 }
                 frequency = stations.get(0);
-                searchState = 0;
+                searchState = 3;
                 break;
             case 2:
-                searchState = 0;
+                searchState = 1;
                 break;
             case 3:
             case 4: {
@@ -323,6 +358,7 @@ public final class SimulatedBleDevice {
                         }
                     }
                 }
+                searchState = 1;
                 break;
             default:
                 break;

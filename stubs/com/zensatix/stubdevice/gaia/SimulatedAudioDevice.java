@@ -2,7 +2,7 @@
  * Stand-in for the earbuds (T1, S10, F20 Pro) and speakers (Halo 10/20, PL10, Aqua 10) at the far
  * end of a GAIA link: it answers the GAIA version request (Qualcomm vendor, v1/v2 format), the
  * maker's GAIA v3 commands (vendor 0x001D, feature 0x7E, factory tests 0x7D) from the state it keeps, and takes a
- * firmware file through the GAIA v3 upgrade feature (VM upgrade protocol). RFCOMM links reach it
+ * firmware file through the GAIA v3 upgrade feature (VM upgrade protocol), then runs the version the file names. RFCOMM links reach it
  * in GAIA frames through SimulatedSocket; GATT links would hand it whole messages (receiveMessage).
  */
 package com.zensatix.stubdevice.gaia;
@@ -168,7 +168,12 @@ public final class SimulatedAudioDevice {
             case 3:
                 return new byte[]{(byte) batteryCase};
             case 4: // all settings; speakers their status: PL10 {mode, 0, percent, 0, play (2 playing, 3 paused), volume},
+                // Aqua 10 {scene, r, g, b, mist level, 0, mist off?, play, volume, music link},
                 // Halo {mode, 0, 0, play, volume, light off?, r, g, b, 0, 0, light mode, charging, bars 0-4}
+                if (speaker && deviceType == 7) {
+                    return new byte[]{(byte) soundEffect, (byte) red, (byte) green, (byte) blue, (byte) humidifierLevel, 0,
+                            (byte) (lightOn ? 0 : 1), (byte) (playing ? 2 : 3), (byte) volume, 1};
+                }
                 if (speaker) {
                     return deviceType == 6 ? new byte[]{(byte) soundEffect, 0, (byte) batteryLeft, 0, (byte) (playing ? 2 : 3), (byte) volume}
                             : new byte[]{(byte) soundEffect, 0, 0, (byte) (playing ? 2 : 3), (byte) volume, (byte) (lightOn ? 0 : 1), (byte) red,
@@ -177,9 +182,12 @@ public final class SimulatedAudioDevice {
                 return new byte[]{keys[0], keys[1], keys[2], keys[3], (byte) soundEffect, (byte) ancMode, 0, 0,
                         (byte) (lightOn ? 0 : 1), (byte) red, (byte) green, (byte) blue, (byte) brightness, (byte) rate,
                         (byte) lightMode, (byte) (earDetection ? 0 : 1), 0, (byte) dormantMinutes, (byte) (lowLatency ? 0 : 1)};
-            case 5: // key function: key index, function
-                if (p.length >= 2 && p[0] >= 0 && p[0] < 4) {
-                    keys[p[0]] = p[1];
+            case 5: // key functions: {key changed (0-3, 4 = reset), left double, left long, right double, right long}
+                if (p.length >= 5) {
+                    System.arraycopy(p, 1, keys, 0, 4);
+                    if (p[0] == 4) {
+                        quickDial = "";
+                    }
                 }
                 return new byte[]{0};
             case 6: // {1, effect} sound effect, {2, mode} noise cancelling; speakers {effect}
@@ -205,16 +213,21 @@ public final class SimulatedAudioDevice {
                     return new byte[]{(byte) (lightOn ? 0 : 1), (byte) red, (byte) green, (byte) blue, (byte) brightness, (byte) rate, (byte) lightMode};
                 }
                 return new byte[]{0};
-            case 8: // earbuds {0, off?} ear detection; speakers {0, 1 play / 2 pause}, {1, 1 next / 2 previous}
+            case 8: // earbuds {0, off?} ear detection, {2, off?} low latency; speakers {0, 1 play / 2 pause},
+                // {1, 1 previous / 2 next} (a skip plays), {2, volume}
                 if (speaker) {
                     if (p.length >= 2 && p[0] == 0) {
                         playing = p[1] == 1;
+                    } else if (p.length >= 2 && p[0] == 1) {
+                        playing = true;
+                    } else if (p.length >= 2 && p[0] == 2) {
+                        volume = p[1];
                     }
                     return new byte[]{(byte) (playing ? 1 : 0), (byte) volume};
                 }
                 if (p.length >= 2 && p[0] == 0) {
                     earDetection = p[1] == 0;
-                } else if (p.length >= 2 && p[0] == 1) {
+                } else if (p.length >= 2 && p[0] == 2) {
                     lowLatency = p[1] == 0;
                 }
                 return new byte[]{0};
@@ -223,8 +236,11 @@ public final class SimulatedAudioDevice {
                     if (speaker) humidifierLevel = p[0]; else dormantMinutes = p[0] & 0xFF;
                 }
                 return new byte[]{(byte) (speaker ? humidifierLevel : dormantMinutes)};
-            case 10: // quick dial number
-                quickDial = new String(p, StandardCharsets.US_ASCII);
+            case 10: // quick dial: {key (0-3), number}; the key then dials it
+                if (p.length >= 1 && p[0] >= 0 && p[0] < 4) {
+                    keys[p[0]] = 6;
+                    quickDial = new String(p, 1, p.length - 1, StandardCharsets.US_ASCII);
+                }
                 return new byte[]{0};
             case 11:
                 return quickDial.getBytes(StandardCharsets.US_ASCII);
@@ -334,7 +350,7 @@ public final class SimulatedAudioDevice {
             case 0x10: // COMMIT_CFM: 0 = commit -> COMPLETE_IND
                 if (data.length == 0 || data[0] == 0) {
                     upgradeInstalled = true;
-                    versionMinor++;
+                    installImageVersion();
                     log("upgrade installed, version " + versionMajor + "." + versionMinor);
                     upgradeVm(0x12, new byte[0]);
                 }
@@ -345,6 +361,22 @@ public final class SimulatedAudioDevice {
                 break;
             default:
                 upgradeVm(0x11, new byte[]{0, 0x21}); // ERROR_IND
+        }
+    }
+
+    /** The image names its version in its header ("ZSFW <key>-<major>.<minor>[.<patch>].bin"); the device runs it. */
+    private void installImageVersion() {
+        String header = new String(upgradeImage.toByteArray(), 0, Math.min(upgradeImage.size(), 200), StandardCharsets.ISO_8859_1);
+        int end = header.indexOf('\n');
+        if (!header.startsWith("ZSFW ") || end < 0) {
+            return;
+        }
+        String key = header.substring(5, end).trim().replace(".bin", "");
+        String[] version = key.substring(key.lastIndexOf('-') + 1).split("\\.");
+        try {
+            versionMajor = Integer.parseInt(version[0]);
+            versionMinor = version.length > 1 ? Integer.parseInt(version[1]) : 0;
+        } catch (NumberFormatException ignored) {
         }
     }
 

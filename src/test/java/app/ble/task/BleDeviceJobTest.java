@@ -8,13 +8,27 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.service.MusicService;
+import com.zensatix.smart.ui.activity.OE10SetActivity;
+import com.zensatix.smart.ui.activity.SetOE10KeyActivity;
 import com.zensatix.smart.ui.activity.SoundbarSetActivity;
+import com.zensatix.smart.ui.activity.SurroundSoundActivity;
+import com.zensatix.smart.ui.activity.rw40.RW40SetActivity;
+import com.zensatix.smart.ui.activity.rw40.RW40SoundEffectActivity;
+import com.zensatix.smart.ui.activity.t88x.T88XFMSetActivity;
+import com.zensatix.smart.ui.activity.t88x.T88XSetActivity;
 import com.zensatix.stubdevice.ble.SimulatedBleDevice;
 import com.zensatix.stubdevice.ble.SimulatedBleLink;
 
@@ -30,9 +44,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The soundbar screen over the custom BLE protocol: once BleDevice connects to the simulated HT-500DA, the screen's
- * version request and settings request reach the device and their answers come back through the screen's response
- * listener (version, volume shown); a tap on mute reaches the device.
+ * The custom-BLE devices' screens over the protocol: once BleDevice connects to the simulated device, the screen's
+ * requests reach it and its answers come back through the screen's listeners. The soundbar shows its version and
+ * volume and takes mute, play and surround; the T-88X and RW40 homes open and their sliders and switches change the
+ * device; a station picked from the FM search tunes the radio; the OE10 takes volume and play, and its quick-dial key
+ * asks for the number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleDeviceJobTest {
@@ -71,6 +87,36 @@ public class BleDeviceJobTest {
         return simulated;
     }
 
+    /** The device connected before its screen opens, as the connection screen leaves it. */
+    private static SimulatedBleDevice connected(String model, String address) throws Exception {
+        SimulatedBleDevice simulated = connect(model, address);
+        waitFor("connected", () -> BleDevice.getInstance(AppApplication.instance).isConnected(), 10000);
+        return simulated;
+    }
+
+    /** A finger on the view: its listeners that ask isPressed() take the tap; the next tap comes later. */
+    private static void press(View view) throws Exception {
+        JobTests.idle(450);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    /** A finger drags the slider to progress and lets go. */
+    private static void slide(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    private static void tapItem(RecyclerView list, int position) throws Exception {
+        JobTests.idle(450);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void soundbarVersionVolumeAndMuteOverBle() throws Exception {
         SoundbarSetActivity screen = Robolectric.buildActivity(SoundbarSetActivity.class).setup().get();
@@ -89,5 +135,97 @@ public class BleDeviceJobTest {
         mute.setPressed(false);
         waitFor("mute reached the soundbar", () -> soundbar.status[7] == 1, 5000);
         assertTrue(mute.isChecked());
+    }
+
+    @Test
+    public void soundbarPlayAndSurroundReachTheSoundbar() throws Exception {
+        SimulatedBleDevice soundbar = connected(SimulatedBleDevice.SOUNDBAR, "12:34:56:78:9A:B2");
+        soundbar.status[14] = 1; // Bluetooth in, playing
+        SoundbarSetActivity screen = Robolectric.buildActivity(SoundbarSetActivity.class).setup().get();
+        waitFor("playing shown", () -> screen.btPlaying, 10000);
+        press(screen.findViewById(R.id.img_control_song));
+        waitFor("paused on the soundbar", () -> soundbar.status[3] == 0, 5000);
+
+        press(screen.findViewById(R.id.rl_surround_sound));
+        SurroundSoundActivity surround = Robolectric.buildActivity(SurroundSoundActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        press(surround.findViewById(R.id.cb_surround_sound));
+        waitFor("surround on the soundbar", () -> soundbar.status[6] == 1, 5000);
+        assertEquals(0, soundbar.status[4]);
+    }
+
+    @Test
+    public void t88xHomeOpensAndItsSettingsReachTheDevice() throws Exception {
+        SimulatedBleDevice t88x = connected(SimulatedBleDevice.T88X, "12:34:56:78:9A:B3");
+        T88XSetActivity home = Robolectric.buildActivity(T88XSetActivity.class).setup().get();
+        TextView level = home.findViewById(R.id.tv_volume);
+        waitFor("volume shown", () -> "12".equals(level.getText().toString()), 10000);
+
+        press(home.findViewById(R.id.rb_bass));
+        slide(home.findViewById(R.id.seekBar), 8); // -5..5
+        waitFor("bass 3 on the device", () -> t88x.status[9] == 3 && t88x.status[14] == 1, 5000);
+        CheckBox mute = home.findViewById(R.id.cb_mute);
+        press(mute);
+        waitFor("muted", () -> t88x.status[7] == 1, 5000);
+        waitFor("shown back", () -> mute.isChecked() && "3".equals(level.getText().toString()), 5000);
+    }
+
+    @Test
+    public void fmSearchListsTheStationsAndAPickedOneTunesTheRadio() throws Exception {
+        SimulatedBleDevice radio = connected(SimulatedBleDevice.T88X, "12:34:56:78:9A:B4");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), T88XFMSetActivity.class)
+                .putExtra("fm_body_volume", 12).putExtra("fm_current_value", 87.5f);
+        T88XFMSetActivity fm = Robolectric.buildActivity(T88XFMSetActivity.class, open).setup().get();
+        waitFor("FM in", () -> radio.status[13] == 6, 5000);
+
+        press(fm.findViewById(R.id.img_fm_auto_search));
+        waitFor("stations listed", () -> fm.stations.size() == radio.stations.size() && !fm.stations.isEmpty(), 5000);
+        press(fm.findViewById(R.id.iv_fm_list_of_stations));
+        tapItem(fm.stationListDialog.binding.recyclerView, 2);
+        waitFor("tuned", () -> radio.frequency == radio.stations.get(2), 5000);
+        assertEquals(radio.stations.get(2) / 10f, fm.currentFrequency, 0.01f);
+    }
+
+    @Test
+    public void rw40HomeOpensItsSettingsReachTheDeviceAndTheEffectScreenKnowsTheMic() throws Exception {
+        SimulatedBleDevice rw40 = connected(SimulatedBleDevice.RW40, "12:34:56:78:9A:B5");
+        RW40SetActivity home = Robolectric.buildActivity(RW40SetActivity.class).setup().get();
+        TextView level = home.findViewById(R.id.tv_volume);
+        waitFor("volume shown", () -> "12".equals(level.getText().toString()), 10000);
+
+        press(home.findViewById(R.id.rb_treble));
+        slide(home.findViewById(R.id.seekBar), 2); // -5..5
+        waitFor("treble -3 on the device", () -> rw40.status[8] == -3 && rw40.status[12] == 2, 5000);
+
+        press(home.findViewById(R.id.cl_audio));
+        Intent effects = shadowOf(home).getNextStartedActivity();
+        assertEquals(RW40SoundEffectActivity.class.getName(), effects.getComponent().getClassName());
+        assertTrue("the microphone is connected", effects.getBooleanExtra("rw40_mic_access", false));
+    }
+
+    @Test
+    public void oe10VolumeAndPlayReachTheHeadset() throws Exception {
+        SimulatedBleDevice oe10 = connected(SimulatedBleDevice.OE10, "12:34:56:78:9A:B6");
+        OE10SetActivity home = Robolectric.buildActivity(OE10SetActivity.class).setup().get();
+        waitFor("status shown", () -> home.volume == 8, 10000);
+        slide(home.findViewById(R.id.seekBar), 11);
+        waitFor("volume 11 on the headset", () -> oe10.status[5] == 11, 5000);
+        press(home.findViewById(R.id.img_control_song));
+        waitFor("playing", () -> oe10.status[4] == 2, 5000);
+    }
+
+    @Test
+    public void oe10QuickDialKeyAsksForTheNumber() throws Exception {
+        SimulatedBleDevice oe10 = connected(SimulatedBleDevice.OE10, "12:34:56:78:9A:B7");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SetOE10KeyActivity.class)
+                .putExtra("is_connect", true).putExtra("key_operate_type", 2).putExtra("key_function_type", 2);
+        SetOE10KeyActivity keys = Robolectric.buildActivity(SetOE10KeyActivity.class, open).setup().get();
+        tapItem(keys.findViewById(R.id.rv_list), 4); // quick dial
+        JobTests.idle(300);
+        View dialog = ((DialogFragment) keys.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_number)).setText("13912345678");
+        dialog.findViewById(R.id.bt_sure).performClick();
+        waitFor("number on the headset", () -> "13912345678".equals(oe10.quickDialNumber), 5000);
+        assertEquals(6, oe10.status[8]); // left triple tap dials
     }
 }

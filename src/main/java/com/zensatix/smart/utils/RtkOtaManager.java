@@ -441,8 +441,9 @@ public class RtkOtaManager implements DeviceEventListener {
     }
 
     /**
-     * A reconnect during an upgrade means success and cancels the timeout. A disconnect after a
-     * start, with no upgrade in progress, means failure.
+     * A reconnect during an upgrade means success and cancels the timeout; the update screen's
+     * reconnect callback then runs. A disconnect after a start, with no upgrade in progress, means
+     * failure.
      */
     @Override
     public void onEvent(EventType uteEvent, String action, Object... param) {
@@ -453,6 +454,9 @@ public class RtkOtaManager implements DeviceEventListener {
                 otaStarted = false;
                 if (statusListener != null) {
                     statusListener.onSuccess();
+                }
+                if (pendingTask != null) {
+                    pendingTask.run();
                 }
             }
         } else if (uteEvent == EventType.STATE_DISCONNECTED && !upgrading && otaStarted) {

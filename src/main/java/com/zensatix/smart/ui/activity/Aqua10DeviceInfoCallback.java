@@ -34,7 +34,7 @@ public final class Aqua10DeviceInfoCallback implements CommandSender.ControllerL
             } else {
                 String version = data[7] + "." + data[6];
                 activity.deviceName = version;
-                AccountSession.accountId = version;
+                AccountSession.soundVersion = version;
                 PreferenceHelper.putValue(AppApplication.instance, "sound_version", version);
                 bus.RxBus.getInstance().post(MyDeviceFragment.class, "");
                 StringBuilder macBuilder = new StringBuilder();

@@ -64,7 +64,7 @@ public final class OE10DataListener implements BleDevice.ResponseListener {
             // byte 9 = 3 and byte 10 = 1 give "1.3".
             String str2 = ((int) bArr[10]) + "." + ((int) bArr[9]);
             oE10SetActivity.deviceInfo = str2;
-            AccountSession.accountId = str2;
+            AccountSession.soundVersion = str2;
             PreferenceHelper.putValue(AppApplication.instance, "sound_version", str2);
             boolean z2 = false;
             String str3 = oE10SetActivity.deviceInfo;

@@ -160,8 +160,8 @@ public class OE10MoreActivity extends BaseActivity {
                 }
                 if (DeviceUpgradeActivity.headsetProductCode != null) {
                     DeviceUpgradeActivity.checkHeadsetVersion(
-                            () -> OE10MoreActivity.updateNewTagVisibility(this),
                             () -> OE10MoreActivity.openOtaOrShowLatest(this),
+                            () -> OE10MoreActivity.updateNewTagVisibility(this),
                             this);
                 } else {
                     ToastUtils.showToast(getString(R.string.the_headset_firmware_version_is_not_obtained));

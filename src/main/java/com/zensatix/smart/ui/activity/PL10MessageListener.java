@@ -54,7 +54,7 @@ public final class PL10MessageListener implements CommandSender.ControllerListen
                     sb.append(".");
                     sb.append((int) payload[6]);
                     l10SetActivity.soundVersion = sb.toString();
-                    AccountSession.accountId = l10SetActivity.soundVersion;
+                    AccountSession.soundVersion = l10SetActivity.soundVersion;
                     PreferenceHelper.putValue(AppApplication.instance, "sound_version", l10SetActivity.soundVersion);
                     RxBus.getInstance().post(MyDeviceFragment.class, "");
                     StringBuilder builder = new StringBuilder();

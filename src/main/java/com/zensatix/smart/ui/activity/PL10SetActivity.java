@@ -137,18 +137,9 @@ public class PL10SetActivity extends BasePresenterFragment<MainPresenter, MainMo
                 deviceManager.sendCommand(8, data);
             }
         });
-        // Indoor sends [0x02, 0x01] and outdoor sends [0x02, 0x02]. RadioGroup.check in
-        // refreshControls also fires this listener when the selection changes, so a reported mode
-        // is sent back to the device.
-        rgSound.setOnCheckedChangeListener((radioGroup, checkId) -> {
-            if (checkId == R.id.rb_indoor) {
-                byte[] data = new byte[]{0x02, 0x01};
-                deviceManager.sendCommand(8, data);
-            } else if (checkId == R.id.rb_outdoor) {
-                byte[] data = new byte[]{0x02, 0x02};
-                deviceManager.sendCommand(8, data);
-            }
-        });
+        // A tap on indoor or outdoor sends the mode (RadioCheckedListener); the mode the device
+        // reports and refreshControls checks is not sent back.
+        rgSound.setOnCheckedChangeListener(new RadioCheckedListener(this, 0));
     }
 
     public BluetoothStateReceiver bluetoothReceiver;

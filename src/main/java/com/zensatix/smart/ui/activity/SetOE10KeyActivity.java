@@ -17,6 +17,7 @@ import com.zensatix.smart.R;
 import com.zensatix.smart.base.BaseActivity;
 import app.ble.task.BleDevice;
 import app.bluetooth.BluetoothManager2;
+import app.ime.MultiCallback;
 import app.listener.ConnectionStateListener;
 import app.bluetooth.ConnectionState;
 import app.log.StorageManager;
@@ -117,18 +118,9 @@ public class SetOE10KeyActivity extends BaseActivity{
 
     @Override
     public final void onPostCreate() {
-        // Choosing a row makes it the only selected one and sends it to the device immediately,
-        // with no separate confirm step.
-        functionAdapter.setOnItemClickListener((adapter, view, position) -> {
-            FunctionTypeBean typeBean = functionList.get(position);
-            for (FunctionTypeBean bean : functionList) {
-                bean.setSelect(false);
-            }
-            typeBean.setSelect(true);
-            functionAdapter.notifyDataSetChanged();
-            functionType = typeBean.getIndex();
-            submitFunction();
-        });
+        // Choosing a row makes it the only selected one and sends it to the device immediately;
+        // quick dial first asks for the number.
+        functionAdapter.setOnItemClickListener(new MultiCallback(3, this));
         // Registered here and unregistered in onDestroy.
         notifyListener = new OE10KeyResponseHandler(this);
         BleDevice.getInstance(AppApplication.instance).registerNotifyListener(notifyListener);

@@ -30,12 +30,12 @@ public class SoundMoreActivity extends BaseActivity {
 
     @Override
     public final void onPreCreate() {
-        // When accountId is empty, it falls back to the stored "sound_version" preference,
-        // defaulting to an empty string, and caches that back into AccountSession.accountId.
-        if (TextUtils.isEmpty(AccountSession.accountId)) {
-            AccountSession.accountId = (String) PreferenceHelper.getValue(AppApplication.instance, "sound_version", "");
+        // When soundVersion is empty, it falls back to the stored "sound_version" preference,
+        // defaulting to an empty string, and caches that back into AccountSession.soundVersion.
+        if (TextUtils.isEmpty(AccountSession.soundVersion)) {
+            AccountSession.soundVersion = (String) PreferenceHelper.getValue(AppApplication.instance, "sound_version", "");
         }
-        tvVersion.setText(AccountSession.accountId);
+        tvVersion.setText(AccountSession.soundVersion);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import com.zensatix.smart.AccountSession;
 import com.zensatix.smart.AppApplication;
+import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ServerConfig;
 import com.zensatix.smart.base.BaseResponse;
@@ -42,7 +43,8 @@ import app.ble.task.BleDevice;
 import app.contract.LoginView;
 
 /**
- * The OE10 firmware update: the server offers newer firmware for the simulated headset's version; a tap downloads it
+ * The OE10 firmware update: the server offers newer firmware for the simulated headset's version; the settings'
+ * firmware row opens the update screen; a tap downloads it
  * through the OSS client from the stand-in bucket and sends it to the headset with progress on screen; the update ends
  * in success and the headset comes back with the new version.
  */
@@ -95,7 +97,12 @@ public class Oe10OtaJobTest {
         OE10SetActivity home = Robolectric.buildActivity(OE10SetActivity.class).setup().get();
         waitFor("update offered", FirmwareUpgradeManager::hasOe10Upgrade, 15000);
 
-        Oe10OtaAcitivity screen = Robolectric.buildActivity(Oe10OtaAcitivity.class).setup().get();
+        // the settings' firmware row opens the update screen
+        OE10MoreActivity more = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // taps within 400 ms of the last are dropped
+        more.findViewById(R.id.cl_ota).performClick();
+        Oe10OtaAcitivity screen = Robolectric.buildActivity(Oe10OtaAcitivity.class,
+                JobTests.started(more, Oe10OtaAcitivity.class, 10000)).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.tv_new_version)).getText().toString().endsWith("1.5.0"));
 
         Set<String> shown = new LinkedHashSet<>();
@@ -117,7 +124,7 @@ public class Oe10OtaJobTest {
         waitFor("new version read", () -> "1.5".equals(home.deviceInfo), 10000);
         upgrade.performClick();
         assertTrue(screen.isFinishing());
-        OE10MoreActivity more = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
-        assertEquals("1.5", ((TextView) more.findViewById(R.id.tv_version)).getText().toString());
+        OE10MoreActivity settings = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
+        assertEquals("1.5", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
     }
 }

@@ -571,7 +571,7 @@ public class RW40SetActivity extends BasePresenterFragment<MainPresenter, MainMo
             }
         } else if (v.getId() == R.id.cl_audio) {
             startActivity(new Intent(activity, RW40SoundEffectActivity.class)
-                    .putExtra("", micEnabled)
+                    .putExtra("rw40_mic_access", micEnabled)
                     .putExtra("rw40_sound_effect_mode", soundEffectIndex ));
         }
     }

@@ -386,6 +386,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
             // open.
             if (stationListDialog == null) {
                 stationListDialog = new RadioStationDialog(this);
+                stationListDialog.setOwnerActivity(this);
                 // 电台更新回调
                 stationListDialog.setOnItemClickListener(s -> {
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(6, new byte[]{CodeParams.REMOVE_OPERATION, (byte) (Float.parseFloat(s) * 10)});

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,8 +37,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The watch firmware job: the watch home screen finds a newer firmware on the server and offers it; the update
  * screen downloads it, checks its MD5 and hands it to the Realtek DFU, whose progress runs to 100 % on the screen;
- * the watch restarts into the new image and reconnects, the screen reports success, and back home the version the
- * watch now reports is current and shown in the watch settings.
+ * the watch restarts into the new image and reconnects, the screen reports success and reopens the home screen, where
+ * the version the watch now reports is current and shown in the watch settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchOtaJobTest {
@@ -59,8 +60,10 @@ public class WatchOtaJobTest {
         // the connect screen links the CW01 and opens the watch home screen
         PreferenceHelper.putValue(app, "is_first_bind_watch", false);
         Intent connect = new Intent(app, WatchConnectionActivity.class).putExtra("device_type", 9).putExtra("jump_type", 0);
-        Activity connecting = Robolectric.buildActivity(WatchConnectionActivity.class, connect).setup().get();
+        ActivityController<WatchConnectionActivity> connection = Robolectric.buildActivity(WatchConnectionActivity.class, connect).setup();
+        Activity connecting = connection.get();
         Intent[] next = {JobTests.started(connecting, WatchMainActivity.class, 10000)};
+        connection.pause().stop().destroy(); // it finished when it opened the home screen
         SimulatedWatch watch = SimulatedWatch.find("C8:5A:11:3D:7E:01");
         String newVersion = watch.firmwareVersion.substring(0, watch.firmwareVersion.lastIndexOf("_V") + 2) + "3.0.2";
 
@@ -83,11 +86,13 @@ public class WatchOtaJobTest {
         assertEquals(screen.getString(R.string.upgrade_success), upgrade.getText().toString());
         assertEquals(100, ((GradientProgressBar) screen.findViewById(R.id.pb_progess)).percent);
         assertTrue("the watch came back after its restart", watch.connected);
+        // its reconnection reopens the home screen
+        Intent reopened = JobTests.started(screen, WatchMainActivity.class, 5000);
         upgrade.performClick();
         assertTrue(screen.isFinishing());
 
         // back home, the version the restarted watch reports is current: nothing is offered, settings show it
-        home = Robolectric.buildActivity(WatchMainActivity.class, next[0]).setup().get();
+        home = Robolectric.buildActivity(WatchMainActivity.class, reopened).setup().get();
         idleUntil(() -> false, 2000);
         assertNull("no upgrade is offered any more", FirmwareUpgradeManager.activeDialog);
         home.findViewById(R.id.iv_setting).performClick();
