@@ -91,7 +91,7 @@ public class CustomDialJobTest {
         }
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         editor.findViewById(R.id.img_album).performClick();
-        idle(300);
+        idle(500); // taps closer than 400 ms to the previous one are dropped
         editor.albumDialog.findViewById(R.id.txt_photo_album).performClick();
         idle(800);
         ShadowActivity.IntentForResult album = startedForResult(editor, ImageSelectorActivity.class);
