@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zensatix.smart.AppApplication;
 import com.zensatix.smart.R;
+import com.zensatix.smart.ui.activity.MultiActionClickListener;
 import com.zensatix.smart.ui.view.picker_view.ScrollPickerView;
 import com.zensatix.smart.utils.PreferenceHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -64,11 +65,8 @@ public class MusicPlayTimeDialog extends BottomSheetDialogFragment implements Sc
         // saved yet.
         int value = (int) PreferenceHelper.getValue(AppApplication.instance, "music_play_time", 5);
         pickerView.setSelectedPosition(value);
-        sureView.setOnClickListener(v -> {
-            // Saves the last position reported through onItemSelected, then closes.
-            PreferenceHelper.setValue(AppApplication.instance, "music_play_time", selectedPosition);
-            dismiss();
-        });
+        // Applies and saves the last position reported through onItemSelected, then closes.
+        sureView.setOnClickListener(new MultiActionClickListener(6, this));
 
         return view;
     }

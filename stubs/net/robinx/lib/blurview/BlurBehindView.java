@@ -2,13 +2,14 @@
  * Stands in for net.robinx.lib.blurview.BlurBehindView (the BlurView library, which is not served):
  * a layout that shows a blurred copy of what lies behind it, clipped to rounded corners, under its own
  * children. Each draw takes a downscaled snapshot of the window behind the view and blurs it with the
- * processor.
+ * processor; the snapshot bitmap is reused and the blurred one it replaces is freed.
  */
 package net.robinx.lib.blurview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -32,6 +33,7 @@ public class BlurBehindView extends RelativeLayout {
     private int sizeDivider = 8;
     private BlurProcessor processor = JavaStackBlurProcessor.INSTANCE;
     private Bitmap blurred;
+    private Bitmap snapshot;
     // set while any blur view takes its snapshot: blur views are left out of snapshots
     private static boolean capturing;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -96,7 +98,11 @@ public class BlurBehindView extends RelativeLayout {
         if (blurred == null || updateMode == UPDATE_CONTINOUSLY) {
             Bitmap snapshot = captureBehind();
             if (snapshot != null) {
+                Bitmap previous = blurred;
                 blurred = processor.process(snapshot, Math.max(1, blurRadius / sizeDivider));
+                if (previous != null && previous != blurred && previous != snapshot) {
+                    previous.recycle();
+                }
             }
         }
         if (blurred != null) {
@@ -124,7 +130,11 @@ public class BlurBehindView extends RelativeLayout {
         int[] rootLocation = new int[2];
         getLocationInWindow(own);
         root.getLocationInWindow(rootLocation);
-        Bitmap snapshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        if (snapshot == null || snapshot.getWidth() != width || snapshot.getHeight() != height) {
+            snapshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        } else {
+            snapshot.eraseColor(Color.TRANSPARENT);
+        }
         Canvas canvas = new Canvas(snapshot);
         canvas.scale(1f / sizeDivider, 1f / sizeDivider);
         canvas.translate(rootLocation[0] - own[0], rootLocation[1] - own[1]);

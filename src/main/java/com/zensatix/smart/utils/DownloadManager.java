@@ -135,7 +135,7 @@ public final class DownloadManager {
             if (parent != null) {
                 parent.mkdirs();
             }
-            ResponseBody body = RetrofitProvider.getService().download("true", url).blockingFirst();
+            ResponseBody body = RetrofitProvider.getService().download("true", url).blockingSingle();
             long total = body.contentLength();
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(partial)) {
                 byte[] buffer = new byte[8192];

@@ -84,7 +84,7 @@ public final class FirmwareDownloader {
             url = AppComponent.getInstance().getConfig().getBaseUrl() + url.replaceFirst("^/+", "");
         }
         try {
-            ResponseBody body = RetrofitProvider.getService().download("true", url).blockingFirst();
+            ResponseBody body = RetrofitProvider.getService().download("true", url).blockingSingle();
             saveToFile(file, body.byteStream(), body.contentLength(), listener);
         } catch (RuntimeException e) {
             listener.onFailure();

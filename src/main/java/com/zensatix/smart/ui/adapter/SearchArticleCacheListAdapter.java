@@ -32,7 +32,7 @@ public class SearchArticleCacheListAdapter extends BaseQuickAdapter<String, Base
 
     @Override
     public final int getItemCount() {
-        return 10;
+        return Math.min(super.getItemCount(), 10);
     }
 
     public void setItemOnClickListener(ItemClickListener itemClickListener) {

@@ -28,7 +28,7 @@ public class SearchArticleListAdapter extends BaseQuickAdapter {
 
     @Override
     public final int getItemCount() {
-        return 10;
+        return Math.min(super.getItemCount(), 10);
     }
 
     public void setItemOnClickListener(ItemClickListener itemClickListener) {

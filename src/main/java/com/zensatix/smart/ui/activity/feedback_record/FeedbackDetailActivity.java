@@ -41,6 +41,7 @@ import com.zensatix.smart.utils.BuildVersionUtils;
 import com.zensatix.smart.utils.NetworkUtils;
 
 import app.base.BaseDataBindingFragment;
+import app.base.ResultDispatcher;
 import app.base.ListViewModel;
 
 import app.dialog.BottomSelectDialog;
@@ -153,7 +154,8 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment<FeedbackDeta
             }
         });
 
-        adapter.setOnIntentListener(any -> handleClick((IntentBean) any));
+        // A tapped picture hands its URL on: the picture screen opens with it.
+        adapter.setOnIntentListener(new ResultDispatcher(5, this));
         // 列表倒置显示，最新消息在底部
         ((RefreshListBindingBase) binding).recyclerView.setScaleY(-1);
         ((RefreshListBindingBase) binding).footer.findViewById(R.id.srl_classics_arrow).setScaleY(-1);

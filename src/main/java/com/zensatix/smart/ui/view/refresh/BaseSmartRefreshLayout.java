@@ -10,19 +10,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 
+import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.refresh.listener.OnRefreshLoadMoreListener;
 import app.refresh.state.ViceState;
 
 /**
- * The app's pull-to-refresh and load-more container. Its first child other than the footer is the
- * content (a list or web view). Pulling the content down past the header height starts a refresh;
- * scrolling it to its end loads the next page, with the BaseClassicsFooter child (if any) showing
- * progress or "no more data". The host ends each with finishRefresh / finishLoadMore.
+ * The app's pull-to-refresh and load-more container. Its content is its first list, scroll or web
+ * view child, else its first child other than the footer (a header child before a list stays out).
+ * Pulling the content down past the header height starts a refresh; scrolling it to its end loads
+ * the next page, with the BaseClassicsFooter child (if any) showing progress or "no more data". The
+ * host ends each with finishRefresh / finishLoadMore.
  */
 public class BaseSmartRefreshLayout extends ViewGroup {
 
@@ -106,13 +112,35 @@ public class BaseSmartRefreshLayout extends ViewGroup {
                 footer = (BaseClassicsFooter) child;
                 footer.setVisibility(GONE);
             } else if (child != header && (stateHolder == null || stateHolder.content != child)) {
-                if (stateHolder == null) {
+                // A list, scroll or web view is the content even after a header child of the layout.
+                if (stateHolder == null || isScrollingContent(child) && !isScrollingContent(stateHolder.content)) {
                     stateHolder = new ContentHolder(child);
-                    child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> checkLoadMore());
+                    // Only a scroll loads more, not a layout: a list's onScrollChanged passes no change, so
+                    // a list reports its scrolling through its own listener.
+                    if (child instanceof RecyclerView) {
+                        ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            @Override
+                            public void onScrolled(RecyclerView list, int dx, int dy) {
+                                if (dy != 0) {
+                                    checkLoadMore();
+                                }
+                            }
+                        });
+                    } else {
+                        child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+                            if (y != oldY) {
+                                checkLoadMore();
+                            }
+                        });
+                    }
                 }
             }
         }
         return stateHolder == null ? null : stateHolder.content;
+    }
+
+    private static boolean isScrollingContent(View view) {
+        return view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView || view instanceof WebView;
     }
 
     private BoundaryDecider decider() {
