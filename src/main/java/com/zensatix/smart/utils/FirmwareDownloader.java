@@ -8,7 +8,6 @@ import app.net.RetrofitProvider;
 
 import environment.AppComponent;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,9 +84,8 @@ public final class FirmwareDownloader {
             url = AppComponent.getInstance().getConfig().getBaseUrl() + url.replaceFirst("^/+", "");
         }
         try {
-            // the streamed body is read before blockingFirst disposes the call (which closes its socket)
-            byte[] body = RetrofitProvider.getService().download("true", url).map(ResponseBody::bytes).blockingFirst();
-            saveToFile(file, new ByteArrayInputStream(body), body.length, listener);
+            ResponseBody body = RetrofitProvider.getService().download("true", url).blockingSingle();
+            saveToFile(file, body.byteStream(), body.contentLength(), listener);
         } catch (RuntimeException e) {
             listener.onFailure();
         }
