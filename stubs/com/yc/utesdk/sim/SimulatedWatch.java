@@ -108,6 +108,8 @@ public final class SimulatedWatch {
         parameters.setBodyAge(30);
         parameters.setBodyGender(1);
         parameters.setStepTask(8000);
+        parameters.setRaiseHandBrightScreenSwitch(1);
+        parameters.setCelsiusFahrenheitValue(1);
     }
 
     public static SimulatedWatch find(String address) {

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import app.device.BleManager;
 import app.dialog.BottomSelectDialog;
 import app.event.BleEventDispatcher;
+import app.ime.MultiCallback;
 import app.popup.LoadingDialog;
 import app.popup.OxCalendarPopup;
 import app.popup.TipsDialog;
@@ -162,7 +163,9 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
                         if ((boolean) PreferenceHelper.getValue(AppApplication.instance, "is_ox_test_hint", true)) {
                             BottomSelectDialog guideDialog = new BottomSelectDialog();
                             guideDialog.layoutId = R.layout.dialog_ox_test_guide;
-                            guideDialog.selectListener = (holder, dialog) ->
+                            guideDialog.selectListener = (holder, dialog) -> {
+                                    // "I am ready", "Do not show again" and the picture (MultiCallback's default binder)
+                                    new MultiCallback(8, OxDetailActivity.this).onItemSelected(holder, dialog);
                                     holder.findView(R.id.btn_confirm).setOnClickListener(v1 -> {
                                         dialog.dismiss();
                                         // The loading dialog is shown before startTest and is
@@ -170,6 +173,7 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
                                         LoadingDialog.showLoading(OxDetailActivity.this);
                                         presenter.startTest(true);
                                     });
+                            };
                             guideDialog.margin = 27;
                             guideDialog.cancelable = true;
                             guideDialog.show(getSupportFragmentManager());

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.sim.SimulatedWatch;
@@ -32,7 +33,8 @@ import app.popup.TipsDialog;
 
 /**
  * The watch's detail screens with the simulated watch connected: the sleep detail shows last night's stages in
- * hours and minutes after a sync, and the SpO2 screen's live test measures on the watch and keeps the value.
+ * hours and minutes after a sync, and the SpO2 screen's live test (its guide's "I am ready", and not shown again once
+ * declined) measures on the watch and keeps the value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchDetailJobTest {
@@ -62,9 +64,13 @@ public class WatchDetailJobTest {
 
         screen.findViewById(R.id.ox_detail_check_start).performClick();
         idle(300);
-        // the first test explains itself; its confirm starts the measurement
-        DialogFragment guide = (DialogFragment) screen.getSupportFragmentManager().getFragments().get(screen.getSupportFragmentManager().getFragments().size() - 1);
-        guide.getDialog().findViewById(R.id.btn_confirm).performClick();
+        // the first test explains itself; "Do not show again" ticked, "I am ready" starts the measurement
+        DialogFragment guide = null;
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) guide = (DialogFragment) shown; // besides Glide's request fragment for its picture
+        }
+        guide.getDialog().findViewById(R.id.cb_check).performClick();
+        guide.getDialog().findViewById(R.id.bt_already_prepare).performClick();
         JobTests.waitFor("the test runs", () -> app.getString(R.string.emotion_stop_check).equals(text(screen, R.id.ox_detail_check_start)), 3000);
         JobTests.waitFor("the test ends", () -> app.getString(R.string.emotion_check).equals(text(screen, R.id.ox_detail_check_start)), 10000);
         idle(300);
@@ -79,5 +85,11 @@ public class WatchDetailJobTest {
                 assertTrue("the test ended without a value", !app.getString(R.string.emotion_error_9).contentEquals(((TipsDialog) shown).messageView.getText()));
             }
         }
+
+        // not shown again: the next start measures at once
+        idle(500);
+        screen.findViewById(R.id.ox_detail_check_start).performClick();
+        idle(300);
+        assertEquals(app.getString(R.string.emotion_stop_check), text(screen, R.id.ox_detail_check_start));
     }
 }
