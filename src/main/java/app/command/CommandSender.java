@@ -29,14 +29,14 @@ import packet.SendPacket;
 /**
  * The firmware upgrade over the GAIA v3 upgrade feature: connects the device's upgrade library,
  * then carries the upgrade protocol (sync, start, the data the device asks for, validation,
- * transfer complete, commit) and publishes progress, states, questions and errors to the
- * UpgradeListeners.
+ * transfer complete, the device's restart and the sync after it, commit) and publishes
+ * progress, states, questions and errors to the UpgradeListeners.
  */
 public final class CommandSender extends V3Plugin implements Processor {
     public static final int FEATURE_UPGRADE = 0x06;
     public static final int UPGRADE_CONNECT = 0, UPGRADE_DISCONNECT = 1, UPGRADE_CONTROL = 2, UPGRADE_DATA = 0;
     public static final int START_REQ = 0x01, START_CFM = 0x02, DATA_BYTES_REQ = 0x03, DATA = 0x04, ABORT_REQ = 0x07,
-            ABORT_CFM = 0x08, TRANSFER_COMPLETE_IND = 0x0B, TRANSFER_COMPLETE_RES = 0x0C, COMMIT_REQ = 0x0F,
+            ABORT_CFM = 0x08, TRANSFER_COMPLETE_IND = 0x0B, TRANSFER_COMPLETE_RES = 0x0C, IN_PROGRESS_RES = 0x0E, COMMIT_REQ = 0x0F,
             COMMIT_CFM = 0x10, ERROR_IND = 0x11, COMPLETE_IND = 0x12, SYNC_REQ = 0x13, SYNC_CFM = 0x14,
             START_DATA_REQ = 0x15, IS_VALIDATION_DONE_REQ = 0x16, IS_VALIDATION_DONE_CFM = 0x17, ERROR_RES = 0x1F;
 
@@ -105,6 +105,9 @@ public final class CommandSender extends V3Plugin implements Processor {
                 publish(TaskEvent.of(TaskType.VERIFICATION));
                 sendCommand(new CommandPacket(COMMIT_CFM, new byte[]{0}), null);
                 break;
+            case IN_PROGRESS:
+                sendCommand(new CommandPacket(IN_PROGRESS_RES, new byte[]{0}), null);
+                break;
             default:
                 sendCommand(new CommandPacket(START_DATA_REQ), null);
         }
@@ -163,7 +166,7 @@ public final class CommandSender extends V3Plugin implements Processor {
 
     @Override
     public void onResponsePacket(ResponsePacket responsePacket, SendPacket sendPacket) {
-        if (responsePacket.header.command == UPGRADE_CONNECT && stage == UpgradeStage.START) {
+        if (responsePacket.header.command == UPGRADE_CONNECT && (stage == UpgradeStage.START || stage == UpgradeStage.PRE_REBOOT)) {
             // The file is named by its last 4 bytes.
             byte[] id = new byte[4];
             System.arraycopy(file, Math.max(0, file.length - 4), id, 0, Math.min(4, file.length));
@@ -181,12 +184,20 @@ public final class CommandSender extends V3Plugin implements Processor {
         System.arraycopy(message, 3, data, 0, data.length);
         switch (message[0] & 0xFF) {
             case SYNC_CFM:
+                if (data.length > 0 && data[0] == UpgradeStage.POST_REBOOT.code) {
+                    setStage(UpgradeStage.POST_REBOOT);
+                }
                 sendCommand(new CommandPacket(START_REQ), null);
                 break;
             case START_CFM:
                 if (data.length > 0 && data[0] != 0) {
                     fail(new OtaStatusEvent(data[0], "start refused"));
                     return;
+                }
+                if (stage == UpgradeStage.POST_REBOOT) {
+                    // back after the restart: the device asks whether to go on to the commit
+                    publish(TaskEvent.of(UpgradeErrorInfo.IN_PROGRESS));
+                    break;
                 }
                 publish(TaskEvent.of(TaskType.UPLOAD));
                 sendCommand(new CommandPacket(START_DATA_REQ), null);
@@ -243,11 +254,16 @@ public final class CommandSender extends V3Plugin implements Processor {
 
     @Override
     public void onStarted() {
+        if (stage == UpgradeStage.PRE_REBOOT) {
+            send(UPGRADE_CONNECT);
+        }
     }
 
     @Override
     public void onStopped() {
-        if (stage != null) {
+        if (stage == UpgradeStage.PRE_REBOOT) {
+            publish(TaskEvent.of(TaskType.RECONNECTING));
+        } else if (stage != null) {
             fail(new OtaStatusEvent(OtaStatusEvent.NOT_CONNECTED, "link lost"));
         }
     }

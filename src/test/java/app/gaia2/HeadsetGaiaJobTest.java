@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
  * simulated earbuds; the earbuds screen shows both earbuds' and the case's battery levels, the
  * noise-cancelling screen's choice changes the earbuds' mode, and the serial-number screen's request comes back
  * through its response listener onto the screen; low latency, the keys, quick dial and their reset reach the
- * earbuds, and a firmware update leaves them on the version the server offers. A speaker linked over GATT shows as
+ * earbuds, and a firmware update leaves them on the version the server offers, which their settings then show. A speaker linked over GATT shows as
  * connected, with its battery, on its screen; the PL10 takes its indoor/outdoor mode without echoing the one it
  * reports, and its settings show its version; the Aqua 10's mist slider spans the levels the speaker reports.
  */
@@ -253,11 +253,19 @@ public class HeadsetGaiaJobTest {
         press(home.findViewById(R.id.iv_more));
         DeviceManagerActivity settings = Robolectric.buildActivity(DeviceManagerActivity.class, JobTests.started(home, DeviceManagerActivity.class, 2000)).setup().get();
         press(settings.findViewById(R.id.cl_ota));
-        DeviceOtaAcitivity update = Robolectric.buildActivity(DeviceOtaAcitivity.class, JobTests.started(settings, DeviceOtaAcitivity.class, 5000)).setup().get();
+        Intent ota = JobTests.started(settings, DeviceOtaAcitivity.class, 5000);
+        DeviceOtaAcitivity update = Robolectric.buildActivity(DeviceOtaAcitivity.class, ota).setup().get();
         Button upgrade = update.findViewById(R.id.bt_upgrade);
         press(upgrade);
         JobTests.waitFor("update ended", () -> update.getString(R.string.upgrade_success).equals(upgrade.getText().toString()), 60000);
         assertEquals("2.1", earbuds.versionMajor + "." + earbuds.versionMinor); // the server's 2.1.0
+
+        // The earbuds restarted into it and were read again on their return: the settings show it, with no update left.
+        press(upgrade);
+        shadowOf(settings).receiveResult(ota, shadowOf(update).getResultCode(), null);
+        TextView version = settings.findViewById(R.id.tv_version);
+        JobTests.waitFor("new version shown, no update offered", () -> "2.1".contentEquals(version.getText())
+                && settings.findViewById(R.id.newTag).getVisibility() == View.GONE, 5000);
     }
 
     /** A speaker of this type linked over GATT, as the speaker connection screen links it. */

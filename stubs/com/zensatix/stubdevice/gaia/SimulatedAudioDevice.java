@@ -2,7 +2,8 @@
  * Stand-in for the earbuds (T1, S10, F20 Pro) and speakers (Halo 10/20, PL10, Aqua 10) at the far
  * end of a GAIA link: it answers the GAIA version request (Qualcomm vendor, v1/v2 format), the
  * maker's GAIA v3 commands (vendor 0x001D, feature 0x7E, factory tests 0x7D) from the state it keeps, and takes a
- * firmware file through the GAIA v3 upgrade feature (VM upgrade protocol), then runs the version the file names. RFCOMM links reach it
+ * firmware file through the GAIA v3 upgrade feature (VM upgrade protocol), then (over RFCOMM) restarts into the version the file
+ * names and resumes the upgrade at its commit once the app links again. RFCOMM links reach it
  * in GAIA frames through SimulatedSocket; GATT links would hand it whole messages (receiveMessage).
  */
 package com.zensatix.stubdevice.gaia;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.LongConsumer;
 
 public final class SimulatedAudioDevice {
     public static final int VENDOR_QUALCOMM = 0x000A, VENDOR_V3 = 0x001D, FEATURE_MAKER = 0x7E, FEATURE_TEST = 0x7D, FEATURE_UPGRADE = 0x06;
@@ -41,10 +43,12 @@ public final class SimulatedAudioDevice {
     private int logRead;
     public final List<String> logLines = new ArrayList<>();
     public final ByteArrayOutputStream upgradeImage = new ByteArrayOutputStream();
-    private int upgradeChunk = 0, upgradeExpected = 0;
+    private int upgradeChunk = 0, upgradeExpected = 0, resumePoint = 0;
+    public static long restartMillis = 1000;
     public boolean upgradeInstalled;
 
     private Consumer<byte[]> link;
+    private LongConsumer restart;
     private boolean framed;
     private final ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -68,8 +72,9 @@ public final class SimulatedAudioDevice {
         DEVICES.put(device.address, device);
     }
 
-    void attach(Consumer<byte[]> sink) {
+    void attach(Consumer<byte[]> sink, LongConsumer restarter) {
         link = sink;
+        restart = restarter;
         framed = true;
         log("link up");
     }
@@ -77,6 +82,7 @@ public final class SimulatedAudioDevice {
     /** Attaches a GATT peer: messages go both ways whole, without frames. */
     public void attachGatt(Consumer<byte[]> sink) {
         link = sink;
+        restart = null;
         framed = false;
         log("GATT link up");
     }
@@ -321,8 +327,8 @@ public final class SimulatedAudioDevice {
         byte[] data = new byte[p.length - 3];
         System.arraycopy(p, 3, data, 0, data.length);
         switch (opcode) {
-            case 0x13: // SYNC_REQ -> SYNC_CFM: resume point 0, file id, protocol 3
-                upgradeVm(0x14, concat(new byte[]{0}, data.length >= 4 ? data : new byte[4], new byte[]{3}));
+            case 0x13: // SYNC_REQ -> SYNC_CFM: resume point (3 after the restart), file id, protocol 3
+                upgradeVm(0x14, concat(new byte[]{(byte) resumePoint}, data.length >= 4 ? data : new byte[4], new byte[]{3}));
                 break;
             case 0x01: // START_REQ -> START_CFM: success, battery
                 upgradeVm(0x02, new byte[]{0, 0x0F, (byte) 0xA0});
@@ -342,15 +348,26 @@ public final class SimulatedAudioDevice {
                 log("upgrade image " + upgradeImage.size() + " bytes validated");
                 upgradeVm(0x0B, new byte[0]);
                 break;
-            case 0x0C: // TRANSFER_COMPLETE_RES: continue -> COMMIT_REQ
+            case 0x0C: // TRANSFER_COMPLETE_RES: continue -> the earbuds restart into the image (over GATT: COMMIT_REQ)
                 if (data.length == 0 || data[0] == 0) {
-                    upgradeVm(0x0F, new byte[0]);
+                    installImageVersion();
+                    if (restart == null) {
+                        upgradeVm(0x0F, new byte[0]);
+                        break;
+                    }
+                    log("upgrade restart, version " + versionMajor + "." + versionMinor);
+                    resumePoint = 3;
+                    link = null;
+                    restart.accept(restartMillis);
                 }
+                break;
+            case 0x0E: // IN_PROGRESS_RES after the restart -> COMMIT_REQ
+                upgradeVm(0x0F, new byte[0]);
                 break;
             case 0x10: // COMMIT_CFM: 0 = commit -> COMPLETE_IND
                 if (data.length == 0 || data[0] == 0) {
                     upgradeInstalled = true;
-                    installImageVersion();
+                    resumePoint = 0;
                     log("upgrade installed, version " + versionMajor + "." + versionMinor);
                     upgradeVm(0x12, new byte[0]);
                 }

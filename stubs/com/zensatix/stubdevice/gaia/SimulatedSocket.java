@@ -2,11 +2,17 @@
  * Stand-in for the Android Bluetooth RFCOMM socket (BluetoothDevice.createRfcommSocketToServiceRecord
  * + BluetoothSocket.connect/getInputStream/getOutputStream/close), which has no peer on this host:
  * an in-memory socket whose far end is a SimulatedAudioDevice, the earbuds' GAIA service. What the device
- * sends arrives after a link round trip (ROUND_TRIP_MS), in order, as over a real RFCOMM link.
+ * sends arrives after a link round trip (ROUND_TRIP_MS), in order, as over a real RFCOMM link. When the device restarts,
+ * the link drops and the phone's headset profile reports it disconnected, then connected once it is back.
  */
 package com.zensatix.stubdevice.gaia;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+
+import com.zensatix.smart.AppApplication;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,11 +32,13 @@ public final class SimulatedSocket {
         return t;
     });
     private final SimulatedAudioDevice device;
+    private final BluetoothDevice remote;
     private final LinkedBlockingQueue<byte[]> incoming = new LinkedBlockingQueue<>();
     private volatile boolean closed;
 
-    private SimulatedSocket(SimulatedAudioDevice device) {
+    private SimulatedSocket(SimulatedAudioDevice device, BluetoothDevice remote) {
         this.device = device;
+        this.remote = remote;
     }
 
     /** Connects to the simulated device of this address (the earbuds unless one was registered). */
@@ -39,8 +47,8 @@ public final class SimulatedSocket {
         if (peer == null || !peer.powered) {
             throw new IOException("connect failed: no GAIA service at " + device.getAddress());
         }
-        SimulatedSocket socket = new SimulatedSocket(peer);
-        peer.attach(socket::deliver);
+        SimulatedSocket socket = new SimulatedSocket(peer, device);
+        peer.attach(socket::deliver, socket::restart);
         return socket;
     }
 
@@ -50,6 +58,20 @@ public final class SimulatedSocket {
                 incoming.add(bytes);
             }
         }, ROUND_TRIP_MS, TimeUnit.MILLISECONDS);
+    }
+
+    /** The device restarts: after what it sent, the link drops; the headset profile follows, and is back after millis. */
+    void restart(long millis) {
+        AIR.schedule(() -> {
+            incoming.add(CLOSED);
+            headsetState(BluetoothProfile.STATE_DISCONNECTED);
+        }, ROUND_TRIP_MS, TimeUnit.MILLISECONDS);
+        AIR.schedule(() -> headsetState(BluetoothProfile.STATE_CONNECTED), ROUND_TRIP_MS + millis, TimeUnit.MILLISECONDS);
+    }
+
+    private void headsetState(int state) {
+        AppApplication.instance.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, state).putExtra(BluetoothDevice.EXTRA_DEVICE, remote));
     }
 
     public InputStream getInputStream() {
