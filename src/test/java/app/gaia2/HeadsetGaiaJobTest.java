@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.IBluetooth;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -49,11 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The headset job over GAIA: the app's own client connects over RFCOMM (as the headset screen does) to the
@@ -67,35 +61,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetGaiaJobTest {
 
-    /** Runs the main looper in real time (the link reads on a thread) until the condition holds. */
-    private static void await(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** The phone's Bluetooth with the earbuds connected; the adapter's connection state has no shadow setter. */
-    private static BluetoothDevice bluetoothWith(String address) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName("F20 Pro");
-        shadowOf(device).setConnected(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        ReflectionHelpers.setField(adapter, "mService", ReflectionHelpers.createDelegatingProxy(IBluetooth.class, new Object() {
-            public int getAdapterConnectionState() {
-                return BluetoothAdapter.STATE_CONNECTED;
-            }
-        }));
-        return device;
-    }
-
     @Test
     public void batteriesShownAncModeReachesEarbudsAndSerialsComeBack() throws Exception {
         SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:55", false);
@@ -107,17 +72,17 @@ public class HeadsetGaiaJobTest {
         earbuds.batteryRight = 72;
         earbuds.batteryCase = 55;
         SimulatedAudioDevice.register(earbuds);
-        AppApplication.appInstance.bluetoothDevice = bluetoothWith(earbuds.address);
+        AppApplication.appInstance.bluetoothDevice = JobTests.bluetoothWith(earbuds.address);
 
         // The headset screen connects the classic GAIA link this way.
         GaiaClientService.getTransportQueue().connect(RuntimeEnvironment.getApplication(), earbuds.address,
                 GaiaTransport.GAIA_TRANSPORT_DEFAULT);
-        await("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected());
+        JobTests.waitFor("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected(), 10000);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         // Earbuds screen: connected view with both earbuds' and the case's battery.
         HeadsetSetActivity set = Robolectric.buildActivity(HeadsetSetActivity.class).setup().get();
-        await("case battery shown", () -> ((BatteryView) set.findViewById(R.id.bv_box)).level == 55);
+        JobTests.waitFor("case battery shown", () -> ((BatteryView) set.findViewById(R.id.bv_box)).level == 55, 10000);
         assertEquals(81, ((BatteryView) set.findViewById(R.id.bv_left)).level);
         assertEquals(72, ((BatteryView) set.findViewById(R.id.bv_right)).level);
         for (int row : new int[]{R.id.ll_battery_left, R.id.ll_battery_right, R.id.ll_battery_box}) {
@@ -132,13 +97,13 @@ public class HeadsetGaiaJobTest {
         modes.layout(0, 0, 320, 480);
         assertEquals(3, modes.getChildCount());
         modes.getChildAt(2).performClick();
-        await("earbuds in mode 3", () -> earbuds.ancMode == 3);
+        JobTests.waitFor("earbuds in mode 3", () -> earbuds.ancMode == 3, 10000);
 
         // Serial-number screen: asks on open, shows what the earbuds answer.
         DeviceSnActivity sn = Robolectric.buildActivity(DeviceSnActivity.class).setup().get();
         TextView left = sn.findViewById(R.id.tv_left_sn);
         TextView right = sn.findViewById(R.id.tv_right_sn);
-        await("serials shown", () -> "ZSF20A2612000078R".contentEquals(right.getText()));
+        JobTests.waitFor("serials shown", () -> "ZSF20A2612000078R".contentEquals(right.getText()), 10000);
         assertEquals("ZSF20A2612000077L", left.getText().toString());
     }
 
@@ -151,13 +116,13 @@ public class HeadsetGaiaJobTest {
         // The speaker connection screen links the speaker this way.
         GaiaClientService.getTransportManager().connect(RuntimeEnvironment.getApplication(), speaker.address,
                 GaiaTransport.GAIA_TRANSPORT_GATT);
-        await("GATT link up", () -> GaiaClientService.getTransportManager().isConnected());
+        JobTests.waitFor("GATT link up", () -> GaiaClientService.getTransportManager().isConnected(), 10000);
 
         SoundSetActivity sound = Robolectric.buildActivity(SoundSetActivity.class).setup().get();
         assertEquals(View.INVISIBLE, sound.findViewById(R.id.tv_unconnect).getVisibility());
         assertEquals(View.INVISIBLE, sound.findViewById(R.id.unconnect_mask).getVisibility());
         BatteryImageView battery = sound.findViewById(R.id.iv_battery);
-        await("two battery bars shown", () -> battery.getDrawable() == battery.blueLevel2);
+        JobTests.waitFor("two battery bars shown", () -> battery.getDrawable() == battery.blueLevel2, 10000);
     }
 
     @Test
@@ -180,23 +145,15 @@ public class HeadsetGaiaJobTest {
     /** Earbuds of this type linked over RFCOMM, as the headset screen links them; their home screen open and read. */
     private static HeadsetSetActivity earbudsHome(SimulatedAudioDevice earbuds) throws Exception {
         SimulatedAudioDevice.register(earbuds);
-        AppApplication.appInstance.bluetoothDevice = bluetoothWith(earbuds.address);
+        AppApplication.appInstance.bluetoothDevice = JobTests.bluetoothWith(earbuds.address);
         GaiaClientService.getTransportQueue().disconnect(); // from the earbuds of an earlier test
-        await("RFCOMM link down", () -> !GaiaClientService.getQtilBridge().getCommandSender().isConnected());
+        JobTests.waitFor("RFCOMM link down", () -> !GaiaClientService.getQtilBridge().getCommandSender().isConnected(), 10000);
         GaiaClientService.getTransportQueue().connect(RuntimeEnvironment.getApplication(), earbuds.address,
                 GaiaTransport.GAIA_TRANSPORT_DEFAULT);
-        await("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected());
+        JobTests.waitFor("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected(), 10000);
         HeadsetSetActivity home = Robolectric.buildActivity(HeadsetSetActivity.class).setup().get();
-        await("settings read", () -> home.findViewById(R.id.rl_latency).getVisibility() == View.VISIBLE && earbuds.logLines.stream().anyMatch(l -> l.endsWith("command 11 payload 0 bytes")));
+        JobTests.waitFor("settings read", () -> home.findViewById(R.id.rl_latency).getVisibility() == View.VISIBLE && earbuds.logLines.stream().anyMatch(l -> l.endsWith("command 11 payload 0 bytes")), 10000);
         return home;
-    }
-
-    /** A finger on the view: listeners that ask isPressed() take the tap; taps closer than 400 ms are dropped. */
-    private static void press(View view) throws Exception {
-        JobTests.idle(450);
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
     }
 
     private static void tapItem(RecyclerView list, int position) throws Exception {
@@ -215,28 +172,28 @@ public class HeadsetGaiaJobTest {
         SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:57", false);
         earbuds.deviceType = 3;
         HeadsetSetActivity home = earbudsHome(earbuds);
-        press(home.findViewById(R.id.cb_latency));
-        await("low latency on", () -> earbuds.lowLatency);
+        JobTests.press(home.findViewById(R.id.cb_latency));
+        JobTests.waitFor("low latency on", () -> earbuds.lowLatency, 10000);
 
-        press(home.findViewById(R.id.rl_key_f20_pro));
+        JobTests.press(home.findViewById(R.id.rl_key_f20_pro));
         CustomKeyAcitivity keys = Robolectric.buildActivity(CustomKeyAcitivity.class, JobTests.started(home, CustomKeyAcitivity.class, 2000)).setup().get();
-        press(keys.findViewById(R.id.rl_left_double_click));
+        JobTests.press(keys.findViewById(R.id.rl_left_double_click));
         SetCustomKeyActivity leftDouble = Robolectric.buildActivity(SetCustomKeyActivity.class, JobTests.started(keys, SetCustomKeyActivity.class, 2000)).setup().get();
         tapItem(leftDouble.findViewById(R.id.rv_list), 2); // next song
-        await("left double click skips", () -> earbuds.keys[0] == 2);
+        JobTests.waitFor("left double click skips", () -> earbuds.keys[0] == 2, 10000);
 
-        press(keys.findViewById(R.id.rl_right_long_touch));
+        JobTests.press(keys.findViewById(R.id.rl_right_long_touch));
         SetCustomKeyActivity rightLong = Robolectric.buildActivity(SetCustomKeyActivity.class, JobTests.started(keys, SetCustomKeyActivity.class, 2000)).setup().get();
         tapItem(rightLong.findViewById(R.id.rv_list), 7); // quick dial
         JobTests.idle(300);
         ((EditText) dialogOf(rightLong).findViewById(R.id.et_number)).setText("13912345678");
         dialogOf(rightLong).findViewById(R.id.bt_sure).performClick();
-        await("right long press dials", () -> earbuds.keys[3] == 6 && "13912345678".equals(earbuds.quickDial));
+        JobTests.waitFor("right long press dials", () -> earbuds.keys[3] == 6 && "13912345678".equals(earbuds.quickDial), 10000);
 
-        press(keys.findViewById(R.id.iv_reset));
+        JobTests.press(keys.findViewById(R.id.iv_reset));
         JobTests.idle(300);
         dialogOf(keys).findViewById(R.id.bt_comfirm).performClick();
-        await("keys reset", () -> earbuds.keys[1] == 4);
+        JobTests.waitFor("keys reset", () -> earbuds.keys[1] == 4, 10000);
         assertArrayEquals(new byte[]{0, 4, 0, 2}, earbuds.keys);
         assertEquals("", earbuds.quickDial);
     }
@@ -248,20 +205,20 @@ public class HeadsetGaiaJobTest {
         SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:58", false);
         earbuds.deviceType = 3;
         HeadsetSetActivity home = earbudsHome(earbuds);
-        await("update offered", () -> com.zensatix.smart.utils.FirmwareUpgradeManager.hasPhoneUpgrade());
+        JobTests.waitFor("update offered", () -> com.zensatix.smart.utils.FirmwareUpgradeManager.hasPhoneUpgrade(), 10000);
 
-        press(home.findViewById(R.id.iv_more));
+        JobTests.press(home.findViewById(R.id.iv_more));
         DeviceManagerActivity settings = Robolectric.buildActivity(DeviceManagerActivity.class, JobTests.started(home, DeviceManagerActivity.class, 2000)).setup().get();
-        press(settings.findViewById(R.id.cl_ota));
+        JobTests.press(settings.findViewById(R.id.cl_ota));
         Intent ota = JobTests.started(settings, DeviceOtaAcitivity.class, 5000);
         DeviceOtaAcitivity update = Robolectric.buildActivity(DeviceOtaAcitivity.class, ota).setup().get();
         Button upgrade = update.findViewById(R.id.bt_upgrade);
-        press(upgrade);
+        JobTests.press(upgrade);
         JobTests.waitFor("update ended", () -> update.getString(R.string.upgrade_success).equals(upgrade.getText().toString()), 60000);
         assertEquals("2.1", earbuds.versionMajor + "." + earbuds.versionMinor); // the server's 2.1.0
 
         // The earbuds restarted into it and were read again on their return: the settings show it, with no update left.
-        press(upgrade);
+        JobTests.press(upgrade);
         shadowOf(settings).receiveResult(ota, shadowOf(update).getResultCode(), null);
         TextView version = settings.findViewById(R.id.tv_version);
         JobTests.waitFor("new version shown, no update offered", () -> "2.1".contentEquals(version.getText())
@@ -277,7 +234,7 @@ public class HeadsetGaiaJobTest {
         GaiaClientService.getTransportManager().disconnect();
         GaiaClientService.getTransportManager().connect(RuntimeEnvironment.getApplication(), speaker.address,
                 GaiaTransport.GAIA_TRANSPORT_GATT);
-        await("GATT link up", () -> GaiaClientService.getTransportManager().isConnected());
+        JobTests.waitFor("GATT link up", () -> GaiaClientService.getTransportManager().isConnected(), 10000);
         return speaker;
     }
 
@@ -287,13 +244,13 @@ public class HeadsetGaiaJobTest {
         SimulatedAudioDevice pl10 = speaker("00:11:22:33:44:67", 6);
         PL10SetActivity home = Robolectric.buildActivity(PL10SetActivity.class).setup().get();
         RadioButton outdoor = home.findViewById(R.id.rb_outdoor);
-        await("outdoor shown", outdoor::isChecked);
+        JobTests.waitFor("outdoor shown", outdoor::isChecked, 10000);
         JobTests.idle(500);
         assertEquals("the shown mode is not sent back", 1, pl10.soundEffect);
         assertEquals(8, pl10.volume);
 
-        press(home.findViewById(R.id.rb_indoor));
-        await("indoor on the speaker", () -> pl10.soundEffect == 2);
+        JobTests.press(home.findViewById(R.id.rb_indoor));
+        JobTests.waitFor("indoor on the speaker", () -> pl10.soundEffect == 2, 10000);
         SoundMoreActivity more = Robolectric.buildActivity(SoundMoreActivity.class).setup().get();
         assertEquals("1.2", ((TextView) more.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("account-1", AccountSession.accountId);
@@ -305,7 +262,7 @@ public class HeadsetGaiaJobTest {
         aqua.humidifierLevel = 6; // the highest
         Aqua10SetActivity home = Robolectric.buildActivity(Aqua10SetActivity.class).setup().get();
         SeekBar level = home.findViewById(R.id.sb_humidification);
-        await("level shown", () -> level.getProgress() > 0);
+        JobTests.waitFor("level shown", () -> level.getProgress() > 0, 10000);
         assertEquals(level.getMax(), level.getProgress());
         assertTrue(((CheckBox) home.findViewById(R.id.cb_humidification)).isChecked());
     }

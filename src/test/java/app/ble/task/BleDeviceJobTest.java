@@ -38,10 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The custom-BLE devices' screens over the protocol: once BleDevice connects to the simulated device, the screen's
@@ -52,17 +49,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleDeviceJobTest {
-
-    private static void waitFor(String what, BooleanSupplier done, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
 
     @Before
     public void freshLink() {
@@ -90,16 +76,8 @@ public class BleDeviceJobTest {
     /** The device connected before its screen opens, as the connection screen leaves it. */
     private static SimulatedBleDevice connected(String model, String address) throws Exception {
         SimulatedBleDevice simulated = connect(model, address);
-        waitFor("connected", () -> BleDevice.getInstance(AppApplication.instance).isConnected(), 10000);
+        JobTests.waitFor("connected", () -> BleDevice.getInstance(AppApplication.instance).isConnected(), 10000);
         return simulated;
-    }
-
-    /** A finger on the view: its listeners that ask isPressed() take the tap; the next tap comes later. */
-    private static void press(View view) throws Exception {
-        JobTests.idle(450);
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
     }
 
     /** A finger drags the slider to progress and lets go. */
@@ -125,7 +103,7 @@ public class BleDeviceJobTest {
         soundbar.status[8] = 17;
 
         TextView volume = screen.findViewById(R.id.tv_volume);
-        waitFor("settings shown", () -> "17".equals(volume.getText().toString()), 15000);
+        JobTests.waitFor("settings shown", () -> "17".equals(volume.getText().toString()), 15000);
         assertTrue(BleDevice.getInstance(AppApplication.instance).isConnected());
         assertEquals("2.3", screen.deviceVersion);
 
@@ -133,7 +111,7 @@ public class BleDeviceJobTest {
         mute.setPressed(true); // a finger on it, as the listener requires
         mute.performClick();
         mute.setPressed(false);
-        waitFor("mute reached the soundbar", () -> soundbar.status[7] == 1, 5000);
+        JobTests.waitFor("mute reached the soundbar", () -> soundbar.status[7] == 1, 5000);
         assertTrue(mute.isChecked());
     }
 
@@ -142,15 +120,15 @@ public class BleDeviceJobTest {
         SimulatedBleDevice soundbar = connected(SimulatedBleDevice.SOUNDBAR, "12:34:56:78:9A:B2");
         soundbar.status[14] = 1; // Bluetooth in, playing
         SoundbarSetActivity screen = Robolectric.buildActivity(SoundbarSetActivity.class).setup().get();
-        waitFor("playing shown", () -> screen.btPlaying, 10000);
-        press(screen.findViewById(R.id.img_control_song));
-        waitFor("paused on the soundbar", () -> soundbar.status[3] == 0, 5000);
+        JobTests.waitFor("playing shown", () -> screen.btPlaying, 10000);
+        JobTests.press(screen.findViewById(R.id.img_control_song));
+        JobTests.waitFor("paused on the soundbar", () -> soundbar.status[3] == 0, 5000);
 
-        press(screen.findViewById(R.id.rl_surround_sound));
+        JobTests.press(screen.findViewById(R.id.rl_surround_sound));
         SurroundSoundActivity surround = Robolectric.buildActivity(SurroundSoundActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        press(surround.findViewById(R.id.cb_surround_sound));
-        waitFor("surround on the soundbar", () -> soundbar.status[6] == 1, 5000);
+        JobTests.press(surround.findViewById(R.id.cb_surround_sound));
+        JobTests.waitFor("surround on the soundbar", () -> soundbar.status[6] == 1, 5000);
         assertEquals(0, soundbar.status[4]);
     }
 
@@ -159,15 +137,15 @@ public class BleDeviceJobTest {
         SimulatedBleDevice t88x = connected(SimulatedBleDevice.T88X, "12:34:56:78:9A:B3");
         T88XSetActivity home = Robolectric.buildActivity(T88XSetActivity.class).setup().get();
         TextView level = home.findViewById(R.id.tv_volume);
-        waitFor("volume shown", () -> "12".equals(level.getText().toString()), 10000);
+        JobTests.waitFor("volume shown", () -> "12".equals(level.getText().toString()), 10000);
 
-        press(home.findViewById(R.id.rb_bass));
+        JobTests.press(home.findViewById(R.id.rb_bass));
         slide(home.findViewById(R.id.seekBar), 8); // -5..5
-        waitFor("bass 3 on the device", () -> t88x.status[9] == 3 && t88x.status[14] == 1, 5000);
+        JobTests.waitFor("bass 3 on the device", () -> t88x.status[9] == 3 && t88x.status[14] == 1, 5000);
         CheckBox mute = home.findViewById(R.id.cb_mute);
-        press(mute);
-        waitFor("muted", () -> t88x.status[7] == 1, 5000);
-        waitFor("shown back", () -> mute.isChecked() && "3".equals(level.getText().toString()), 5000);
+        JobTests.press(mute);
+        JobTests.waitFor("muted", () -> t88x.status[7] == 1, 5000);
+        JobTests.waitFor("shown back", () -> mute.isChecked() && "3".equals(level.getText().toString()), 5000);
     }
 
     @Test
@@ -176,13 +154,13 @@ public class BleDeviceJobTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), T88XFMSetActivity.class)
                 .putExtra("fm_body_volume", 12).putExtra("fm_current_value", 87.5f);
         T88XFMSetActivity fm = Robolectric.buildActivity(T88XFMSetActivity.class, open).setup().get();
-        waitFor("FM in", () -> radio.status[13] == 6, 5000);
+        JobTests.waitFor("FM in", () -> radio.status[13] == 6, 5000);
 
-        press(fm.findViewById(R.id.img_fm_auto_search));
-        waitFor("stations listed", () -> fm.stations.size() == radio.stations.size() && !fm.stations.isEmpty(), 5000);
-        press(fm.findViewById(R.id.iv_fm_list_of_stations));
+        JobTests.press(fm.findViewById(R.id.img_fm_auto_search));
+        JobTests.waitFor("stations listed", () -> fm.stations.size() == radio.stations.size() && !fm.stations.isEmpty(), 5000);
+        JobTests.press(fm.findViewById(R.id.iv_fm_list_of_stations));
         tapItem(fm.stationListDialog.binding.recyclerView, 2);
-        waitFor("tuned", () -> radio.frequency == radio.stations.get(2), 5000);
+        JobTests.waitFor("tuned", () -> radio.frequency == radio.stations.get(2), 5000);
         assertEquals(radio.stations.get(2) / 10f, fm.currentFrequency, 0.01f);
     }
 
@@ -191,13 +169,13 @@ public class BleDeviceJobTest {
         SimulatedBleDevice rw40 = connected(SimulatedBleDevice.RW40, "12:34:56:78:9A:B5");
         RW40SetActivity home = Robolectric.buildActivity(RW40SetActivity.class).setup().get();
         TextView level = home.findViewById(R.id.tv_volume);
-        waitFor("volume shown", () -> "12".equals(level.getText().toString()), 10000);
+        JobTests.waitFor("volume shown", () -> "12".equals(level.getText().toString()), 10000);
 
-        press(home.findViewById(R.id.rb_treble));
+        JobTests.press(home.findViewById(R.id.rb_treble));
         slide(home.findViewById(R.id.seekBar), 2); // -5..5
-        waitFor("treble -3 on the device", () -> rw40.status[8] == -3 && rw40.status[12] == 2, 5000);
+        JobTests.waitFor("treble -3 on the device", () -> rw40.status[8] == -3 && rw40.status[12] == 2, 5000);
 
-        press(home.findViewById(R.id.cl_audio));
+        JobTests.press(home.findViewById(R.id.cl_audio));
         Intent effects = shadowOf(home).getNextStartedActivity();
         assertEquals(RW40SoundEffectActivity.class.getName(), effects.getComponent().getClassName());
         assertTrue("the microphone is connected", effects.getBooleanExtra("rw40_mic_access", false));
@@ -207,11 +185,11 @@ public class BleDeviceJobTest {
     public void oe10VolumeAndPlayReachTheHeadset() throws Exception {
         SimulatedBleDevice oe10 = connected(SimulatedBleDevice.OE10, "12:34:56:78:9A:B6");
         OE10SetActivity home = Robolectric.buildActivity(OE10SetActivity.class).setup().get();
-        waitFor("status shown", () -> home.volume == 8, 10000);
+        JobTests.waitFor("status shown", () -> home.volume == 8, 10000);
         slide(home.findViewById(R.id.seekBar), 11);
-        waitFor("volume 11 on the headset", () -> oe10.status[5] == 11, 5000);
-        press(home.findViewById(R.id.img_control_song));
-        waitFor("playing", () -> oe10.status[4] == 2, 5000);
+        JobTests.waitFor("volume 11 on the headset", () -> oe10.status[5] == 11, 5000);
+        JobTests.press(home.findViewById(R.id.img_control_song));
+        JobTests.waitFor("playing", () -> oe10.status[4] == 2, 5000);
     }
 
     @Test
@@ -225,7 +203,7 @@ public class BleDeviceJobTest {
         View dialog = ((DialogFragment) keys.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_number)).setText("13912345678");
         dialog.findViewById(R.id.bt_sure).performClick();
-        waitFor("number on the headset", () -> "13912345678".equals(oe10.quickDialNumber), 5000);
+        JobTests.waitFor("number on the headset", () -> "13912345678".equals(oe10.quickDialNumber), 5000);
         assertEquals(6, oe10.status[8]); // left triple tap dials
     }
 }

@@ -7,9 +7,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.IBluetooth;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,9 +26,11 @@ import com.zensatix.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -96,6 +101,32 @@ public final class JobTests {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The phone's Bluetooth with the earbuds connected; the adapter's connection state has no shadow setter. */
+    public static BluetoothDevice bluetoothWith(String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName("F20 Pro");
+        shadowOf(device).setConnected(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        ReflectionHelpers.setField(adapter, "mService", ReflectionHelpers.createDelegatingProxy(IBluetooth.class, new Object() {
+            public int getAdapterConnectionState() {
+                return BluetoothAdapter.STATE_CONNECTED;
+            }
+        }));
+        return device;
+    }
+
+    /** A finger on the view: listeners that ask isPressed() take the tap; taps closer than 400 ms are dropped. */
+    public static void press(View view) throws Exception {
+        idle(450);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
     }
 
     /** Runs `action` and answers the code that the stand-in server printed for `account` meanwhile. */

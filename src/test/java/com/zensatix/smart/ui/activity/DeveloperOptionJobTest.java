@@ -3,12 +3,7 @@ package com.zensatix.smart.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.IBluetooth;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -27,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 
 /**
  * The developer options' earbud screens over GAIA: the mic test and the earbud temperature ask when they open and
@@ -42,24 +35,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperOptionJobTest {
 
-    /** The phone's Bluetooth with the earbuds connected; the adapter's connection state has no shadow setter. */
-    private static BluetoothDevice bluetoothWith(String address) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName("F20 Pro");
-        shadowOf(device).setConnected(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        ReflectionHelpers.setField(adapter, "mService", ReflectionHelpers.createDelegatingProxy(IBluetooth.class, new Object() {
-            public int getAdapterConnectionState() {
-                return BluetoothAdapter.STATE_CONNECTED;
-            }
-        }));
-        return device;
-    }
-
     @Test
     public void earbudScreensShowTheFirstAnswerAndTheLogIsCapturedAndSaved() throws Exception {
         SimulatedAudioDevice earbuds = new SimulatedAudioDevice("00:11:22:33:44:77", false);
@@ -68,7 +43,7 @@ public class DeveloperOptionJobTest {
         earbuds.temperatureLeft = 37;
         earbuds.temperatureRight = 34;
         SimulatedAudioDevice.register(earbuds);
-        AppApplication.appInstance.bluetoothDevice = bluetoothWith(earbuds.address);
+        AppApplication.appInstance.bluetoothDevice = JobTests.bluetoothWith(earbuds.address);
         GaiaClientService.getTransportQueue().connect(RuntimeEnvironment.getApplication(), earbuds.address,
                 GaiaTransport.GAIA_TRANSPORT_DEFAULT);
         JobTests.waitFor("RFCOMM link up", () -> GaiaClientService.getQtilBridge().getCommandSender().isConnected(), 10000);

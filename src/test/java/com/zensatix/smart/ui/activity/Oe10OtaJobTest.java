@@ -29,15 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import androidx.activity.CommonUtils;
 import app.ble.task.BleDevice;
 import app.contract.LoginView;
@@ -50,17 +47,6 @@ import app.contract.LoginView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Oe10OtaJobTest {
-
-    private static void waitFor(String what, BooleanSupplier done, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
 
     @Test
     public void oe10FirmwareUpdateReachesItsEnd() throws Exception {
@@ -78,9 +64,9 @@ public class Oe10OtaJobTest {
         login.view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(), new Class<?>[]{LoginView.class},
                 (proxy, method, args) -> args != null && args[0] instanceof BaseResponse ? reply.getAndSet(((BaseResponse<?>) args[0]).getData()) : null);
         login.smsRegisterOrLogin(DeviceCaptchaUtils.buildCaptchaToken(), "13800138010");
-        waitFor("code sent", () -> reply.get() != null, 10000);
+        JobTests.waitFor("code sent", () -> reply.get() != null, 10000);
         login.loginByAuthCode2("13800138010", CommonUtils.md5(String.valueOf(reply.getAndSet(null))));
-        waitFor("signed in", () -> reply.get() instanceof LoginResonse, 10000);
+        JobTests.waitFor("signed in", () -> reply.get() instanceof LoginResonse, 10000);
         AccountSession.saveUserInfo((LoginResonse) reply.get());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -91,11 +77,11 @@ public class Oe10OtaJobTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(headset.address);
         SimulatedBleLink.attach(device, headset);
         BleDevice.getInstance(AppApplication.instance).connectDevice(device);
-        waitFor("connected", () -> BleDevice.getInstance(AppApplication.instance).isConnected(), 10000);
+        JobTests.waitFor("connected", () -> BleDevice.getInstance(AppApplication.instance).isConnected(), 10000);
 
         // the OE10 screen reads the headset's version and status; the server offers newer firmware
         OE10SetActivity home = Robolectric.buildActivity(OE10SetActivity.class).setup().get();
-        waitFor("update offered", FirmwareUpgradeManager::hasOe10Upgrade, 15000);
+        JobTests.waitFor("update offered", FirmwareUpgradeManager::hasOe10Upgrade, 15000);
 
         // the settings' firmware row opens the update screen
         OE10MoreActivity more = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
@@ -110,7 +96,7 @@ public class Oe10OtaJobTest {
         Button upgrade = screen.findViewById(R.id.bt_upgrade);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the screen ignores taps within 500 ms of app start
         upgrade.performClick();
-        waitFor("update ended", () -> {
+        JobTests.waitFor("update ended", () -> {
             if (progress.getVisibility() == View.VISIBLE) {
                 shown.add(progress.getText().toString());
             }
@@ -121,7 +107,7 @@ public class Oe10OtaJobTest {
         assertTrue("progress shown: " + shown, shown.stream().anyMatch(text -> text.matches("[1-9][0-9]?%")));
 
         // the headset came back with the new firmware: the OE10 screen reads its version, the settings show it
-        waitFor("new version read", () -> "1.5".equals(home.deviceInfo), 10000);
+        JobTests.waitFor("new version read", () -> "1.5".equals(home.deviceInfo), 10000);
         upgrade.performClick();
         assertTrue(screen.isFinishing());
         OE10MoreActivity settings = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ServerConfig;
 import com.zensatix.stubserver.StubServer;
@@ -21,10 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 /**
  * Weibo sign-in from the code sign-in screen, with no Weibo app on the phone: the service answers with a cancel,
@@ -33,14 +32,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInJobTest {
-
-    private static void idle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
 
     @Test
     public void weiboSignInWithoutTheServiceLeavesUserSignedOut() throws Exception {
@@ -57,9 +48,9 @@ public class ThirdPartySignInJobTest {
 
         AuthCodeLoginActivity login = Robolectric.buildActivity(AuthCodeLoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        idle(600); // taps within 400 ms of the last one are dropped
+        JobTests.idle(600); // taps within 400 ms of the last one are dropped
         login.findViewById(R.id.iv_login_weibo).performClick();
-        idle(500);
+        JobTests.idle(500);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_cancels_login),
                 ShadowToast.getTextOfLatestToast());
@@ -83,7 +74,7 @@ public class ThirdPartySignInJobTest {
 
         AuthCodeLoginActivity login = Robolectric.buildActivity(AuthCodeLoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        idle(600);
+        JobTests.idle(600);
         login.findViewById(R.id.iv_login_google).performClick();
         ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(3000, google.requestCode);
@@ -93,7 +84,7 @@ public class ThirdPartySignInJobTest {
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, google.intent).setup().get();
         assertTrue(hub.isFinishing());
         login.onActivityResult(google.requestCode, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-        idle(500);
+        JobTests.idle(500);
         assertFalse(AccountSession.isLoggedIn());
     }
 }
