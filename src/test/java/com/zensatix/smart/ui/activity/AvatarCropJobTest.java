@@ -16,6 +16,7 @@ import androidx.activity.CommonUtils;
 
 import com.example.clipimage.activity.CropActivity;
 import com.zensatix.smart.AccountSession;
+import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ServerConfig;
 import com.zensatix.smart.base.BaseResponse;
@@ -43,7 +44,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -53,15 +53,6 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarCropJobTest {
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void pickCropUpload() throws Exception {
@@ -85,9 +76,9 @@ public class AvatarCropJobTest {
             public void onDataChanged() { } public void onFinish() { } public void onError() { }
         };
         login.smsRegisterOrLogin(DeviceCaptchaUtils.buildCaptchaToken(), "13700137002");
-        idleUntil(() -> reply.get() != null);
+        JobTests.waitFor("sign-in code", () -> reply.get() != null, 10000);
         login.loginByAuthCode2("13700137002", CommonUtils.md5(String.valueOf(reply.getAndSet(null))));
-        idleUntil(() -> reply.get() instanceof LoginResonse);
+        JobTests.waitFor("signed in", () -> reply.get() instanceof LoginResonse, 10000);
         AccountSession.saveUserInfo((LoginResonse) reply.get());
         String avatarBefore = AccountSession.getAvatarUrl();
 
@@ -136,7 +127,7 @@ public class AvatarCropJobTest {
         }
 
         // uploaded: the user's avatar is the crop, kept on the server
-        idleUntil(() -> AccountSession.getAvatarUrl() != null && !AccountSession.getAvatarUrl().equals(avatarBefore));
+        JobTests.waitFor("avatar uploaded", () -> AccountSession.getAvatarUrl() != null && !AccountSession.getAvatarUrl().equals(avatarBefore), 10000);
         String avatar = AccountSession.getAvatarUrl();
         assertTrue(avatar, avatar.contains("/files/avatar/"));
         try (InputStream in = new URL(avatar).openStream()) {
