@@ -8,4 +8,10 @@ import app.base.LoadMoreListViewModel;
  */
 public class FeedbackDetailViewModel extends LoadMoreListViewModel {
     public int offset;
+
+    /** The thread's first page is page 0 (FeedbackDetailActivity.onDetailLoaded). */
+    public FeedbackDetailViewModel() {
+        startPage = 0;
+        currentPage = startPage;
+    }
 }

@@ -418,10 +418,14 @@ public final class StubServer {
                 String after = r.param("after"), before = r.param("before");
                 int limit = intParam(r, "pageNum", 10);
                 JsonArray list = new JsonArray();
-                for (int i = all.size() - 1; i >= 0 && list.size() < limit; i--) {   // newest first
+                if (after != null) {   // what came since `after`, oldest first: the thread appends it
+                    for (JsonObject d : all) {
+                        if (Long.parseLong(d.get("createTime").getAsString()) > Long.parseLong(after) && list.size() < limit) list.add(d);
+                    }
+                }
+                for (int i = all.size() - 1; after == null && i >= 0 && list.size() < limit; i--) {   // newest first
                     long t = Long.parseLong(all.get(i).get("createTime").getAsString());
-                    if (after != null && t <= Long.parseLong(after)) continue;
-                    if (after == null && before != null && t >= Long.parseLong(before)) continue;
+                    if (before != null && t >= Long.parseLong(before)) continue;
                     list.add(all.get(i));
                 }
                 q.addProperty("readFlag", 1);
@@ -434,7 +438,7 @@ public final class StubServer {
                 String[] keys = {"functionFirstErrorPhotos", "functionSecondErrorPhotos", "functionThirdlyErrorPhotos"};
                 for (int i = 0; i < keys.length; i++) data.add(keys[i], i < photos.size() ? photos.get(i) : JsonNull.INSTANCE);
                 data.addProperty("totalCount", all.size());
-                if (all.isEmpty()) data.add("firstDetailCreateTime", JsonNull.INSTANCE);
+                if (all.isEmpty() || after != null) data.add("firstDetailCreateTime", JsonNull.INSTANCE);
                 else data.addProperty("firstDetailCreateTime", Long.parseLong(all.get(0).get("createTime").getAsString()));
                 data.add("feedbackDetailDTOList", list);
                 return data;

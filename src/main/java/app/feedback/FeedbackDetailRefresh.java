@@ -34,6 +34,8 @@ public final class FeedbackDetailRefresh implements Consumer {
             a.photoPickerDialog.resetInput();
             a.photoPickerDialog.dismissDialog();
             a.feedbackViewModel.offset = 0;
+            // What came since the last item is appended as a first page, also after older pages were loaded.
+            a.feedbackViewModel.currentPage = a.feedbackViewModel.startPage;
             a.pageCursor = Long.parseLong(
                     a.feedbackDetails.get(a.feedbackDetails.size() - 1).getCreateTime());
             ((FeedbackDetailPresenter) a.presenter).loadFeedbackDetail(

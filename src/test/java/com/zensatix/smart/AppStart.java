@@ -79,6 +79,9 @@ public class AppStart {
         com.zensatix.smart.service.MusicService music = Robolectric.buildService(com.zensatix.smart.service.MusicService.class).create().get();
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, com.zensatix.smart.service.MusicService.class), music.onBind(new Intent(app, com.zensatix.smart.service.MusicService.class)));
+        // A phone's calendar provider, which this host lacks (the sleep reminder writes its events there).
+        Robolectric.buildContentProvider(com.zensatix.stubdevice.calendar.SimulatedCalendarProvider.class)
+                .create(android.provider.CalendarContract.AUTHORITY);
         Intent intent = new Intent(app, activityClass);
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             int eq = pair.indexOf('=');

@@ -12,6 +12,7 @@ import android.bluetooth.IBluetooth;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zensatix.smart.service.MusicService;
 import com.zensatix.smart.ui.activity.AuthCodeLoginActivity;
 import com.zensatix.smart.ui.activity.MainActivity;
+import com.zensatix.stubdevice.calendar.SimulatedCalendarProvider;
 import com.zensatix.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -91,6 +93,8 @@ public final class JobTests {
         MusicService music = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 music.onBind(new Intent(app, MusicService.class)));
+        // A phone's calendar provider, which this host lacks (the sleep reminder writes its events there).
+        Robolectric.buildContentProvider(SimulatedCalendarProvider.class).create(CalendarContract.AUTHORITY);
         return app;
     }
 

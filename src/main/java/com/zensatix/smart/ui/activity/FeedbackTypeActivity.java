@@ -137,6 +137,7 @@ public class FeedbackTypeActivity extends BaseActivity implements View.OnClickLi
             intent1.putExtra("url_res_id", R.string.question_help_s10_url);
             intent1.putExtra("h5_jump_type", 2);
             startActivity(intent1);
+            return;
         } else if (v.getId() == R.id.ll_f20_pro) {
             intent.putExtra("series", getString(R.string.f20_pro));
         } else if (v.getId() == R.id.ll_t1) {

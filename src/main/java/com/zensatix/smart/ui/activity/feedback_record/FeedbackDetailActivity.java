@@ -29,6 +29,7 @@ import com.zensatix.smart.bean.FeedbackPicBean;
 import com.zensatix.smart.bean.FeedbackQuestionBean;
 import com.zensatix.smart.bean.IntentBean;
 import com.zensatix.smart.bean.ProblemDescriptionBean;
+import com.zensatix.smart.bean.RefreshBean;
 import com.zensatix.smart.bean.ReplyFeedbackRequest;
 import com.zensatix.smart.bean.RequestConfig;
 import com.zensatix.smart.mvp.presenter.FeedbackDetailPresenter;
@@ -146,7 +147,14 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment<FeedbackDeta
     public final void loadData() {
         selectedImagePaths = new ArrayList<>();
         ((RefreshListBindingBase) binding).recyclerView.setAdapter(adapter);
-        feedbackViewModel.setOnIntentListener(intentBean -> handleClick((IntentBean) intentBean));
+        feedbackViewModel.setOnIntentListener(intentBean -> {
+            // The view model's page request asks for the replies before the oldest one shown.
+            if (intentBean instanceof RefreshBean) {
+                ((FeedbackDetailPresenter) presenter).loadFeedbackDetail(question.getId(), feedbackViewModel.pageSize, null, Long.parseLong(feedbackDetails.get(0).getCreateTime()));
+            } else {
+                handleClick((IntentBean) intentBean);
+            }
+        });
         adapter.setOnItemChildClickListener((quickAdapter, view, any) -> {
             // A child click reporting 1 records the thread as closed; onDestroy posts that status.
             if (any == 1) {

@@ -20,10 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.ui.activity.FeedBackCommitActivity;
+import com.zensatix.smart.ui.activity.FeedbackTypeActivity;
+import com.zensatix.smart.ui.activity.WebviewActivity;
 import com.zensatix.smart.ui.activity.ImageSelectorActivity;
 
 import app.databinding.RecyclerRefreshBinding;
 import app.databinding.RefreshListBindingBase;
+import app.refresh.state.ViceState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +38,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The feedback thread job: a feedback sent with a picture is opened from the records; its thread shows the
- * problem, takes a reply (the stand-in's engineer answers it) and opens the picture full screen.
+ * problem, takes replies (the stand-in's engineer answers each) and opens the picture full screen; reopened, it
+ * pages back to its older messages and the problem.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,8 +66,23 @@ public class FeedbackThreadJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         JobTests.signIn("13800138073");
 
+        // the S10 row opens only its help page; the app row opens the form
+        FeedbackTypeActivity types = Robolectric.buildActivity(FeedbackTypeActivity.class).setup().get();
+        idle(500);
+        types.findViewById(R.id.ll_s10).performClick();
+        ArrayList<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(types).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                opened.add(next.getComponent().getClassName());
+            }
+        }
+        assertEquals(Collections.singletonList(WebviewActivity.class.getName()), opened);
+        idle(500);
+        types.findViewById(R.id.ll_app).performClick();
+
         // a feedback with a picture picked in the album
-        FeedBackCommitActivity form = Robolectric.buildActivity(FeedBackCommitActivity.class).setup().get();
+        FeedBackCommitActivity form = Robolectric.buildActivity(FeedBackCommitActivity.class,
+                JobTests.started(types, FeedBackCommitActivity.class, 3000)).setup().get();
         ((EditText) form.findViewById(R.id.et_content)).setText("The app loses the watch at night");
         ((EditText) form.findViewById(R.id.et_contact)).setText("13800138073");
         idle(500);
@@ -100,17 +120,47 @@ public class FeedbackThreadJobTest {
         thread.photoPickerDialog.binding.etContent.setText("It happened again last night");
         thread.photoPickerDialog.binding.btnSubmit.performClick();
         waitFor("the reply and its answer shown", () -> screen.recyclerView.getChildCount() == 3, 10000);
+        assertEquals(1, thread.feedbackDetails.get(0).getType());
 
-        int problem = 0;
-        while (thread.feedbackDetails.get(problem).getType() != 1) {
-            problem++;
-        }
         idle(500);
-        row(screen.recyclerView, problem).findViewById(R.id.img_pic_one).performClick();
+        row(screen.recyclerView, 0).findViewById(R.id.img_pic_one).performClick();
         Intent shown = JobTests.started(thread, FeedbackDetailPictureActivity.class, 3000);
         assertTrue(shown.getStringExtra("img_url"), shown.getStringExtra("img_url").startsWith("http://127.0.0.1:8765/files/feedback/"));
         FeedbackDetailPictureActivity full = Robolectric.buildActivity(FeedbackDetailPictureActivity.class, shown).setup().get();
         waitFor("the picture loaded", () -> full.bitmap != null, 10000);
         assertEquals(Color.MAGENTA, full.bitmap.getPixel(0, 0));
+
+        // each reply adds itself and its answer: 12 messages under the problem
+        for (int i = 2; i <= 6; i++) {
+            idle(500);
+            screen.loadButton.performClick();
+            idle(500);
+            thread.photoPickerDialog.binding.etContent.setText("Reply " + i);
+            thread.photoPickerDialog.binding.btnSubmit.performClick();
+            int rows = 1 + 2 * i;
+            waitFor("reply " + i + " and its answer", () -> thread.feedbackDetails.size() == rows, 10000);
+        }
+        assertEquals("Reply 6", thread.feedbackDetails.get(11).getDetailMessage());
+
+        // reopened, the thread shows its 10 latest messages; scrolled back to the top, the 2 older ones and the problem
+        FeedbackDetailActivity again = Robolectric.buildActivity(FeedbackDetailActivity.class, thread.getIntent()).setup().get();
+        RefreshListBindingBase reopened = (RefreshListBindingBase) again.binding;
+        waitFor("the latest page", () -> again.feedbackDetails.size() == 10 && reopened.recyclerView.getHeight() > 0, 10000);
+        idle(500);
+        reopened.recyclerView.scrollBy(0, 100000);
+        reopened.recyclerView.scrollBy(0, -100000);
+        waitFor("the older page", () -> again.feedbackDetails.size() == 13, 10000);
+        assertEquals(1, again.feedbackDetails.get(0).getType());
+        assertEquals("It happened again last night", again.feedbackDetails.get(1).getDetailMessage());
+        waitFor("the loading ended", () -> reopened.refreshLayout.state == ViceState.None, 3000);
+
+        // a reply after the older page still goes below the latest message
+        idle(500);
+        reopened.loadButton.performClick();
+        idle(500);
+        again.photoPickerDialog.binding.etContent.setText("Reply 7");
+        again.photoPickerDialog.binding.btnSubmit.performClick();
+        waitFor("reply 7 and its answer", () -> again.feedbackDetails.size() == 15, 10000);
+        assertEquals("Reply 7", again.feedbackDetails.get(13).getDetailMessage());
     }
 }
