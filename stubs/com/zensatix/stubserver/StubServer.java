@@ -496,6 +496,7 @@ public final class StubServer {
                 for (JsonElement e : catalog.getAsJsonArray("ads")) {
                     JsonObject ad = e.getAsJsonObject().deepCopy();
                     ad.addProperty("adPic", r.host + str(ad, "adPic"));
+                    if (str(ad, "jumpContent").startsWith("/")) ad.addProperty("jumpContent", r.host + str(ad, "jumpContent"));
                     list.add(ad);
                 }
                 return list;

@@ -225,15 +225,20 @@ public final class SimulatedWatch {
         }
         List<StepWalkHourInfo> walkList = new ArrayList<>();
         int walkMinutes = 0;
-        for (int[] walk : walks(daysAgo)) {
-            int end = Math.min(walk[0] + walk[1], limit);
-            if (end > walk[0]) {
-                int s = 0;
-                for (int m = walk[0]; m < end; m++) {
+        // Every step outside the run is walking: one walk record an hour, so the records add up to the day.
+        for (int h = 0; h < 24; h++) {
+            int s = 0, first = -1, last = -1, minutes = 0;
+            for (int m = h * 60; m < h * 60 + 60; m++) {
+                if (perMinute[m] > 0 && (m < run[0] || m >= run[0] + run[1])) {
                     s += perMinute[m];
+                    minutes++;
+                    first = first < 0 ? m : first;
+                    last = m;
                 }
-                walkList.add(new StepWalkHourInfo(walk[0] / 60 * 60, walk[0], end, end - walk[0], s));
-                walkMinutes += end - walk[0];
+            }
+            if (s > 0) {
+                walkList.add(new StepWalkHourInfo(h * 60, first, last + 1, minutes, s));
+                walkMinutes += minutes;
             }
         }
         int walkSteps = total - runSteps;

@@ -154,5 +154,15 @@ public class AppStartJobTest {
         JobTests.idle(1200);
         assertEquals(DeveloperOptionActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertNull(shadowOf(login).getNextStartedActivityForResult());
+
+        // after a burst of taps, one tap past the interval chooses the region again
+        for (int tap = 0; tap < 3; tap++) {
+            region.performClick();
+            JobTests.idle(100);
+        }
+        JobTests.idle(1200);
+        region.performClick();
+        JobTests.idle(1200);
+        assertEquals(SelectCountryActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

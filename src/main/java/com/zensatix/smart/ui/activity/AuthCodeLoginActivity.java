@@ -404,6 +404,10 @@ public class AuthCodeLoginActivity extends BasePresenterFragment<LoginPresenter,
             // Six taps in a row, each within 800 ms of the previous one, open the developer
             // options. For example, taps at 0, 500, 1000, 1500, 2000 and 2500 ms open them on the
             // sixth.
+            // A tap after the interval starts a new count, as a first tap.
+            if (clickCount > 0 && System.currentTimeMillis() - lastClickTime > clickIntervalMs) {
+                clickCount = 0;
+            }
             clickCount++;
             if (clickCount == 1) {
                 lastClickTime = System.currentTimeMillis();

@@ -268,6 +268,10 @@ public class PwdLoginActivity extends BasePresenterFragment<LoginPresenter, Logi
     public void onClick(View v) {
         // Six quick taps on the region label open the developer options
         if (v.getId() == R.id.tv_location) {
+            // A tap after the interval starts a new count, as a first tap.
+            if (tapCount > 0 && System.currentTimeMillis() - lastTapTime > tapWindowMillis) {
+                tapCount = 0;
+            }
             tapCount++;
             if (tapCount == 1) {
                 lastTapTime = System.currentTimeMillis();

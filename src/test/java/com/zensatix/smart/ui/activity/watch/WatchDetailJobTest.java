@@ -19,6 +19,8 @@ import com.yc.utesdk.sim.SimulatedWatch;
 import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.OxDetailDbInfo;
+import com.zensatix.smart.bean.watch.StepPreviewAllInfo;
+import com.zensatix.smart.mvp.watch.presenter.StepDayPresenter;
 import com.zensatix.smart.ui.activity.WatchMainActivity;
 
 import org.junit.Test;
@@ -29,11 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.device.BleManager;
 import app.popup.TipsDialog;
+import app.unit.AppUtils;
 
 /**
  * The watch's detail screens with the simulated watch connected: the sleep detail shows last night's stages in
- * hours and minutes after a sync, and the SpO2 screen's live test (its guide's "I am ready", and not shown again once
+ * hours and minutes after a sync, the step day's run and walk records add up to the synced day's calories, and the SpO2 screen's live test (its guide's "I am ready", and not shown again once
  * declined) measures on the watch and keeps the value.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,19 @@ public class WatchDetailJobTest {
                 text(detail, R.id.sleep_detail_day_light_tv));
         assertEquals(night.getTotalDeepSleepTime() / 60 + "h" + String.format("%02d", night.getTotalDeepSleepTime() % 60) + "min",
                 text(detail, R.id.sleep_detail_day_deep_tv));
+    }
+
+    @Test
+    public void stepDayAddsUpToTheSyncedDay() throws Exception {
+        Application app = signIn("13800138042");
+        WatchMainActivity home = Robolectric.buildActivity(WatchMainActivity.class, connect(app)).setup().get();
+        sync(home);
+
+        StepDetailActivity detail = Robolectric.buildActivity(StepDetailActivity.class).setup().get();
+        idle(1500);
+        StepDayPresenter day = detail.dayFragment.presenter;
+        StepPreviewAllInfo synced = day.previewDao.queryByTime(BleManager.getInstance().getBtMac(), day.dayStartTime);
+        assertEquals(AppUtils.roundToTwoDecimals(synced.getCalories()) + "", detail.dayFragment.kcalText.getText().toString());
     }
 
     @Test

@@ -107,7 +107,7 @@ public class CustomDialJobTest {
         ReflectionHelpers.setStaticField(BitmapUtils.class, "mMaxTextureSize", 4096);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         idle(2000);
-        shadowOf(cropper).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop);
+        cropper.getWindow().getDecorView().findViewById(com.canhub.cropper.R.id.crop_image_menu_crop).performClick();   // "Crop" in its action bar
         JobTests.waitFor("the crop written", cropper::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
