@@ -53,9 +53,10 @@ public final class SimulatedCalendarProvider extends ContentProvider {
         return db.delete(table(uri), "_id = ?", id);
     }
 
+    /** The app updates no calendar row. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update(table(uri), values, selection, selectionArgs);
+        return 0;
     }
 
     @Override
