@@ -101,6 +101,13 @@ public class FeedBackCommitActivity extends BasePresenterFragment<FeedbackPresen
                 return;
             }
 
+            // Hidden switch into developer mode
+            if ("dev-mode@vendor.example".equalsIgnoreCase(contact)) {
+                // This contact only sets the flag and returns, so nothing is submitted.
+                PreferenceHelper.putValue(activity, "is_developer_model", true);
+                ToastUtils.showToastById(R.string.enter_developer_model_hint);
+                return;
+            }
             // 3.校验联系方式（根据模式校验）
             if (isPhoneMode) {
                 // In phone mode a valid phone number or a valid email passes. The email mode below
@@ -114,13 +121,6 @@ public class FeedBackCommitActivity extends BasePresenterFragment<FeedbackPresen
                     ToastUtils.showToastById(R.string.input_correct_email);
                     return;
                 }
-            }
-            // Hidden switch into developer mode
-            if ("dev-mode@vendor.example".equalsIgnoreCase(contact)) {
-                // This contact only sets the flag and returns, so nothing is submitted.
-                PreferenceHelper.putValue(activity, "is_developer_model", true);
-                ToastUtils.showToastById(R.string.enter_developer_model_hint);
-                return;
             }
             // 4. 验证所有照片是否存在（如果有）
             if (selectedPhotos != null && !selectedPhotos.isEmpty()) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.bluetooth.GaiaTransport;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +34,8 @@ import java.nio.file.Files;
 /**
  * The developer options' earbud screens over GAIA: the mic test and the earbud temperature ask when they open and
  * show the simulated earbuds' first answer; the log screen's Capture pulls the earbuds' log until they have no more,
- * and Save writes what it shows to a file.
+ * and Save writes what it shows to a file. The feedback form's hidden contact turns developer mode on, so the My tab
+ * shows the developer options row, and their switch, unticked, hides it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperOptionJobTest {
@@ -71,5 +76,32 @@ public class DeveloperOptionJobTest {
         File[] saved = LogFileSaver.instance.logDir.listFiles();
         assertEquals(1, saved.length);
         assertEquals(log.getText().toString(), new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void feedbackContactShowsTheDeveloperRowAndTheSwitchHidesIt() throws Exception {
+        JobTests.startServer();
+        AuthCodeLoginActivity login = Robolectric.buildActivity(AuthCodeLoginActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, JobTests.signIn(login, "13800138074")).setup();
+        main.get().findViewById(R.id.rb_my).performClick();
+        JobTests.idle(500);
+        View row = main.get().findViewById(R.id.siv_developer);
+        assertEquals(View.GONE, row.getVisibility());
+        main.pause();
+
+        FeedBackCommitActivity form = Robolectric.buildActivity(FeedBackCommitActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_content)).setText("abc");
+        ((EditText) form.findViewById(R.id.et_contact)).setText("dev-mode@vendor.example");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertEquals(form.getString(R.string.enter_developer_model_hint), ShadowToast.getTextOfLatestToast());
+        main.resume();
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        main.pause();
+        DeveloperOptionActivity options = Robolectric.buildActivity(DeveloperOptionActivity.class).setup().get();
+        options.findViewById(R.id.cb_toggle).performClick();
+        assertTrue(options.isFinishing());
+        main.resume();
+        assertEquals(View.GONE, row.getVisibility());
     }
 }

@@ -55,7 +55,8 @@ class NotificationPresenter$3 implements NotificationCallback {
             handler.removeMessages(timestamp);
             Message message = handler.obtainMessage(timestamp, notification);
 
-            // Every other priority is forwarded as arg1 1001, after the same 100 ms collapse.
+            // Every other priority goes as arg1 1001, which the handler drops: it only cancels a
+            // post with the same code still inside its 100 ms delay.
             message.arg1 = 1001;
             handler.sendMessageDelayed(message, 100);
         }

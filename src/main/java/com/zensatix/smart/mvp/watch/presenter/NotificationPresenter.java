@@ -140,10 +140,10 @@ public class NotificationPresenter {
                 }
             }
 
-            // Only removal events pass here (arg1 1000 or 1001). Posted events carry 1002 and stop
-            // at this point.
+            // Posted events (arg1 1002) and contacts removals (1000) pass here. Other removals
+            // (1001) stop at this point, having only cancelled a post still pending.
             final int event = msg.arg1;
-            if (msg.obj != null && (1000 == event || 1001 == event)) {
+            if (msg.obj != null && (1000 == event || 1002 == event)) {
                 NotificationInfo info = (NotificationInfo) msg.obj;
                 // A notification with an empty title or empty content is ignored entirely and is
                 // not logged.
