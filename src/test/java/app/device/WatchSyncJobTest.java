@@ -54,6 +54,9 @@ public class WatchSyncJobTest {
         at.set(Calendar.MINUTE, 30);
         SimulatedWatch.clockOffsetMillis = at.getTimeInMillis() - System.currentTimeMillis();
         AccountSession.isFirstAgreement = true; // each test is a fresh install; the app's statics outlive a test method
+        // and so does the watch: still connected, the connect screen's disconnect would make an earlier test's
+        // home screen reconnect it 3 s later, in the middle of this test's sync
+        for (SimulatedWatch w : SimulatedWatch.NEARBY) w.connected = false;
         JobTests.signIn(account); // the watch screens call the API as the user; the main screen loads the watch DAOs into BleManager
         PreferenceHelper.putValue(app, "is_first_bind_watch", false);
         return app;
