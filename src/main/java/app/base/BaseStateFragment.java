@@ -51,6 +51,8 @@ public abstract class BaseStateFragment extends Fragment {
         contentStub = rootView.findViewById(R.id.view_stub_content);
         loadingStub = rootView.findViewById(R.id.view_stub_init_loading);
         errorStub = rootView.findViewById(R.id.view_stub_error);
+        loadingView = null;
+        netErrorView = null;
         ViewStub emptyStub = rootView.findViewById(R.id.view_stub_nodata);
 
         // The layout id must be set before inflate(), and a ViewStub can be inflated only once.
