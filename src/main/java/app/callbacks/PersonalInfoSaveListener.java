@@ -50,7 +50,7 @@ public final class PersonalInfoSaveListener implements View.OnClickListener {
                     int divisor = 10;
                     activity.weightPoundsTenths = (int) (lbValue * divisor);
                     int lbQuotient = activity.weightPoundsTenths;
-                    activity.poundIntPos = lbQuotient / divisor;
+                    activity.poundIntPos = lbQuotient / divisor - 44;
                     activity.poundDecimalPos = lbQuotient % divisor;
                     activity.weightText.setText(activity.decimalFormat.format(activity.weightTenths * 0.1) + activity.weightText1);
                     weightValue = (float) (activity.weightTenths * 0.1);
@@ -85,7 +85,7 @@ public final class PersonalInfoSaveListener implements View.OnClickListener {
                     // This truncates like the metric branch, so the stored kilograms can be up to
                     // 0.1 below the converted value.
                     activity.weightTenths = (int) (kgValue2 * 10.0f);
-                    activity.kgIntPos = activity.weightTenths / 10;
+                    activity.kgIntPos = activity.weightTenths / 10 - 20;
                     activity.kgDecimalPos = activity.weightTenths % 10;
                     activity.weightText.setText(activity.decimalFormat.format(activity.weightPoundsTenths * 0.1) + activity.weightText2);
                     weightValue = (float) (activity.weightPoundsTenths * 0.1);
