@@ -83,7 +83,7 @@ public final class CanvasHelper
 
 	public static void registerFindTabReceiver(final FragmentActivity frag, final FindTabFragment.FindTabReceiver receiver, final IntentFilter filter)
 	{
-		// Exported, so other apps' broadcasts are delivered as well.
-		frag.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+		// Not exported, so only this app's broadcasts are delivered.
+		frag.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 }
