@@ -163,11 +163,14 @@ public abstract class BaseDao<T> {
         // One transaction covers all rows. insertOrReplace catches its own errors, so a failed row
         // does not roll back the others.
         BaseDao.db.beginTransaction();
-        for (int i = 0; i < list.size(); i++) {
-            insertOrReplace(list.get(i));
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                insertOrReplace(list.get(i));
+            }
+            BaseDao.db.setTransactionSuccessful();
+        } finally {
+            BaseDao.db.endTransaction();
         }
-        BaseDao.db.setTransactionSuccessful();
-        BaseDao.db.endTransaction();
     }
 
     //将T (一条记录) 映射为ContentValues,对象转数据库
