@@ -146,8 +146,10 @@ public abstract class BaseDao<T> {
             bindArgs[i] = values.get(key);
             i++;
         }
-        // At least one mapped field must be non-null. With none, deleteCharAt(-1) throws
-        // StringIndexOutOfBoundsException outside the try.
+        // With no non-null mapped field there is nothing to write.
+        if (keys.isEmpty()) {
+            return;
+        }
         sb1.deleteCharAt(sb1.length() - 1);
         sb2.deleteCharAt(sb2.length() - 1);
         String sql = "insert or replace into " + tableName + "(" + sb1 + ") values(" + sb2 + ")";

@@ -121,6 +121,9 @@ public abstract class TableDao<T>
             bindArgs[i] = contentValues.get(next);
             ++i;
         }
+        if (keySet.isEmpty()) {
+            return false;
+        }
         // Drops the trailing comma: keys a and b give "a,b" and "?,?".
         sb.deleteCharAt(sb.length() - 1);
         sb2.deleteCharAt(sb2.length() - 1);
