@@ -273,7 +273,7 @@ public final class RefreshListBindingImpl extends RefreshListBinding {
     if ((dirtyFlags & 0xb6l) != 0) {
       SwipeRefreshLayout refreshLayout = this.swipeRefreshLayout;
       // once a request has finished (isError is set on every finish state), stop the refresh indicator or update the load-more state
-      if (listViewModelStateGetValue.isError) {
+      if (listViewModelStateGetValue != null && listViewModelStateGetValue.isError) {
         boolean success = listViewModelStateGetValue.isSuccess;
         boolean loadMore = listViewModelStateGetValue.isLoad;
         boolean refresh = listViewModelStateGetValue.isRefresh;

@@ -20,7 +20,7 @@ import app.refresh.state.ViceState;
 public final class RefreshHelper {
     public static void applyLoadState(BaseSmartRefreshLayout smartRefreshLayout, ListViewModel.RefreshState refreshState) {
         // Only finished states act (isError is set on every finish state, success or not).
-        if (refreshState.isError) {
+        if (refreshState != null && refreshState.isError) {
             boolean refresh = refreshState.isRefresh;
             boolean loadMore = refreshState.isLoad;
             boolean success = refreshState.isSuccess;
