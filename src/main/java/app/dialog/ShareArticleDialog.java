@@ -43,6 +43,14 @@ public final class ShareArticleDialog extends BottomSheetDialogFragment implemen
     public ShareInfo shareInfo;
 
     /**
+     * Used by the framework when the fragment is recreated. The article is restored in
+     * onActivityCreated.
+     */
+    public ShareArticleDialog()
+    {
+    }
+
+    /**
      * shareInfo is created only for a non-null article and is reused for whichever share target is
      * tapped.
      */
