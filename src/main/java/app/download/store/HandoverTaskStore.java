@@ -65,7 +65,7 @@ public final class HandoverTaskStore implements TaskStore {
                     HandoverTaskStore.this.handoverToDb(what);
                     // Marked only after a complete copy. If the copy throws, the id stays unmarked
                     // and later writes go to memory only.
-                    HandoverTaskStore.this.pendingIds.add(what);
+                    synchronized (HandoverTaskStore.this.pendingIds) { HandoverTaskStore.this.pendingIds.add(what); }
                 } finally {
                     // Runs even when the copy throws, so a parked caller is never left waiting.
                     HandoverTaskStore.this.currentId.set(0);
@@ -99,7 +99,7 @@ public final class HandoverTaskStore implements TaskStore {
         }
         this.dbStore.updateError(i, e, j);
         // Stops the database writes for this task. Another handover needs a new postDelayed.
-        this.pendingIds.remove((Integer) i);
+        synchronized (this.pendingIds) { this.pendingIds.remove((Integer) i); }
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class HandoverTaskStore implements TaskStore {
             // Already handed over, so the database copy must be removed as well.
             this.dbStore.remove(i);
         }
-        this.pendingIds.remove((Integer) i);
+        synchronized (this.pendingIds) { this.pendingIds.remove((Integer) i); }
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class HandoverTaskStore implements TaskStore {
             waitForHandover(i);
         }
         this.dbStore.updatePause(i, j);
-        this.pendingIds.remove((Integer) i);
+        synchronized (this.pendingIds) { this.pendingIds.remove((Integer) i); }
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class HandoverTaskStore implements TaskStore {
      * True until the task's handover has completed; pendingIds is scanned linearly.
      */
     public final boolean isNotPending(int i) {
-        return !this.pendingIds.contains(i);
+        synchronized (this.pendingIds) { return !this.pendingIds.contains(i); }
     }
 
     @Override
