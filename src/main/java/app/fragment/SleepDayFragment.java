@@ -266,11 +266,13 @@ public class SleepDayFragment extends BaseFragment implements ISleepDayPresenter
             case R.id.sleep_detail_time_sub:
                 // Moves the shown day back by one and reports the new day time.
                 presenter.shiftDay(-1);
-                detailCallback.onTimeChanged(presenter.currentDayTime);
+                if (detailCallback != null)
+                    detailCallback.onTimeChanged(presenter.currentDayTime);
                 break;
             case R.id.sleep_detail_time_add:
                 presenter.shiftDay(1);
-                detailCallback.onTimeChanged(presenter.currentDayTime);
+                if (detailCallback != null)
+                    detailCallback.onTimeChanged(presenter.currentDayTime);
                 break;
         }
     }

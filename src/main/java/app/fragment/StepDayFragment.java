@@ -186,11 +186,15 @@ public class StepDayFragment extends BaseFragment implements IStepDayPresenter, 
                 presenter.shiftDay(1);
                 // dayStartTime is read after shiftDay returns and is reported through
                 // onTimeChanged, whereas onResume reports it through onDateChanged.
-                detailListener.onTimeChanged(presenter.dayStartTime);
+                if (detailListener != null) {
+                    detailListener.onTimeChanged(presenter.dayStartTime);
+                }
                 break;
             case R.id.step_detail_time_sub:
                 presenter.shiftDay(-1);
-                detailListener.onTimeChanged(presenter.dayStartTime);
+                if (detailListener != null) {
+                    detailListener.onTimeChanged(presenter.dayStartTime);
+                }
                 break;
 
             case R.id.step_day_check_more: {
