@@ -662,15 +662,15 @@ public class StorageManager implements okhttp3.Authenticator {
                     // Collect rows that could not be read so they can be removed.
                     try {
                         String paramPath = cursor.getString(cursor.getColumnIndex(str));
-                        sb.append(" or ").append(str).append(" = ").append(paramPath);
+                        sb.append(" or ").append(str).append(" = ").append(android.database.DatabaseUtils.sqlEscapeString(paramPath));
                     } catch (Throwable th) {
                         androidx.activity.c0_2.j(2, "[Database] unknown id.");
                     }
                 }
             }
             if (sb.length() > 0) {
-                sb.append(" and ").append("_id").append(" = ").append(id);
-                androidx.activity.c0_2.j(2, "[Database] deleted %s illegal data %d.", "t_pf", writableDatabase.delete("t_pf", str2.substring(4), null));
+                sb.replace(0, 4, "(").append(")").append(" and ").append("_id").append(" = ").append(id);
+                androidx.activity.c0_2.j(2, "[Database] deleted %s illegal data %d.", "t_pf", writableDatabase.delete("t_pf", sb.toString(), null));
             }
             return arrayList;
         } catch (Throwable th) {
