@@ -169,7 +169,11 @@ public final class WeChatShareHandler implements ThirdPartyAuth {
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            handler = (WeChatShareHandler) ThirdPartyLoginManager.getHandler(pendingKey);
+            handler = pendingKey == null ? null : (WeChatShareHandler) ThirdPartyLoginManager.getHandler(pendingKey);
+            if (handler == null || handler.api == null) {
+                finish();
+                return;
+            }
             handler.api.handleIntent(getIntent(), this);
         }
 
