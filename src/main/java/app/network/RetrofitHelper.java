@@ -124,7 +124,7 @@ public final class RetrofitHelper {
                 MultipartBody multipartBody = (MultipartBody) body;
                 List<MultipartBody.Part> parts = multipartBody.parts();
                 for (MultipartBody.Part part : parts) {
-                    if ("text".equals(part.body().contentType().type())) {
+                    if (part.body().contentType() == null || "text".equals(part.body().contentType().type())) {
                         for (int i = 0; i < part.headers().names().size(); i++) {
                             //获取的格式是 form-data; name=id_front
                             String disposition = part.headers().value(i);
@@ -320,7 +320,7 @@ public final class RetrofitHelper {
                     BaseResponse<RefreshTokenResponse> body = null;
                     execute = call23.execute();
                     body = execute.body();
-                    int code = body.getCode();
+                    int code = body != null ? body.getCode() : -1;
                     if (code == 0) {
                         access_token = body.getData().getAccessToken();
                         String refresh_token = body.getData().getRefreshToken();
@@ -359,7 +359,7 @@ public final class RetrofitHelper {
         }
         int code = -1;
         if (jsonObject != null && jsonObject.has("code")) {
-            code = (int) jsonObject.opt("code");
+            code = jsonObject.optInt("code", -1);
         }
         return code;
 
