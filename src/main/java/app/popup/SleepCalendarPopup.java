@@ -177,10 +177,10 @@ public final class SleepCalendarPopup extends PopupWindow implements View.OnClic
         this.year = year;
         this.month = month;
 
+        selectedDates = getRecordedDates(year, month);
         calendarView.showMonth(year, month, selectedDates);
         calendarView.setCheckDay(checkDay);
 
-        selectedDates = getRecordedDates(year, month);
         this.timeText.setText(this.year + "/" + this.month);
     }
 

@@ -177,10 +177,10 @@ public final class StepCalendarPopup extends PopupWindow implements View.OnClick
         this.year = year;
         this.month = month;
 
+        selectedDates = getRecordedDates(year, month);
         calendarView.showMonth(year, month, selectedDates);
         calendarView.setCheckDay(checkDay);
 
-        selectedDates = getRecordedDates(year, month);
         this.timeText.setText(this.year + "/" + this.month);
     }
 
