@@ -74,7 +74,9 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
 
     @Override
     public boolean send(byte[] data, boolean requireAck, PacketSendCallback callback) {
-        sendQueue.offer(new SendingData(data, requireAck, callback));
+        synchronized (sendQueue) {
+            sendQueue.offer(new SendingData(data, requireAck, callback));
+        }
         sendNext();
         return true;
     }
@@ -160,29 +162,33 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
     }
 
     public final void sendNext() {
-        // A write is already in flight; onCharacteristicWrite will call back here.
-        if (writing.get()) {
-            return;
-        }
         SendingData cur = null;
-        try {
-            // The item leaves the queue here, so any early return below drops it.
-            cur = sendQueue.poll();
-        } catch (Exception e) {
-            Log.w(TAG, "[run] exception with take: " + e.getMessage());
+        synchronized (sendQueue) {
+            // A write is already in flight; onCharacteristicWrite will call back here.
+            if (writing.get()) {
+                return;
+            }
+            try {
+                // The item leaves the queue here, so any early return below drops it.
+                cur = sendQueue.poll();
+            } catch (Exception e) {
+                Log.w(TAG, "[run] exception with take: " + e.getMessage());
+            }
+            if (cur == null) {
+                return;
+            }
+            writing.set(true);
         }
-        if (cur == null) {
-            return;
-        }
-        writing.set(true);
         final BluetoothGatt mBluetoothGatt = gatt;
         if (mBluetoothGatt == null) {
             Log.w(TAG, "Sending of data failed: mBluetoothGatt is null.");
+            writing.set(false);
             return;
         }
 
         if (cmdWriteChar == null) {
             Log.w(TAG, "Sending of data failed: mCmdWriteChar is null.");
+            writing.set(false);
             return;
         }
 
@@ -191,6 +197,7 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
         Log.i(TAG, "发送数据：" + CommonHelper.toHex(data));
         if (data == null || data.length == 0) {
             Log.w(TAG, "Sending of data failed: data is null or empty.");
+            writing.set(false);
             return;
         }
         // Completion arrives in onCharacteristicWrite, which clears writing and sends the next
@@ -208,6 +215,15 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
         // The listener is called while this object's lock is held.
         this.state = state;
         stateListener.onStateChanged(state);
+    }
+
+    private void failConnection() {
+        setState(ConnectionState.DISCONNECTED);
+        stateListener.onError(ConnectionError.CONNECTION_FAILED);
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
     }
 
     @Override
@@ -246,8 +262,10 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 // Leftover packets and the in-flight flag from an earlier link are dropped on
                 // every new connection.
-                sendQueue.clear();
-                writing.set(false);
+                synchronized (sendQueue) {
+                    sendQueue.clear();
+                    writing.set(false);
+                }
 
                 if (BleGattClient.this.gatt != null) {
                     // State stays CONNECTING here; CONNECTED is set only after the descriptor
@@ -270,11 +288,13 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
 
-            // If discovery fails, nothing is reported and state stays CONNECTING.
+            // If discovery fails or the expected service is missing, the connection is failed.
+            boolean started = false;
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 // Reads from the stored Gatt, not from the gatt argument.
                 List<BluetoothGattService> gattServices = BleGattClient.this.gatt.getServices();
                 if (gattServices.size() == 0) {
+                    failConnection();
                     return;
                 } else {
                     for (BluetoothGattService service : gattServices) {
@@ -302,7 +322,7 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
                                         // descriptor; {1, 0} is 0x0001 little-endian, which
                                         // enables notifications.
                                         clientConfig.setValue(new byte[]{1, 0});
-                                        BleGattClient.this.gatt.writeDescriptor(clientConfig);
+                                        started |= BleGattClient.this.gatt.writeDescriptor(clientConfig);
 
                                     }
                                 } else if (gattCharacteristic.getUuid().toString().equalsIgnoreCase("00001101-D102-11E1-9B23-00025B00A5A5")) {
@@ -315,6 +335,9 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
                     }
                 }
 
+            }
+            if (!started) {
+                failConnection();
             }
         }
 
@@ -343,7 +366,11 @@ public final class BleGattClient implements GattTransport /* 发送器 */ {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
 
-            // Any descriptor write, successful or not, marks the link CONNECTED.
+            // A failed descriptor write fails the connection; a successful one marks the link CONNECTED.
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                failConnection();
+                return;
+            }
             setState(ConnectionState.CONNECTED);
         }
 
