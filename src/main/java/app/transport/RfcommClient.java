@@ -62,17 +62,28 @@ public final class RfcommClient {
 
     private void run() {
         InputStream input;
+        SimulatedSocket opened;
         try {
-            socket = SimulatedSocket.open(device, params.transport.uuidService.uuid);
-            input = socket.getInputStream();
-            output = socket.getOutputStream();
+            opened = SimulatedSocket.open(device, params.transport.uuidService.uuid);
+            socket = opened;
+            input = opened.getInputStream();
+            output = opened.getOutputStream();
         } catch (IOException e) {
             Log.w(TAG, "[connect] connection failed: " + e.getMessage());
             setState(ConnectionState.DISCONNECTED);
             listener.onError(ConnectionError.CONNECTION_FAILED);
             return;
         }
-        setState(ConnectionState.CONNECTED);
+        synchronized (this) {
+            if (state != ConnectionState.CONNECTING) {
+                // disconnect was called while the socket was being opened.
+                closeQuietly(opened);
+                socket = null;
+                output = null;
+                return;
+            }
+            setState(ConnectionState.CONNECTED);
+        }
         byte[] buffer = new byte[1024];
         try {
             int read;
@@ -86,6 +97,9 @@ public final class RfcommClient {
         }
         if (isConnected()) {
             // The device went away without disconnect being called.
+            closeQuietly(opened);
+            socket = null;
+            output = null;
             setState(ConnectionState.DISCONNECTED);
             listener.onError(ConnectionError.CONNECTION_LOST);
         }
@@ -104,6 +118,14 @@ public final class RfcommClient {
         } catch (IOException e) {
             Log.w(TAG, "[write] " + e.getMessage());
             return false;
+        }
+    }
+
+    private void closeQuietly(SimulatedSocket toClose) {
+        try {
+            toClose.close();
+        } catch (IOException e) {
+            Log.w(TAG, "[close] " + e.getMessage());
         }
     }
 
