@@ -36,9 +36,9 @@ public final class TransportHolder
 	 */
 	public final ConnectionError connect(final Context context, final String address, final GaiaTransport transport)
 	{
-		if (connection != null && connection.isConnected())
+		if (connection != null)
 		{
-			if (connection.link.address.equals(address))
+			if (connection.isConnected() && connection.link.address.equals(address))
 			{
 				return ConnectionError.ALREADY_CONNECTED;
 			}
