@@ -164,10 +164,11 @@ public abstract class GaiaPlugin
 
         // The timeout is queued before transport.send, so a reply that arrives quickly still finds
         // its pending entry.
+        TimeoutRunnable runnable = null;
         if (requireAck)
         {
             // 建立超時任務以检测无响应数据包
-            TimeoutRunnable runnable = new TimeoutRunnable(packet);
+            runnable = new TimeoutRunnable(packet);
             LockedMap<Integer, TimeoutRunnable> pendingPackets = this.pendingPackets;
             Integer key = packet.getId();
             synchronized (pendingPackets.lock)
@@ -200,9 +201,23 @@ public abstract class GaiaPlugin
         // only while the transport is connected.
         if (!transport.send(result, synchronize, gattListener))
         {
-            if (requireAck)
+            if (runnable != null)
             {
-                removePending(packet);
+                LockedMap<Integer, TimeoutRunnable> pendingPackets = this.pendingPackets;
+                Integer key = packet.getId();
+                synchronized (pendingPackets.lock)
+                {
+                    LinkedList<TimeoutRunnable> queue = pendingPackets.map.getOrDefault(key, null);
+                    if (queue != null)
+                    {
+                        queue.remove(runnable);
+                        if (queue.isEmpty())
+                        {
+                            pendingPackets.map.remove(key);
+                        }
+                    }
+                }
+                GaiaClientService.getTaskManager().cancel(runnable);
             }
 
             //檢查傳輸層是否連接
