@@ -19,7 +19,7 @@ public final class DownloadSpeedUpdateTask implements Runnable {
     public final void run() {
         // The progress view is reached through the enclosing actions object of the listener.
         DownloadProgressActions actions = this.holder.outer;
-        DownloadProgressView.updateProgress(actions.progressView, ((double) this.progress) * 0.0d);
+        DownloadProgressView.updateProgress(actions.progressView, (double) this.progress);
         // The speed is shown as the raw number with a "Kb/s" suffix and no unit conversion.
         actions.progressView.speedText.setText(this.speed + "Kb/s");
     }
