@@ -270,15 +270,30 @@ public class AppUtils {
                     // A directory named "online" is skipped at any depth, so the online cache is
                     // neither counted nor deleted.
                     if (!(var.isDirectory() && TextUtils.equals(var.getName(), "online")))
-                        folderSize += getCacheSizeMb(var);
+                        folderSize += getCacheSizeBytes(var);
                 }
             } else {
-                // Each file's size is cut to whole MiB before it is added, so files under 1 MiB
-                // count as 0.
-                folderSize = cache.length() / 1024 / 1024;
+                // Sizes are added in bytes, and the total is cut to whole MiB only when returned.
+                folderSize = cache.length();
             }
         }
-        return folderSize;
+        return folderSize / 1024 / 1024;
+    }
+
+    private static long getCacheSizeBytes(File cache) {
+        long size = 0;
+        if (cache.exists()) {
+            if (cache.isDirectory()) {
+                File[] files = cache.listFiles();
+                for (File var : files) {
+                    if (!(var.isDirectory() && TextUtils.equals(var.getName(), "online")))
+                        size += getCacheSizeBytes(var);
+                }
+            } else {
+                size = cache.length();
+            }
+        }
+        return size;
     }
 
     /**
