@@ -17,6 +17,7 @@ import com.zensatix.smart.utils.ImageLoadUtils;
 import io.getstream.photoview.PhotoView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -30,6 +31,7 @@ public final class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAd
 	public final List<Image> images;
 	public PreviewClickListener itemClickListener;
 	public final ArrayList recycled;
+	private final HashMap<View, com.bumptech.glide.request.target.Target<Bitmap>> pendingTargets = new HashMap<>();
 
 	public ImagePreviewAdapter(Context context, ArrayList images)
 	{
@@ -157,6 +159,7 @@ public final class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAd
 					}
 				};
 				request.into(imageViewTarget);
+				pendingTargets.put(photo, imageViewTarget);
 			}
 			photo.setOnClickListener(new View.OnClickListener()
 			{
@@ -212,6 +215,12 @@ public final class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAd
 			// Cleared before going back to the pool so the next page does not show this image.
 			// Only PhotoViews are taken back.
 			photoView.setImageDrawable(null);
+			com.bumptech.glide.request.target.Target<Bitmap> pending = pendingTargets.remove(photoView);
+			if (pending != null)
+			{
+				com.bumptech.glide.Glide.with(context).clear(pending);
+			}
+			com.bumptech.glide.Glide.with(context).clear(photoView);
 			recycled.add(photoView);
 			container.removeView(photoView);
 		}
