@@ -382,7 +382,7 @@ public final class AccountSession {
     /** 更新绑定后台返回的用户数据（包含绑定列表、基础信息） */
     public static void saveUserInfo(LoginResonse response) {
         // Cached fields and storage are written together so the lazy getters and storage agree.
-        // Height and weight must be non-null and their numbers must parse, or this throws before
+        // Missing height or weight is skipped, but their numbers must parse, or this throws before
         // the user row is saved.
         Context context = AppApplication.instance;
 
@@ -425,11 +425,11 @@ public final class AccountSession {
         // "170cm" stores 170 and marks metric. For "70in", 70 is passed through c0_2.K before
         // storing and imperial is marked. With neither suffix, height and its unit flag stay
         // unchanged. A decimal such as "170.5cm" makes parseInt throw.
-        if (height.contains("cm")) {
+        if (height != null && height.contains("cm")) {
             UserPrefs.putBoolean2(context, "is_metric_length_system", true);
             userInfo.setHeight(Integer.parseInt(
                     response.getHeight().replace("cm", "")));
-        } else if (height.contains("in")) {
+        } else if (height != null && height.contains("in")) {
             UserPrefs.putBoolean2(context, "is_metric_length_system", false);
             userInfo.setHeight(c0_2.K(Integer.parseInt(
                     response.getHeight().replace("in", ""))));
@@ -438,11 +438,11 @@ public final class AccountSession {
         String weight = response.getWeight();
         // "65.5kg" stores 65.5. A "lb" value is passed through c0_2.R first. With neither suffix,
         // weight and its unit flag are left as they were.
-        if (weight.contains("kg")) {
+        if (weight != null && weight.contains("kg")) {
             UserPrefs.putBoolean2(context, "is_metric_weight_system", true);
             userInfo.setWeight(Float.parseFloat(
                     weight.replace("kg", "")));
-        } else if (weight.contains("lb")) {
+        } else if (weight != null && weight.contains("lb")) {
             UserPrefs.putBoolean2(context, "is_metric_weight_system", false);
             userInfo.setWeight(c0_2.R(Float.parseFloat(
                     weight.replace("lb", ""))));
