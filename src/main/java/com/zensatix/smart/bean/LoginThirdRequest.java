@@ -56,6 +56,7 @@ public class LoginThirdRequest {
         this.grade = grade;
         this.imageUrl = imageUrl;
         this.language = language;
+        this.oauthCode = oauthCode;
         this.privilege = privilege;
         this.providerType = providerType;
         this.province = province;
