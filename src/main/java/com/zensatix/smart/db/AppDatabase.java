@@ -63,8 +63,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
             return false;
         }
         try (Cursor cursor = myDeviceBeanDao.db.rawQuery("SELECT 1 FROM " + MyDeviceBeanDao.TABLENAME
-                        + " WHERE ID = ? OR LOWER(LEFT_MAC) = LOWER(?) LIMIT 1",
-                new String[]{idOrMac, idOrMac})) {
+                        + " WHERE ID = ? OR LOWER(LEFT_MAC) = LOWER(?) OR LOWER(RIGHT_MAC) = LOWER(?) LIMIT 1",
+                new String[]{idOrMac, idOrMac, idOrMac})) {
             return cursor.moveToFirst();
         }
     }
