@@ -32,8 +32,8 @@ public class BaseDaoFactory {
     public static final BaseDaoFactory INSTANCE = new BaseDaoFactory();
 
     /**
-     * Opens the current account's database file on every call and stores the handle in
-     * currentDatabase, replacing the previous one.
+     * Opens the current account's database file when no open handle for it exists and stores
+     * the handle in currentDatabase, closing the previous one.
      */
     public final TableDao getUserDao() {
         synchronized (this) {
@@ -42,7 +42,7 @@ public class BaseDaoFactory {
             userDaoMap.clear();
             // For account id 42 this is "42.db" under DatabaseFile.getFilePath().
             String path = DatabaseFile.getFilePath() + "/" + AccountSession.getAccountId() + ".db";
-            currentDatabase = SQLiteDatabase.openOrCreateDatabase(path, null);
+            currentDatabase = openIfNeeded(currentDatabase, path);
             TableDao dao = null;
 
             if (userDaoMap.get("UserDao") == null) {
@@ -73,7 +73,7 @@ public class BaseDaoFactory {
         // name.
         daoMap.clear();
         String path = DatabaseFile.getFilePath() + "/" + AccountSession.getAccountId() + ".db";
-        daoDatabase = SQLiteDatabase.openOrCreateDatabase(path, null);
+        daoDatabase = openIfNeeded(daoDatabase, path);
         BaseDao baseDao = null;
         if (daoMap.get(daoClass.getSimpleName()) != null) {
             baseDao = daoMap.get(daoClass.getSimpleName());
@@ -89,6 +89,16 @@ public class BaseDaoFactory {
             e.printStackTrace();
         }
         return (T) baseDao;
+    }
+
+    private static SQLiteDatabase openIfNeeded(SQLiteDatabase db, String path) {
+        if (db != null && db.isOpen() && path.equals(db.getPath())) {
+            return db;
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        return SQLiteDatabase.openOrCreateDatabase(path, null);
     }
 
 }
