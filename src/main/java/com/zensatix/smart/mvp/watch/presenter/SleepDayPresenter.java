@@ -89,7 +89,7 @@ public class SleepDayPresenter {
         ArrayList<SleepDBDetailInfo> sleepDetailDBInfos = sleepDetailDao.queryByTime(currentDayTime, endTime, BleManager.getInstance().getBtMac());
         if (sleepDetailDBInfos.size() > 0) {
             int sportValue = 0;
-            int totalsleeptime = totalInfo.getTotalsleeptime();
+            int totalsleeptime = totalInfo != null ? totalInfo.getTotalsleeptime() : 0;
             for (int i = 0; i < sleepDetailDBInfos.size(); i++) {
                 SleepDBDetailInfo sleepDetailDBInfo = sleepDetailDBInfos.get(i);
                 ChartInfo chartInfo = new ChartInfo();
@@ -97,7 +97,7 @@ public class SleepDayPresenter {
                 chartInfo.setValue(sleepDetailDBInfo.getDurationTime());
                 // Share of the night's total sleep covered by this segment. For example, 60 of 480
                 // gives 0.125.
-                chartInfo.setRate((float) sleepDetailDBInfo.getDurationTime() / (float) totalsleeptime);
+                chartInfo.setRate(totalInfo != null ? (float) sleepDetailDBInfo.getDurationTime() / (float) totalsleeptime : 0f);
                 chartInfo.setSleepType(sleepDetailDBInfo.getSleepStatus());
                 chartInfo.setTimestamp(sleepDetailDBInfo.getBt_time());
                 Log.e("SleepDayPresenter", "====>" + sleepDetailDBInfo.toString() + "时间：" + StorageManager.formatTimestamp("yyyy-MM-dd HH:mm:ss", sleepDetailDBInfo.getBt_time()) + "===>" + sportValue + "== totalsleeptime ==" + totalsleeptime);
