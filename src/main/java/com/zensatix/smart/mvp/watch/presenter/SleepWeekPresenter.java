@@ -84,9 +84,12 @@ public class SleepWeekPresenter {
         if (sleepTotalDBInfos.size() > 0) {
             int deepTime = 0;
             int lightTime = 0;
-            // The last returned record's total is the denominator for every day's bar rate. For
+            // The week's largest total is the denominator for every day's bar rate. For
             // example, 360 against 480 gives 0.75.
-            int totalSleepTime = sleepTotalDBInfos.get(sleepTotalDBInfos.size() - 1).getTotalsleeptime();
+            int totalSleepTime = 0;
+            for (SleepDBTotalInfo info : sleepTotalDBInfos) {
+                totalSleepTime = Math.max(totalSleepTime, info.getTotalsleeptime());
+            }
             int sleepDuration;
 
 
@@ -156,7 +159,7 @@ public class SleepWeekPresenter {
                         sleepDuration = sleepTotalDBInfo.getTotalsleeptime();
                         ((ChartInfo) chartInfos.get(j)).setRealIndex(j);
                         ((ChartInfo) chartInfos.get(j)).setValue(sleepDuration);
-                        float rate = (float) sleepDuration / totalSleepTime;
+                        float rate = totalSleepTime > 0 ? (float) sleepDuration / totalSleepTime : 0;
                         ((ChartInfo) chartInfos.get(j)).setRate(rate);
                         // The day's stage shares are multiplied by its bar rate so the stacked
                         // parts add up to the bar height.
