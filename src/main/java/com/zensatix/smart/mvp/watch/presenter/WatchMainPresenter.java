@@ -257,7 +257,9 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
 
                 ChartInfo chartInfo = new ChartInfo();
                 chartInfo.setValue(sleepDBDetailInfo.getDurationTime());
-                chartInfo.setRate(sleepDBDetailInfo.getDurationTime() / (float) sleepDBTotalInfo.getTotalsleeptime());
+                if (sleepDBTotalInfo != null) {
+                    chartInfo.setRate(sleepDBDetailInfo.getDurationTime() / (float) sleepDBTotalInfo.getTotalsleeptime());
+                }
                 chartInfo.setSleepType(sleepDBDetailInfo.getSleepStatus());
                 chartInfo.setTimestamp(sleepDBDetailInfo.getBt_time());
                 // The last segment's timestamp is moved to its end, start + minutes × 60. For
@@ -283,7 +285,7 @@ public class WatchMainPresenter extends BasePresenter implements DeviceEventList
         List<OxDetailDbInfo> listData = oxDetailDao.query(" bt_time >= " + i_2.t(t) + " and bt_time < " + i_2.u(t) + " and bt_mac = '" + BleManager.getInstance().getBtMac() + "' order by bt_time");
         ArrayList<ChartInfo> chartInfoList = new ArrayList<>();
 
-        int realIndex = -1;
+        int realIndex = 0;
 
         if (listData.size() > 0) {
             int startIndex = listData.size() - 24;
