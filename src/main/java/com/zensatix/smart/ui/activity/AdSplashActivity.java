@@ -1,5 +1,6 @@
 package com.zensatix.smart.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -127,7 +128,9 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
         // A tap on the advert follows its jumpType (ActionClickListener case 1).
         ivSplash.setOnClickListener(new ActionClickListener(1, this));
         layoutJump.setOnClickListener(view -> {
-            reportAdSkip();
+            if (advertiseInfo != null) {
+                reportAdSkip();
+            }
             enterMainOrLogin();
         });
         tvJumpThirdApp.setOnClickListener(view -> {
@@ -237,9 +240,14 @@ public class AdSplashActivity extends BaseActivity implements RequestListener<Dr
         // NEW_TASK opens the link in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
+        if (TextUtils.isEmpty(url)) return;
         Uri data = Uri.parse(url);
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void onAdFinished() {
