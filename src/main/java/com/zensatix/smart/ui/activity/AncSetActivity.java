@@ -93,10 +93,11 @@ public class AncSetActivity extends BaseActivity {
         adapter.setOnItemClickListener((position, isCheck) -> {
                     // 列表位置 0..2 对应模式 1..3
                     int realMode = position + 1;
-                    // Choosing the mode passed in, or having no controller, sends nothing.
+                    // Choosing the current mode, or having no controller, sends nothing.
                     if (realMode != ancMode && ancController != null){
                         startTime = System.currentTimeMillis();
                         ancController.setAncMode(realMode);
+                        ancMode = realMode;
                     }
                 }
         );
