@@ -22,7 +22,7 @@ public final class AnimationLoopListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!this.paused) {
-            // A start clears paused, so after a resume the loop continues on the next end.
+            // A start or resume clears paused, so the loop continues on the next end.
             this.owner.backgroundAnimator.start();
         }
     }
@@ -32,6 +32,12 @@ public final class AnimationLoopListener extends AnimatorListenerAdapter {
         super.onAnimationPause(animator);
         // Set here so the onAnimationEnd that follows does not restart the animator.
         this.paused = true;
+    }
+
+    @Override
+    public final void onAnimationResume(Animator animator) {
+        super.onAnimationResume(animator);
+        this.paused = false;
     }
 
     @Override

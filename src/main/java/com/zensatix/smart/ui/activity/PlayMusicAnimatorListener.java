@@ -21,7 +21,7 @@ public final class PlayMusicAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         // cancel() is also followed by onAnimationEnd, so only a pause stops the loop. Each start
-        // clears the flag.
+        // or resume clears the flag.
         if (!this.paused) {
             this.activity.animatorSet.start();
         }
@@ -31,6 +31,12 @@ public final class PlayMusicAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationPause(Animator animator) {
         super.onAnimationPause(animator);
         this.paused = true;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorPauseListener
+    public final void onAnimationResume(Animator animator) {
+        super.onAnimationResume(animator);
+        this.paused = false;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
