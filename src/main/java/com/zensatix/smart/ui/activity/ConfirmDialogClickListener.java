@@ -72,9 +72,9 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 WatchSettingActivity.restoreSmsToggle((WatchSettingActivity) context, dialog);
                 return;
             default:
-                // A download already pending and running only shows a hint. No second
+                // A download already running only shows a hint. No second
                 // DownloadService is started.
-                if (FirmwareUpgradeManager.pendingUpdate && FirmwareUpgradeManager.downloading) {
+                if (FirmwareUpgradeManager.downloading) {
                     ToastUtils.showToastById(R.string.donwloading_hint);
                     dialog.dismiss();
                 } else {
