@@ -77,7 +77,7 @@ public class DeviceManagerActivity extends BaseActivity {
                 @Override
                 public void run() {
 
-                    openOtaOrLatest();
+                    updateNewTag();
                 }
             }, this);
         } else {
@@ -131,6 +131,7 @@ public class DeviceManagerActivity extends BaseActivity {
      * screen under request code 12.
      */
     private void openOtaOrLatest() {
+        if (newTag == null) return;
         if (FirmwareUpgradeManager.hasPhoneUpgrade()) {
             newTag.setVisibility(View.VISIBLE);
             Intent intent = new Intent(activity, DeviceOtaAcitivity.class);

@@ -47,11 +47,10 @@ public class OE10MoreActivity extends BaseActivity {
         // been read yet.
         tvVersion.setText(DeviceUpgradeActivity.headsetProductCode);
         if (DeviceUpgradeActivity.headsetProductCode != null) {
-            // Both outcomes are passed as callbacks: the first only refreshes the "new" tag, the
-            // second opens the OTA screen or reports the latest version.
+            // Success and failure alike only refresh the "new" tag.
             DeviceUpgradeActivity.checkHeadsetVersion(
                     () -> OE10MoreActivity.updateNewTagVisibility(this),
-                    () -> OE10MoreActivity.openOtaOrShowLatest(this),
+                    () -> OE10MoreActivity.updateNewTagVisibility(this),
                     this);
         } else {
             ToastUtils.showToast(getString(R.string.the_headset_firmware_version_is_not_obtained));
