@@ -165,6 +165,7 @@ public class LogcatActivity extends BaseActivity {
                             writer.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            file = null;
                         } finally {
                             if (reader != null) {
                                 try {
@@ -181,7 +182,9 @@ public class LogcatActivity extends BaseActivity {
                                 }
                             }
                         }
-                        ToastUtils.showToast(getString(R.string.save_logcat_success, file.getAbsolutePath()));
+                        if (file != null) {
+                            ToastUtils.showToast(getString(R.string.save_logcat_success, file.getAbsolutePath()));
+                        }
                     }
                 }
                 break;
@@ -212,7 +215,7 @@ public class LogcatActivity extends BaseActivity {
                         // the platform default charset.
                         if (data.length > 1) {
                             byte[] text = new byte[data.length - 1];
-                            System.arraycopy(data, 1, text, 0, text.length - 1);
+                            System.arraycopy(data, 1, text, 0, text.length);
                             String log = new String(text);
                             tvLogcat.append(log);
                             // Posted so the scroll runs after the appended text has been laid out.
