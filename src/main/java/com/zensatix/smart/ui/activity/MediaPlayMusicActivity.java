@@ -346,6 +346,10 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
         // touching views of a destroyed activity.
         MusicPlayController.getInstance().listeners.remove(playerListener);
         AppApplication.appInstance.cancelRunnable(hideIconTask);
+        if (backgroundAnimator != null) {
+            backgroundAnimator.removeAllListeners();
+            backgroundAnimator.cancel();
+        }
         super.onDestroy();
     }
 
