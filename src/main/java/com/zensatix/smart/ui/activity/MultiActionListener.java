@@ -69,7 +69,9 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         final byte[] bArr = responsePacket.data;
         if ((bArr != null && bArr.length != 0) && responsePacket.header.command == 5) {
             micTestActivity.cbLeft.setChecked(bArr[0] == 0);
-            micTestActivity.cbRight.setChecked(bArr[1] == 0);
+            if (bArr.length > 1) {
+                micTestActivity.cbRight.setChecked(bArr[1] == 0);
+            }
         }
     }
 
