@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's calendar provider (authority CalendarContract.AUTHORITY), which this host lacks: the
- * calendars, events and reminders tables, with the insert, query and delete (of a row TABLE/ID) calls that the sleep
- * reminder makes. Deleting an event deletes its reminders, as the platform's provider does.
+ * calendars, events and reminders tables, with the insert, query and delete (of a row TABLE/ID, or of the rows of TABLE
+ * that match a selection) calls that the sleep reminder makes. Deleting an event deletes its reminders, as the
+ * platform's provider does.
  * Registered where the app is started here (AppStart, JobTests.startServer).
  */
 package com.zensatix.stubdevice.calendar;
@@ -43,9 +44,12 @@ public final class SimulatedCalendarProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), id);
     }
 
-    /** Deletes the row TABLE/ID. */
+    /** Deletes the row TABLE/ID, or without an ID the rows of TABLE that match the selection. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        if (uri.getPathSegments().size() < 2) {
+            return db.delete(table(uri), selection, selectionArgs);
+        }
         String[] id = {String.valueOf(ContentUris.parseId(uri))};
         if (table(uri).equals("events")) {
             db.delete("reminders", "event_id = ?", id);

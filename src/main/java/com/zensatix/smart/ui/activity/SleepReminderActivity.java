@@ -276,15 +276,15 @@ public class SleepReminderActivity extends BaseActivity implements View.OnClickL
                         Uri eventUri = ContentUris.withAppendedId(CalendarConstants.eventsUri, eventId);
                         AppApplication.instance.getContentResolver().delete(eventUri, null, null);
                     }
-                    // The reminders URI is addressed with the same stored event id, looked up the
-                    // same way as above.
+                    // Reminder rows are matched on their event_id column with the same stored
+                    // event id, looked up the same way as above.
                     long reminderEventId = calendarEventManager.eventId;
                     if (reminderEventId == -1L) {
                         reminderEventId = (Long) PreferenceHelper.getValue(AppApplication.instance, "calendar_event_id", -1L);
                     }
                     if (reminderEventId != -1L) {
-                        Uri reminderUri = ContentUris.withAppendedId(CalendarConstants.remindersUri, reminderEventId);
-                        AppApplication.instance.getContentResolver().delete(reminderUri, null, null);
+                        AppApplication.instance.getContentResolver().delete(CalendarConstants.remindersUri,
+                                "event_id=?", new String[]{String.valueOf(reminderEventId)});
                     }
                 }
             }
