@@ -103,8 +103,11 @@ public class ConnectHelpActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // Only this error code switches to the offline view; any other error leaves the
-            // WebView visible.
+            if (!request.isForMainFrame()) {
+                return;
+            }
+            // Only this error code of the page itself switches to the offline view; any other
+            // error leaves the WebView visible.
             switch (error.getErrorCode()) {
                 case -2://Network error
                     // Once set, this keeps later page titles out of tvTitle, so the header does

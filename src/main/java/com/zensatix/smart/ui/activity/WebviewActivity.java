@@ -126,7 +126,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
 
             String url = webView.getUrl();
             String originalUrl = webView.getOriginalUrl();
-            if (errorCode == ERROR_UNKNOWN && !TextUtils.equals(error.getDescription(), "ERR_EMPTY_RESPONSE")) {
+            if (!request.isForMainFrame() || (errorCode == ERROR_UNKNOWN && !TextUtils.equals(error.getDescription(), "ERR_EMPTY_RESPONSE"))) {
                 return;
             }
             loadFailed = true;
