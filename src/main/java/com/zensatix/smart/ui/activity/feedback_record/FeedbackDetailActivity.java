@@ -150,7 +150,7 @@ public class FeedbackDetailActivity extends BaseDataBindingFragment<FeedbackDeta
         feedbackViewModel.setOnIntentListener(intentBean -> {
             // The view model's page request asks for the replies before the oldest one shown.
             if (intentBean instanceof RefreshBean) {
-                ((FeedbackDetailPresenter) presenter).loadFeedbackDetail(question.getId(), feedbackViewModel.pageSize, null, Long.parseLong(feedbackDetails.get(0).getCreateTime()));
+                ((FeedbackDetailPresenter) presenter).loadFeedbackDetail(question.getId(), feedbackViewModel.pageSize, null, feedbackDetails.isEmpty() ? null : Long.parseLong(feedbackDetails.get(0).getCreateTime()));
             } else {
                 handleClick((IntentBean) intentBean);
             }
