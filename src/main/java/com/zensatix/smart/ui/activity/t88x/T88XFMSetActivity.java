@@ -331,6 +331,7 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
                 fmRuler.setMarkers(stations);
                 fmRuler.setCurrentValue(currentFrequency);
             }
+            updateStationListButton();
         } else if (searchState == 0) {
             hideSearchHint();
         }
