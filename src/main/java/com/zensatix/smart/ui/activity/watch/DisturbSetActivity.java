@@ -87,9 +87,11 @@ public class DisturbSetActivity extends Activity implements View.OnClickListener
             if (msg.what == 100101) {
                 // Setting the box from code still fires onCheckedChanged, but isPressed() is false
                 // there, so nothing is sent back to the watch.
+                disturbEnabled = false;
                 cbDisturb.setChecked(false);
                 setOtherSetVisible(false);
             } else if (msg.what == 100102) {
+                disturbEnabled = true;
                 cbDisturb.setChecked(true);
                 setOtherSetVisible(true);
             }
