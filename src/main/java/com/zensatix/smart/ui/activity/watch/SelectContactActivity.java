@@ -433,7 +433,7 @@ public class SelectContactActivity extends BaseActivity implements LoaderManager
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                c.close();
+                c.moveToPosition(-1);
             }
 
             allContacts = contacts;

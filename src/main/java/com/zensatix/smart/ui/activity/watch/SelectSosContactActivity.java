@@ -310,7 +310,7 @@ public class SelectSosContactActivity extends BaseActivity implements LoaderMana
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    cursor.close();
+                    cursor.moveToPosition(-1);
                 }
                 contacts = (ArrayList) sortContacts;
                 if (sortContacts.size() > 0) {
