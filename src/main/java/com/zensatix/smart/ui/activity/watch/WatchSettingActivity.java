@@ -566,11 +566,14 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
         cb_oxygen.setChecked(oxygenSwitch);
         wristBrightSwitch = UserPrefs.getBooleanOrDefault(activity, "wrist_bright_switch", getResources().getBoolean(R.bool.default_wrist_bright));
         cb_wrist_bright.setChecked(wristBrightSwitch);
-        cb_call_remind_toggle.setChecked(callRemindSwitch);
         callRemindSwitch = UserPrefs.getBooleanOrDefault(activity, "call_switch", getResources().getBoolean(R.bool.default_call_switch));
-        // This overrides the "call_switch" value loaded just above. With all four permissions
-        // granted the switch turns on and is saved, even if the stored value was false.
-        refreshCallRemindState();
+        // Without all four permissions the switch is turned off and saved. With them granted the
+        // stored "call_switch" value is kept.
+        if (!checkPermissionsGranted(PERMISSIONS_PHONE_CALL)) {
+            refreshCallRemindState();
+        } else {
+            cb_call_remind_toggle.setChecked(callRemindSwitch);
+        }
         smsRemindSwitch = UserPrefs.getBooleanOrDefault(activity, "sms_switch", false);
         cb_sms_remind_toggle.setChecked(smsRemindSwitch);
 
