@@ -53,8 +53,8 @@ public class AddPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         } else {
             FeedbackPhotoClickHandler handler = (FeedbackPhotoClickHandler) clickListener;
             if (handler.callback == null) return;
-            // Outside edit mode the item's path is ignored and an empty path is passed.
-            ImageLoadUtils.loadImageWithPlaceholder("", imageView);
+            // Outside edit mode the item's path is loaded as well.
+            ImageLoadUtils.loadImageWithPlaceholder(s, imageView);
         }
     }
 
