@@ -185,6 +185,8 @@ public class AllMuiscListFragment
                 requestMusicList();
             }
         });
+        if (progressListener != null)
+            DownloadManager.getInstance().removeDownloadListener(progressListener);
         // 下载进度回调，按 id 更新列表中对应的歌曲
         progressListener = new DownloadManager.DownloadListener() {
             @Override
@@ -272,9 +274,9 @@ public class AllMuiscListFragment
     }
 
     public final void handleMusicResponse(QueryAllMusicResponse resp) {
-        // Only page 1 at the default size of 10 is cached, so the offline fallback always shows
-        // that first page.
-        if (pageNum == 1 && pageSize == 10) {
+        // Only page 1 at the default size of 10 with a body is cached, so the offline fallback
+        // always shows that first page.
+        if (pageNum == 1 && pageSize == 10 && resp.getMusicAllVO() != null) {
             String json = ToolUtils.toJson2(resp);
             PreferenceHelper.putValue(activity, cacheKey, json);
         }

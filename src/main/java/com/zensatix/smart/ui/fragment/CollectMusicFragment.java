@@ -147,6 +147,9 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         swipeRefresh.setOnRefreshListener(new MultiActionListener(10, this));
         adapter.getLoadMoreModule().setOnLoadMoreListener(new UiEventDispatcher(7, this));
         adapter.setOnMusicClickListener(new DelegatingListener(10, this));
+        if (downloadListener != null) {
+            DownloadManager.getInstance().removeListener(downloadListener);
+        }
         // Rows are matched by music id and only the first match is updated; ids not in the list
         // are ignored. musicId must not be null.
         downloadListener = new DownloadManager.DownloadListener(){
