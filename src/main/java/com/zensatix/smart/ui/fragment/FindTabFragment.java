@@ -92,7 +92,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
         banner.setBannerRound(15.0F);
         banner.setBannerGalleryEffect(0, 16);
 
-        pagerAdapter = new TabPagerAdapter(getFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         for (int index = 0; index < tabTitles.length; index++) {
             FindNewsListFragment fragment = new FindNewsListFragment();
