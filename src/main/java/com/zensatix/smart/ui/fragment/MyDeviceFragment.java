@@ -346,7 +346,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
             AppApplication.appInstance.initialized = true;
         } else if (event == EventType.STATE_DISCONNECTED) {
             // A disconnect clears every entry, not just the current device.
-            for (MyDeviceBean device : devices) {
+            for (MyDeviceBean device : devices != null ? devices : new ArrayList<MyDeviceBean>()) {
                 device.setIsConnected(false);
             }
             adapter.setList(devices);
@@ -375,7 +375,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
             if (connectionState == ConnectionState.CONNECTED) {
                 AppApplication.appInstance.initialized = true;
             } else if (connectionState == ConnectionState.DISCONNECTED) {
-                for (MyDeviceBean device : devices) {
+                for (MyDeviceBean device : devices != null ? devices : new ArrayList<MyDeviceBean>()) {
                     device.setIsConnected(false);
                 }
                 adapter.setList(devices);
@@ -397,7 +397,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
             if (connectionState == ConnectionState.CONNECTED) {
                 AppApplication.appInstance.initialized = true;
             } else if (connectionState == ConnectionState.DISCONNECTED) {
-                for (MyDeviceBean device : devices) {
+                for (MyDeviceBean device : devices != null ? devices : new ArrayList<MyDeviceBean>()) {
                     device.setIsConnected(false);
                 }
                 adapter.setList(devices);
@@ -450,7 +450,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
                         bleDevice.writeQueue = new WriteQueue(new WriteRetryTask(bleDevice));
                     }
                 }
-                for (MyDeviceBean device : devices) {
+                for (MyDeviceBean device : devices != null ? devices : new ArrayList<MyDeviceBean>()) {
                     device.setIsConnected(false);
                 }
                 adapter.setList(devices);
