@@ -158,7 +158,7 @@ public class SelectBirthdayFragment extends BaseStateFragment implements View.On
             yearIndex = position;
             daysInMonth = getDaysInMonth();
             if (previousDaysInMonth != daysInMonth) {
-                if (selectedDay > daysInMonth) {
+                if (dayIndex >= daysInMonth) {
                     selectedDay = daysInMonth;
                     dayIndex = daysInMonth - 1;
                 }
@@ -173,7 +173,7 @@ public class SelectBirthdayFragment extends BaseStateFragment implements View.On
             monthIndex = position;
             daysInMonth = getDaysInMonth();
             if (previousDaysInMonth != daysInMonth) {
-                if (selectedDay > daysInMonth) {
+                if (dayIndex >= daysInMonth) {
                     selectedDay = daysInMonth;
                     dayIndex = daysInMonth - 1;
                 }
