@@ -64,8 +64,8 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
 
-        // 界面中是否有http和https资源混合， 这里设置允许
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 界面中是否有http和https资源混合， 这里只允许图片等被动资源，不允许脚本
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDatabaseEnabled(true);
         settings.setBlockNetworkImage(false);
         settings.setAllowFileAccess(true);
