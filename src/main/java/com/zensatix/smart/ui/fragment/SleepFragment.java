@@ -304,7 +304,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
      * changes. The view returns to the first tab.
      */
     public final void setupViewPager() {
-        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         tabLayout.setViewPager(viewPager);
