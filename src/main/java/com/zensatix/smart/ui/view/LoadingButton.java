@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,9 +59,8 @@ public class LoadingButton extends LinearLayout {
             textView.setTextColor(textColor);
         }
         if (textSize != 0) {
-            // The net size is always 14 sp, whatever the attribute holds: 40 gives 40 - 26 = 14.
-            float deviations = textSize-14;
-            textView.setTextSize(textSize-deviations);
+            // The attribute is read in pixels, so it is applied in pixels.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if (customBackground != null) {
 
@@ -101,9 +101,8 @@ public class LoadingButton extends LinearLayout {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
-        // Same arithmetic as the constructor: the label ends up at 14 sp for any argument.
-        float deviations = textSize-14;
-        textView.setTextSize(textSize-deviations);
+        // Same unit as the constructor: the size is applied in pixels, matching the stored field.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
