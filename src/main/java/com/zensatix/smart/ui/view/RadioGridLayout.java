@@ -123,7 +123,7 @@ public class RadioGridLayout extends GridLayout {
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Unchecking the previous button calls this listener again, and the flag makes that
             // nested call return at once.
-            if (!updating) {
+            if (!updating && isChecked) {
                 updating = true;
                 if (getMCheckedId() != -1) {
                     View checkedView = findViewById(getMCheckedId());
@@ -134,7 +134,7 @@ public class RadioGridLayout extends GridLayout {
                 }
 
                 updating = false;
-                // Records the sender's id whether it was checked or unchecked.
+                // Records the sender's id only when it was checked.
                 RadioGridLayout.applyCheckedId(RadioGridLayout.this, buttonView.getId());
             }
 
