@@ -47,9 +47,9 @@ public class ZensatixRadioGridLayout extends GridLayout {
     }
 
     /**
-     * Each setChecked that changes a button runs ButtonCheckListener, which also records the id
-     * and notifies checkedListener. Passing -1 unchecks the current button and clears the
-     * selection.
+     * Each setChecked that checks a button runs ButtonCheckListener, which also records the id
+     * and notifies checkedListener. Passing -1 unchecks the current button, clears the
+     * selection and notifies checkedListener with -1.
      */
     public final void selectRadioButton(final int checkedId) {
         if (checkedId == -1 || checkedId != this.checkedId) {
@@ -61,6 +61,9 @@ public class ZensatixRadioGridLayout extends GridLayout {
                 setChildChecked(checkedId, true);
             }
 
+            if (checkedId == -1 && this.checkedId != -1) {
+                setCheckedId(-1);
+            }
             this.checkedId = checkedId;
         }
         // Runs even when the id is already current. For -1, findViewById finds nothing.
@@ -107,13 +110,13 @@ public class ZensatixRadioGridLayout extends GridLayout {
     }
 
     /**
-     * Runs on every state change, checked or unchecked. The previously recorded button is
-     * unchecked and buttonView's id becomes the recorded one.
+     * Runs on every state change but acts only when a button becomes checked. The previously
+     * recorded button is unchecked and buttonView's id becomes the recorded one.
      */
     public final class ButtonCheckListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-            if (!ZensatixRadioGridLayout.this.updatingChild) {
+            if (isChecked && !ZensatixRadioGridLayout.this.updatingChild) {
                 ZensatixRadioGridLayout.this.updatingChild = true;
                 if (ZensatixRadioGridLayout.this.getMCheckedId() != -1) {
                     ZensatixRadioGridLayout.this.getMCheckedId();
