@@ -347,8 +347,8 @@ public class BaseSmartRefreshLayout extends ViewGroup {
                 state = ViceState.None;
             }
             animateSpinner(0);
-            if (Boolean.TRUE.equals(noMoreData)) {
-                setNoMoreData(true);
+            if (noMoreData != null) {
+                setNoMoreData(noMoreData);
             }
         }, Math.max(0, delay));
     }
