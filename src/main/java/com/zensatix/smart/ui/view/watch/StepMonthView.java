@@ -103,7 +103,7 @@ public class StepMonthView extends GoalLineView {
                     // the cast or the field access throws during drawing.
                     StepMonthPresenter presenter = ((StepMonthFragment) touchCallBack).presenter;
 
-                    if(presenter.chartInfos!=null&&presenter.chartInfos.size()>0){
+                    if(presenter.chartInfos!=null&&presenter.chartInfos.size()>i){
                         // The distance is rounded to two decimals as text, then parsed back to a
                         // double for formatDistance.
                         String distance = "" + AppUtils.roundToTwoDecimals(presenter.chartInfos.get(i).getDistance());

@@ -97,7 +97,7 @@ public class StepWeekView extends GoalLineView {
                     // puts the cursor inside a column.
                     StepWeekPresenter presenter = ((StepWeekFragment) touchCallBack).presenter;
 
-                    if(presenter.chartInfoList!=null&&presenter.chartInfoList.size()>0){
+                    if(presenter.chartInfoList!=null&&presenter.chartInfoList.size()>i){
                         if(presenter.view!=null){
                             presenter.view.showStepDate(presenter.chartInfoList.get(i).getValue()+"");
                         }
