@@ -107,13 +107,13 @@ public class BatteryView extends View {
 
 
     /**
-     * Clamps to 0..100, but a negative input becomes 100, not 0. Colour bands: above 98, 71 to 98,
+     * Clamps to 0..100, so a negative input becomes 0. Colour bands: above 98, 71 to 98,
      * 21 to 70, and 20 or below. postInvalidate lets this be called off the UI thread.
      */
     public void setLevelHeight(int height) {
         this.level = height;
         if (this.level < 0) {
-            this.level = 100;
+            this.level = 0;
         } else if (this.level > 100) {
             this.level = 100;
         }

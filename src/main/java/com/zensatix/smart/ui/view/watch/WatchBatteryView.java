@@ -114,7 +114,7 @@ public class WatchBatteryView extends View {
     public void setLevelHeight(int level) {
         this.mLevelPercent = level;
         if (level < 0) {
-            mLevelPercent = 100;
+            mLevelPercent = 0;
         } else if (level > 100) {
             mLevelPercent = 100;
         }
