@@ -166,7 +166,8 @@ public final class MusicPlayController implements ServiceConnection {
 
     /**
      * Requests audio focus, then resumes, loads or switches the track depending on currentMusic.
-     * The countdown tick is always restarted, even when no service is bound.
+     * The countdown tick is restarted, even when no service is bound, unless the track fails to
+     * load or start.
      */
     public final void play(MusicBean musicBean, boolean formWatch) {
         MusicService musicService = this.musicService;
@@ -198,7 +199,7 @@ public final class MusicPlayController implements ServiceConnection {
                             mediaPlayer.setLooping(true);
                             mediaPlayer.start();
                             // currentMusic is set only after start() returns. A load that throws
-                            // leaves the previous value in place.
+                            // is handled below.
                             musicService.currentMusic = musicBean;
                             for (Iterator iter = playStateListeners.iterator(); iter.hasNext(); ) {
                                 PlayStateListener playStateListener = (PlayStateListener) iter.next();
@@ -233,9 +234,17 @@ public final class MusicPlayController implements ServiceConnection {
                         }
                     }
                 } catch (Exception exception) {
-                    // Failures are only printed. Listeners hear nothing and the tick below is
-                    // still restarted.
+                    // Failures are printed, the player is cleared and listeners hear a pause
+                    // before currentMusic is cleared, so the next play loads afresh. The watch is
+                    // not told to play and the tick below is not restarted.
                     exception.printStackTrace();
+                    mediaPlayer.reset();
+                    for (Iterator iter = playStateListeners.iterator(); iter.hasNext(); ) {
+                        PlayStateListener playStateListener = (PlayStateListener) iter.next();
+                        playStateListener.onPause();
+                    }
+                    musicService.currentMusic = null;
+                    return;
                 }
             }
 
