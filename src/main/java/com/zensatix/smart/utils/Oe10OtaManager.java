@@ -138,6 +138,8 @@ public class Oe10OtaManager {
             @Override
             public void onError(int code) {
                 timeoutHandler.post(() -> {
+                    timeoutHandler.removeCallbacks(timeoutHandler);
+                    upgrading = false;
                     otaStarted = false;
                     if (statusListener != null) {
                         statusListener.onFail();
