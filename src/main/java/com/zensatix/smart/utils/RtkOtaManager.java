@@ -111,6 +111,8 @@ public class RtkOtaManager implements DeviceEventListener {
         @Override
         public final void onError(int errorCode) {
             LogUtils.i("RTK onError " + errorCode);
+            timeoutTask.removeCallbacks(timeoutTask);
+            upgrading = false;
             otaStarted = false;
             if (statusListener != null) {
                 statusListener.onFailed();
