@@ -41,12 +41,15 @@ public class UriPathUtils {
                 int name = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (name >= 0) {
                     displayName = cursor.getString(name);
+                    if (displayName != null) {
+                        displayName = new File(displayName).getName();
+                    }
                 }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        if (displayName == null) {
+        if (displayName == null || displayName.isEmpty() || displayName.equals(".") || displayName.equals("..")) {
             displayName = "uri_" + Math.abs(uri.toString().hashCode());
         }
         File copy = new File(context.getCacheDir(), displayName);
