@@ -133,8 +133,8 @@ public final class NativeCrashRecordTask implements Runnable {
             // 604800000 ms is 7 days and 86400000 ms is 1 day.
             long historyTime = currentTime - 604800000;
             long futureTime = currentTime + 86400000;
-            File recordHistoryDir = new File(recordDir);
-            if (recordHistoryDir.exists() && recordHistoryDir.isDirectory()) {
+            File recordHistoryDir = (recordDir != null) ? new File(recordDir) : null;
+            if ((recordHistoryDir != null) && recordHistoryDir.exists() && recordHistoryDir.isDirectory()) {
                 try {
                     File[] listFiles = recordHistoryDir.listFiles();
                     if (listFiles != null && listFiles.length != 0) {
