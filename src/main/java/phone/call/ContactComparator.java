@@ -14,7 +14,9 @@ public final class ContactComparator implements Comparator {
         ContactBean contactBeanLhs = (ContactBean) lhs;
         ContactBean contactBeanRhs = (ContactBean) rhs;
 
-        if (contactBeanLhs.getSortLetters().equals("@")
+        if (contactBeanLhs.getSortLetters().equals(contactBeanRhs.getSortLetters())) {
+            return 0;
+        } else if (contactBeanLhs.getSortLetters().equals("@")
                 || contactBeanRhs.getSortLetters().equals("#")) {
             return -1;
         } else if (contactBeanLhs.getSortLetters().equals("#")
