@@ -15,7 +15,9 @@ public final class SosContactComparator implements Comparator {
         SosContactBean contactBeanLhs = (SosContactBean) lhs;
         SosContactBean contactBeanRhs = (SosContactBean) rhs;
 
-        if (contactBeanLhs.getSortLetters().equals("@")
+        if (contactBeanLhs.getSortLetters().equals(contactBeanRhs.getSortLetters())) {
+            return 0;
+        } else if (contactBeanLhs.getSortLetters().equals("@")
                 || contactBeanRhs.getSortLetters().equals("#")) {
             return -1;
         } else if (contactBeanLhs.getSortLetters().equals("#")
