@@ -154,8 +154,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     if (!DebounceUtil.isDoubleClick()) {
                         sendCallBroadcast("zensatix.phone.action.Reject", incomingNumber, name);
                     }
-                    // the idle state always ends in a NullPointerException
-                    throw null;
+                    break;
                 default:
                     break;
             }
