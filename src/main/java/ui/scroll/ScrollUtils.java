@@ -87,8 +87,8 @@ public final class ScrollUtils {
     }
 
     public static boolean isWebViewAtBottom(WebView webView) {
-        // Content height is scaled before comparing with the scrolled extent, and the float values
-        // must match exactly.
-        return webView != null && ((float) webView.getContentHeight()) * webView.getScale() == ((float) (webView.getScrollY() + webView.getMeasuredHeight()));
+        // Content height is scaled and rounded down to whole pixels before comparing with the
+        // scrolled extent, which must reach it.
+        return webView != null && ((float) Math.floor(((float) webView.getContentHeight()) * webView.getScale())) <= ((float) (webView.getScrollY() + webView.getMeasuredHeight()));
     }
 }
