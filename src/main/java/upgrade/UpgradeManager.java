@@ -28,7 +28,7 @@ public final class UpgradeManager {
             MutableLiveData<Result<TaskEvent, OtaStatusEvent>> state = resultState;
             Result<TaskEvent, OtaStatusEvent> previous = state.getValue();
             TaskEvent stateValue = previous == null ? null : previous.data;
-            state.setValue(new Result<>(stateValue, status));
+            state.postValue(new Result<>(stateValue, status));
         }
 
         @Override
@@ -39,7 +39,7 @@ public final class UpgradeManager {
             if (event.code == 2) {
                 TaskType type = event.type;
                 if (type == TaskType.COMPLETE || type == TaskType.ABORTED) {
-                    manager.resultState.setValue(new Result<>(1, TaskEvent.of(type)));
+                    manager.resultState.postValue(new Result<>(1, TaskEvent.of(type)));
                     return;
                 }
             }
