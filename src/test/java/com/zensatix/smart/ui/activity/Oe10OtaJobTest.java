@@ -21,6 +21,8 @@ import com.zensatix.smart.mvp.model.LoginModel;
 import com.zensatix.smart.mvp.presenter.LoginPresenter;
 import com.zensatix.smart.utils.DeviceCaptchaUtils;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
+import com.zensatix.smart.utils.HexUtils;
+import com.zensatix.smart.utils.Oe10OtaManager;
 import com.zensatix.stubdevice.ble.SimulatedBleDevice;
 import com.zensatix.stubdevice.ble.SimulatedBleLink;
 import com.zensatix.stubserver.StubServer;
@@ -29,11 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import androidx.activity.CommonUtils;
 import app.ble.task.BleDevice;
@@ -43,7 +49,7 @@ import app.contract.LoginView;
  * The OE10 firmware update: the server offers newer firmware for the simulated headset's version; the settings'
  * firmware row opens the update screen; a tap downloads it
  * through the OSS client from the stand-in bucket and sends it to the headset with progress on screen; the update ends
- * in success and the headset comes back with the new version.
+ * in success and the headset comes back with the new version. A package the headset refuses at its end stays a failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Oe10OtaJobTest {
@@ -83,14 +89,50 @@ public class Oe10OtaJobTest {
         OE10SetActivity home = Robolectric.buildActivity(OE10SetActivity.class).setup().get();
         JobTests.waitFor("update offered", FirmwareUpgradeManager::hasOe10Upgrade, 15000);
 
-        // the settings' firmware row opens the update screen
+        // the settings' firmware row opens the update screen. First its offer names a package that is no firmware image
+        // (a picture, with its MD5): sent to 100%, the headset refuses its end; the update stays failed past the 60 s
+        // wait for the headset's restart
         OE10MoreActivity more = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // taps within 400 ms of the last are dropped
+        Oe10OtaAcitivity refused = openUpdate(more);
+        Oe10OtaManager offer = Oe10OtaManager.getInstance(); // where the screen keeps the offer
+        offer.creditInfo = null; // fetched from its address, not from the bucket
+        offer.url = "http://127.0.0.1:8765/files/cover/oe10.png";
+        offer.md5 = HexUtils.bytesToHex(false, MessageDigest.getInstance("MD5").digest(new URL(offer.url).openStream().readAllBytes()));
+        upgrade(refused);
+        assertEquals(100, offer.progressPercent);
+        Button retry = refused.findViewById(R.id.bt_upgrade);
+        assertEquals(refused.getString(R.string.upgrade_fail_desc), retry.getText().toString());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(refused.getString(R.string.upgrade_fail_desc), retry.getText().toString());
+        refused.findViewById(R.id.iv_back).performClick();
+
+        // then the offered firmware, from the update screen opened again
+        Oe10OtaAcitivity screen = openUpdate(more);
+        Set<String> shown = upgrade(screen);
+        Button upgrade = screen.findViewById(R.id.bt_upgrade);
+        assertEquals(screen.getString(R.string.upgrade_success), upgrade.getText().toString());
+        assertTrue("progress shown: " + shown, shown.stream().anyMatch(text -> text.matches("[1-9][0-9]?%")));
+
+        // the headset came back with the new firmware: the OE10 screen reads its version, the settings show it
+        JobTests.waitFor("new version read", () -> "1.5".equals(home.deviceInfo), 10000);
+        upgrade.performClick();
+        assertTrue(screen.isFinishing());
+        OE10MoreActivity settings = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
+        assertEquals("1.5", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    /** The settings' firmware row opens the update screen, which names the offered version. */
+    private static Oe10OtaAcitivity openUpdate(OE10MoreActivity more) throws Exception {
+        JobTests.idle(500); // taps within 400 ms of the last are dropped
         more.findViewById(R.id.cl_ota).performClick();
         Oe10OtaAcitivity screen = Robolectric.buildActivity(Oe10OtaAcitivity.class,
                 JobTests.started(more, Oe10OtaAcitivity.class, 10000)).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.tv_new_version)).getText().toString().endsWith("1.5.0"));
+        return screen;
+    }
 
+    /** Taps the upgrade button and idles until the update ends in success or failure; answers the progress shown. */
+    private static Set<String> upgrade(Oe10OtaAcitivity screen) throws Exception {
         Set<String> shown = new LinkedHashSet<>();
         TextView progress = screen.findViewById(R.id.tv_progess);
         Button upgrade = screen.findViewById(R.id.bt_upgrade);
@@ -103,14 +145,6 @@ public class Oe10OtaJobTest {
             String label = upgrade.getText().toString();
             return label.equals(screen.getString(R.string.upgrade_success)) || label.equals(screen.getString(R.string.upgrade_fail_desc));
         }, 60000);
-        assertEquals(screen.getString(R.string.upgrade_success), upgrade.getText().toString());
-        assertTrue("progress shown: " + shown, shown.stream().anyMatch(text -> text.matches("[1-9][0-9]?%")));
-
-        // the headset came back with the new firmware: the OE10 screen reads its version, the settings show it
-        JobTests.waitFor("new version read", () -> "1.5".equals(home.deviceInfo), 10000);
-        upgrade.performClick();
-        assertTrue(screen.isFinishing());
-        OE10MoreActivity settings = Robolectric.buildActivity(OE10MoreActivity.class).setup().get();
-        assertEquals("1.5", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        return shown;
     }
 }
