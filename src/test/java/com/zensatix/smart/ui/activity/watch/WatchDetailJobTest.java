@@ -27,17 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import app.device.BleManager;
+import app.fragment.StepDayFragment;
 import app.popup.TipsDialog;
 import app.unit.AppUtils;
 
 /**
  * The watch's detail screens with the simulated watch connected: the sleep detail shows last night's stages in
- * hours and minutes after a sync, the step day's run and walk records add up to the synced day's calories, and the SpO2 screen's live test (its guide's "I am ready", and not shown again once
+ * hours and minutes after a sync, the step day's run and walk records add up to the synced day's calories (and its day still moves once the screen is recreated), and the SpO2 screen's live test (its guide's "I am ready", and not shown again once
  * declined) measures on the watch and keeps the value.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +66,23 @@ public class WatchDetailJobTest {
         WatchMainActivity home = Robolectric.buildActivity(WatchMainActivity.class, connect(app)).setup().get();
         sync(home);
 
-        StepDetailActivity detail = Robolectric.buildActivity(StepDetailActivity.class).setup().get();
+        ActivityController<StepDetailActivity> screen = Robolectric.buildActivity(StepDetailActivity.class).setup();
+        StepDetailActivity detail = screen.get();
         idle(1500);
         StepDayPresenter day = detail.dayFragment.presenter;
         StepPreviewAllInfo synced = day.previewDao.queryByTime(BleManager.getInstance().getBtMac(), day.dayStartTime);
         assertEquals(AppUtils.roundToTwoDecimals(synced.getCalories()) + "", detail.dayFragment.kcalText.getText().toString());
+
+        // turned: the pager shows the day page the fragment manager restored, and its previous-day button still moves the day
+        screen.recreate();
+        idle(500);
+        StepDayFragment restored = null;
+        for (Fragment shown : screen.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof StepDayFragment) restored = (StepDayFragment) shown;
+        }
+        long today = restored.presenter.dayStartTime;
+        restored.timeSubButton.performClick();
+        assertEquals(today - 86400, restored.presenter.dayStartTime);
     }
 
     @Test
