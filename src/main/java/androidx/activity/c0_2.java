@@ -458,23 +458,23 @@ public class c0_2 implements CookieJar {
         return new BigDecimal(Double.toString(src)).divide(new BigDecimal(Double.toString(10))).toPlainString();
     }
 
-    public static int A(Context paftmain, float dpValue) {
-        // The cast truncates: at density 2.625, 1 dp gives 2 here but 3 from y.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, paftmain.getResources().getDisplayMetrics());
+    public static int dpToPxTruncated(Context context, float dpValue) {
+        // The cast truncates: at density 2.625, 1 dp gives 2 here but 3 from dpToPx.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }
 
-    public static float G(Context context) {
+    public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
 
-    public static int H(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int y(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         // Adding 0.5 before the cast rounds positive values to nearest: 10 dp at density 2.625
         // gives 26.25 + 0.5, so 26.
-        return (int) (G(context) * dp + 0.5f);
+        return (int) (getDensity(context) * dp + 0.5f);
     }
 
     public static String L(String text) {
@@ -483,7 +483,7 @@ public class c0_2 implements CookieJar {
         return text.substring(0, 1).toUpperCase() + text.substring(1);
     }
 
-    public static int K(int inch) {
+    public static int inchToCm(int inch) {
         // Rounding goes through text with US symbols, so the decimal separator is always '.', as
         // parseInt and parseFloat need. 5 inches gives 12.7, rounded half up to 13.
         DecimalFormat formatter = new DecimalFormat("0", new DecimalFormatSymbols(Locale.US));
@@ -491,21 +491,21 @@ public class c0_2 implements CookieJar {
         return Integer.parseInt(formatter.format((float) (inch * 2.54)));
     }
 
-    public static float R(float lb) {
+    public static float lbToKg(float lb) {
         DecimalFormat formatter = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         formatter.setRoundingMode(RoundingMode.HALF_UP);
         // 150 lb gives 68.03886, so 68.0.
         return Float.parseFloat(formatter.format((float) (lb * 0.4535924)));
     }
 
-    public static float Q(float kg) {
+    public static float kgToLb(float kg) {
         DecimalFormat formatter = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         formatter.setRoundingMode(RoundingMode.HALF_UP);
         // 70 kg gives 154.3236, so 154.3.
         return Float.parseFloat(formatter.format((float) (kg * 2.2046226)));
     }
 
-    public static int t(int cm) {
+    public static int cmToInch(int cm) {
         DecimalFormat formatter = new DecimalFormat("0", new DecimalFormatSymbols(Locale.US));
         formatter.setRoundingMode(RoundingMode.HALF_UP);
         // 180 cm gives 70.866, so 71.
@@ -765,18 +765,18 @@ public class c0_2 implements CookieJar {
         return result;
     }
 
-    public static String X(long second) {
+    public static String formatMinutesSeconds(long second) {
         // Minutes are not wrapped into hours, so 3725 seconds gives "62:05".
         long minutes = second / 60;
         second -= minutes * 60;
         StringBuffer timing = new StringBuffer();
-        timing.append(j0(minutes) + ":");
-        timing.append(j0(second));
+        timing.append(padTwoDigits(minutes) + ":");
+        timing.append(padTwoDigits(second));
 
         return timing.toString();
     }
 
-    public static String j0(long s) {
+    public static String padTwoDigits(long s) {
         if (s < 0 || s >= 10) return b_2.d("", s);
         // Only 0..9 are padded to two digits.
         return "0" + Long.toString(s);

@@ -54,7 +54,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             PersonalInfoActivity personalInfoActivity = this.activity;
             // Metric picker position 0 is 91 cm, e.g. index 79 gives 170 cm.
             personalInfoActivity.heightCm = personalInfoActivity.heightCmPickerPos + 91;
-            int inches = androidx.activity.c0_2.t(personalInfoActivity.heightCm);
+            int inches = androidx.activity.c0_2.cmToInch(personalInfoActivity.heightCm);
             PersonalInfoActivity personalInfoActivity2 = this.activity;
             personalInfoActivity2.heightInch = inches;
             // Splits inches into picker positions, with feet counted from 3. For example, 67 in
@@ -142,7 +142,7 @@ public final class PersonalInfoSaveClickListener implements View.OnClickListener
             personalInfoActivity5.heightInch = (personalInfoActivity5.footPickerPos + 3) * 12;
             personalInfoActivity5.heightInch += personalInfoActivity5.inchPickerPos;
             PersonalInfoActivity personalInfoActivity6 = this.activity;
-            personalInfoActivity6.heightCm = androidx.activity.c0_2.K(personalInfoActivity6.heightInch);
+            personalInfoActivity6.heightCm = androidx.activity.c0_2.inchToCm(personalInfoActivity6.heightInch);
             PersonalInfoActivity personalInfoActivity7 = this.activity;
             // Re-derives the metric picker position so both pickers agree. It is not clamped to
             // the picker range.

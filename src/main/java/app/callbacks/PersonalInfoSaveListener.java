@@ -44,7 +44,7 @@ public final class PersonalInfoSaveListener implements View.OnClickListener {
                 if (isMetric) {
                     // Kilogram picker starts at 20 kg; convert the entered value to pounds
                     activity.weightTenths = ((activity.kgIntPos + 20) * 10) + activity.kgDecimalPos;
-                    lbValue = androidx.activity.c0_2.Q(activity.weightTenths * 0.1f);
+                    lbValue = androidx.activity.c0_2.kgToLb(activity.weightTenths * 0.1f);
                     // The int cast truncates: e.g. a value of 154.98 gives 1549 tenths, split into
                     // whole 154 and fraction 9.
                     int divisor = 10;
@@ -81,7 +81,7 @@ public final class PersonalInfoSaveListener implements View.OnClickListener {
                 } else {
                     // Pound picker starts at 44 lb; convert the entered value to kilograms
                     activity.weightPoundsTenths = (activity.poundIntPos + 44) * 10 + activity.poundDecimalPos;
-                    float kgValue2 = androidx.activity.c0_2.R(activity.weightPoundsTenths * 0.1f);
+                    float kgValue2 = androidx.activity.c0_2.lbToKg(activity.weightPoundsTenths * 0.1f);
                     // This truncates like the metric branch, so the stored kilograms can be up to
                     // 0.1 below the converted value.
                     activity.weightTenths = (int) (kgValue2 * 10.0f);

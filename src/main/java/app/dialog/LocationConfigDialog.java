@@ -54,7 +54,7 @@ public final class LocationConfigDialog extends BaseDialog implements View.OnCli
     public final void setupWindow() {
         // The width, gravity and animation fields are set before super.setupWindow(), so the base
         // setup runs with these bottom-aligned values.
-        width = c0_2.H(getContext()) - c0_2.y(getContext(), 16.0F);
+        width = c0_2.getScreenWidth(getContext()) - c0_2.dpToPx(getContext(), 16.0F);
         gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         animationStyle = R.style.TipsDialogAnimBottom;
         super.setupWindow();

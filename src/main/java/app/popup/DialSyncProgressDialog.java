@@ -33,9 +33,9 @@ public final class DialSyncProgressDialog extends BaseDialog {
 
     @Override
     public final void setupWindow() {
-        // width is set before super.setupWindow() runs. Its value is c0_2.H(context) minus
-        // twice c0_2.y(context, 64).
-        width = c0_2.H(getContext()) - (c0_2.y(getContext(), 64.0F) * 2);
+        // width is set before super.setupWindow() runs. Its value is c0_2.getScreenWidth(context) minus
+        // twice c0_2.dpToPx(context, 64).
+        width = c0_2.getScreenWidth(getContext()) - (c0_2.dpToPx(getContext(), 64.0F) * 2);
         super.setupWindow();
     }
 

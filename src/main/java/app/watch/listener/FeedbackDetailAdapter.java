@@ -51,7 +51,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         this.serviceAvatar = AccountSession.getAvatarUrl();
         this.engineerLabel = context.getString(R.string.zensatix_after_sales_engineer);
         // This width later bounds the name text in reply rows.
-        this.containerWidth = c0_2.H(context);
+        this.containerWidth = c0_2.getScreenWidth(context);
         Math.ceil(containerWidth * 0.36d);
     }
 
@@ -196,9 +196,9 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             ConstraintLayout.LayoutParams nameParams = (ConstraintLayout.LayoutParams) itemViewHolder.binding.nameText.getLayoutParams();
             int timeLength = (int) itemViewHolder.binding.timeText.getPaint().measureText(timeStr);
-            // Width left for the name, e.g. container 1080, time 200 and 300 from c0_2.A leave
+            // Width left for the name, e.g. container 1080, time 200 and 300 from c0_2.dpToPxTruncated leave
             // 580; a name measuring 580 or more is capped there, a shorter one wraps content.
-            int textNormalWidth = containerWidth - timeLength - c0_2.A(context, 100.0F);
+            int textNormalWidth = containerWidth - timeLength - c0_2.dpToPxTruncated(context, 100.0F);
             if (nameLength >= textNormalWidth) {
                 nameParams.width = textNormalWidth;
             } else {

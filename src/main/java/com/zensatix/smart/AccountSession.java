@@ -422,7 +422,7 @@ public final class AccountSession {
         userInfo.setUserId(response.getAccountId());
 
         String height = response.getHeight();
-        // "170cm" stores 170 and marks metric. For "70in", 70 is passed through c0_2.K before
+        // "170cm" stores 170 and marks metric. For "70in", 70 is passed through c0_2.inchToCm before
         // storing and imperial is marked. With neither suffix, height and its unit flag stay
         // unchanged. A decimal such as "170.5cm" makes parseInt throw.
         if (height != null && height.contains("cm")) {
@@ -431,12 +431,12 @@ public final class AccountSession {
                     response.getHeight().replace("cm", "")));
         } else if (height != null && height.contains("in")) {
             UserPrefs.putBoolean2(context, "is_metric_length_system", false);
-            userInfo.setHeight(c0_2.K(Integer.parseInt(
+            userInfo.setHeight(c0_2.inchToCm(Integer.parseInt(
                     response.getHeight().replace("in", ""))));
         }
 
         String weight = response.getWeight();
-        // "65.5kg" stores 65.5. A "lb" value is passed through c0_2.R first. With neither suffix,
+        // "65.5kg" stores 65.5. A "lb" value is passed through c0_2.lbToKg first. With neither suffix,
         // weight and its unit flag are left as they were.
         if (weight != null && weight.contains("kg")) {
             UserPrefs.putBoolean2(context, "is_metric_weight_system", true);
@@ -444,7 +444,7 @@ public final class AccountSession {
                     weight.replace("kg", "")));
         } else if (weight != null && weight.contains("lb")) {
             UserPrefs.putBoolean2(context, "is_metric_weight_system", false);
-            userInfo.setWeight(c0_2.R(Float.parseFloat(
+            userInfo.setWeight(c0_2.lbToKg(Float.parseFloat(
                     weight.replace("lb", ""))));
         }
 

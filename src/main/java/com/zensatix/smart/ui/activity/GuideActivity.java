@@ -254,8 +254,8 @@ public class GuideActivity extends BaseActivity {
         // Adding 0.5f before the int cast rounds to nearest for non-negative values. With a factor
         // of 2.75: 10 × 2.75 + 0.5 = 28.0 gives a 28 px right margin, and 2 × 2.75 + 0.5 = 6.0
         // gives 6 px padding. One params object is shared by every dot.
-        params.setMargins(0, 0, (int) (10 * c0_2.G(GuideActivity.this) + 0.5f), 0);
-        final int dotPadding = (int) (2 * c0_2.G(GuideActivity.this) + 0.5f);
+        params.setMargins(0, 0, (int) (10 * c0_2.getDensity(GuideActivity.this) + 0.5f), 0);
+        final int dotPadding = (int) (2 * c0_2.getDensity(GuideActivity.this) + 0.5f);
         // Stays 0 when the pager has no adapter, so no dots are created.
         int count = 0;
         if (mainViewPager.getAdapter() != null) {

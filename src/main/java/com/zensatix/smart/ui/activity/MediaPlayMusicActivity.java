@@ -149,7 +149,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
 
             @Override
             public void onProgress(int progress, long timeMillis) {
-                tv_time.setText(c0_2.X(timeMillis));
+                tv_time.setText(c0_2.formatMinutesSeconds(timeMillis));
             }
 
             @Override
@@ -202,17 +202,17 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
                     //准备工作
                     Bitmap resource = (Bitmap) object;
                     // 计算需要平移的距离
-                    int screenWidth = c0_2.H(activity);
+                    int screenWidth = c0_2.getScreenWidth(activity);
                     int imageWidth = resource.getWidth();
                     // Half the width difference, e.g. a 1500 px image on a 1080 px screen gives
                     // 210.
                     int scrollDistance = Math.abs((imageWidth - screenWidth) / 2);
 
-                    int offset = c0_2.y(activity, 88);//位移偏移量
+                    int offset = c0_2.dpToPx(activity, 88);//位移偏移量
                     // After this check scrollDistance always equals offset, whatever the image
                     // width.
                     if (scrollDistance != offset) {
-                        scrollDistance = c0_2.y(activity, 88);
+                        scrollDistance = c0_2.dpToPx(activity, 88);
                     }
 
                     ViewGroup.MarginLayoutParams imageParam = (ViewGroup.MarginLayoutParams) ivBackground.getLayoutParams();
@@ -253,7 +253,7 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
             // Shows the controller's remaining time at once, before the first onProgress update
             // arrives.
             long remaining = MusicPlayController.getInstance().remainingDuration;
-            String countdown = c0_2.X(remaining);
+            String countdown = c0_2.formatMinutesSeconds(remaining);
             tv_time.setText(countdown);
             // 0 always plays this track. 1 plays it only if something is already playing and
             // pauses otherwise. Any other value leaves playback untouched.
@@ -277,12 +277,12 @@ public class MediaPlayMusicActivity extends BasePresenterFragment<PlayMusicPrese
         // Both blur views get identical settings. Keep them matched so the two buttons look the
         // same.
         bvCountdownTime.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
-        bvCountdownTime.cornerRadius(c0_2.y(activity,24));
+        bvCountdownTime.cornerRadius(c0_2.dpToPx(activity,24));
         bvCountdownTime.blurRadius(25);
         bvCountdownTime.processor(JavaStackBlurProcessor.INSTANCE);
 
         bv_collect.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
-        bv_collect.cornerRadius(c0_2.y(activity,24));
+        bv_collect.cornerRadius(c0_2.dpToPx(activity,24));
         bv_collect.blurRadius(25);
         bv_collect.processor(JavaStackBlurProcessor.INSTANCE);
 

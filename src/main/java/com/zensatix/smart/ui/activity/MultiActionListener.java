@@ -377,19 +377,19 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         FragmentActivity widthActivity = myDeviceFragment.activity;
         // Each size and offset adds 0.5F before the int cast, rounding non-negative results to
         // nearest. For example, 123.4 becomes 123 and 123.6 becomes 124.
-        bottomSelectDialog.dialogWidth = (int) ((width - androidx.activity.c0_2.y(widthActivity, 12.0F)) / androidx.activity.c0_2.G(widthActivity) + 0.5F);
+        bottomSelectDialog.dialogWidth = (int) ((width - androidx.activity.c0_2.dpToPx(widthActivity, 12.0F)) / androidx.activity.c0_2.getDensity(widthActivity) + 0.5F);
         FragmentActivity heightActivity = myDeviceFragment.activity;
-        bottomSelectDialog.dialogHeight = (int) ((height - androidx.activity.c0_2.y(heightActivity, 14.0F)) / androidx.activity.c0_2.G(heightActivity) + 0.5F);
+        bottomSelectDialog.dialogHeight = (int) ((height - androidx.activity.c0_2.dpToPx(heightActivity, 14.0F)) / androidx.activity.c0_2.getDensity(heightActivity) + 0.5F);
         FragmentActivity offsetActivity = myDeviceFragment.activity;
         int locationX = iArr[0];
-        bottomSelectDialog.offsetX = (int) ((androidx.activity.c0_2.y(offsetActivity, 6.0F) + locationX) / androidx.activity.c0_2.G(offsetActivity) + 0.5F);
+        bottomSelectDialog.offsetX = (int) ((androidx.activity.c0_2.dpToPx(offsetActivity, 6.0F) + locationX) / androidx.activity.c0_2.getDensity(offsetActivity) + 0.5F);
         Context context = myDeviceFragment.activity;
         int locationY = iArr[1];
         // subtract the status bar height, falling back to 36dp when the system dimension is missing
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int belowStatusBar = locationY - (identifier > 0 ? context.getResources().getDimensionPixelSize(identifier)
-                : androidx.activity.c0_2.y(AppApplication.instance, 36.0F));
-        bottomSelectDialog.offsetY = (int) ((androidx.activity.c0_2.y(myDeviceFragment.activity, 6.0F) + belowStatusBar) / androidx.activity.c0_2.G(context) + 0.5F);
+                : androidx.activity.c0_2.dpToPx(AppApplication.instance, 36.0F));
+        bottomSelectDialog.offsetY = (int) ((androidx.activity.c0_2.dpToPx(myDeviceFragment.activity, 6.0F) + belowStatusBar) / androidx.activity.c0_2.getDensity(context) + 0.5F);
         // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so offsetX and offsetY are measured from the
         // top-left.
         bottomSelectDialog.gravity = 51;

@@ -240,7 +240,7 @@ public class PersonalActvivity extends BasePresenterFragment<PersonInfoPresenter
             if (needCm) {
                 finalHeight = height + "cm";
             } else {
-                finalHeight = androidx.activity.c0_2.t(height) + "in";
+                finalHeight = androidx.activity.c0_2.cmToInch(height) + "in";
 
             }
             String finalWeight;

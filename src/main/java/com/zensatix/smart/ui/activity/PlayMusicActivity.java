@@ -180,7 +180,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
             public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Negative side margins widen the image by translationX on each side so it can
                 // slide that far without exposing an edge.
-                int screenWidth = c0_2.y(activity, 88.0F);
+                int screenWidth = c0_2.dpToPx(activity, 88.0F);
                 int translationX = screenWidth;
                 // 设置ivBackground的初始位置
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ivBackground.getLayoutParams();
@@ -215,7 +215,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
         iv_play.setVisibility(View.GONE);
         iv_collect.setImageResource(isCollected ? R.mipmap.icon_collect : R.mipmap.icon_uncollect);
 
-        String time = c0_2.X(MusicPlayController.getInstance().remainingDuration);
+        String time = c0_2.formatMinutesSeconds(MusicPlayController.getInstance().remainingDuration);
         tv_time.setText(time);
 
         // Jump type 0 always starts this track. Type 1 starts it only if something is already
@@ -242,11 +242,11 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
     @Override
     public final void setupViews() {
         bvCountdownTime.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
-        bvCountdownTime.cornerRadius(c0_2.y(activity, 24.0F));
+        bvCountdownTime.cornerRadius(c0_2.dpToPx(activity, 24.0F));
         bvCountdownTime.blurRadius(25);
         bvCountdownTime.processor(JavaStackBlurProcessor.INSTANCE);
         bv_collect.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
-        bv_collect.cornerRadius(c0_2.y(activity, 24.0F));
+        bv_collect.cornerRadius(c0_2.dpToPx(activity, 24.0F));
         bv_collect.blurRadius(25);
         bv_collect.processor(JavaStackBlurProcessor.INSTANCE);
         tvTitle.setSelected(true);
@@ -272,7 +272,7 @@ public class PlayMusicActivity extends BasePresenterFragment<PlayMusicPresenter,
     public MusicPlayController.PlayStateListener playerListener = new MusicPlayController.PlayStateListener() {
         @Override
         public void onProgress(int index, long second) {
-            String time = c0_2.X(second);
+            String time = c0_2.formatMinutesSeconds(second);
             tv_time.setText(time);
         }
 

@@ -27,9 +27,9 @@ public class FeedbackDetailPicAdapter extends BaseQuickAdapter<FeedbackPicBean, 
     public FeedbackDetailPicAdapter() {
         super(R.layout.item_feedback_detail_pic);
         addChildClickViewIds(R.id.img_pic);
-        // Rounds 36% of the value from c0_2.H up. For example, 1080 gives ceil(388.8) = 389.
-        imageSize = (float) Math.ceil(c0_2.H(AppApplication.instance) * 0.36);
-        c0_2.G(AppApplication.instance);
+        // Rounds 36% of the value from c0_2.getScreenWidth up. For example, 1080 gives ceil(388.8) = 389.
+        imageSize = (float) Math.ceil(c0_2.getScreenWidth(AppApplication.instance) * 0.36);
+        c0_2.getDensity(AppApplication.instance);
         // For example, 389 / 2.5 = 155.6.
         smallImageSize = (float) (imageSize / 2.5);
     }

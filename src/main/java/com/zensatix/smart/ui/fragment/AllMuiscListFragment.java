@@ -244,7 +244,7 @@ public class AllMuiscListFragment
 
         View view = getLayoutInflater().inflate(R.layout.item_recyclerview_foot, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int top = c0_2.y(activity, 90f);
+        int top = c0_2.dpToPx(activity, 90f);
         layoutParams.setMargins(0, top, 0, 0);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         view.setLayoutParams(layoutParams);

@@ -102,7 +102,7 @@ public class CollectMusicFragment extends BaseMvpLoadingFragment<CollectedMusicF
         recyclerView.setAdapter(adapter);
         View makeView = getLayoutInflater().inflate(R.layout.item_recyclerview_foot,null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, c0_2.y(activity, 90.0F), 0, 0);
+        params.setMargins(0, c0_2.dpToPx(activity, 90.0F), 0, 0);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         makeView.setLayoutParams(params);
         adapter.addFooterView(makeView);

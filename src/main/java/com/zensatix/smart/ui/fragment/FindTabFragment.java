@@ -257,7 +257,7 @@ public class FindTabFragment extends BaseMvpLoadingFragment<FindTabPresenter, Fi
             if (model != null) {
                 String imgTitle = model.coverPicture;
                 AppCompatImageView imageView = holder.imageView;
-                RoundedCorners roundedCorners = new RoundedCorners(c0_2.y(AppApplication.appContext, 10.0F));
+                RoundedCorners roundedCorners = new RoundedCorners(c0_2.dpToPx(AppApplication.appContext, 10.0F));
                 RequestOptions options = new RequestOptions().transform(roundedCorners)
                         .placeholder(R.drawable.shape_f2f2f2_10).dontAnimate().error(R.drawable.shape_f2f2f2_10);
                 // The image is requested at the view's current width and height.

@@ -56,7 +56,7 @@ public class HeadsetTypeFragment extends BaseStateFragment {
 
         adapter = new DeviceTypeAdapter(deviceTypes);
         // Spacing is built from 16.0F. With 2 columns, the four entries fill two rows.
-        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.y(activity, 16.0F)));
+        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.dpToPx(activity, 16.0F)));
         rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         rvList.setAdapter(adapter);
     }

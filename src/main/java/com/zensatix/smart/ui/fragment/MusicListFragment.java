@@ -160,7 +160,7 @@ public class MusicListFragment extends BaseMvpLoadingFragment<AlbumListPresenter
         View footLayout = getLayoutInflater().inflate(R.layout.item_recyclerview_foot, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, c0_2.y(this.activity, 90), 0, 0);
+        layoutParams.setMargins(0, c0_2.dpToPx(this.activity, 90), 0, 0);
         //水平居中
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         footLayout.setLayoutParams(layoutParams);

@@ -123,7 +123,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         markConnectedDevices();
 
         adapter = new MyDeviceAdapter(devices);
-        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.y(activity, 16F)));
+        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.dpToPx(activity, 16F)));
         // Two columns.
         rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         rvList.setAdapter(adapter);

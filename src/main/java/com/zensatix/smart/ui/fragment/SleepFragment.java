@@ -116,7 +116,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
     @Override
     public final void initViews() {
         clStatusBar.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
-        clStatusBar.cornerRadius(c0_2.y(activity, 25.0F));
+        clStatusBar.cornerRadius(c0_2.dpToPx(activity, 25.0F));
         clStatusBar.blurRadius(25);
         clStatusBar.processor(JavaStackBlurProcessor.INSTANCE);
     }
@@ -148,7 +148,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
         } else {
             clStatusBar.setVisibility(View.VISIBLE);
             currentMusic = (MusicBean) ToolUtils.fromJson2(musicJson, MusicBean.class);
-            String formattedTime = c0_2.X(MusicPlayController.getInstance().remainingDuration);
+            String formattedTime = c0_2.formatMinutesSeconds(MusicPlayController.getInstance().remainingDuration);
             cpvProgress.setPlay(MusicPlayController.getInstance().isPlaying());
             MusicPlayController controller = MusicPlayController.getInstance();
             float totalDuration = controller.totalDuration;
@@ -277,7 +277,7 @@ public class SleepFragment extends BaseMvpLoadingFragment<SleepMainPresenter, Sl
 
             @Override
             public final void onProgress(int progress, long remainingDuration) {
-                String formattedTime = c0_2.X(remainingDuration);
+                String formattedTime = c0_2.formatMinutesSeconds(remainingDuration);
                 tvMusicDuration.setText(formattedTime);
                 cpvProgress.setProgress(progress);
             }

@@ -54,7 +54,7 @@ public class SoundTypeFragment extends BaseStateFragment {
         deviceTypes.add(new DeviceTypeBean(getString(R.string.zensatix_t_70x), R.mipmap.icon_t_70x));
         deviceTypes.add(new DeviceTypeBean(getString(R.string.zensatix_rw40), R.mipmap.icon_rw40));
         typeAdapter = new DeviceTypeAdapter(deviceTypes);
-        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.y(activity, 16.0F)));
+        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.dpToPx(activity, 16.0F)));
         // Two columns; the spacing decoration is added before the layout manager.
         rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         rvList.setAdapter(typeAdapter);

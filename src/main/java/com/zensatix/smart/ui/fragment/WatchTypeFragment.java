@@ -65,7 +65,7 @@ public class WatchTypeFragment extends BaseStateFragment {
 
         adapter = new DeviceTypeAdapter(deviceTypes);
         // 16dp spacing between grid items
-        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.y(activity, 16.0F)));
+        rvList.addItemDecoration(new GridSpacingItemDecoration(c0_2.dpToPx(activity, 16.0F)));
         // Two columns, so the three items fill two rows: two on the first and one on the second.
         rvList.setLayoutManager(new GridLayoutManager(activity, 2));
         rvList.setAdapter(adapter);

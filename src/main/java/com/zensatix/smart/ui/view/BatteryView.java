@@ -58,7 +58,7 @@ public class BatteryView extends View {
         fillPaint.setColor(onlineColor);
         fillPaint.setStyle(Paint.Style.FILL);
         textPaint = new Paint();
-        textPaint.setTextSize(c0_2.y(AppApplication.instance, 8.0F));
+        textPaint.setTextSize(c0_2.dpToPx(AppApplication.instance, 8.0F));
         textPaint.setTextAlign(Paint.Align.CENTER);
         fillRect = new RectF();
         textRect = new RectF();

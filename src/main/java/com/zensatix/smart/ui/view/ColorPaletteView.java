@@ -74,13 +74,13 @@ public class ColorPaletteView extends FrameLayout {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         roundedRectView = (RoundedRectView) view.findViewById(R.id.rounded_rect_view);
 
-        paletteWidth = c0_2.H(getContext());
+        paletteWidth = c0_2.getScreenWidth(getContext());
         // The width left after subtracting c0_2.B(getContext(), 32) is split among 12 columns, and
         // integer division drops the remainder. With 1080 and 96, cellSize = 984 / 12 = 82.
         cellSize = (paletteWidth-c0_2.B(getContext(), 32))/12;
 
         // 120 colors in 12 columns give 10 rows, plus a fixed extra height.
-        paletteHeight = 10 * cellSize + c0_2.y(getContext(), 51.0F);
+        paletteHeight = 10 * cellSize + c0_2.dpToPx(getContext(), 51.0F);
 
         cellSpacing = c0_2.B(getContext(), 1);
         cellPadding = c0_2.B(getContext(), 2);

@@ -58,7 +58,7 @@ public class StepProgessView
         // Index 0 is the first attribute of R.styleable.StepProgessView. If the layout leaves it unset, the color
         // resource is used instead.
         this.progressColor = obtainStyledAttributes.getColor( 0, context.getResources().getColor( R.color.color_FF7241 ) );
-        final int dpToPixelsRounded = c0_2.y( AppApplication.instance, 6.0f );
+        final int dpToPixelsRounded = c0_2.dpToPx( AppApplication.instance, 6.0f );
         this.bgPaint.setColor( this.getResources().getColor( R.color.color_F1F1F1 ) );
         this.bgPaint.setStyle( Paint.Style.STROKE );
         this.bgPaint.setAntiAlias( true );

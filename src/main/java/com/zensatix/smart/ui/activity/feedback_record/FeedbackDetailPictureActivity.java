@@ -54,9 +54,9 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
         //默认图表颜色
         int color = getColor(R.color.color_66000000);
         //生成图标bitmap放入imageView
-        int width = c0_2.A(activity, 32);
-        int height = c0_2.A(activity, 32);
-        float radius = c0_2.A(activity, 16);
+        int width = c0_2.dpToPxTruncated(activity, 32);
+        int height = c0_2.dpToPxTruncated(activity, 32);
+        float radius = c0_2.dpToPxTruncated(activity, 16);
         // This local bitmap shadows the field of the same name, so the field `bitmap` is not set
         // here.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -72,7 +72,7 @@ public class FeedbackDetailPictureActivity extends BaseDataBindingActivity<Photo
         binding.imgSaveDefaultColor.setImageBitmap(bitmap);
         BlurBehindView blurView = binding.blurView;
         blurView.updateMode(BlurBehindView.UPDATE_CONTINOUSLY);
-        blurView.cornerRadius(c0_2.y(activity, 16));
+        blurView.cornerRadius(c0_2.dpToPx(activity, 16));
         blurView.blurRadius(25);
         blurView.processor(JavaStackBlurProcessor.INSTANCE);
     }

@@ -136,13 +136,13 @@ public class GoalSetActivity extends AppCompatActivity implements View.OnClickLi
         if (isMetricLength) {
             heightText = a0_2.c(new StringBuilder(), height, "cm");
         } else {
-            heightText = c0_2.t(height) + "in";
+            heightText = c0_2.cmToInch(height) + "in";
         }
 
         if (isMetricWeight) {
             weightText = weight + "kg";
         } else {
-            weightText = c0_2.Q(weight) + "lb";
+            weightText = c0_2.kgToLb(weight) + "lb";
         }
 
         // Integer division: 8500 also selects position 6, while the text shows 8500. Goals under

@@ -192,10 +192,10 @@ public class HrDetailActivity extends BaseActivity implements IHrDayPresenter,
             // pixel instead of truncating. The same value goes on all four sides. For any other
             // deviceType value neither branch runs, and oxNoteText keeps its layout
             // visibility.
-            tips1.setPadding((int)(c0_2.G(this)*16.0F+0.5F),
-                    (int) (c0_2.G(this)*16.0F+0.5F),
-                    (int) (c0_2.G(this)*16.0F+0.5F),
-                    (int) (c0_2.G(this)*16.0F+0.5F));
+            tips1.setPadding((int)(c0_2.getDensity(this)*16.0F+0.5F),
+                    (int) (c0_2.getDensity(this)*16.0F+0.5F),
+                    (int) (c0_2.getDensity(this)*16.0F+0.5F),
+                    (int) (c0_2.getDensity(this)*16.0F+0.5F));
             oxNoteText.setVisibility(View.GONE);
         }
 

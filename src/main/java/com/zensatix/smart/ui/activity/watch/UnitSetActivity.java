@@ -138,8 +138,8 @@ public class UnitSetActivity extends AppCompatActivity implements View.OnClickLi
         // Must follow the branch above so that it uses the final weight and height, including
         // defaults. weight * 0.1f turns tenths back into kilograms before conversion, and the
         // result is kept in tenths.
-        weightPound = (int) (c0_2.Q(weight * 0.1f) * 10);
-        heightInch = c0_2.t(height);
+        weightPound = (int) (c0_2.kgToLb(weight * 0.1f) * 10);
+        heightInch = c0_2.cmToInch(height);
     }
 
     @Override

@@ -144,12 +144,12 @@ public class WatchSettingActivity extends BaseActivity implements CompoundButton
             ll_sos.setVisibility(View.VISIBLE);
             // Vertical padding is 14 here, against 24 in the branch that hides the description
             // line.
-            rl_call_remind.setPadding(c0_2.y(activity, 14.0F), c0_2.y(activity, 14.0F), c0_2.y(activity, 14.0F), c0_2.y(activity, 14.0F));
+            rl_call_remind.setPadding(c0_2.dpToPx(activity, 14.0F), c0_2.dpToPx(activity, 14.0F), c0_2.dpToPx(activity, 14.0F), c0_2.dpToPx(activity, 14.0F));
             tv_call_remind_desc.setVisibility(View.VISIBLE);
         } else {
             ll_bluetooth_call.setVisibility(View.GONE);
             ll_sos.setVisibility(View.GONE);
-            rl_call_remind.setPadding(c0_2.y(activity, 14.0F), c0_2.y(activity, 24.0F), c0_2.y(activity, 14.0F), c0_2.y(activity, 24.0F));
+            rl_call_remind.setPadding(c0_2.dpToPx(activity, 14.0F), c0_2.dpToPx(activity, 24.0F), c0_2.dpToPx(activity, 14.0F), c0_2.dpToPx(activity, 24.0F));
             tv_call_remind_desc.setVisibility(View.GONE);
         }
         if (AccountSession.deviceType == 12) {

@@ -76,7 +76,7 @@ public class SleepMonthView extends AxisChartView {
                 // measured text width, truncated to an int.
                 float haflWidth = (int) (minX - timeTextWidth / 2);
                 float startX = haflWidth + unusedScale * i;
-                canvas.drawText(sleepTimes[i], startX, labelY + c0_2.y(AppApplication.instance, 15.0F), labelPaint);
+                canvas.drawText(sleepTimes[i], startX, labelY + c0_2.dpToPx(AppApplication.instance, 15.0F), labelPaint);
             }
         }
 

@@ -76,7 +76,7 @@ public class SleepWeekView extends AxisChartView {
                 // Centres each label on its column using its own measured width.
                 float haflWidth = (int) (minX - timeTextWidth / 2);
                 float startX = haflWidth + unusedScale * i;
-                canvas.drawText(sleepTimes[i], startX, labelY + c0_2.y(AppApplication.instance, 15.0F), labelPaint);
+                canvas.drawText(sleepTimes[i], startX, labelY + c0_2.dpToPx(AppApplication.instance, 15.0F), labelPaint);
             }
         }
 

@@ -146,7 +146,7 @@ public class StepDayView extends GoalLineView {
             endOffset = (int) (lineOffset - ((lineOffset - topLineY) * (3000.0F / max)));
         }
         canvas.drawLine(leftX, endOffset, rightX, endOffset, dashPaint);
-        canvas.drawText("3000", rightX - c0_2.y(AppApplication.instance, 10.0F), endOffset - textHeight / 2, labelPaint);
+        canvas.drawText("3000", rightX - c0_2.dpToPx(AppApplication.instance, 10.0F), endOffset - textHeight / 2, labelPaint);
         canvas.drawLine(curX, (float) (topLineY - rowHeight * 0.2), curX, (float) (bottomLineY + rowHeight * 0.2), redDashPaint);
     }
 

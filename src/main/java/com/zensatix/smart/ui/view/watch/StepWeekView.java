@@ -154,7 +154,7 @@ public class StepWeekView extends GoalLineView {
 
         canvas.drawLine(leftX,endOffset,rightX,endOffset,dashPaint);
 
-        canvas.drawText(currentValue+"",rightX-c0_2.y(AppApplication.instance,10),endOffset-textHeight/2,labelPaint);
+        canvas.drawText(currentValue+"",rightX-c0_2.dpToPx(AppApplication.instance,10),endOffset-textHeight/2,labelPaint);
 
         canvas.drawLine(curX, (float) (topLineY - rowHeight*0.2), curX, (float) (bottomLineY+rowHeight*0.2),redDashPaint);
     }

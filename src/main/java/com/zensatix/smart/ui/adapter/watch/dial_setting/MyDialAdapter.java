@@ -18,7 +18,7 @@ public class MyDialAdapter extends BaseQuickAdapter<WatchFaceInfo, BaseViewHolde
     /**
      * Computed once per adapter and applied only to square previews.
      */
-    public final int marginPx = c0_2.y(AppApplication.instance, 10f);
+    public final int marginPx = c0_2.dpToPx(AppApplication.instance, 10f);
     /**
      * Read on every bind, so a change shows only after the adapter rebinds its items.
      */
