@@ -554,7 +554,7 @@ public class c0_2 implements CookieJar {
         return password.length() >= 6;
     }
 
-    public static void Y(Context context, String content, String substring, float relativeSize, TextView textView) {
+    public static void styleSubstring(Context context, String content, String substring, float relativeSize, TextView textView) {
         // Only the first occurrence is styled. An absent substring, or an empty one at position 0,
         // leaves the view unchanged.
         int start = content.indexOf(substring);
@@ -579,7 +579,7 @@ public class c0_2 implements CookieJar {
         textView.setText(spanString);
     }
 
-    public static void Z(Context context, String content, String substring, int color, TextView textView) {
+    public static void styleSubstringInColor(Context context, String content, String substring, int color, TextView textView) {
         int start = content.indexOf(substring);
         int end = start + substring.length();
         if (end == 0 || start == -1) {
@@ -600,7 +600,7 @@ public class c0_2 implements CookieJar {
         textView.setText(spanString);
     }
 
-    public static void a0(Context context, String totalText, String separator, String firstSubstring, String secondSubstring, int color, float relativeSize, TextView textView) {
+    public static void styleTwoSubstrings(Context context, String totalText, String separator, String firstSubstring, String secondSubstring, int color, float relativeSize, TextView textView) {
         int start1 = totalText.indexOf(firstSubstring);
         int end1 = start1 + firstSubstring.length();
         // The second range is computed, not searched. totalText must hold firstSubstring,
@@ -632,7 +632,7 @@ public class c0_2 implements CookieJar {
         textView.setText(spanString);
     }
 
-    public static void b0(FragmentActivity activity, int second, int color, TextView textView) {
+    public static void styleMinutesSeconds(FragmentActivity activity, int second, int color, TextView textView) {
         String minute = app.log.StorageManager.formatTimestamp("m", (long) second);
         String second1 = app.log.StorageManager.formatTimestamp("ss", (long) second);
 

@@ -142,9 +142,9 @@ public class SleepDayFragment extends BaseFragment implements ISleepDayPresenter
             noDataTV.setVisibility(View.VISIBLE);
             analysisLinLayout.setVisibility(View.GONE);
 
-            c0_2.Y(getActivity(), "0", "0", 1.78f, step1TV);
-            c0_2.Y(getActivity(), "0", "0", 1.78f, step2TV);
-            c0_2.Y(getActivity(), "0", "0", 1.78f, step3TV);
+            c0_2.styleSubstring(getActivity(), "0", "0", 1.78f, step1TV);
+            c0_2.styleSubstring(getActivity(), "0", "0", 1.78f, step2TV);
+            c0_2.styleSubstring(getActivity(), "0", "0", 1.78f, step3TV);
 
             return;
         } else {
@@ -196,9 +196,9 @@ public class SleepDayFragment extends BaseFragment implements ISleepDayPresenter
         }
 
         // Awake, light and deep totals fill the three breakdown texts.
-        c0_2.b0(getActivity(), totalInfo.getTotalawakesleeptime(), getResources().getColor(R.color.black), step1TV);
-        c0_2.b0(getActivity(), totalInfo.getTotallightsleeptime(), getResources().getColor(R.color.black), step2TV);
-        c0_2.b0(getActivity(), totalInfo.getTotaldeepsleeptime(), getResources().getColor(R.color.black), step3TV);
+        c0_2.styleMinutesSeconds(getActivity(), totalInfo.getTotalawakesleeptime(), getResources().getColor(R.color.black), step1TV);
+        c0_2.styleMinutesSeconds(getActivity(), totalInfo.getTotallightsleeptime(), getResources().getColor(R.color.black), step2TV);
+        c0_2.styleMinutesSeconds(getActivity(), totalInfo.getTotaldeepsleeptime(), getResources().getColor(R.color.black), step3TV);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SleepDayFragment extends BaseFragment implements ISleepDayPresenter
         String minute = StorageManager.formatTimestamp("ss", value);
         String appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.color_333333), 2.1f, dayStageValueTV);
     }
 
@@ -252,7 +252,7 @@ public class SleepDayFragment extends BaseFragment implements ISleepDayPresenter
         String minute = StorageManager.formatTimestamp("ss", 0);
         String appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.white), 2.1f, dayStageValueTV);
         presenter.loadData();
         // detailCallback may be null here and is checked.

@@ -113,14 +113,14 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthView.S
             String minute = StorageManager.formatTimestamp("ss", 0);
             String appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                     .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-            c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+            c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                     , getActivity().getResources().getColor(R.color.black), 1.78f, awakeTV);
 
             hour = StorageManager.formatTimestamp("m", 0);
             minute = StorageManager.formatTimestamp("ss", 0);
             appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                     .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-            c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+            c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                     , getActivity().getResources().getColor(R.color.black), 1.78f, lightTV);
 
             // All four start and end texts show the zero duration.
@@ -139,7 +139,7 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthView.S
         String minute = StorageManager.formatTimestamp("ss", value);
         String appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.color_333333), 2.1f, totalTV);
 
         // awakeTV receives getDeepVail, and lightTV receives getLightVail below.
@@ -147,14 +147,14 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthView.S
         minute = StorageManager.formatTimestamp("ss", chartInfo.getDeepVail());
         appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.black), 1.78f, awakeTV);
 
         hour = StorageManager.formatTimestamp("m", chartInfo.getLightVail());
         minute = StorageManager.formatTimestamp("ss", chartInfo.getLightVail());
         appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.black), 1.78f, lightTV);
 
         // Start and end values each come in two forms: at-the-start/end and
@@ -194,21 +194,21 @@ public class SleepMonthFragment extends BaseFragment implements SleepMonthView.S
         String minute = StorageManager.formatTimestamp("ss", 0);
         String appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.white), 2.1f, totalTV);
 
         hour = StorageManager.formatTimestamp("m", 0);
         minute = StorageManager.formatTimestamp("ss", 0);
         appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.black), 1.78f, awakeTV);
 
         hour = StorageManager.formatTimestamp("m", 0);
         minute = StorageManager.formatTimestamp("ss", 0);
         appendContent = b0_2.e(hour).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minute)
                 .append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
+        c0_2.styleTwoSubstrings(getActivity(), appendContent, getActivity().getResources().getString(R.string.text_hour_1), hour, minute
                 , getActivity().getResources().getColor(R.color.black), 1.78f, lightTV);
 
         // Only a month value of 1 selects January to June. Any other value selects July to

@@ -119,7 +119,7 @@ public class SleepWeekFragment extends BaseFragment implements ISleepWeekPresent
         // before the hour and minute labels.
         String hourValue = StorageManager.formatTimestamp("m", 0L);
         String minuteValue = StorageManager.formatTimestamp("ss", 0L);
-        c0_2.a0(getActivity(), b0_2.e(hourValue).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minuteValue).append(getActivity().getResources().getString(R.string.text_minute)).toString(), getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.white), 2.1f, valueTextView);
+        c0_2.styleTwoSubstrings(getActivity(), b0_2.e(hourValue).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minuteValue).append(getActivity().getResources().getString(R.string.text_minute)).toString(), getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.white), 2.1f, valueTextView);
         // This runs after the reset, so whatever the presenter shows replaces the zero value.
         presenter.loadData();
     }
@@ -148,13 +148,13 @@ public class SleepWeekFragment extends BaseFragment implements ISleepWeekPresent
         String minuteValue = StorageManager.formatTimestamp("ss", duration);
         value = b0_2.e(hourValue).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minuteValue).
                 append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), value, getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.black), 1.78f, weekTextView1);
+        c0_2.styleTwoSubstrings(getActivity(), value, getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.black), 1.78f, weekTextView1);
 
         hourValue = StorageManager.formatTimestamp("m", (long) secondDuration);
         minuteValue = StorageManager.formatTimestamp("ss", (long) secondDuration);
         value = b0_2.e(hourValue).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minuteValue).
                 append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), value, getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.black), 1.78f, weekTextView2);
+        c0_2.styleTwoSubstrings(getActivity(), value, getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.black), 1.78f, weekTextView2);
 
 
         // The summaries are set whether or not there is data.
@@ -208,6 +208,6 @@ public class SleepWeekFragment extends BaseFragment implements ISleepWeekPresent
         String minuteValue = StorageManager.formatTimestamp("ss", duration);
         text = b0_2.e(hourValue).append(getActivity().getResources().getString(R.string.text_hour_1)).append(minuteValue).
                 append(getActivity().getResources().getString(R.string.text_minute)).toString();
-        c0_2.a0(getActivity(), text, getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.color_333333), 2.1f, valueTextView);
+        c0_2.styleTwoSubstrings(getActivity(), text, getActivity().getResources().getString(R.string.text_hour_1), hourValue, minuteValue, getActivity().getResources().getColor(R.color.color_333333), 2.1f, valueTextView);
     }
 }

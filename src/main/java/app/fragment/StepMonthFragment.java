@@ -96,14 +96,14 @@ public class StepMonthFragment extends BaseFragment implements IStepMonthPresent
     public final void showStepSummary(String step, String distance, float cal, String distanceUnit) {
         valueText.setText(step);
         // validText gets the step count followed by step_detail_unit.
-        c0_2.Y(getActivity(), b0_2.e(step).append(getResources().getString(R.string.step_detail_unit)).toString(), z_2.h("", step),
+        c0_2.styleSubstring(getActivity(), b0_2.e(step).append(getResources().getString(R.string.step_detail_unit)).toString(), z_2.h("", step),
                 2.0f, validText);
 
-        c0_2.Y(getActivity(), WatchFaceHelper.concat(distance, distanceUnit), distance, 1.78f, distanceText);
+        c0_2.styleSubstring(getActivity(), WatchFaceHelper.concat(distance, distanceUnit), distance, 1.78f, distanceText);
 
         // cal is a float, so concatenation turns 12.0f into "12.0". The same number text is passed
         // on its own as well.
-        c0_2.Y(getActivity(), cal + getResources().getString(R.string.step_kcal_unit), "" + cal, 1.78f, kcalText);
+        c0_2.styleSubstring(getActivity(), cal + getResources().getString(R.string.step_kcal_unit), "" + cal, 1.78f, kcalText);
 
     }
 

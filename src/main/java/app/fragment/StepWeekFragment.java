@@ -116,13 +116,13 @@ public class StepWeekFragment extends BaseFragment implements IStepWeekPresenter
         weekView.setSleepTime(timeText);
         weekView.setStepDayInfoList(infoList);
         //设值和高亮
-        c0_2.Y(getActivity(), validStep + getResources().getString(R.string.step_detail_unit), z_2.g("", validStep), 1.78f, validText);
+        c0_2.styleSubstring(getActivity(), validStep + getResources().getString(R.string.step_detail_unit), z_2.g("", validStep), 1.78f, validText);
 
         //设置距离
-        c0_2.Y(getActivity(), WatchFaceHelper.concat(distance, distanceUnit), z_2.h("", distance), 1.78f, distanceText);
+        c0_2.styleSubstring(getActivity(), WatchFaceHelper.concat(distance, distanceUnit), z_2.h("", distance), 1.78f, distanceText);
 
         //设置能量
-        c0_2.Y(getActivity(), kcal + getResources().getString(R.string.step_kcal_unit), "" + kcal, 1.78f, kcalText);
+        c0_2.styleSubstring(getActivity(), kcal + getResources().getString(R.string.step_kcal_unit), "" + kcal, 1.78f, kcalText);
 
     }
 

@@ -69,7 +69,7 @@ public final class MainDataAdapter extends RecyclerView.Adapter {
                     String endTime = StorageManager.formatDurationLong(endInfo.getTimestamp());
                     String value = endInfo.getValue() + context.getResources().getString(R.string.text_normal_hr_unit);
                     String num = endInfo.getValue() + "";
-                    c0_2.Y(context, value, num, 1.78f, valueText);
+                    c0_2.styleSubstring(context, value, num, 1.78f, valueText);
                     // Five slots hold up to five samples, so every size below 6 fits. For example,
                     // 3 samples give [t0, t1, t2, "", ""]. From 6 samples on, only the first and
                     // last times are labelled.
@@ -99,7 +99,7 @@ public final class MainDataAdapter extends RecyclerView.Adapter {
                     hrCard.setHrInfoList(list);
                     String value = "- -" + context.getResources().getString(R.string.text_normal_hr_unit);
                     String num = "- -";
-                    c0_2.Y(context, value, num, 1.78f, valueText);
+                    c0_2.styleSubstring(context, value, num, 1.78f, valueText);
                 }
                 // Each case shows its own card and hides the other two, because the holder may
                 // last have shown a different type.
@@ -121,12 +121,12 @@ public final class MainDataAdapter extends RecyclerView.Adapter {
                     String value = StorageManager.formatDurationLong(((endInfo.getTimestamp() - totalSleepSeconds) / 60));
                     viewHolder.valueText.setText(value);
                     value = StorageManager.formatTimePart("h", ((endInfo.getTimestamp() - totalSleepSeconds) / 60)) + context.getResources().getString(R.string.text_hour_1) + StorageManager.formatTimePart("m", ((endInfo.getTimestamp() - totalSleepSeconds) / 60)) + context.getResources().getString(R.string.text_minute);
-                    c0_2.a0(context, value, context.getResources().getString(R.string.text_hour_1), StorageManager.formatTimePart("h", ((endInfo.getTimestamp() - totalSleepSeconds) / 60)), StorageManager.formatTimePart("m", ((endInfo.getTimestamp() - totalSleepSeconds) / 60)), context.getResources().getColor(R.color.black), 1.78f, viewHolder.valueText);
+                    c0_2.styleTwoSubstrings(context, value, context.getResources().getString(R.string.text_hour_1), StorageManager.formatTimePart("h", ((endInfo.getTimestamp() - totalSleepSeconds) / 60)), StorageManager.formatTimePart("m", ((endInfo.getTimestamp() - totalSleepSeconds) / 60)), context.getResources().getColor(R.color.black), 1.78f, viewHolder.valueText);
                     viewHolder.sleepCard.setXTime(time);
                 } else {
                     viewHolder.refreshText.setText(context.getResources().getString(R.string.text_refresh_time_no));
                     String value = "0" + context.getResources().getString(R.string.text_hour_1) + "0" + context.getResources().getString(R.string.text_minute);
-                    c0_2.a0(context, value, context.getResources().getString(R.string.text_hour_1), "0", "0", context.getResources().getColor(R.color.black), 1.78f, viewHolder.valueText);
+                    c0_2.styleTwoSubstrings(context, value, context.getResources().getString(R.string.text_hour_1), "0", "0", context.getResources().getColor(R.color.black), 1.78f, viewHolder.valueText);
                     String[] time = new String[]{"", ""};
                     viewHolder.sleepCard.setXTime(time);
                 }
@@ -155,7 +155,7 @@ public final class MainDataAdapter extends RecyclerView.Adapter {
                         viewHolder.refreshText.setText(text);
                         String value = endInfo.getValue() + "%";
                         String num = endInfo.getValue() + "";
-                        c0_2.Y(context, value, num, 1.78f, viewHolder.valueText);
+                        c0_2.styleSubstring(context, value, num, 1.78f, viewHolder.valueText);
                     } else {
                         ChartInfo startInfo = chartOxInfoList.get(0);
                         ChartInfo endInfo = chartOxInfoList.get(chartOxInfoList.size() - 1);
@@ -166,7 +166,7 @@ public final class MainDataAdapter extends RecyclerView.Adapter {
                         viewHolder.refreshText.setText(text);
                         String value = endInfo.getValue() + "%";
                         String num = endInfo.getValue() + "";
-                        c0_2.Y(context, value, num, 1.78f, viewHolder.valueText);
+                        c0_2.styleSubstring(context, value, num, 1.78f, viewHolder.valueText);
                     }
 
                 } else {
@@ -175,7 +175,7 @@ public final class MainDataAdapter extends RecyclerView.Adapter {
                     viewHolder.oxCard.setBottomText(time);
                     String value = "- -%";
                     String num = "- -";
-                    c0_2.Y(context, value, num, 1.78f, viewHolder.valueText);
+                    c0_2.styleSubstring(context, value, num, 1.78f, viewHolder.valueText);
                 }
                 // This runs for every outcome, including a null or empty list.
                 viewHolder.oxCard.setHrOxfoList(chartOxInfoList);

@@ -52,9 +52,9 @@ public class HrExplainActivity extends BaseActivity {
         // 0 is the no-value case, and also the getIntExtra default. It shows "--" followed by the
         // unit.
         if (restingHr != 0) {
-            c0_2.Z(this,restingHr+getResources().getString(R.string.text_normal_hr_unit),Integer.toString(restingHr),getResources().getColor(R.color.white),restingText);
+            c0_2.styleSubstringInColor(this,restingHr+getResources().getString(R.string.text_normal_hr_unit),Integer.toString(restingHr),getResources().getColor(R.color.white),restingText);
         }else{
-            c0_2.Z(this,"--"+getResources().getString(R.string.text_normal_hr_unit),"--",getResources().getColor(R.color.white),restingText);
+            c0_2.styleSubstringInColor(this,"--"+getResources().getString(R.string.text_normal_hr_unit),"--",getResources().getColor(R.color.white),restingText);
         }
 
     }

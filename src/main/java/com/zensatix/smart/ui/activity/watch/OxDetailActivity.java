@@ -246,13 +246,13 @@ public class OxDetailActivity extends BaseActivity implements IOxDetailPresenter
         dayView.setOsInfoList(chartList);
         // Min and max are first reset to "- -". They are overwritten only for values above 0, so 0
         // means no reading.
-        c0_2.Y(this, "- -", "- -", 1.78f, minView);
-        c0_2.Y(this, "- -", "- -", 1.78f, maxView);
+        c0_2.styleSubstring(this, "- -", "- -", 1.78f, minView);
+        c0_2.styleSubstring(this, "- -", "- -", 1.78f, maxView);
         if (dayMin > 0) {
-            c0_2.Y(this, dayMin + "%", z_2.g("", dayMin), 1.78f, minView);
+            c0_2.styleSubstring(this, dayMin + "%", z_2.g("", dayMin), 1.78f, minView);
         }
         if (dayMax > 0) {
-            c0_2.Y(this, dayMax + "%", z_2.g("", dayMax), 1.78f, maxView);
+            c0_2.styleSubstring(this, dayMax + "%", z_2.g("", dayMax), 1.78f, maxView);
         }
         timeView.setText(StorageManager.formatTimestamp("yyyy/M/d", selectDate));
         dataList.clear();

@@ -114,7 +114,7 @@ public class SleepDayView extends DefaultTextBezierView {
                             .append(minString)
                             .append(sleepDayFragment.getActivity().getResources().getString(R.string.text_minute))
                             .toString();
-                    c0_2.a0(sleepDayFragment.getActivity(), totalStr,sleepDayFragment.getActivity().getResources().getString(R.string.text_hour_1)
+                    c0_2.styleTwoSubstrings(sleepDayFragment.getActivity(), totalStr,sleepDayFragment.getActivity().getResources().getString(R.string.text_hour_1)
                             , hourString, minString
                             , sleepDayFragment.getActivity().getResources().getColor(R.color.color_333333), 2.1f, sleepDayFragment.dayStageValueTV);
                 }
