@@ -477,7 +477,7 @@ public class c0_2 implements CookieJar {
         return (int) (getDensity(context) * dp + 0.5f);
     }
 
-    public static String L(String text) {
+    public static String capitalize(String text) {
         // Upper-cases the first character with the default locale. An empty string throws
         // StringIndexOutOfBoundsException.
         return text.substring(0, 1).toUpperCase() + text.substring(1);
@@ -669,11 +669,11 @@ public class c0_2 implements CookieJar {
         textView.setText(spanString);
     }
 
-    public static Object I(Object obj, String str) {
+    public static Object invokeGetter(Object obj, String str) {
         try {
             // getMethod finds only public methods, so the getter must be public. Any failure,
             // including an empty name, returns null.
-            Method method = obj.getClass().getMethod("get" + L(str));
+            Method method = obj.getClass().getMethod("get" + capitalize(str));
             method.setAccessible(true);
             return method.invoke(obj);
         } catch (Exception e) {
@@ -683,11 +683,11 @@ public class c0_2 implements CookieJar {
         }
     }
 
-    public static void c0(Class<?> cls, Object obj, Serializable serializable, String str) {
+    public static void invokeSetter(Class<?> cls, Object obj, Serializable serializable, String str) {
         try {
             // The setter's declared parameter type must be exactly cls, so int.class and
             // Integer.class do not match each other.
-            Method method = obj.getClass().getMethod("set" + L(str), cls);
+            Method method = obj.getClass().getMethod("set" + capitalize(str), cls);
             method.setAccessible(true);
             method.invoke(obj, serializable);
         } catch (Exception e) {

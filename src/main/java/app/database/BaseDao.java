@@ -184,11 +184,11 @@ public abstract class BaseDao<T> {
                 Map.Entry<String, Field> entry = iterator.next();
                 // Null values are left out and every other value is stored as its toString(), so
                 // all stored values are strings.
-                if (c0_2.I(t, entry.getKey()) == null) {
+                if (c0_2.invokeGetter(t, entry.getKey()) == null) {
                     continue;
                 }
 
-                String value = c0_2.I(t, entry.getKey()).toString();
+                String value = c0_2.invokeGetter(t, entry.getKey()).toString();
                 values.put(entry.getKey(), value);
             }
         } catch (Exception e) {
@@ -265,19 +265,19 @@ public abstract class BaseDao<T> {
                     // field at its default.
                     if (columnIndex != -1) {
                         if (fieldType == String.class) {
-                            c0_2.c0(fieldType, item, cursor.getString(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getString(columnIndex), columnName);
                         } else if (fieldType == Double.class || "double".equals(fieldType.getSimpleName())) {
-                            c0_2.c0(fieldType, item, cursor.getDouble(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getDouble(columnIndex), columnName);
                         } else if (fieldType == Integer.class || "int".equals(fieldType.getSimpleName())) {
-                            c0_2.c0(fieldType, item, cursor.getInt(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getInt(columnIndex), columnName);
                         } else if (fieldType == Long.class || "long".equals(fieldType.getSimpleName())) {
-                            c0_2.c0(fieldType, item, cursor.getLong(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getLong(columnIndex), columnName);
                         } else if (fieldType == Float.class || "float".equals(fieldType.getSimpleName())) {
-                            c0_2.c0(fieldType, item, cursor.getFloat(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getFloat(columnIndex), columnName);
                         } else if (fieldType == Short.class || "short".equals(fieldType.getSimpleName())) {
-                            c0_2.c0(fieldType, item, cursor.getShort(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getShort(columnIndex), columnName);
                         } else if (fieldType == byte[].class) {
-                            c0_2.c0(fieldType, item, cursor.getBlob(columnIndex), columnName);
+                            c0_2.invokeSetter(fieldType, item, cursor.getBlob(columnIndex), columnName);
                         }
                     }
                 }
