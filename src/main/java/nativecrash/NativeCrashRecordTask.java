@@ -81,10 +81,10 @@ public final class NativeCrashRecordTask implements Runnable {
                             if (key == null) {
                                 record = NativeRecordReader.buildCrashRecord(context, infos, provider);
                             } else {
-                                c0_2.j(3, "record not pair! drop! %s", key);
+                                c0_2.crashReportLog(3, "record not pair! drop! %s", key);
                             }
                         } else {
-                            c0_2.j(3, "record read fail! %s", type);
+                            c0_2.crashReportLog(3, "record read fail! %s", type);
                         }
                     } catch (IOException exception) {
                         exception.printStackTrace();
@@ -99,15 +99,15 @@ public final class NativeCrashRecordTask implements Runnable {
                     }
                 }
             } else {
-                c0_2.j(3, "get eup record file args error");
+                c0_2.crashReportLog(3, "get eup record file args error");
             }
             // 2.上报 / 暂存 Native 奔溃信息
             if (record != null) {
-                c0_2.j(0, "[Native] Get crash from native record.");
+                c0_2.crashReportLog(0, "[Native] Get crash from native record.");
                 CrashUploadPolicy policy = crashHandler.j;
                 // The record files are removed below whether or not the upload happens now.
                 if (!policy.tryUploadNow(record)) {
-                    c0_2.j(0, "do not upload spot crash right now, crash would be uploaded when app next start");
+                    c0_2.crashReportLog(0, "do not upload spot crash right now, crash would be uploaded when app next start");
                 }
                 // 3.移除记录文件
                 if (recordDir != null) {
@@ -123,7 +123,7 @@ public final class NativeCrashRecordTask implements Runnable {
                         // not checked.
                         if (file.exists() && file.canWrite()) {
                             file.delete();
-                            c0_2.j(1, "Delete record file %s", file.getAbsoluteFile());
+                            c0_2.crashReportLog(1, "Delete record file %s", file.getAbsoluteFile());
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public final class NativeCrashRecordTask implements Runnable {
                             // Files older than 7 days, or dated a day or more ahead of now, are
                             // removed.
                             if (lastModified < historyTime || lastModified >= futureTime) {
-                                c0_2.j(0, "[Native] Delete record file: %s", file2.getAbsolutePath());
+                                c0_2.crashReportLog(0, "[Native] Delete record file: %s", file2.getAbsolutePath());
                                 if (file2.delete()) {
                                     success++;
                                 }
@@ -154,19 +154,19 @@ public final class NativeCrashRecordTask implements Runnable {
                                 count++;
                             }
                         }
-                        c0_2.j(1, "[Native] Number of record files overdue: %d, has deleted: %d", count, success);
+                        c0_2.crashReportLog(1, "[Native] Number of record files overdue: %d, has deleted: %d", count, success);
                     }
                 } catch (Throwable e) {
                     // Any failure while listing or deleting is only logged, so the unlock still
                     // runs.
-                    c0_2.n(e);
+                    c0_2.crashReportWarnThrowable(e);
                 }
             }
             // 5.解锁文件 native_record_lock
             CrashUtils.unlockFile(context, "native_record_lock");
         } else {
             // When the lock can't be taken, nothing is read, deleted or cleaned up.
-            c0_2.j(0, "[Native] Failed to lock file for handling native crash record.");
+            c0_2.crashReportLog(0, "[Native] Failed to lock file for handling native crash record.");
         }
     }
 }

@@ -32,7 +32,7 @@ public final class b_2 {
     }
 
     public static void g(String prefix, int value, boolean flag) {
-        c0_2.w(new StringBuilder(prefix).append(value).toString(), flag);
+        c0_2.logDebug(new StringBuilder(prefix).append(value).toString(), flag);
     }
 
     public static void h(StringBuilder builder, String first, String second, StringBuilder target) {

@@ -103,7 +103,7 @@ public class c0_2 implements CookieJar {
     public c0_2() {}
 
     // picks the log call by the bits of the higher of the given and the minimum level
-    public static void h(int level, String str1, String str2) {
+    public static void logAtLeastMinLevel(int level, String str1, String str2) {
         int logLevel = c0_2.c;
         // The minimum c raises low levels: with c at 4, a debug call (2) is logged as a warning.
         int logLevelValue = Math.max(level, logLevel);
@@ -111,34 +111,34 @@ public class c0_2 implements CookieJar {
         // tests for 6, 5 and 4 and logs as info, 7 (111) logs as wtf, and 0 or 8 match nothing and
         // log nothing.
         if ((logLevelValue & 6) == 6) {
-            T(6, str1, str2);
+            logToSystem(6, str1, str2);
             return;
         }
         if ((logLevelValue & 5) == 5) {
-            T(5, str1, str2);
+            logToSystem(5, str1, str2);
             return;
         }
         if ((logLevelValue & 4) == 4) {
-            T(4, str1, str2);
+            logToSystem(4, str1, str2);
             return;
         }
         if ((logLevelValue & 3) == 3) {
-            T(3, str1, str2);
+            logToSystem(3, str1, str2);
             return;
         }
         if ((logLevelValue & 2) == 2) {
-            T(2, str1, str2);
+            logToSystem(2, str1, str2);
             return;
         }
         if ((logLevelValue & 1) == 1) {
-            T(1, str1, str2);
+            logToSystem(1, str1, str2);
         }
     }
 
     /**
      * Maps 1..6 to verbose, debug, info, warn, error and wtf. Other values are ignored.
      */
-    public static void T(int level, String str1, String str2) {
+    public static void logToSystem(int level, String str1, String str2) {
         switch (level) {
             case 1:
                 Log.v(str1, str2);
@@ -163,76 +163,76 @@ public class c0_2 implements CookieJar {
         }
     }
 
-    public static void v(String message) {
-        g(2, message, a, b);
+    public static void logDebug(String message) {
+        logWithCaller(2, message, a, b);
     }
 
     /**
      * The class name and format become arguments of an outer "[%s] %s", so the caller's specifiers
-     * are still applied in j. i(Foo.class, "n=%d", 3) logs "[Foo] n=3" at CrashReport debug level.
+     * are still applied in crashReportLog. crashReportDebug(Foo.class, "n=%d", 3) logs "[Foo] n=3" at CrashReport debug level.
      */
-    public static void i(Class<?> cls, String format, Object... args) {
-        j(1, String.format(Locale.US, "[%s] %s", cls.getSimpleName(), format), args);
+    public static void crashReportDebug(Class<?> cls, String format, Object... args) {
+        crashReportLog(1, String.format(Locale.US, "[%s] %s", cls.getSimpleName(), format), args);
     }
 
-    public static void w(String message, boolean condition) {
-        g(2, message, a, condition);
+    public static void logDebug(String message, boolean condition) {
+        logWithCaller(2, message, a, condition);
     }
 
-    public static void C(String message) {
-        g(5, message, a, b);
+    public static void logError(String message) {
+        logWithCaller(5, message, a, b);
     }
 
-    public static boolean l(Throwable throwable) {
-        return k(3, throwable);
+    public static boolean crashReportErrorThrowable(Throwable throwable) {
+        return crashReportLogThrowable(3, throwable);
     }
 
-    public static void m(String format, Object... args) {
-        j(3, format, args);
+    public static void crashReportError(String format, Object... args) {
+        crashReportLog(3, format, args);
     }
 
-    public static void J(String message) {
-        g(3, message, a, b);
+    public static void logInfo(String message) {
+        logWithCaller(3, message, a, b);
     }
 
-    public static void o(String format, Object... args) {
-        j(0, format, args);
+    public static void crashReportInfo(String format, Object... args) {
+        crashReportLog(0, format, args);
     }
 
-    public static void k0(String message) {
-        g(1, message, a, b);
+    public static void logVerbose(String message) {
+        logWithCaller(1, message, a, b);
     }
 
-    public static void l0(String message, boolean condition) {
-        g(1, message, a, condition);
+    public static void logVerbose(String message, boolean condition) {
+        logWithCaller(1, message, a, condition);
     }
 
-    public static boolean n(Throwable throwable) {
-        return k(2, throwable);
+    public static boolean crashReportWarnThrowable(Throwable throwable) {
+        return crashReportLogThrowable(2, throwable);
     }
 
-    public static void m0(String message) {
-        g(4, message, a, b);
+    public static void logWarn(String message) {
+        logWithCaller(4, message, a, b);
     }
 
-    public static void n0(String message, boolean condition) {
-        g(4, message, a, condition);
+    public static void logWarn(String message, boolean condition) {
+        logWithCaller(4, message, a, condition);
     }
 
-    public static void D(String format, Object... args) {
-        j(2, format, args);
+    public static void crashReportWarn(String format, Object... args) {
+        crashReportLog(2, format, args);
     }
 
-    public static boolean k(int level, Throwable throwable) {
+    public static boolean crashReportLogThrowable(int level, Throwable throwable) {
         // Nothing is logged and false is returned while d is off.
         if (!d) {
             return false;
         }
-        return j(level, Log.getStackTraceString(throwable));
+        return crashReportLog(level, Log.getStackTraceString(throwable));
     }
 
     // CrashReport logging: 0 info, 1 debug, 2 warn, 3 error, 5 info under its own tag
-    public static boolean j(int level, String format, Object... args) {
+    public static boolean crashReportLog(int level, String format, Object... args) {
         if (!d) {
             return false;
         }
@@ -273,7 +273,7 @@ public class c0_2 implements CookieJar {
     }
 
     // prefixes the message with the caller's file, line and method
-    public static void g(int logLevel, Object message, String tag, boolean enabled) {
+    public static void logWithCaller(int logLevel, Object message, String tag, boolean enabled) {
         if (!enabled) {
             return;
         }
@@ -283,7 +283,7 @@ public class c0_2 implements CookieJar {
 
         String[] logMessage = null;
         // Index 5 is taken as the caller's frame, which relies on the fixed call depth through the
-        // wrapper methods here. Calling g from another depth labels a different method.
+        // wrapper methods here. Calling logWithCaller from another depth labels a different method.
         if (stackTrace != null && stackTrace.length >= 6) {
             String className = stackTrace[5].getClassName();
             String[] classNameArray = className.split("\\.");
@@ -321,14 +321,14 @@ public class c0_2 implements CookieJar {
         // Reached only when the stack has fewer than six frames. The message is then cast to
         // String and logged unprefixed.
         if (logMessage == null || logMessage.length < 3) {
-            h(logLevel, tag, (String) message);
+            logAtLeastMinLevel(logLevel, tag, (String) message);
             return;
         }
 
         String logTag = logMessage[0];
         String logBody = logMessage[1];
         String logCaller = logMessage[2];
-        h(logLevel, logTag, logCaller + logBody);
+        logAtLeastMinLevel(logLevel, logTag, logCaller + logBody);
     }
 
 

@@ -66,7 +66,7 @@ public final class WatchFaceHelper implements BottomSelectDialog.OnItemSelectLis
 
     public static void logBoolean(String prefix, boolean value, boolean enabled) {
         String message = new StringBuilder(prefix).append(value).toString();
-        androidx.activity.c0_2.l0(message, enabled);
+        androidx.activity.c0_2.logVerbose(message, enabled);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class CrashReportProvider {
         // The ANR flag only changes threadName; the rest of the record is built the same way.
         boolean isAnr = CrashModule.getInstance().captureManager.anrDetected.get();
         if (isAnr) {
-            c0_2.j(3, "This Crash Caused By ANR , PLS To Fix ANR , This Trace May Be Not Useful!");
+            c0_2.crashReportLog(3, "This Crash Caused By ANR , PLS To Fix ANR , This Trace May Be Not Useful!");
         }
 
         CrashRecord crashRecord = new CrashRecord();
@@ -151,12 +151,12 @@ public final class CrashReportProvider {
                 } catch (Throwable t) {
                     // Any read or format failure drops only this section; close is still
                     // attempted.
-                    c0_2.n(t);
+                    c0_2.crashReportWarnThrowable(t);
                 } finally {
                     try {
                         reader.close();
                     } catch (Exception closeError) {
-                        c0_2.n(closeError);
+                        c0_2.crashReportWarnThrowable(closeError);
                     }
                 }
             }
@@ -181,12 +181,12 @@ public final class CrashReportProvider {
                         systemSoInfos = lines.toString();
                     }
                 } catch (Throwable t) {
-                    c0_2.n(t);
+                    c0_2.crashReportWarnThrowable(t);
                 } finally {
                     try {
                         mapReader.close();
                     } catch (Exception closeError) {
-                        c0_2.n(closeError);
+                        c0_2.crashReportWarnThrowable(closeError);
                     }
                 }
             }

@@ -47,7 +47,7 @@ public final class FirmwareImage implements Parcelable {
                 this.format = lookup.format;
                 this.name = lookup.name;
             } else {
-                c0_2.m0(String.format("icType=0x%02X, imageId=0x%04X not supported", Integer.valueOf(icType), Integer.valueOf(imageId)));
+                c0_2.logWarn(String.format("icType=0x%02X, imageId=0x%04X not supported", Integer.valueOf(icType), Integer.valueOf(imageId)));
             }
         } else {
             // An imageMask other than 15 counts as a sub-image mask. This changes how

@@ -583,7 +583,7 @@ public class StorageManager implements okhttp3.Authenticator {
                 return writableDatabase.delete(table, whereClause, whereArgs);
             }
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
         }
@@ -598,14 +598,14 @@ public class StorageManager implements okhttp3.Authenticator {
                 // the row id, or -1 on failure or null values.
                 long replace = writableDatabase.replace(table, "_id", contentValues);
                 if (replace >= 0) {
-                    androidx.activity.c0_2.j(1, "[Database] insert %s success.", table);
+                    androidx.activity.c0_2.crashReportLog(1, "[Database] insert %s success.", table);
                 } else {
-                    androidx.activity.c0_2.j(2, "[Database] replace %s error.", table);
+                    androidx.activity.c0_2.crashReportLog(2, "[Database] replace %s error.", table);
                 }
                 return replace;
             }
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
         }
@@ -631,7 +631,7 @@ public class StorageManager implements okhttp3.Authenticator {
                 return writableDatabase.query(distinct, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
             }
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
         }
@@ -664,17 +664,17 @@ public class StorageManager implements okhttp3.Authenticator {
                         String paramPath = cursor.getString(cursor.getColumnIndex(str));
                         sb.append(" or ").append(str).append(" = ").append(android.database.DatabaseUtils.sqlEscapeString(paramPath));
                     } catch (Throwable th) {
-                        androidx.activity.c0_2.j(2, "[Database] unknown id.");
+                        androidx.activity.c0_2.crashReportLog(2, "[Database] unknown id.");
                     }
                 }
             }
             if (sb.length() > 0) {
                 sb.replace(0, 4, "(").append(")").append(" and ").append("_id").append(" = ").append(id);
-                androidx.activity.c0_2.j(2, "[Database] deleted %s illegal data %d.", "t_pf", writableDatabase.delete("t_pf", sb.toString(), null));
+                androidx.activity.c0_2.crashReportLog(2, "[Database] deleted %s illegal data %d.", "t_pf", writableDatabase.delete("t_pf", sb.toString(), null));
             }
             return arrayList;
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
             return null;
@@ -701,7 +701,7 @@ public class StorageManager implements okhttp3.Authenticator {
                 return hashMap;
             }
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
         }
@@ -719,7 +719,7 @@ public class StorageManager implements okhttp3.Authenticator {
             record.g = data;
             return saveItem(record);
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
             return false;
@@ -732,9 +732,9 @@ public class StorageManager implements okhttp3.Authenticator {
             try {
                 String str = "_tp";
                 // A negative type passes a null where clause, which deletes every row of t_lr.
-                androidx.activity.c0_2.j(1, "[Database] deleted %s data %d", "t_lr", Integer.valueOf(writableDatabase.delete("t_lr", type >= 0 ? str + " = " + type : null, null)));
+                androidx.activity.c0_2.crashReportLog(1, "[Database] deleted %s data %d", "t_lr", Integer.valueOf(writableDatabase.delete("t_lr", type >= 0 ? str + " = " + type : null, null)));
             } catch (Throwable th) {
-                if (!androidx.activity.c0_2.k(2, th)) {
+                if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                     th.printStackTrace();
                 }
             }
@@ -767,7 +767,7 @@ public class StorageManager implements okhttp3.Authenticator {
                         long rowId = cursor.getLong(cursor.getColumnIndex(str));
                         sb.append(" or ").append(str).append(" = ").append(rowId);
                     } catch (Throwable th) {
-                        androidx.activity.c0_2.j(2, "[Database] unknown id.");
+                        androidx.activity.c0_2.crashReportLog(2, "[Database] unknown id.");
                     }
                 }
             }
@@ -777,11 +777,11 @@ public class StorageManager implements okhttp3.Authenticator {
                 // substring(4) drops the first one. Example: " or _id = 5 or _id = 9" becomes "_id
                 // = 5 or _id = 9".
                 int delete = writableDatabase.delete("t_lr", sb2.substring(4), null);
-                androidx.activity.c0_2.j(2, "[Database] deleted %s illegal data %d", "t_lr", Integer.valueOf(delete));
+                androidx.activity.c0_2.crashReportLog(2, "[Database] deleted %s illegal data %d", "t_lr", Integer.valueOf(delete));
             }
             return arrayList;
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
             return null;
@@ -800,7 +800,7 @@ public class StorageManager implements okhttp3.Authenticator {
                 if (buildValues != null) {
                     long replace = writableDatabase.replace("t_lr", "_id", buildValues);
                     if (replace >= 0) {
-                        androidx.activity.c0_2.j(1, "[Database] insert %s success.", "t_lr");
+                        androidx.activity.c0_2.crashReportLog(1, "[Database] insert %s success.", "t_lr");
                         // The new row id is written back only on success. On failure the record
                         // keeps its old id.
                         record.a = replace;
@@ -808,7 +808,7 @@ public class StorageManager implements okhttp3.Authenticator {
                 }
             }
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
         }
@@ -822,14 +822,14 @@ public class StorageManager implements okhttp3.Authenticator {
                 if (buildValuesNoCount != null) {
                     long replace = writableDatabase.replace("t_pf", "_id", buildValuesNoCount);
                     if (replace >= 0) {
-                        androidx.activity.c0_2.j(1, "[Database] insert %s success.", "t_pf");
+                        androidx.activity.c0_2.crashReportLog(1, "[Database] insert %s success.", "t_pf");
                         record.a = replace;
                         return true;
                     }
                 }
             }
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
             }
         }
@@ -859,7 +859,7 @@ public class StorageManager implements okhttp3.Authenticator {
             dataRecord.g = cursor.getBlob(cursor.getColumnIndex("_dt"));
             return dataRecord;
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
                 return null;
             }
@@ -878,7 +878,7 @@ public class StorageManager implements okhttp3.Authenticator {
             dataRecord.g = cursor.getBlob(cursor.getColumnIndex("_dt"));
             return dataRecord;
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
                 return null;
             }
@@ -907,7 +907,7 @@ public class StorageManager implements okhttp3.Authenticator {
             }
             return contentValues;
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
                 return null;
             }
@@ -936,7 +936,7 @@ public class StorageManager implements okhttp3.Authenticator {
             }
             return contentValues;
         } catch (Throwable th) {
-            if (!androidx.activity.c0_2.k(2, th)) {
+            if (!androidx.activity.c0_2.crashReportLogThrowable(2, th)) {
                 th.printStackTrace();
                 return null;
             }

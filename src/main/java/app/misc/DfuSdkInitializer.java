@@ -46,7 +46,7 @@ public final class DfuSdkInitializer {
                 // SDK state holds no activity.
                 SdkContext.appContext = context.getApplicationContext();
             }
-            c0_2.l0(String.format("%s:%s:%s", "com.realsil.sdk", "rtk-core", "1.3.5"), true);
+            c0_2.logVerbose(String.format("%s:%s:%s", "com.realsil.sdk", "rtk-core", "1.3.5"), true);
             SdkContext.debug = sdkConfig.debug;
             SdkContext.initialized = true;
             String logTag = sdkConfig.logTag;
@@ -54,7 +54,7 @@ public final class DfuSdkInitializer {
             c0_2.a = logTag;
             c0_2.b = printLog;
             c0_2.c = 1;
-            c0_2.v(sdkConfig.toString());
+            c0_2.logDebug(sdkConfig.toString());
             // Each init is skipped when its instance already exists. DfuInitializer.init runs
             // every time.
             if (DfuCore.instance == null) {
@@ -69,7 +69,7 @@ public final class DfuSdkInitializer {
             String androidVersion = "\nAndroid Version: " + Build.VERSION.RELEASE;
             String manufacturer = "\nManufacture: " + Build.MANUFACTURER;
             String model = "\nModel: " + Build.MODEL;
-            c0_2.v("DeviceInfo{" + sdkInt + deviceName + androidVersion + manufacturer + model
+            c0_2.logDebug("DeviceInfo{" + sdkInt + deviceName + androidVersion + manufacturer + model
                     + CommonHelper.newBuilder("\nsupportedABIS: ").append(Arrays.toString(Build.SUPPORTED_ABIS)).toString() + "}");
         }
 
@@ -78,7 +78,7 @@ public final class DfuSdkInitializer {
 		ToolUtils.enabled = true;
         // Copies SdkContext.initialized, which the block above has already set to true.
         ToolUtils.reflectionFailed = SdkContext.initialized;
-        c0_2.w(String.format(Locale.US,
+        c0_2.logDebug(String.format(Locale.US,
                 "{\nLIBRARY_PACKAGE_NAME=%s\n" +
                         "%s:%s:%s\n" +
                         "DEBUG=%b\n" +

@@ -52,9 +52,9 @@ public class BetaTipFragment extends BaseDialogFrag {
             setBtn(Beta.strNetworkTipsCancelBtn, new b(2, this), Beta.strNetworkTipsConfirmBtn, new b(3, this, this.listener));
         } catch (Exception e) {
             if (this.mLayoutResId != 0) {
-                c0_2.j(3, "please confirm your argument: [Beta.tipsDialogLayoutId] is correct");
+                c0_2.crashReportLog(3, "please confirm your argument: [Beta.tipsDialogLayoutId] is correct");
             }
-            if (!c0_2.k(3, e)) {
+            if (!c0_2.crashReportLogThrowable(3, e)) {
                 e.printStackTrace();
             }
         }

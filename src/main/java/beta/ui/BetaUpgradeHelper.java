@@ -75,10 +75,10 @@ public final class BetaUpgradeHelper {
         try {
             return a.n().W;
         } catch (SecurityException e) {
-            c0_2.j(3, "无法获取Activity信息，请在AndroidManifest.xml中添加GET_TASKS权限：\n<uses-permission android:name=\"android.permission.GET_TASKS\" />\n");
+            c0_2.crashReportLog(3, "无法获取Activity信息，请在AndroidManifest.xml中添加GET_TASKS权限：\n<uses-permission android:name=\"android.permission.GET_TASKS\" />\n");
             return null;
         } catch (Exception e) {
-            if (!c0_2.k(3, e)) {
+            if (!c0_2.crashReportLogThrowable(3, e)) {
                 e.printStackTrace();
             }
         }

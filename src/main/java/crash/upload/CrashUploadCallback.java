@@ -59,17 +59,17 @@ public final class CrashUploadCallback implements UploadListener {
 
         List<CrashRecord> recordsToMark = this.crashList;
         if (recordsToMark != null && recordsToMark.size() > 0) {
-            c0_2.j(1, "up finish update state %b", isSuccess);
+            c0_2.crashReportLog(1, "up finish update state %b", isSuccess);
 
             // Pre-update logs
             for (CrashRecord crash : recordsToMark) {
-                c0_2.j(1, "pre uid:%s uc:%d re:%b me:%b", crash.crashId, crash.uploadCount, crash.reported, crash.isMainProcess);
+                c0_2.crashReportLog(1, "pre uid:%s uc:%d re:%b me:%b", crash.crashId, crash.uploadCount, crash.reported, crash.isMainProcess);
                 // uploadCount rises on failure as well as success. The upload thread deletes
                 // unreported records once this reaches 3 and they are more than a day old.
                 // reported is overwritten, so a failed retry sets it back to false.
                 crash.uploadCount++;
                 crash.reported = isSuccess;
-                c0_2.j(1, "set uid:%s uc:%d re:%b me:%b", crash.crashId, crash.uploadCount, crash.reported, crash.isMainProcess);
+                c0_2.crashReportLog(1, "set uid:%s uc:%d re:%b me:%b", crash.crashId, crash.uploadCount, crash.reported, crash.isMainProcess);
             }
 
             // Update stored state
@@ -81,11 +81,11 @@ public final class CrashUploadCallback implements UploadListener {
                 CrashUploadPolicy.updateRecord(crash);
             }
 
-            c0_2.j(1, "update state size %d", recordsToMark.size());
+            c0_2.crashReportLog(1, "update state size %d", recordsToMark.size());
         }
 
         if (!isSuccess) {
-            c0_2.j(5, "[crash] upload fail.");
+            c0_2.crashReportLog(5, "[crash] upload fail.");
         }
     }
 }

@@ -41,7 +41,7 @@ public final class CrashUploadThread extends Thread {
 
         // Only one process may upload local crashes at a time
         if (!CrashUtils.lockFile(module.context, "local_crash_lock")) {
-            c0_2.j(1, "Failed to lock file for uploading local crash.");
+            c0_2.crashReportLog(1, "Failed to lock file for uploading local crash.");
             return;
         }
 
@@ -58,11 +58,11 @@ public final class CrashUploadThread extends Thread {
                         entry.id = cursor.getString(cursor.getColumnIndex("_id"));
                         entry.timestamp = cursor.getLong(cursor.getColumnIndex("_tm"));
                         entry.data = cursor.getString(cursor.getColumnIndex("_dt"));
-                        c0_2.j(1, entry.toString());
+                        c0_2.crashReportLog(1, entry.toString());
                         localCrashes.add(entry);
                     }
                 } catch (Throwable error) {
-                    c0_2.l(error);
+                    c0_2.crashReportErrorThrowable(error);
                 } finally {
                     cursor.close();
                 }
@@ -75,9 +75,9 @@ public final class CrashUploadThread extends Thread {
         }
         ArrayList<LocalCrashStore.LocalCrashEntry> entries = localCrashes;
         if (entries == null || entries.isEmpty()) {
-            c0_2.j(1, "sla local data is null");
+            c0_2.crashReportLog(1, "sla local data is null");
         } else {
-            c0_2.j(1, "sla load local data list size:%s", entries.size());
+            c0_2.crashReportLog(1, "sla load local data list size:%s", entries.size());
             Iterator entryIterator = entries.iterator();
             ArrayList<LocalCrashStore.LocalCrashEntry> expiredLocal = new ArrayList<>();
             while (entryIterator.hasNext()) {
@@ -86,7 +86,7 @@ public final class CrashUploadThread extends Thread {
                 // CrashUtils.referenceTime() are deleted instead of handled.
                 boolean isExpired = entry.timestamp < CrashUtils.referenceTime() - 604800000L;
                 if (isExpired) {
-                    c0_2.j(1, "sla local data is expired:%s", entry.data);
+                    c0_2.crashReportLog(1, "sla local data is expired:%s", entry.data);
                     expiredLocal.add(entry);
                     entryIterator.remove();
                 }
@@ -109,15 +109,15 @@ public final class CrashUploadThread extends Thread {
         // With no synced strategy, or with crash reporting turned off remotely, nothing is loaded
         // or deleted and dbCrashes stays null, so no upload happens.
         if (strategy == null) {
-            c0_2.j(2, "have not synced remote!");
+            c0_2.crashReportLog(2, "have not synced remote!");
         } else if (!strategy.crashReportEnabled) {
-            c0_2.j(2, "Crashreport remote closed, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
-            c0_2.j(5, "[init] WARNING! Crashreport closed by server, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
+            c0_2.crashReportLog(2, "Crashreport remote closed, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
+            c0_2.crashReportLog(5, "[init] WARNING! Crashreport closed by server, please check your APP ID correct and Version available, then uninstall and reinstall your app.");
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             long referenceTime = CrashUtils.referenceTime();
             ArrayList summaries = CrashUploadPolicy.loadCrashSummaries();
-            c0_2.j(1, "Size of crash list loaded from DB: %s", Integer.valueOf(summaries.size()));
+            c0_2.crashReportLog(1, "Size of crash list loaded from DB: %s", Integer.valueOf(summaries.size()));
             if (summaries.size() > 0) {
                 ArrayList toDelete = new ArrayList();
                 ArrayList expired = new ArrayList();
@@ -155,7 +155,7 @@ public final class CrashUploadThread extends Thread {
                     for (CrashRecord crashRecord : expiredRecords) {
                         String eventName = CrashUploadPolicy.eventTypeNames.get(crashRecord.eventType);
                         if (!TextUtils.isEmpty(eventName)) {
-                            c0_2.j(1, "find expired data,crashId:%s eventType:%s", crashRecord.crashId, eventName);
+                            c0_2.crashReportLog(1, "find expired data,crashId:%s eventType:%s", crashRecord.crashId, eventName);
                             // Expired records are reported as failures with source "expired" and
                             // zero duration. Unnamed event types are skipped.
                             expiredItems.add(new LocalCrashStore.CrashUploadItem(crashRecord.crashId, eventName, crashRecord.crashTime, false, 0, "expired", null));
@@ -200,10 +200,10 @@ public final class CrashUploadThread extends Thread {
                             }
                             sb.setLength(0);
                             int deleteRows = StorageManager.getInstance().deleteRows("t_cr", whereClause, null);
-                            c0_2.j(1, "deleted %s data %d", "t_cr", Integer.valueOf(deleteRows));
+                            c0_2.crashReportLog(1, "deleted %s data %d", "t_cr", Integer.valueOf(deleteRows));
                         }
                     } catch (Throwable error) {
-                        if (!c0_2.k(2, error)) {
+                        if (!c0_2.crashReportLogThrowable(2, error)) {
                             error.printStackTrace();
                         }
                     }
@@ -212,9 +212,9 @@ public final class CrashUploadThread extends Thread {
             }
         }
         if (dbCrashes == null || dbCrashes.size() <= 0) {
-            c0_2.j(1, "no crash need to be uploaded at this start");
+            c0_2.crashReportLog(1, "no crash need to be uploaded at this start");
         } else {
-            c0_2.j(1, "Size of crash list: %s", dbCrashes.size());
+            c0_2.crashReportLog(1, "Size of crash list: %s", dbCrashes.size());
             int size = dbCrashes.size();
             ArrayList<CrashRecord> uploadList;
             // Above 20 records, sorting by crashTime ascending and reading from the end gives the
@@ -233,33 +233,33 @@ public final class CrashUploadThread extends Thread {
             }
             Context context = crashManager.context;
             if (!ClientInfo.getInstance(context).isUploadProcess) {
-                c0_2.j(2, "warn: not upload process");
+                c0_2.crashReportLog(2, "warn: not upload process");
             } else if (crashManager.uploadManager == null) {
-                c0_2.j(2, "warn: upload manager is null");
+                c0_2.crashReportLog(2, "warn: upload manager is null");
             } else if (!crashManager.uploadManager.shouldUpload(CrashModule.moduleId)) {
-                c0_2.j(2, "warn: not crashHappen or not should upload");
+                c0_2.crashReportLog(2, "warn: not crashHappen or not should upload");
             } else {
                 StrategyBean remoteStrategy = crashManager.strategyManager.getStrategy();
                 if (!remoteStrategy.crashReportEnabled) {
-                    c0_2.j(2, "remote report is disable!");
-                    c0_2.j(5, "[crash] server closed bugly in this app. please check your appid if is correct, and re-install it");
+                    c0_2.crashReportLog(2, "remote report is disable!");
+                    c0_2.crashReportLog(5, "[crash] server closed bugly in this app. please check your appid if is correct, and re-install it");
                 } else if (uploadList.size() == 0) {
-                    c0_2.j(2, "warn: crashList is null or crashList num is 0");
+                    c0_2.crashReportLog(2, "warn: crashList is null or crashList num is 0");
                 } else {
                     try {
                         String serverUrl = remoteStrategy.serverUrl;
                         String defaultServerUrl = StrategyBean.defaultServerUrl;
                         EupPackage eupPackage = CrashUploadPolicy.createEupPackage(context, uploadList, ClientInfo.getInstance());
                         if (eupPackage == null) {
-                            c0_2.j(2, "create eupPkg fail!");
+                            c0_2.crashReportLog(2, "create eupPkg fail!");
                         } else {
                             byte[] encoded = PackageCodec.encode(eupPackage);
                             if (encoded == null) {
-                                c0_2.j(2, "send encode fail!");
+                                c0_2.crashReportLog(2, "send encode fail!");
                             } else {
                                 RequestPackage request = PackageCodec.createRequest(context, 830, encoded);
                                 if (request == null) {
-                                    c0_2.j(2, "request package is null.");
+                                    c0_2.crashReportLog(2, "request package is null.");
                                 } else {
                                     long uploadStartTime = System.currentTimeMillis();
                                     // Only uploadList goes to the callback, so only the records
@@ -269,8 +269,8 @@ public final class CrashUploadThread extends Thread {
                             }
                         }
                     } catch (Throwable error) {
-                        c0_2.j(3, "req cr error %s", error.toString());
-                        if (!c0_2.k(3, error)) {
+                        c0_2.crashReportLog(3, "req cr error %s", error.toString());
+                        if (!c0_2.crashReportLogThrowable(3, error)) {
                             error.printStackTrace();
                         }
                     }

@@ -174,13 +174,13 @@ public final class DispatchRunnable implements Runnable {
                             // Without an initialised DFU service, the current state is re-sent to
                             // listeners and no connection is tried.
                             if (gattDfuAdapter.dfuService == null) {
-                                c0_2.n0("dfu has not been initialized", gattDfuAdapter.debugEnabled);
+                                c0_2.logWarn("dfu has not been initialized", gattDfuAdapter.debugEnabled);
                                 gattDfuAdapter.notifyState(gattDfuAdapter.state);
                                 connectResult = false;
                             } else {
                                 gattDfuAdapter.connectParams = connectParams;
                                 gattDfuAdapter.retryCount = connectParams.retryCount;
-                                c0_2.k0("mConnectParams:" + gattDfuAdapter.connectParams.toString());
+                                c0_2.logVerbose("mConnectParams:" + gattDfuAdapter.connectParams.toString());
                                 connectResult = true;
                             }
                             if (connectResult) {
@@ -188,7 +188,7 @@ public final class DispatchRunnable implements Runnable {
                                     connectResult = true;
                                 } else {
 
-                                    c0_2.m0("address is null");
+                                    c0_2.logWarn("address is null");
                                     connectResult = false;
 
                                 }
@@ -218,7 +218,7 @@ public final class DispatchRunnable implements Runnable {
                                         }
                                     }
                                     gattDfuAdapter.bondState = bondState;
-                                    c0_2.l0(String.format(Locale.US, ">> mBondState: %d", bondState), gattDfuAdapter.debugEnabled);
+                                    c0_2.logVerbose(String.format(Locale.US, ">> mBondState: %d", bondState), gattDfuAdapter.debugEnabled);
                                     boolean connectBle = gattDfuAdapter.connectParams.bleFirst;
                                     // In BLE-first mode a failed BLE connect falls back to
                                     // connectDevice. Otherwise only connectDevice is tried.

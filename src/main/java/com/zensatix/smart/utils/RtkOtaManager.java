@@ -224,12 +224,12 @@ public class RtkOtaManager implements DeviceEventListener {
                                                 .build();
                                         CheckResult cr = ImageChecker.check(ic);
                                         if (cr == null) {
-                                            androidx.activity.c0_2.m0("load binInfo failed");
+                                            androidx.activity.c0_2.logWarn("load binInfo failed");
                                             break imageCheck;
                                         }
                                         // Only status 4096 lets the image pass.
                                         if (cr.status != 4096) {
-                                            androidx.activity.c0_2.m0("checkImage failed");
+                                            androidx.activity.c0_2.logWarn("checkImage failed");
                                             configResult = cr.status;
                                             break imageCheck;
                                         }
@@ -246,12 +246,12 @@ public class RtkOtaManager implements DeviceEventListener {
                                             int min = lg.minBattery;
                                             if (_deviceInfo.batteryLevel > 0 && _deviceInfo.batteryLevel < min) {
                                                 boolean verboseLog = gg.verbose;
-                                                androidx.activity.c0_2.w(
+                                                androidx.activity.c0_2.logDebug(
                                                     String.format("primary battery can not be less thant %d", min), verboseLog);
                                                 configResult = 269;
                                             } else if (_deviceInfo.secondBatteryLevel > 0 && _deviceInfo.secondBatteryLevel < min) {
                                                 boolean verboseLog = gg.verbose;
-                                                androidx.activity.c0_2.w(
+                                                androidx.activity.c0_2.logDebug(
                                                     String.format("secondary battery can not be less thant %d", min), verboseLog);
                                                 configResult = 269;
                                             } else {
@@ -263,7 +263,7 @@ public class RtkOtaManager implements DeviceEventListener {
                                                 configResult = 0;
                                             } else {
                                                 boolean verboseLog = gg.verbose;
-                                                androidx.activity.c0_2.w(
+                                                androidx.activity.c0_2.logDebug(
                                                     String.format("battery can not be less thant %d", min), verboseLog);
                                                 configResult = 269;
                                             }
@@ -279,13 +279,13 @@ public class RtkOtaManager implements DeviceEventListener {
                                     gg.setConfig(65536, configResult);
                                     success = false;
                                 } else {
-                                    androidx.activity.c0_2.k0("not set qcConfig");
+                                    androidx.activity.c0_2.logVerbose("not set qcConfig");
                                 }
                             } else {
-                                androidx.activity.c0_2.k0("not set qcConfig");
+                                androidx.activity.c0_2.logVerbose("not set qcConfig");
                             }
                         } else {
-                            androidx.activity.c0_2.m0("DFU not ready, please make sure that you have call initialize() before");
+                            androidx.activity.c0_2.logWarn("DFU not ready, please make sure that you have call initialize() before");
                             gg.setError(gg.errorCode);
                             success = false;
                         }
@@ -311,14 +311,14 @@ public class RtkOtaManager implements DeviceEventListener {
 
                             com.realsil.sdk.dfu.a_2 internalProxy = gg.proxy.dfuService;
                             if (internalProxy == null) {
-                                androidx.activity.c0_2.m0("Proxy not attached to service");
+                                androidx.activity.c0_2.logWarn("Proxy not attached to service");
                             } else {
                                 try {
                                     // started is true only if the remote call returns true. A
                                     // RemoteException leaves it false and sets state 1026.
                                     started = internalProxy.r("DfuProxy", lg, null);
                                 } catch (RemoteException ex) {
-                                    androidx.activity.c0_2.m0("Stack:" + Log.getStackTraceString(new Throwable()));
+                                    androidx.activity.c0_2.logWarn("Stack:" + Log.getStackTraceString(new Throwable()));
                                 }
                             }
 
