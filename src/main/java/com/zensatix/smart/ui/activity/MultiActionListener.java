@@ -235,13 +235,13 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
             switch (i2) {
                 case R.id.rb_aux:
                     soundbarSetActivity.signalSource = 4;
-                    soundbarSetActivity.cl_play_control.setVisibility(8);
+                    soundbarSetActivity.cl_play_control.setVisibility(View.GONE);
                     final byte[] bArr = {4};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr);
                     return;
                 case R.id.rb_bt:
                     soundbarSetActivity.signalSource = 1;
-                    soundbarSetActivity.cl_play_control.setVisibility(0);
+                    soundbarSetActivity.cl_play_control.setVisibility(View.VISIBLE);
                     // The icon reflects the stored playing flag for that source, so switching
                     // sources shows each one's own state.
                     if (soundbarSetActivity.btPlaying) {
@@ -254,25 +254,25 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                     return;
                 case R.id.rb_coaxial:
                     soundbarSetActivity.signalSource = 5;
-                    soundbarSetActivity.cl_play_control.setVisibility(8);
+                    soundbarSetActivity.cl_play_control.setVisibility(View.GONE);
                     final byte[] bArr3 = {5};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr3);
                     return;
                 case R.id.rb_hdmi:
                     soundbarSetActivity.signalSource = 0;
-                    soundbarSetActivity.cl_play_control.setVisibility(8);
+                    soundbarSetActivity.cl_play_control.setVisibility(View.GONE);
                     final byte[] bArr4 = {0};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr4);
                     return;
                 case R.id.rb_optical:
                     soundbarSetActivity.signalSource = 2;
-                    soundbarSetActivity.cl_play_control.setVisibility(8);
+                    soundbarSetActivity.cl_play_control.setVisibility(View.GONE);
                     final byte[] bArr5 = {2};
                     BleDevice.getInstance(AppApplication.instance).sendCommandWithData(9, bArr5);
                     return;
                 case R.id.rb_usb:
                     soundbarSetActivity.signalSource = 3;
-                    soundbarSetActivity.cl_play_control.setVisibility(0);
+                    soundbarSetActivity.cl_play_control.setVisibility(View.VISIBLE);
                     if (soundbarSetActivity.usbPlaying) {
                         soundbarSetActivity.imgControlSong.setImageResource(R.mipmap.icon_soundbar_pause);
                     } else {

@@ -151,7 +151,7 @@ public class MyDeviceFragment extends BaseMvpLoadingFragment<MyDevicePresenter, 
         filter2.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         receiver = new BluetoothStateReceiver();
         // Android 13+ needs the receiver registered through the helper
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             GattPhyHelper.registerDeviceReceiver(activity, receiver, filter2);
         } else {
             activity.registerReceiver(receiver, filter2);
