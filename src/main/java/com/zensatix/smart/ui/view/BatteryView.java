@@ -41,13 +41,13 @@ public class BatteryView extends View {
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
-        typedArray.getColor(4, getResources().getColor(R.color.lowerPowerColor));
-        onlineColor = typedArray.getColor(6, getResources().getColor(R.color.onlineColor));
-        typedArray.getColor(5, getResources().getColor(R.color.offlineColor));
+        typedArray.getColor(R.styleable.BatteryView_batteryLowerPowerColor, getResources().getColor(R.color.lowerPowerColor));
+        onlineColor = typedArray.getColor(R.styleable.BatteryView_batteryOnlineColor, getResources().getColor(R.color.onlineColor));
+        typedArray.getColor(R.styleable.BatteryView_batteryOfflineColor, getResources().getColor(R.color.offlineColor));
         paddingStart = typedArray.getDimensionPixelOffset(12, (int) (getResources().getDimensionPixelOffset(R.dimen.demension_dp2)));
         paddingEnd = typedArray.getDimensionPixelOffset(12, (int) (getResources().getDimensionPixelOffset(R.dimen.demension_dp2)));
         inset = typedArray.getDimensionPixelOffset(0, (int) (getResources().getDimensionPixelOffset(R.dimen.demension_dphalf)));
-        batteryResId = typedArray.getResourceId(1, R.mipmap.battery);
+        batteryResId = typedArray.getResourceId(R.styleable.BatteryView_batteryIcon, R.mipmap.battery);
         typedArray.recycle();
         // Decoded once. Its pixel size fixes the view size in onMeasure.
         batteryBitmap = BitmapFactory.decodeResource(getResources(), batteryResId);

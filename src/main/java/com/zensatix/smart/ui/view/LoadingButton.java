@@ -38,13 +38,13 @@ public class LoadingButton extends LinearLayout {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingButton, 0, 0);
         // Defaults to false, so the button starts disabled unless the layout sets this attribute.
-        initialEnabled = typedArray.getBoolean(1, false);
-        text = typedArray.getString(2);
+        initialEnabled = typedArray.getBoolean(R.styleable.LoadingButton_enable, false);
+        text = typedArray.getString(R.styleable.LoadingButton_text);
         // Falls back to opaque black, which is nonzero, so the check below only skips an explicit
         // transparent 0.
-        textColor = typedArray.getColor(3, getResources().getColor(android.R.color.black));
-        textSize = typedArray.getDimensionPixelOffset(4, 0);
-        customBackground = typedArray.getDrawable(0);
+        textColor = typedArray.getColor(R.styleable.LoadingButton_textColor, getResources().getColor(android.R.color.black));
+        textSize = typedArray.getDimensionPixelOffset(R.styleable.LoadingButton_textSize, 0);
+        customBackground = typedArray.getDrawable(R.styleable.LoadingButton_background);
         typedArray.recycle();
         rootView = View.inflate(context, R.layout.loading_button_layout, this);
 

@@ -35,11 +35,11 @@ public class WatchBatteryView extends View {
     public WatchBatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
-        ta.getColor(4,
+        ta.getColor(R.styleable.BatteryView_batteryLowerPowerColor,
                 getResources().getColor(R.color.lowerPowerColor));
-        highColor = ta.getColor(6,
+        highColor = ta.getColor(R.styleable.BatteryView_batteryOnlineColor,
                 getResources().getColor(R.color.onlineColor));
-        ta.getColor(5,
+        ta.getColor(R.styleable.BatteryView_batteryOfflineColor,
                 getResources().getColor(R.color.offlineColor));
 
         mLeftPadding = ta.getDimensionPixelOffset(12,
@@ -49,7 +49,7 @@ public class WatchBatteryView extends View {
 
         mBorderWidth = ta.getDimensionPixelOffset(0,
                 getResources().getDimensionPixelOffset(R.dimen.demension_dphalf));
-        mBatteryResId = ta.getResourceId(1, R.mipmap.battery);
+        mBatteryResId = ta.getResourceId(R.styleable.BatteryView_batteryIcon, R.mipmap.battery);
 
         ta.recycle();
 
