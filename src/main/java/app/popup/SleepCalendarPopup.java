@@ -71,12 +71,12 @@ public final class SleepCalendarPopup extends PopupWindow implements View.OnClic
 
         sleepDao = BaseDaoFactory.INSTANCE.getDao(SleepTotalDao.class, SleepDBTotalInfo.class);
 
-        RelativeLayout pop_rl = (RelativeLayout) this.contentView.findViewById(R.id.pop_rl);
+        RelativeLayout pop_rl = this.contentView.findViewById(R.id.pop_rl);
 
-        subButton = (ImageView) contentView.findViewById(R.id.pop_time_sub);
-        addButton = (ImageView) contentView.findViewById(R.id.pop_time_add);
-        timeText = (TextView) contentView.findViewById(R.id.pop_time_tv);
-        calendarView = (CalendarView) contentView.findViewById(R.id.pop_calendarview);
+        subButton = contentView.findViewById(R.id.pop_time_sub);
+        addButton = contentView.findViewById(R.id.pop_time_add);
+        timeText = contentView.findViewById(R.id.pop_time_tv);
+        calendarView = contentView.findViewById(R.id.pop_calendarview);
 
         subButton.setOnClickListener(this);
         addButton.setOnClickListener(this);

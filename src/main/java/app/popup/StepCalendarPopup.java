@@ -73,12 +73,12 @@ public final class StepCalendarPopup extends PopupWindow implements View.OnClick
 
         stepDao = BaseDaoFactory.INSTANCE.getDao(StepRunWalkDao.class, StepRunWalkInfo.class);
 
-        RelativeLayout pop_rl = (RelativeLayout) contentView.findViewById(R.id.pop_rl);
-        subButton = (ImageView) contentView.findViewById(R.id.pop_time_sub);
-        addButton = (ImageView) contentView.findViewById(R.id.pop_time_add);
+        RelativeLayout pop_rl = contentView.findViewById(R.id.pop_rl);
+        subButton = contentView.findViewById(R.id.pop_time_sub);
+        addButton = contentView.findViewById(R.id.pop_time_add);
 
-        timeText = (TextView) contentView.findViewById(R.id.pop_time_tv);
-        calendarView = (CalendarView) contentView.findViewById(R.id.pop_calendarview);
+        timeText = contentView.findViewById(R.id.pop_time_tv);
+        calendarView = contentView.findViewById(R.id.pop_calendarview);
 
         subButton.setOnClickListener(this);
         addButton.setOnClickListener(this);

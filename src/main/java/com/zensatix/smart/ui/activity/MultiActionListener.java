@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -229,7 +228,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         SoundbarSetActivity soundbarSetActivity = (SoundbarSetActivity) this.target;
         final int i5 = SoundbarSetActivity.DEFAULT_VALUE;
         soundbarSetActivity.getClass();
-        if (((RadioButton) radioGridLayout.findViewById(i2)).isPressed()) {
+        if (radioGridLayout.findViewById(i2).isPressed()) {
             // Command 9 carries one byte, mirrored in inputSource: hdmi 0, bt 1, optical 2, usb 3,
             // aux 4, coaxial 5. Play controls are visible only for bt and usb.
             switch (i2) {

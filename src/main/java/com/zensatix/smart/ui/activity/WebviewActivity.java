@@ -228,7 +228,7 @@ public class WebviewActivity extends BasePresenterFragment<AdFindNewPresenter, A
 
     @Override
     public final void setupViews() {
-        this.webView = (WebView) findViewById(R.id.wb);
+        this.webView = findViewById(R.id.wb);
 
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

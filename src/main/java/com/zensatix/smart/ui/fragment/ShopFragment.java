@@ -124,7 +124,7 @@ public class ShopFragment extends BaseBindingFragment<ShopWebBinding> {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        errorLayout = (LinearLayout) view.findViewById(R.id.ll_web_error);
+        errorLayout = view.findViewById(R.id.ll_web_error);
     }
 
     @Override

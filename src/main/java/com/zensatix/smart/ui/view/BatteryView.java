@@ -44,9 +44,9 @@ public class BatteryView extends View {
         typedArray.getColor(R.styleable.BatteryView_batteryLowerPowerColor, getResources().getColor(R.color.lowerPowerColor));
         onlineColor = typedArray.getColor(R.styleable.BatteryView_batteryOnlineColor, getResources().getColor(R.color.onlineColor));
         typedArray.getColor(R.styleable.BatteryView_batteryOfflineColor, getResources().getColor(R.color.offlineColor));
-        paddingStart = typedArray.getDimensionPixelOffset(12, (int) (getResources().getDimensionPixelOffset(R.dimen.demension_dp2)));
-        paddingEnd = typedArray.getDimensionPixelOffset(12, (int) (getResources().getDimensionPixelOffset(R.dimen.demension_dp2)));
-        inset = typedArray.getDimensionPixelOffset(0, (int) (getResources().getDimensionPixelOffset(R.dimen.demension_dphalf)));
+        paddingStart = typedArray.getDimensionPixelOffset(12, getResources().getDimensionPixelOffset(R.dimen.demension_dp2));
+        paddingEnd = typedArray.getDimensionPixelOffset(12, getResources().getDimensionPixelOffset(R.dimen.demension_dp2));
+        inset = typedArray.getDimensionPixelOffset(0, getResources().getDimensionPixelOffset(R.dimen.demension_dphalf));
         batteryResId = typedArray.getResourceId(R.styleable.BatteryView_batteryIcon, R.mipmap.battery);
         typedArray.recycle();
         // Decoded once. Its pixel size fixes the view size in onMeasure.
