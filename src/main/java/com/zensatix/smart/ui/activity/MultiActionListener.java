@@ -63,7 +63,6 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
     @Override // protocol.DeviceCallbacks.OnDeviceDataListener
     public final void onDeviceData(ResponsePacket responsePacket) {
         final MicTestActivity micTestActivity = (MicTestActivity) this.target;
-        final int i2 = MicTestActivity.NO_OFFSET;
         micTestActivity.getClass();
         final byte[] bArr = responsePacket.data;
         if ((bArr != null && bArr.length != 0) && responsePacket.header.command == 5) {
@@ -200,7 +199,6 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 return;
             case 2:
                 final DeviceOtaAcitivity deviceOtaAcitivity = (DeviceOtaAcitivity) this.target;
-                final int i10 = DeviceOtaAcitivity.DEFAULT_VALUE;
                 dialogViewHolder.setText2(R.id.tv_title, deviceOtaAcitivity.getString(R.string.exit_upgrade));
                 dialogViewHolder.setText2(R.id.tv_desc, deviceOtaAcitivity.getString(R.string.exit_upgrade_desc));
                 dialogViewHolder.setClickListener(R.id.bt_comfirm, v -> {
@@ -226,7 +224,6 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
     // com.zensatix.smart.ui.view.RadioGridLayout.OnCheckedListener (RadioGridLayout calls it directly)
     public final void onRadioChecked(RadioGridLayout radioGridLayout, int i2) {
         SoundbarSetActivity soundbarSetActivity = (SoundbarSetActivity) this.target;
-        final int i5 = SoundbarSetActivity.DEFAULT_VALUE;
         soundbarSetActivity.getClass();
         if (radioGridLayout.findViewById(i2).isPressed()) {
             // Command 9 carries one byte, mirrored in inputSource: hdmi 0, bt 1, optical 2, usb 3,
@@ -363,7 +360,6 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
     @Override // OnItemLongClickListener
     public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         MyDeviceFragment myDeviceFragment = (MyDeviceFragment) this.target;
-        int i5 = MyDeviceFragment.DEFAULT_FLAG;
         myDeviceFragment.getClass();
         int width = view.getWidth();
         int height = view.getHeight();
