@@ -73,9 +73,9 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
         }
     }
 
-    public MultiActionListener(int i2, Object obj) {
-        this.type = i2;
-        this.target = obj;
+    public MultiActionListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -222,13 +222,13 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
      * programmatically sends no command.
      */
     // com.zensatix.smart.ui.view.RadioGridLayout.OnCheckedListener (RadioGridLayout calls it directly)
-    public final void onRadioChecked(RadioGridLayout radioGridLayout, int i2) {
+    public final void onRadioChecked(RadioGridLayout radioGridLayout, int checkedId) {
         SoundbarSetActivity soundbarSetActivity = (SoundbarSetActivity) this.target;
         soundbarSetActivity.getClass();
-        if (radioGridLayout.findViewById(i2).isPressed()) {
+        if (radioGridLayout.findViewById(checkedId).isPressed()) {
             // Command 9 carries one byte, mirrored in inputSource: hdmi 0, bt 1, optical 2, usb 3,
             // aux 4, coaxial 5. Play controls are visible only for bt and usb.
-            switch (i2) {
+            switch (checkedId) {
                 case R.id.rb_aux:
                     soundbarSetActivity.signalSource = 4;
                     soundbarSetActivity.cl_play_control.setVisibility(View.GONE);
@@ -292,13 +292,13 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
     }
 
     @Override // OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (this.type) {
             case 5:
                 // Tapping the already-selected language does nothing. Otherwise a confirm dialog
                 // opens that outside touches cannot dismiss.
                 SetLanguageActivity setLanguageActivity = (SetLanguageActivity) this.target;
-                LanguageBean languageBean = (LanguageBean) setLanguageActivity.languageList.get(i2);
+                LanguageBean languageBean = (LanguageBean) setLanguageActivity.languageList.get(position);
                 if (!languageBean.isSelect()) {
                     BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
                     bottomSelectDialog.layoutId = R.layout.dialog_cancel_comfrim;
@@ -313,7 +313,7 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
                 String string;
                 String str;
                 WatchLanguageSetActivity watchLanguageSetActivity = (WatchLanguageSetActivity) this.target;
-                final LanguageBean languageBean2 = (LanguageBean) watchLanguageSetActivity.languages.get(i2);
+                final LanguageBean languageBean2 = (LanguageBean) watchLanguageSetActivity.languages.get(position);
                 // A language can be changed only while connected and not syncing. Each blocked
                 // case shows its own toast.
                 if (BleManager.getInstance().isConnected()) {
@@ -358,13 +358,13 @@ public final class MultiActionListener implements BottomSelectDialog.OnItemSelec
      * Builds a popup over the long-pressed row, sized and positioned from the row's own bounds.
      */
     @Override // OnItemLongClickListener
-    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         MyDeviceFragment myDeviceFragment = (MyDeviceFragment) this.target;
         myDeviceFragment.getClass();
         int width = view.getWidth();
         int height = view.getHeight();
         int[] iArr = new int[2];
-        MyDeviceBean myDeviceBean = (MyDeviceBean) myDeviceFragment.devices.get(i2);
+        MyDeviceBean myDeviceBean = (MyDeviceBean) myDeviceFragment.devices.get(position);
         view.getLocationOnScreen(iArr);
         BottomSelectDialog bottomSelectDialog = new BottomSelectDialog();
         bottomSelectDialog.layoutId = R.layout.dialog_edit_device;
