@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Like PermissionRequestCallback, but the dialog appears only when no permission was granted and
- * every denial still allowed a rationale.
+ * some denial allowed no rationale.
  */
 public final class PermissionRetryCallback implements Consumer {
 
@@ -20,13 +20,13 @@ public final class PermissionRetryCallback implements Consumer {
     public final boolean flag;
     /**
      * firstRun stays true until any denial, and pending until any grant. completed is set once the
-     * dialog is shown. denied becomes false at the first denial without rationale and never
-     * returns to true.
+     * dialog is shown. rationaleAllowed becomes false at the first denial without rationale and
+     * never returns to true.
      */
     public boolean firstRun;
     public boolean pending;
     public boolean completed;
-    public boolean denied;
+    public boolean rationaleAllowed;
 
     public PermissionRetryCallback(int requestCode, FragmentActivity host, PermissionUtils.PermissionCallback callback, String title, String message, boolean flag, String[] permissions) {
         this.permissions = permissions;
@@ -39,7 +39,7 @@ public final class PermissionRetryCallback implements Consumer {
         this.firstRun = true;
         this.pending = true;
         this.completed = false;
-        this.denied = true;
+        this.rationaleAllowed = true;
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class PermissionRetryCallback implements Consumer {
             this.firstRun = false;
             boolean shouldShowRationale = permission.shouldShowRationale;
             if (!shouldShowRationale) {
-                this.denied = false;
+                this.rationaleAllowed = false;
             }
             // The dialog needs all of these: the last permission, no grant seen, no earlier
-            // dialog, and no permanent denial.
-            if (permissions[permissions.length - 1].equals(name) && this.pending && !this.completed && !this.denied) {
+            // dialog, and a permanent denial.
+            if (permissions[permissions.length - 1].equals(name) && this.pending && !this.completed && !this.rationaleAllowed) {
                 this.completed = true;
                 PermissionUtils.showPermissionDialog(requestCode, host, title, message, this.callback, flag, this.permissions);
             }
