@@ -203,20 +203,7 @@ public abstract class GaiaPlugin
         {
             if (runnable != null)
             {
-                LockedMap<Integer, TimeoutRunnable> pendingPackets = this.pendingPackets;
-                Integer key = packet.getId();
-                synchronized (pendingPackets.lock)
-                {
-                    LinkedList<TimeoutRunnable> queue = pendingPackets.map.getOrDefault(key, null);
-                    if (queue != null)
-                    {
-                        queue.remove(runnable);
-                        if (queue.isEmpty())
-                        {
-                            pendingPackets.map.remove(key);
-                        }
-                    }
-                }
+                runnable.dequeue();
                 GaiaClientService.getTaskManager().cancel(runnable);
             }
 
@@ -297,6 +284,14 @@ public abstract class GaiaPlugin
             }
 
             // 從等待列表中移除此資料包
+            dequeue();
+
+            // Reported after the lock is released.
+            GaiaPlugin.this.onSendFailed(packet, GaiaPayload.NO_RESPONSE);
+        }
+
+        void dequeue()
+        {
             LockedMap<Integer, TimeoutRunnable> pendingPackets = GaiaPlugin.this.pendingPackets;
             Integer key = packet.getId();
             synchronized (pendingPackets.lock)
@@ -313,9 +308,6 @@ public abstract class GaiaPlugin
                     }
                 }
             }
-
-            // Reported after the lock is released.
-            GaiaPlugin.this.onSendFailed(packet, GaiaPayload.NO_RESPONSE);
         }
     }
 }

@@ -262,6 +262,11 @@ public class AppUtils {
      * 获取缓存大小 M
      */
     public static long getCacheSizeMb(File cache) {
+        // Sizes are added in bytes, and the total is cut to whole MiB only when returned.
+        return getCacheSizeBytes(cache) / 1024 / 1024;
+    }
+
+    private static long getCacheSizeBytes(File cache) {
         long folderSize = 0;
         if (cache.exists()) {
             if (cache.isDirectory()) {
@@ -273,27 +278,10 @@ public class AppUtils {
                         folderSize += getCacheSizeBytes(var);
                 }
             } else {
-                // Sizes are added in bytes, and the total is cut to whole MiB only when returned.
                 folderSize = cache.length();
             }
         }
-        return folderSize / 1024 / 1024;
-    }
-
-    private static long getCacheSizeBytes(File cache) {
-        long size = 0;
-        if (cache.exists()) {
-            if (cache.isDirectory()) {
-                File[] files = cache.listFiles();
-                for (File var : files) {
-                    if (!(var.isDirectory() && TextUtils.equals(var.getName(), "online")))
-                        size += getCacheSizeBytes(var);
-                }
-            } else {
-                size = cache.length();
-            }
-        }
-        return size;
+        return folderSize;
     }
 
     /**
