@@ -118,11 +118,14 @@ public final class BleDevice extends BaseDevice {
         Log.v("BluzDeviceBle", "connectBle");
         this.setState(ConnectionState.CONNECTING);
         this.handler.removeCallbacks(this.scanTimeoutTask);
+        if (this.gatt != null) {
+            this.gatt.close();
+        }
         this.gatt = this.pendingDevice.connectGatt(this.context, true, this.gattCallback, 2);
     }
 
     public final void disconnect() {
-        if (this.gatt != null && this.isConnected()) {
+        if (this.gatt != null) {
             this.setState(ConnectionState.DISCONNECTED);
             this.connectedDevice = null;
             this.pendingDevice = null;
