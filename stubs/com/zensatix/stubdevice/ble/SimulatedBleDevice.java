@@ -295,9 +295,9 @@ public final class SimulatedBleDevice {
     /**
      * FM radio operations (the T-88X screens' codes): 0 store the current station, 1 / 2 start /
      * stop the automatic search, 3 / 4 seek up / down to the next stored station, 5 / 6 step up /
-     * down by 0.1 MHz, 7 tune {hi, lo}, 8 delete the station whose frequency (tenths) has the low
-     * byte given. The search state the screen reads: 0 no station table yet, 3 searching, 1 the
-     * station table (after a search, or once a station is stored or deleted).
+     * down by 0.1 MHz, 7 tune {hi, lo}, 8 delete the station {hi, lo} (tenths). The search state
+     * the screen reads: 0 no station table yet, 3 searching, 1 the station table (after a search,
+     * or once a station is stored or deleted).
      */
     private void radio(byte[] payload) {
         if (payload.length == 0) {
@@ -350,13 +350,8 @@ public final class SimulatedBleDevice {
                 }
                 break;
             case 8:
-                if (payload.length > 1) {
-                    for (int i = 0; i < stations.size(); i++) {
-                        if ((stations.get(i) & 0xFF) == (payload[1] & 0xFF)) {
-                            stations.remove(i);
-                            break;
-                        }
-                    }
+                if (payload.length >= 3) {
+                    stations.remove(Integer.valueOf(((payload[1] & 0xFF) << 8) | (payload[2] & 0xFF)));
                 }
                 searchState = 1;
                 break;

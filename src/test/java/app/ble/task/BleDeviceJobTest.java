@@ -1,12 +1,14 @@
 package app.ble.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -146,6 +148,10 @@ public class BleDeviceJobTest {
         JobTests.press(mute);
         JobTests.waitFor("muted", () -> t88x.status[7] == 1, 5000);
         JobTests.waitFor("shown back", () -> mute.isChecked() && "3".equals(level.getText().toString()), 5000);
+
+        // an FM answer without a frequency leaves the shown one
+        home.parseFmFrequency(new byte[0]);
+        assertEquals(87.5f, home.fmFrequency, 0.01f);
     }
 
     @Test
@@ -162,6 +168,23 @@ public class BleDeviceJobTest {
         tapItem(fm.stationListDialog.binding.recyclerView, 2);
         JobTests.waitFor("tuned", () -> radio.frequency == radio.stations.get(2), 5000);
         assertEquals(radio.stations.get(2) / 10f, fm.currentFrequency, 0.01f);
+
+        // a station deleted from the list (92.1 MHz, 921 tenths) leaves the device's table
+        int deleted = radio.stations.get(1);
+        fm.stationListDialog.listener.onStationSelected(String.valueOf(deleted / 10f));
+        JobTests.waitFor("deleted on the device", () -> !radio.stations.contains(deleted), 5000);
+    }
+
+    @Test
+    public void aNewConnectionOrADisconnectClosesTheLinkBeforeIt() throws Exception {
+        connect(SimulatedBleDevice.T88X, "12:34:56:78:9A:B8");
+        BleDevice ble = BleDevice.getInstance(AppApplication.instance);
+        BluetoothGatt first = ble.gatt;
+        ble.connect(); // connecting again, before the first answer
+        assertTrue(shadowOf(first).isClosed());
+        ble.disconnect(); // the user gives up while it connects
+        JobTests.idle(1000);
+        assertFalse(ble.isConnected());
     }
 
     @Test

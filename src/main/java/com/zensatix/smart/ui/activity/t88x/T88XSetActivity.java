@@ -474,7 +474,7 @@ public class T88XSetActivity extends BasePresenterFragment<MainPresenter, MainMo
      * 解析 FM 频率数据
      */
     public final void parseFmFrequency(byte[] payload) {
-        if (payload.length == 1) return;
+        if (payload.length < 2) return;
 
         double raw = ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF);
 
