@@ -37,11 +37,12 @@ public final class RefreshHelper {
                         smartRefreshLayout.finishLoadMore(true);
                         return;
                     }
+                    smartRefreshLayout.finishRefresh(false);
                     return;
                 }
             }
             if (success) {
-                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(true);
                 smartRefreshLayout.setNoMoreData(false);
             } else if (loadMore) {
                 smartRefreshLayout.finishLoadMore(false);
