@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public final void onConfigurationChanged(final Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Once set, onDestroy keeps this activity in the session list.
+        // Once set, onDestroy keeps this activity in the session list unless it is finishing.
         this.configChanging = true;
         if (configuration.fontScale != 1.0f) {
             this.getResources();
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!this.configChanging) {
+        if (!this.configChanging || isFinishing()) {
             SessionUtils.getInstance().getClass();
             SessionUtils.activityList.remove(this);
         }

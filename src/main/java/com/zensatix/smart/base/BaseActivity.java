@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set by onConfigurationChanged. When true, onDestroy leaves this activity in
-     * SessionUtils.activityStack.
+     * SessionUtils.activityStack unless it is finishing.
      */
     public boolean configChanged = false;
 
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!configChanged) {
+        if (!configChanged || isFinishing()) {
             SessionUtils.activityStack.remove(this);
         }
         if (unbinder != null) {

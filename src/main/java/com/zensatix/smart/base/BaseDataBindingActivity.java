@@ -157,7 +157,7 @@ public abstract class BaseDataBindingActivity<BINDING extends ViewDataBinding> e
             binding.unbind();
             binding = null;
         }
-        if (!configChanged) {
+        if (!configChanged || isFinishing()) {
             SessionUtils.activityStack.remove(this);
         }
         if (unbinder != null) {

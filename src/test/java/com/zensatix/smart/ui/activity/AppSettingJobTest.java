@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.utils.FirmwareUpgradeManager;
+import com.zensatix.smart.utils.SessionUtils;
 import com.zensatix.smart.utils.update.DownloadService;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,7 +87,8 @@ public class AppSettingJobTest {
     @Test
     public void upgradeDownloadsTheNewVersionAndChecksItsMd5() throws Exception {
         Application app = JobTests.startServer();
-        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        ActivityController<AppSettingActivity> screen = Robolectric.buildActivity(AppSettingActivity.class).setup();
+        AppSettingActivity settings = screen.get();
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
                 ((TextView) settings.findViewById(R.id.siv_check_upgrade).findViewById(R.id.tv_suffix)).getText().toString());
         JobTests.idle(500);
@@ -110,5 +114,11 @@ public class AppSettingJobTest {
         download(new Intent(service).putExtra("downloadFileMd5", "00000000000000000000000000000000"));
         assertFalse(file.exists());
         assertFalse(FirmwareUpgradeManager.installing);
+
+        // a change the screen takes itself (a font size), then closed: it leaves the open screens
+        settings.onConfigurationChanged(new Configuration(settings.getResources().getConfiguration()));
+        settings.finish();
+        screen.pause().stop().destroy();
+        assertFalse(SessionUtils.activityStack.contains(settings));
     }
 }

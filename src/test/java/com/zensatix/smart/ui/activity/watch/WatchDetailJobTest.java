@@ -1,6 +1,7 @@
 package com.zensatix.smart.ui.activity.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.zensatix.smart.JobTests.idle;
 import static app.device.WatchSyncJobTest.connect;
@@ -10,6 +11,7 @@ import static app.device.WatchSyncJobTest.text;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.res.Configuration;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,7 @@ import com.zensatix.smart.bean.watch.OxDetailDbInfo;
 import com.zensatix.smart.bean.watch.StepPreviewAllInfo;
 import com.zensatix.smart.mvp.watch.presenter.StepDayPresenter;
 import com.zensatix.smart.ui.activity.WatchMainActivity;
+import com.zensatix.smart.utils.SessionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,13 @@ public class WatchDetailJobTest {
         long today = restored.presenter.dayStartTime;
         restored.timeSubButton.performClick();
         assertEquals(today - 86400, restored.presenter.dayStartTime);
+
+        // a change the screen takes itself (a font size), then closed: it leaves the open screens
+        StepDetailActivity shown = screen.get();
+        shown.onConfigurationChanged(new Configuration(shown.getResources().getConfiguration()));
+        shown.finish();
+        screen.pause().stop().destroy();
+        assertFalse(SessionUtils.activityList.contains(shown));
     }
 
     @Test

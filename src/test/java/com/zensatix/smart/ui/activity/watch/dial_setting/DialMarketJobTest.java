@@ -1,8 +1,11 @@
 package com.zensatix.smart.ui.activity.watch.dial_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.zensatix.smart.JobTests.idle;
+
+import android.content.res.Configuration;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +15,14 @@ import com.zensatix.smart.JobTests;
 import com.zensatix.smart.R;
 import com.zensatix.smart.bean.watch.WatchFaceInfo;
 import com.zensatix.smart.ui.activity.watch.WatchJobs;
+import com.zensatix.smart.ui.view.refresh.BaseSmartRefreshLayout;
+import com.zensatix.smart.utils.SessionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -24,13 +30,14 @@ import java.util.function.Supplier;
 
 import app.dialog.BottomSelectDialog;
 import app.popup.DialSyncDialog;
+import app.refresh.state.ViceState;
 import app.ui.dialsetting.DialMarketFragment;
 import app.ui.dialsetting.DialSettingFragment;
 
 /**
- * The dial market job, with the CW01 connected: the market lists the watch's online faces; a face tapped and synced
- * is downloaded from the stand-in server and installed on the watch; My dials lists the installed faces, switches
- * the watch back to one of them and deletes another.
+ * The dial market job, with the CW01 connected: the market lists the watch's online faces, and a failed refresh
+ * ends its spinner; a face tapped and synced is downloaded from the stand-in server and installed on the watch; My
+ * dials lists the installed faces, switches the watch back to one of them and deletes another.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,9 +66,15 @@ public class DialMarketJobTest {
     @Test
     public void marketDialInstalledThenSwitchedAndDeletedInMyDials() throws Exception {
         SimulatedWatch watch = WatchJobs.connect("13800138053");
-        DialSettingNewActivity centre = Robolectric.buildActivity(DialSettingNewActivity.class).setup().get();
+        ActivityController<DialSettingNewActivity> screen = Robolectric.buildActivity(DialSettingNewActivity.class).setup();
+        DialSettingNewActivity centre = screen.get();
         DialMarketFragment market = page(centre, DialMarketFragment.class);
         JobTests.waitFor("the market listed", () -> market.adapter.getData().size() > 5, 10000);
+        // pulled down again, the request fails: the header goes back
+        BaseSmartRefreshLayout layout = market.binding.refreshLayout;
+        layout.setViceState(ViceState.Refreshing);
+        market.viewModel.finishRefresh();
+        JobTests.waitFor("refresh ended", () -> layout.state == ViceState.None, 5000);
         idle(500);
         sync(market.binding.recyclerView, 2, () -> market.confirmDialog, watch, "face_2.bin");
         sync(market.binding.recyclerView, 5, () -> market.confirmDialog, watch, "face_5.bin");
@@ -87,5 +100,11 @@ public class DialMarketJobTest {
         assertEquals(1, left.size());
         assertTrue(left.get(0).getResource().endsWith("face_2.bin"));
         assertEquals(1, mine.watchFaceDao.queryWatchFaces(null).size());
+
+        // a change the screen takes itself (a font size), then closed: it leaves the open screens
+        centre.onConfigurationChanged(new Configuration(centre.getResources().getConfiguration()));
+        centre.finish();
+        screen.pause().stop().destroy();
+        assertFalse(SessionUtils.activityStack.contains(centre));
     }
 }
