@@ -42,16 +42,16 @@ public class OsDotChartView extends BezierChartView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The base measure computes line positions from the current lineRates first. setLineRate
-        // then rewrites them, so the new rates place the lines on the following measure pass.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // setLineRate rewrites lineRates first, so the base measure places the lines at the new
+        // rates.
         if (osRightTexts != null) {
             setLineRate(osRightTexts);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
-     * Takes effect only at the next measure.
+     * Takes effect at the next measure.
      */
     public void setOsRightTexts(float[] osRightTexts) {
         this.osRightTexts = osRightTexts;

@@ -30,12 +30,18 @@ public final class FrameWrapper extends DataLayer {
     public final void onBytesReceived(TaskManager uiDispatcher, byte[] bytes) {
 
         int length = bytes.length;
-        // frame header placed in front of the message
-        byte[] data = new byte[] { (byte)0xFF, (byte)0x03, (byte)0x00, (byte)(length - 4) } ;
-        byte[] newBytes= new byte[length + 4];
+        // A message shorter than its 4-byte header has no payload length to frame.
+        if (length < 4)
+            return;
+        // frame header placed in front of the message; a payload over 255 bytes takes the
+        // extended header with a two-byte length
+        byte[] data = length - 4 <= 0xFF
+                ? new byte[] { (byte)0xFF, (byte)0x03, (byte)0x00, (byte)(length - 4) }
+                : new byte[] { (byte)0xFF, (byte)0x04, (byte)0x02, (byte)((length - 4) >> 8), (byte)(length - 4) };
+        byte[] newBytes= new byte[length + data.length];
 
-        System.arraycopy(data,0,newBytes,0, 4);
-        System.arraycopy(bytes,0,newBytes,4,length);
+        System.arraycopy(data,0,newBytes,0, data.length);
+        System.arraycopy(bytes,0,newBytes,data.length,length);
         int size = newBytes.length;
 
         for (int i = 0; i < size; i++) {
@@ -58,7 +64,7 @@ public final class FrameWrapper extends DataLayer {
                 frame.flags = current;
             }
             else if (state == 3) {
-                // With length 3 the frame is never extended, so this byte is the payload length.
+                // With length 3 the frame is not extended, so this byte is the payload length.
                 if (!frame.isExtended())
                     frame.payloadLength = current & 0xFF;
                 else
@@ -81,8 +87,7 @@ public final class FrameWrapper extends DataLayer {
                     + ((frame.flags & 0x02) != 0 ? 1 : 0)) {
                 if (nextLayer != null)
                 {
-                    // The stored content, i.e. the original message when its length fits, is
-                    // passed on.
+                    // The stored content, i.e. the original message, is passed on.
                     int frameSize = frame.payloadLength + 4;
                     byte[] frameData = new byte[frameSize];
                     System.arraycopy(frame.content, 0, frameData, 0, frameSize);

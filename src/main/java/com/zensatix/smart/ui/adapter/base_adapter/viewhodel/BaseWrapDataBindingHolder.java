@@ -1,5 +1,7 @@
 package com.zensatix.smart.ui.adapter.base_adapter.viewhodel;
 
+import android.view.View;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -7,4 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class BaseWrapDataBindingHolder<T extends ViewDataBinding> extends BaseWrapViewHolder {
 
+    public BaseWrapDataBindingHolder(View view) {
+        super(view);
+    }
 }

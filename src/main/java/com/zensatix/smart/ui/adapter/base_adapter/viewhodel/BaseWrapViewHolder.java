@@ -1,5 +1,7 @@
 package com.zensatix.smart.ui.adapter.base_adapter.viewhodel;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
@@ -8,10 +10,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class BaseWrapViewHolder extends BaseViewHolder {
 
     /**
-     * Protected, so only subclasses construct it; the super call receives no item view.
+     * Protected, so only subclasses construct it, each with its item view.
      */
-    protected BaseWrapViewHolder() {
-        super(null);
+    protected BaseWrapViewHolder(View view) {
+        super(view);
     }
 
 }
