@@ -268,7 +268,9 @@ public final class BleDevice extends BaseDevice {
         app.callbacks2.DispatchConsumer stateConsumer = new app.callbacks2.DispatchConsumer(connectionState, 0);
         this.listenerRegistry.post(stateConsumer);
 
-        this.connectedDevice = null;
+        if (connectionState != ConnectionState.CONNECTED) {
+            this.connectedDevice = null;
+        }
     }
 
     public final void sendRaw(byte[] raw) throws Exception {

@@ -54,7 +54,7 @@ public class CollectMusicAdapter extends BaseQuickAdapter<MusicBean, BaseViewHol
     }
 
     protected CollectMusicAdapter() {
-        super(0);
+        super(R.layout.music_info_layout);
     }
 
     public interface CollectMusicClickListener {

@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 
 /**
  * Downloads the app's new package (extras downloadUrl and downloadFileMd5), checks its MD5 and
- * hands it to the system installer.
+ * hands it to the system installer, opening the installer's confirmation when it asks for one.
  */
 public class DownloadService extends Service {
 
@@ -26,6 +26,10 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String url = intent == null ? null : intent.getStringExtra("downloadUrl");
         String md5 = intent == null ? null : intent.getStringExtra("downloadFileMd5");
+        // The installer's status comes back here; the user is asked to confirm the install.
+        if (intent != null && intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE) == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+            startActivity(((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         if (url == null) {
             FirmwareUpgradeManager.downloading = false;
             stopSelf(startId);
@@ -75,7 +79,7 @@ public class DownloadService extends Service {
                     session.fsync(out);
                 }
                 Intent status = new Intent(this, DownloadService.class);
-                session.commit(PendingIntent.getService(this, sessionId, status, PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+                session.commit(PendingIntent.getService(this, sessionId, status, PendingIntent.FLAG_MUTABLE).getIntentSender());
             }
         } catch (IOException e) {
             FirmwareUpgradeManager.installing = false;

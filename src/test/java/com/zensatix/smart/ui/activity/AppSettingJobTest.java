@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,6 +113,25 @@ public class AppSettingJobTest {
         assertTrue("downloaded", file.exists());
         assertEquals(service.getStringExtra("downloadFileMd5"), md5(file));
         assertTrue("handed to the installer", FirmwareUpgradeManager.installing);
+
+        // the installer answers through the committed session that the user must confirm: its screen opens
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+        PackageInstaller.Session session = installer.openSession(installer.getMySessions().get(0).getSessionId());
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        ((IntentSender) ReflectionHelpers.getField(Shadow.extract(session), "statusReceiver")).sendIntent(app, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm), null, null);
+        Intent status;
+        while ((status = shadowOf(app).getNextStartedService()) != null) {
+            if (DownloadService.class.getName().equals(status.getComponent().getClassName())) {
+                Robolectric.buildService(DownloadService.class, status).create().startCommand(0, 2);
+            }
+        }
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+            assertNotNull("confirmation screen opened", started);
+        } while (!confirm.getAction().equals(started.getAction()));
 
         // a package whose MD5 differs from the one offered is dropped, not installed
         download(new Intent(service).putExtra("downloadFileMd5", "00000000000000000000000000000000"));
