@@ -390,7 +390,8 @@ public class T88XFMSetActivity extends BaseActivity implements View.OnClickListe
                 stationListDialog.setOwnerActivity(this);
                 // 电台更新回调
                 stationListDialog.setOnItemClickListener(s -> {
-                    BleDevice.getInstance(AppApplication.instance).sendCommandWithData(6, new byte[]{CodeParams.REMOVE_OPERATION, (byte) (Math.round(Float.parseFloat(s) * 10) >> 8), (byte) Math.round(Float.parseFloat(s) * 10)});
+                    int tenths = Math.round(Float.parseFloat(s) * 10);
+                    BleDevice.getInstance(AppApplication.instance).sendCommandWithData(6, new byte[]{CodeParams.REMOVE_OPERATION, (byte) (tenths >> 8), (byte) tenths});
                     // 从缓存中删除data
                     stations.remove(s);
                     // 重新设置markers
