@@ -80,12 +80,12 @@ public class AppSettingJobTest {
         return sb.toString();
     }
 
-    /** Runs the download service as Android would for `intent`, until its download ends. */
+    /** Runs the download service as Android would for `intent`, until it stops itself (downloaded and installed, or dropped). */
     private static void download(Intent intent) throws Exception {
         FirmwareUpgradeManager.downloading = true;
         FirmwareUpgradeManager.installing = false;
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-        JobTests.waitFor("download ended", () -> !FirmwareUpgradeManager.downloading, 15000);
+        DownloadService running = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        JobTests.waitFor("download ended", () -> shadowOf(running).isStoppedBySelf(), 15000);
     }
 
     @Test
